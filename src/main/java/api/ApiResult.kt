@@ -1,0 +1,10 @@
+package api
+
+/**
+ * Pairs a status with its payload. In callFunction a failure's data is the thrown exception.
+ */
+data class ApiResult(val apiStatus:Status, val data: Any?) {
+    override fun toString(): String {
+        return "ApiStatus(apiStatus=$apiStatus, data=$data)"
+    }
+}

@@ -1,0 +1,93 @@
+package app.batch.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.batch.BatchPrintFragment;
+import com.dordefen.menupilot.data.model.entitymodel.TrainingInstruction;
+import com.dordefen.menupilot.model.BatchItemList;
+import com.dordefen.menupilot.ui.common.progress.CustomProgressDialog;
+
+import app.support.FragmentTaskRunnable;
+
+import instruction.ui.InstructionAdapter;
+
+import od.g_2;
+
+/**
+ * One listener serves two unrelated actions, chosen by kind: 0 deletes a batch and any other value
+ * opens an instruction. The three objects must match the casts for that kind, or a
+ * ClassCastException is thrown.
+ */
+public final class BatchActionClickListener implements View.OnClickListener {
+
+    public final Object primary;
+
+    public final Object secondary;
+
+    public final Object tertiary;
+
+    public final int kind;
+
+    public BatchActionClickListener(Object primary, Object secondary, Object tertiary, int kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                // Deletes the batch, then reloads the batch list
+                final BatchPrintFragment batchPrintFragment = (BatchPrintFragment) primary;
+                final BatchItemList batchItemList = (BatchItemList) secondary;
+                final f.o_2 customDialog = (androidx.appcompat.app.b_2) tertiary;
+                final int i = BatchPrintFragment.DEFAULT_INDEX;
+                g_2.g(batchPrintFragment, "this$0");
+                g_2.g(batchItemList, "$batch");
+                g_2.g(customDialog, "$customDialog");
+                // With no progress dialog, nothing is deleted and the method ends by throwing.
+                CustomProgressDialog customProgressDialog = batchPrintFragment.progressDialog;
+                if (customProgressDialog != null) {
+                    String message = batchPrintFragment.getString(R.string.deleting_batch);
+                    g_2.f(message, "getString(R.string.deleting_batch)");
+                    CustomProgressDialog.showLoader$default(customProgressDialog, message, R.raw.delete_animation, null, false, null, 20);
+                    batchPrintFragment.getBatchViewModel().deleteBatch(batchItemList.batchId);
+                    customDialog.dismiss();
+                    // The order is: loader shown, delete requested, confirm dialog closed, a
+                    // fragment task posted to the main thread for one second later. loadBatches
+                    // then runs at once.
+                    new Handler(Looper.getMainLooper()).postDelayed(new FragmentTaskRunnable(batchPrintFragment, 1), 1000L);
+                    batchPrintFragment.getBatchViewModel().loadBatches();
+                    return;
+                }
+                g_2.n("loader");
+                throw null;
+            default:
+                final InstructionAdapter.InstructionViewHolder instructionViewHolder = (InstructionAdapter.InstructionViewHolder) primary;
+                final InstructionAdapter instructionAdapter = (InstructionAdapter) secondary;
+                final TrainingInstruction trainingInstruction = (TrainingInstruction) tertiary;
+                g_2.g(instructionViewHolder, "$holder");
+                g_2.g(instructionAdapter, "this$0");
+                g_2.g(trainingInstruction, "$trainingInstructionObj");
+                // Visibility 0 is View.VISIBLE. While the not-found view shows, the listener gets
+                // no instruction and true as the last flag.
+                if (instructionViewHolder.notFoundView.getVisibility() == 0) {
+                    instructionAdapter.listener.showInstruction(false, null, null, true);
+                    return;
+                }
+                // Text that ed.f_2.o matches against the sync-disabled marker is emptied before it
+                // is shown.
+                if (ed.f_2.o(trainingInstruction.getDownloadedHtmlText(), "/*==>SyncInstructionIsDisabled==>*/", false)) {
+                    trainingInstruction.setDownloadedHtmlText("");
+                }
+                instructionAdapter.listener.showInstruction(false, trainingInstruction, null, false);
+        }
+
+    }
+
+}

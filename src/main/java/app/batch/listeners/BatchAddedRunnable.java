@@ -1,0 +1,29 @@
+package app.batch.listeners;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.batch.BatchPrintFragment;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+
+import od.g_2;
+
+public final class BatchAddedRunnable implements Runnable {
+    public final BatchPrintFragment fragment;
+
+    public BatchAddedRunnable(BatchPrintFragment batchPrintFragment) {
+        this.fragment = batchPrintFragment;
+    }
+
+    @Override
+    public final void run() {
+        BatchPrintFragment batchPrintFragment = this.fragment;
+        int i = BatchPrintFragment.DEFAULT_INDEX;
+        batchPrintFragment.getBatchViewModel().loadBatches();
+        if (batchPrintFragment.U() != null) {
+            SharedDataViewModel sharedDataViewModel = batchPrintFragment.getSharedDataViewModel();
+            String string = batchPrintFragment.getString(R.string.batch_added_successfully);
+            g_2.f(string, "getString(R.string.batch_added_successfully)");
+            MPExtentionKt.makeStatusToast(sharedDataViewModel.getLocalisedString("batch_added_successfully", string), batchPrintFragment.M0(), true);
+        }
+    }
+}

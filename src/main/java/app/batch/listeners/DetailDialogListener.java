@@ -1,0 +1,40 @@
+package app.batch.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.b_2;
+
+import com.dordefen.MPUtils;
+
+/**
+ * Dialog button handler; actionId 0 also hides the keyboard before dismissing.
+ */
+public final class DetailDialogListener implements View.OnClickListener {
+
+    /**
+     * Fixed at construction. 0 hides the keyboard first, and any other value only dismisses.
+     */
+    public final int actionId;
+    public final b_2 dialog;
+
+    public DetailDialogListener(b_2 dialog, int actionId) {
+        this.actionId = actionId;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        int actionId = this.actionId;
+        b_2 customDialog = this.dialog;
+        // Unknown actionIds take the dismiss-only branch, so the keyboard is hidden for 0 alone.
+        switch (actionId) {
+            case 0:
+                MPUtils.instance.hideKeyboard(it);
+                customDialog.dismiss();
+                return;
+            default:
+                customDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.batch.listeners;
+
+import android.view.View;
+
+import com.dordefen.MPUtils;
+import com.dordefen.menupilot.batch.BatchPrintFragment;
+import com.dordefen.menupilot.ui.item.ItemHomeFragment;
+
+import od.g_2;
+
+/**
+ * type picks the behaviour: 0 hides the keyboard and then dismisses the dialog; any other value
+ * only dismisses it.
+ */
+public final class DialogButtonClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public DialogButtonClickListener(androidx.appcompat.app.b_2 customDialog, int type) {
+
+        this.type = type;
+        this.dialog = customDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                // Hides the keyboard before closing the dialog
+                final f.o_2 customDialog = dialog;
+                final int i = BatchPrintFragment.DEFAULT_INDEX;
+                g_2.g(customDialog, "$customDialog");
+                MPUtils mPUtils = MPUtils.INSTANCE;
+                g_2.f(view, "it");
+                // The keyboard is hidden through the clicked view first, and the dialog is closed
+                // after.
+                mPUtils.hideKeyboard(view);
+                customDialog.dismiss();
+                return;
+            default:
+                final f.o_2 closingDialog = dialog;
+                ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
+                g_2.g(closingDialog, "$customDialog");
+                closingDialog.dismiss();
+                return;
+        }
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
+
+import com.dordefen.menupilot.util.AdvancedWebView;
+
+import od.g_2;
+
+public final class WebViewDownloadListener implements DownloadListener{
+
+
+    public final AdvancedWebView webView;
+
+    public WebViewDownloadListener(AdvancedWebView webView) {
+        this.webView = webView;
+    }
+
+    /**
+     * The request goes on only when a listener is set, and the listener gets no URL or file
+     * details.
+     */
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        AdvancedWebView view = this.webView;
+        AdvancedWebView.AdvancedWebViewCompanion companion = AdvancedWebView.Companion;
+        g_2.g(view, "this$0");
+        URLUtil.guessFileName(url, contentDisposition, mimetype);
+        AdvancedWebView.DownloadRequestListener listener = view.downloadRequestListener;
+        if (listener != null) {
+            listener.onDownloadRequested();
+        }
+
+    }
+}

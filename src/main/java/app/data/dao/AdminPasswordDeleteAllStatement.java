@@ -1,0 +1,17 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.support.SharedSQLiteStatement;
+
+public final class AdminPasswordDeleteAllStatement extends SharedSQLiteStatement {
+    public AdminPasswordDeleteAllStatement(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        // There is no WHERE clause, so every row in the table is removed.
+        return "DELETE FROM AdminPassword";
+    }
+}

@@ -1,0 +1,122 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.dordefen.menupilot.data.model.entitymodel.Announcement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Unlike the video DAOs, getAll here does not go through a Callable. It runs on the caller's
+ * thread and returns the list directly.
+ */
+public final class AnnouncementDao2 implements AnnouncementDao {
+  public final RoomDatabase __db;
+
+  public final AnnouncementInsertAdapter __insertionAdapterOfAnnouncement;
+
+  public final AnnouncementDeleteAdapter __preparedStmtOfDeleteAll;
+
+  public AnnouncementDao2(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfAnnouncement = new AnnouncementInsertAdapter(__db);
+    this.__preparedStmtOfDeleteAll = new AnnouncementDeleteAdapter(__db);
+  }
+
+  @Override
+  public void insertAll(final List<Announcement> announcements) {
+    __db.b();
+    __db.c();
+    try {
+      __insertionAdapterOfAnnouncement.e(announcements);
+      __db.q();
+    } finally {
+      // Runs whether or not e() throws. q() above is reached only when the insert succeeds.
+      __db.m();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    __db.c();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.q();
+    } finally {
+      __db.m();
+      __preparedStmtOfDeleteAll.c(_stmt);
+    }
+  }
+
+  @Override
+  public List<Announcement> getAll() {
+    // There is no WHERE or ORDER BY. Every announcement is returned, disabled ones included, in
+    // whatever order SQLite yields them.
+    final String _sql = "SELECT * FROM Announcement";
+    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
+    __db.b();
+    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    try {
+      final int _cursorIndexOfId = s1.b_2.b(_cursor, "id");
+      final int _cursorIndexOfTitle = s1.b_2.b(_cursor, "title");
+      final int _cursorIndexOfDescription = s1.b_2.b(_cursor, "description");
+      final int _cursorIndexOfIsEnabled = s1.b_2.b(_cursor, "isEnabled");
+      final int _cursorIndexOfAnnouncementUrl = s1.b_2.b(_cursor, "announcementUrl");
+      final List<Announcement> _result = new ArrayList<Announcement>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Announcement _item;
+        final int _tmpId;
+        // id is read with no null check, so a NULL stored value would come back as 0.
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        final String _tmpTitle;
+        if (_cursor.isNull(_cursorIndexOfTitle)) {
+          _tmpTitle = null;
+        } else {
+          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        }
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        }
+        // The flag is stored as an integer; any non-zero value means enabled
+        final Boolean _tmpIsEnabled;
+        final Integer _tmp;
+        if (_cursor.isNull(_cursorIndexOfIsEnabled)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getInt(_cursorIndexOfIsEnabled);
+        }
+        // NULL stays null instead of becoming false, so callers can tell an unset flag apart from
+        // a disabled one.
+        if (_tmp == null) {
+          _tmpIsEnabled = null;
+        } else {
+          _tmpIsEnabled = _tmp != 0;
+        }
+        final String _tmpAnnouncementUrl;
+        if (_cursor.isNull(_cursorIndexOfAnnouncementUrl)) {
+          _tmpAnnouncementUrl = null;
+        } else {
+          _tmpAnnouncementUrl = _cursor.getString(_cursorIndexOfAnnouncementUrl);
+        }
+        // The arguments follow the insert column order: id, title, description, isEnabled,
+        // announcementUrl.
+        _item = new Announcement(_tmpId,_tmpTitle,_tmpDescription,_tmpIsEnabled,_tmpAnnouncementUrl);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor is closed and i() runs even when reading a row throws.
+      _cursor.close();
+      _statement.i();
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.data.dao
+
+import com.dordefen.menupilot.data.model.entitymodel.Batch
+
+interface BatchDao {
+    fun insertAll(batches: List<Batch>)
+
+    /**
+     * updateBatch and existsByName are suspend; the other methods are plain calls.
+     */
+    suspend fun updateBatch(batchId: String, batchName: String)
+
+    fun getAllBatches(): List<Batch>
+
+    fun getBatchesByStatus(isLocallyAdded: Boolean): List<Batch>
+
+    fun deleteById(id: String)
+
+    fun getBatchesByItemId(itemId: String): List<Batch>
+
+
+    /**
+     * Returns a Boolean, not the matching rows; getBatchesByName returns those.
+     */
+    suspend fun existsByName(name: String): Boolean
+
+    fun getBatchesByName(name: String): List<Batch>
+
+    fun deleteAll()
+}

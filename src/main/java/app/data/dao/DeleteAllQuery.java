@@ -1,0 +1,19 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.support.SharedSQLiteStatement;
+
+/**
+ * There is no WHERE clause, so every row in UserConfiguration is removed.
+ */
+public final class DeleteAllQuery extends SharedSQLiteStatement {
+    public DeleteAllQuery(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String b() {
+        return "DELETE FROM UserConfiguration";
+    }
+}

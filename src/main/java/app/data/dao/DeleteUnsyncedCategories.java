@@ -1,0 +1,18 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.support.c0_2;
+
+public final class DeleteUnsyncedCategories extends c0_2 {
+  public DeleteUnsyncedCategories(RoomDatabase __db) {
+    super(__db);
+  }
+
+  @Override
+  public final String b() {
+    // The NULL test is needed because NULL != 1 is not true, so those rows would stay.
+    final String _query = "DELETE FROM Category WHERE categoryIsLocallyAdded is NULL or categoryIsLocallyAdded != 1";
+    return _query;
+  }
+}

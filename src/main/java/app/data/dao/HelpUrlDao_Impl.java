@@ -1,0 +1,155 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.dordefen.menupilot.data.model.entitymodel.HelpUrl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads and writes the HelpUrl table through the database passed in. Each method returns only
+ * after its work is done.
+ */
+public final class HelpUrlDao_Impl implements HelpUrlDao {
+  public final RoomDatabase db;
+
+  public final HelpUrlInsertAdapter __insertionAdapterOfHelpUrl;
+
+  public final HelpUrlDeleteAdapter __preparedStmtOfDeleteAll;
+
+  public HelpUrlDao_Impl(RoomDatabase __db) {
+    this.db = __db;
+    this.__insertionAdapterOfHelpUrl = new HelpUrlInsertAdapter(__db);
+    this.__preparedStmtOfDeleteAll = new HelpUrlDeleteAdapter(__db);
+  }
+
+  /**
+   * q() runs only when e() returns without throwing. m() sits in finally, so it runs on both
+   * paths.
+   */
+  @Override
+  public void insertAll(final List<HelpUrl> helpUrlList) {
+    this.db.b();
+    this.db.c();
+    try {
+      this.__insertionAdapterOfHelpUrl.e(helpUrlList);
+      this.db.q();
+    } finally {
+      this.db.m();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    this.db.b();
+    // The statement is taken from a() before c(). It is handed back to the adapter's c() in
+    // finally, even if the delete throws.
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.a();
+    this.db.c();
+    try {
+      _stmt.executeUpdateDelete();
+      this.db.q();
+    } finally {
+      this.db.m();
+      this.__preparedStmtOfDeleteAll.c(_stmt);
+    }
+  }
+
+  @Override
+  public List<HelpUrl> getAll() {
+    final String _sql = "SELECT * FROM HelpUrl";
+    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
+    this.db.b();
+    final Cursor _cursor = s1.c_2.b(db, _statement, false);
+    try {
+      // Columns are looked up by name once, before the loop, so their order in the table does not
+      // matter.
+      final int _cursorIndexOfId = s1.b_2.b(_cursor, "id");
+      final int _cursorIndexOfHtmlText = s1.b_2.b(_cursor, "hTMLText");
+      final int _cursorIndexOfCreatedBy = s1.b_2.b(_cursor, "createdBy");
+      final int _cursorIndexOfIsDeleted = s1.b_2.b(_cursor, "isDeleted");
+      final int _cursorIndexOfModifiedDateTime = s1.b_2.b(_cursor, "modifiedDateTime");
+      final int _cursorIndexOfLocationId = s1.b_2.b(_cursor, "locationId");
+      final int _cursorIndexOfHelpText = s1.b_2.b(_cursor, "helpText");
+      final int _cursorIndexOfModifiedBy = s1.b_2.b(_cursor, "modifiedBy");
+      final int _cursorIndexOfCreatedDateTime = s1.b_2.b(_cursor, "createdDateTime");
+      final int _cursorIndexOfDownloadedHtmlText = s1.b_2.b(_cursor, "downloadedHtmlText");
+      // Sized to the row count. An empty table yields an empty list, never null.
+      final List<HelpUrl> _result = new ArrayList<HelpUrl>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final HelpUrl _item;
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        final String _tmpHtmlText;
+        // The isNull check keeps SQL NULL as Java null instead of reading it as a string.
+        if (_cursor.isNull(_cursorIndexOfHtmlText)) {
+          _tmpHtmlText = null;
+        } else {
+          _tmpHtmlText = _cursor.getString(_cursorIndexOfHtmlText);
+        }
+        final String _tmpCreatedBy;
+        if (_cursor.isNull(_cursorIndexOfCreatedBy)) {
+          _tmpCreatedBy = null;
+        } else {
+          _tmpCreatedBy = _cursor.getString(_cursorIndexOfCreatedBy);
+        }
+        final Boolean _tmpIsDeleted;
+        final Integer _tmp;
+        if (_cursor.isNull(_cursorIndexOfIsDeleted)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getInt(_cursorIndexOfIsDeleted);
+        }
+        // NULL stays null. 0 maps to false and any other integer to true, so 2 becomes true.
+        _tmpIsDeleted = _tmp == null ? null : _tmp != 0;
+        final String _tmpModifiedDateTime;
+        if (_cursor.isNull(_cursorIndexOfModifiedDateTime)) {
+          _tmpModifiedDateTime = null;
+        } else {
+          _tmpModifiedDateTime = _cursor.getString(_cursorIndexOfModifiedDateTime);
+        }
+        final String _tmpLocationId;
+        if (_cursor.isNull(_cursorIndexOfLocationId)) {
+          _tmpLocationId = null;
+        } else {
+          _tmpLocationId = _cursor.getString(_cursorIndexOfLocationId);
+        }
+        final String _tmpHelpText;
+        if (_cursor.isNull(_cursorIndexOfHelpText)) {
+          _tmpHelpText = null;
+        } else {
+          _tmpHelpText = _cursor.getString(_cursorIndexOfHelpText);
+        }
+        final String _tmpModifiedBy;
+        if (_cursor.isNull(_cursorIndexOfModifiedBy)) {
+          _tmpModifiedBy = null;
+        } else {
+          _tmpModifiedBy = _cursor.getString(_cursorIndexOfModifiedBy);
+        }
+        final String _tmpCreatedDateTime;
+        if (_cursor.isNull(_cursorIndexOfCreatedDateTime)) {
+          _tmpCreatedDateTime = null;
+        } else {
+          _tmpCreatedDateTime = _cursor.getString(_cursorIndexOfCreatedDateTime);
+        }
+        final String _tmpDownloadedHtmlText;
+        if (_cursor.isNull(_cursorIndexOfDownloadedHtmlText)) {
+          _tmpDownloadedHtmlText = null;
+        } else {
+          _tmpDownloadedHtmlText = _cursor.getString(_cursorIndexOfDownloadedHtmlText);
+        }
+        _item = new HelpUrl(_tmpId,_tmpHtmlText,_tmpCreatedBy,_tmpIsDeleted,_tmpModifiedDateTime,_tmpLocationId,_tmpHelpText,_tmpModifiedBy,_tmpCreatedDateTime,_tmpDownloadedHtmlText);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor is closed and i() is called in finally, even when mapping a row throws.
+      _cursor.close();
+      _statement.i();
+    }
+  }
+}

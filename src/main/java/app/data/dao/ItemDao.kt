@@ -1,0 +1,71 @@
+package app.data.dao
+
+import com.dordefen.menupilot.data.model.entitymodel.Item
+import com.dordefen.menupilot.data.model.queryModel.ItemCategoryColorMapping
+import com.dordefen.menupilot.data.model.queryModel.QMItemWithFavouriteMapping
+
+interface ItemDao {
+    fun insertAll(items: List<Item>)
+
+    /**
+     * Only this method returns an id.a_2 wrapper; the rest return results directly.
+     */
+    fun observeColorMappings(categoryId: String): id.a_2<List<ItemCategoryColorMapping>>
+
+    fun getItemsByCategory(categoryId: String): List<Item>
+
+    /**
+     * isFavourite is an Int here but a String in updateItemDetails.
+     */
+    fun getItemsWithFavourites(categoryId: String, isFavourite: Int): List<QMItemWithFavouriteMapping>
+
+    fun searchItemsWithFavourites(query: String, isFavourite: Int): List<QMItemWithFavouriteMapping>
+
+    /**
+     * The result is nullable, so callers must handle an id with no row.
+     */
+    fun getItemWithFavourite(id: String): QMItemWithFavouriteMapping?
+
+
+    fun getByCode(code: String): Item?
+
+    fun deleteByCode(code: String)
+
+    /**
+     * Like getByCode, this returns a nullable Item.
+     */
+    fun getById(id: String): Item?
+
+    fun updateItem(
+        id: String,
+        name: String,
+        code: String,
+        barcode: String,
+        description: String,
+        category: String,
+        subCategory: String,
+        brand: String,
+        unit: String,
+        price: String,
+        size: String,
+        weight: String,
+        color: String,
+        imageUrl: String,
+        isDeleted: Boolean,
+        notes: String,
+        supplier: String,
+        updatedBy: String
+    )
+
+    fun getAll(): List<Item>
+
+    fun getActiveItems(): List<Item>
+
+    /**
+     * All four arguments are Strings, including isFavourite and sortOrder.
+     */
+    fun updateItemDetails(itemId: String, isFavourite: String, sortOrder: String,name: String)
+
+    fun deleteAll()
+
+}

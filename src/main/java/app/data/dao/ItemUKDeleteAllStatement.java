@@ -1,0 +1,17 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.support.SharedSQLiteStatement;
+
+public final class ItemUKDeleteAllStatement extends SharedSQLiteStatement {
+  public ItemUKDeleteAllStatement(RoomDatabase __db) {
+      super(__db);
+  }
+
+  @Override
+  public String createQuery() {
+    // There is no WHERE clause, so every row in the table is removed.
+    return "DELETE FROM ItemUKData";
+  }
+}

@@ -1,0 +1,54 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.dordefen.menupilot.data.model.entitymodel.ItemVideo;
+
+import java.util.List;
+
+/**
+ * Writes ItemVideo rows through an insert adapter and a delete adapter. Both are built on the same
+ * database instance that is passed to the constructor.
+ */
+public final class ItemVideoDao2 implements ItemVideoDao {
+  public final RoomDatabase __db;
+
+  public final ItemVideoInsertAdapter __insertionAdapterOfItemVideo;
+
+  public final ItemVideoDeleteAdapter __preparedStmtOfDeleteAll;
+
+  public ItemVideoDao2(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfItemVideo = new ItemVideoInsertAdapter(__db);
+    this.__preparedStmtOfDeleteAll = new ItemVideoDeleteAdapter(__db);
+  }
+
+  @Override
+  public void insertAll(final List<ItemVideo> itemVideos) {
+    __db.b();
+    __db.c();
+    try {
+      __insertionAdapterOfItemVideo.e(itemVideos);
+      // Reached only when e() returns without throwing. The finally block still runs m() on either
+      // path.
+      __db.q();
+    } finally {
+      __db.m();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    __db.c();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.q();
+    } finally {
+      __db.m();
+      __preparedStmtOfDeleteAll.c(_stmt);
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.dordefen.menupilot.data.model.entitymodel.LanguageItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stores LanguageItem rows. As in AnnouncementDao2, getAll runs on the caller's thread and returns
+ * the list directly.
+ */
+public final class LanguageItemDao2 implements LanguageItemDao {
+  public final RoomDatabase __db;
+
+  public final LanguageItemInsertAdapter __insertionAdapterOfLanguageItem;
+
+  public final LanguageItemDeleteAdapter __preparedStmtOfDeleteAll;
+
+  public LanguageItemDao2(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfLanguageItem = new LanguageItemInsertAdapter(__db);
+    this.__preparedStmtOfDeleteAll = new LanguageItemDeleteAdapter(__db);
+  }
+
+  @Override
+  public void insertAll(final List<LanguageItem> items) {
+    __db.b();
+    __db.c();
+    try {
+      __insertionAdapterOfLanguageItem.e(items);
+      __db.q();
+    } finally {
+      // Runs whether or not e() throws. q() above is reached only when the insert succeeds.
+      __db.m();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    __db.c();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.q();
+    } finally {
+      __db.m();
+      __preparedStmtOfDeleteAll.c(_stmt);
+    }
+  }
+
+  @Override
+  public List<LanguageItem> getAll() {
+    // There is no WHERE or ORDER BY, so every row comes back in whatever order SQLite yields.
+    final String _sql = "SELECT * FROM LanguageItem";
+    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
+    __db.b();
+    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    try {
+      final int _cursorIndexOfAppLanguageId = s1.b_2.b(_cursor, "appLanguageId");
+      final int _cursorIndexOfName = s1.b_2.b(_cursor, "name");
+      final List<LanguageItem> _result = new ArrayList<LanguageItem>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final LanguageItem _item;
+        final int _tmpAppLanguageId;
+        // appLanguageId is read with no null check, so a NULL stored value would come back as 0.
+        _tmpAppLanguageId = _cursor.getInt(_cursorIndexOfAppLanguageId);
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        _item = new LanguageItem(_tmpAppLanguageId,_tmpName);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      // This runs only after the cursor is closed, and it also runs when reading throws.
+      _statement.i();
+    }
+  }
+}

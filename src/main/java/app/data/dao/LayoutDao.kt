@@ -1,0 +1,25 @@
+package app.data.dao
+
+import com.dordefen.menupilot.data.model.entitymodel.Layout
+import com.dordefen.menupilot.data.model.queryModel.QMLayoutWithPrinterMapping
+
+interface LayoutDao {
+    fun insertAll(layouts: List<Layout>)
+
+    /**
+     * observeAll returns an id.a_2 wrapper; the get methods return results directly.
+     */
+    fun observeAll(): id.a_2<List<Layout>>
+
+    fun getLayoutsById(id: Int): List<Layout>
+
+    /**
+     * Same Int id as getLayoutsById, but this returns one nullable row instead of a list.
+     */
+    fun getLayoutById(id: Int): Layout?
+
+    fun getLayoutsWithPrinterMappings(): List<QMLayoutWithPrinterMapping>
+
+    fun deleteAll()
+
+}

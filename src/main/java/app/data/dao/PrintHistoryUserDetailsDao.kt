@@ -1,0 +1,28 @@
+package app.data.dao
+
+import com.dordefen.menupilot.data.model.entitymodel.PrintHistoryUserDetails
+
+interface PrintHistoryUserDetailsDao {
+    fun insert(details: PrintHistoryUserDetails): Long
+
+    /**
+     * Both bounds are Long and must use the same unit as the stored dates.
+     */
+    fun observeBetween(startDate: Long, endDate: Long): id.a_2<List<PrintHistoryUserDetails>>
+
+    fun observeAll(): id.a_2<List<PrintHistoryUserDetails>>
+
+    fun deleteById(id: Long)
+
+    /**
+     * deleteById and deleteByHistoryId take different Long keys.
+     */
+    fun deleteByHistoryId(historyId: Long)
+
+    /**
+     * The result is nullable, so callers must handle an id with no row.
+     */
+    fun getById(id: Long): PrintHistoryUserDetails?
+
+    fun countAll(): Int?
+}

@@ -1,0 +1,44 @@
+package app.data.dao
+
+import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
+
+interface PrintScanLabelDao {
+
+    /**
+     * Returns a non-null Long, unlike getByCode, whose result can be null.
+     */
+    fun findIdByNameAndType(name: String, type: String): Long
+
+    fun insert(label: PrintScanLabel): Long
+
+    /**
+     * countAll is nullable; callers must treat null separately from zero.
+     */
+    fun countAll(): Int?
+
+    fun findIdByNameAndCode(name: String, code: String): Long
+
+    fun getAll(): List<PrintScanLabel>
+
+    fun getByCode(code: String): PrintScanLabel?
+
+    fun updateLabel(
+        labelName: String,
+        labelCode: String,
+        labelId: Long,
+        thresholdCount: Int,
+        labelSize: String,
+        labelPrintType: String
+    ): Int
+
+    /**
+     * Returns a plain List, the same type as getAll, not an id.a_2 wrapper.
+     */
+    fun observeAll(): List<PrintScanLabel>
+
+    /**
+     * Returns an Int, as updateLabel does.
+     */
+    fun deleteByCode(code: String): Int
+
+}

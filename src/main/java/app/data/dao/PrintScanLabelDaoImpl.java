@@ -1,0 +1,441 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room DAO for the PrintScanLabel table. Every write runs between __db.c() and __db.m(). __db.q()
+ * is reached only when the statement did not throw, while m() is always reached through finally.
+ */
+@SuppressWarnings("unchecked")
+public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
+  public final RoomDatabase __db;
+
+  public final PrintScanLabelInsertAdapter __insertionAdapterOfPrintScanLabel;
+
+  public final UpdateLabelStatement __UpdateLabelStatement;
+
+  public final UpdateSyncedStatement __UpdateSyncedStatement;
+
+  public final DeleteAllLabelsStatement __DeleteAllLabelsStatement;
+
+  /**
+   * The shared statements are created once here. Each method takes one with a() and always hands
+   * it back through c() in a finally block.
+   */
+  public PrintScanLabelDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfPrintScanLabel = new PrintScanLabelInsertAdapter(__db);
+    this.__UpdateLabelStatement = new UpdateLabelStatement(__db);
+    this.__UpdateSyncedStatement = new UpdateSyncedStatement(__db);
+    this.__DeleteAllLabelsStatement = new DeleteAllLabelsStatement(__db);
+  }
+
+  /**
+   * INSERT OR REPLACE means a row that clashes on a unique key is replaced, not rejected.
+   */
+  @Override
+  public long insert(final PrintScanLabel label) {
+    __db.b();
+    __db.c();
+    try {
+      long _result = __insertionAdapterOfPrintScanLabel.g(label);
+      __db.q();
+      return _result;
+    } finally {
+      __db.m();
+    }
+  }
+
+  /**
+   * LIKE makes the match case-insensitive for ASCII letters, and a % or _ inside code can match
+   * other ids. Only the first matching row is returned, and null when none match.
+   */
+  @Override
+  public PrintScanLabel getByCode(final String code) {
+    final String _sql = "SELECT * FROM PrintScanLabel WHERE PrintScanLabel.label_id LIKE ?";
+    final q1.y_2 _statement = q1.y_2.h(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, code);
+    __db.b();
+    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    try {
+      // Columns are found by name, so the column order of SELECT * does not matter.
+      final int _cursorIndexOfLabelId = s1.b_2.b(_cursor, "label_id");
+      final int _cursorIndexOfLabelName = s1.b_2.b(_cursor, "label_name");
+      final int _cursorIndexOfLabelSize = s1.b_2.b(_cursor, "label_size");
+      final int _cursorIndexOfLabelDate = s1.b_2.b(_cursor, "label_date");
+      final int _cursorIndexOfLabelThreshold = s1.b_2.b(_cursor, "label_threshold");
+      final int _cursorIndexOfLabelThresholdCount = s1.b_2.b(_cursor, "label_threshold_count");
+      final int _cursorIndexOfLabelType = s1.b_2.b(_cursor, "label_type");
+      final int _cursorIndexOfLabelPrintType = s1.b_2.b(_cursor, "label_print_type");
+      final int _cursorIndexOfLabelSynced = s1.b_2.b(_cursor, "label_synced");
+      final PrintScanLabel _result;
+      if (_cursor.moveToFirst()) {
+        final String _tmpLabelId;
+        if (_cursor.isNull(_cursorIndexOfLabelId)) {
+          _tmpLabelId = null;
+        } else {
+          _tmpLabelId = _cursor.getString(_cursorIndexOfLabelId);
+        }
+        final String _tmpLabelName;
+        if (_cursor.isNull(_cursorIndexOfLabelName)) {
+          _tmpLabelName = null;
+        } else {
+          _tmpLabelName = _cursor.getString(_cursorIndexOfLabelName);
+        }
+        // label_size, both thresholds and label_synced have no null check. A NULL in those columns
+        // reads as 0, or false for label_synced.
+        final long _tmpLabelSize;
+        _tmpLabelSize = _cursor.getLong(_cursorIndexOfLabelSize);
+        final String _tmpLabelDate;
+        if (_cursor.isNull(_cursorIndexOfLabelDate)) {
+          _tmpLabelDate = null;
+        } else {
+          _tmpLabelDate = _cursor.getString(_cursorIndexOfLabelDate);
+        }
+        final int _tmpLabelThreshold;
+        _tmpLabelThreshold = _cursor.getInt(_cursorIndexOfLabelThreshold);
+        final int _tmpLabelThresholdCount;
+        _tmpLabelThresholdCount = _cursor.getInt(_cursorIndexOfLabelThresholdCount);
+        final String _tmpLabelType;
+        if (_cursor.isNull(_cursorIndexOfLabelType)) {
+          _tmpLabelType = null;
+        } else {
+          _tmpLabelType = _cursor.getString(_cursorIndexOfLabelType);
+        }
+        final String _tmpLabelPrintType;
+        if (_cursor.isNull(_cursorIndexOfLabelPrintType)) {
+          _tmpLabelPrintType = null;
+        } else {
+          _tmpLabelPrintType = _cursor.getString(_cursorIndexOfLabelPrintType);
+        }
+        final boolean _tmpLabelSynced;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfLabelSynced);
+        // Any nonzero stored value counts as synced. The insert adapter only ever writes 1 or 0.
+        _tmpLabelSynced = _tmp != 0;
+        _result = new PrintScanLabel(_tmpLabelId,_tmpLabelName,_tmpLabelSize,_tmpLabelDate,_tmpLabelThreshold,_tmpLabelThresholdCount,_tmpLabelType,_tmpLabelPrintType,_tmpLabelSynced);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // The cursor is closed before the statement is handed back, on both the found and not-found
+      // paths.
+      _cursor.close();
+      _statement.i();
+    }
+  }
+
+  /**
+   * count is written to label_size and threshold to label_threshold_count, and label_threshold is
+   * left as it was. The row is reset to label_synced = 0, so getAll returns it again. Returns rows
+   * changed. A null code binds NULL, which LIKE never matches, so the result is 0.
+   */
+  @Override
+  public int updateLabel(String code, final String newName, final long count,
+      final int threshold, final String type, final String printType) {
+    __db.b();
+    final SupportSQLiteStatement _stmt = __UpdateLabelStatement.a();
+    int _argIndex = 1;
+    if (newName == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, newName);
+    }
+    // Bind positions must follow the placeholder order in UpdateLabelStatement: 1 name, 2 size, 3
+    // threshold count, 4 type, 5 print type, 6 code.
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, count);
+    _argIndex = 3;
+    _stmt.bindLong(_argIndex, threshold);
+    _argIndex = 4;
+    if (type == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, type);
+    }
+    _argIndex = 5;
+    if (printType == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, printType);
+    }
+    _argIndex = 6;
+    if (code == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, code);
+    }
+    __db.c();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.q();
+      return _result;
+    } finally {
+      __db.m();
+      __UpdateLabelStatement.c(_stmt);
+    }
+  }
+
+  /**
+   * Reads every row once into a plain list that does not follow later changes.
+   */
+  @Override
+  public List<PrintScanLabel> observeAll() {
+    final String _sql = "SELECT * FROM PrintScanLabel";
+    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
+    __db.b();
+    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    try {
+      final int _cursorIndexOfLabelId = s1.b_2.b(_cursor, "label_id");
+      final int _cursorIndexOfLabelName = s1.b_2.b(_cursor, "label_name");
+      final int _cursorIndexOfLabelSize = s1.b_2.b(_cursor, "label_size");
+      final int _cursorIndexOfLabelDate = s1.b_2.b(_cursor, "label_date");
+      final int _cursorIndexOfLabelThreshold = s1.b_2.b(_cursor, "label_threshold");
+      final int _cursorIndexOfLabelThresholdCount = s1.b_2.b(_cursor, "label_threshold_count");
+      final int _cursorIndexOfLabelType = s1.b_2.b(_cursor, "label_type");
+      final int _cursorIndexOfLabelPrintType = s1.b_2.b(_cursor, "label_print_type");
+      final int _cursorIndexOfLabelSynced = s1.b_2.b(_cursor, "label_synced");
+      // Presized to the row count. An empty table yields an empty list, never null.
+      final List<PrintScanLabel> _result = new ArrayList<PrintScanLabel>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final PrintScanLabel _item;
+        final String _tmpLabelId;
+        if (_cursor.isNull(_cursorIndexOfLabelId)) {
+          _tmpLabelId = null;
+        } else {
+          _tmpLabelId = _cursor.getString(_cursorIndexOfLabelId);
+        }
+        final String _tmpLabelName;
+        if (_cursor.isNull(_cursorIndexOfLabelName)) {
+          _tmpLabelName = null;
+        } else {
+          _tmpLabelName = _cursor.getString(_cursorIndexOfLabelName);
+        }
+        final long _tmpLabelSize;
+        _tmpLabelSize = _cursor.getLong(_cursorIndexOfLabelSize);
+        final String _tmpLabelDate;
+        if (_cursor.isNull(_cursorIndexOfLabelDate)) {
+          _tmpLabelDate = null;
+        } else {
+          _tmpLabelDate = _cursor.getString(_cursorIndexOfLabelDate);
+        }
+        final int _tmpLabelThreshold;
+        _tmpLabelThreshold = _cursor.getInt(_cursorIndexOfLabelThreshold);
+        final int _tmpLabelThresholdCount;
+        _tmpLabelThresholdCount = _cursor.getInt(_cursorIndexOfLabelThresholdCount);
+        final String _tmpLabelType;
+        if (_cursor.isNull(_cursorIndexOfLabelType)) {
+          _tmpLabelType = null;
+        } else {
+          _tmpLabelType = _cursor.getString(_cursorIndexOfLabelType);
+        }
+        final String _tmpLabelPrintType;
+        if (_cursor.isNull(_cursorIndexOfLabelPrintType)) {
+          _tmpLabelPrintType = null;
+        } else {
+          _tmpLabelPrintType = _cursor.getString(_cursorIndexOfLabelPrintType);
+        }
+        final boolean _tmpLabelSynced;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfLabelSynced);
+        _tmpLabelSynced = _tmp != 0;
+        _item = new PrintScanLabel(_tmpLabelId,_tmpLabelName,_tmpLabelSize,_tmpLabelDate,_tmpLabelThreshold,_tmpLabelThresholdCount,_tmpLabelType,_tmpLabelPrintType,_tmpLabelSynced);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.i();
+    }
+  }
+
+  /**
+   * Returns at most 30 labels with label_synced = 0, in no guaranteed order since there is no
+   * ORDER BY. Each label passed to deleteByCode drops out of the next call, so repeated calls walk
+   * the backlog 30 at a time.
+   */
+  @Override
+  public List<PrintScanLabel> getAll() {
+    final String _sql = "SELECT * FROM PrintScanLabel WHERE label_synced = ? Limit ? ";
+    final q1.y_2 _statement = q1.y_2.h(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, 0);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, 30);
+    __db.b();
+    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    try {
+      final int _cursorIndexOfLabelId = s1.b_2.b(_cursor, "label_id");
+      final int _cursorIndexOfLabelName = s1.b_2.b(_cursor, "label_name");
+      final int _cursorIndexOfLabelSize = s1.b_2.b(_cursor, "label_size");
+      final int _cursorIndexOfLabelDate = s1.b_2.b(_cursor, "label_date");
+      final int _cursorIndexOfLabelThreshold = s1.b_2.b(_cursor, "label_threshold");
+      final int _cursorIndexOfLabelThresholdCount = s1.b_2.b(_cursor, "label_threshold_count");
+      final int _cursorIndexOfLabelType = s1.b_2.b(_cursor, "label_type");
+      final int _cursorIndexOfLabelPrintType = s1.b_2.b(_cursor, "label_print_type");
+      final int _cursorIndexOfLabelSynced = s1.b_2.b(_cursor, "label_synced");
+      final List<PrintScanLabel> _result = new ArrayList<PrintScanLabel>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final PrintScanLabel _item;
+        final String _tmpLabelId;
+        if (_cursor.isNull(_cursorIndexOfLabelId)) {
+          _tmpLabelId = null;
+        } else {
+          _tmpLabelId = _cursor.getString(_cursorIndexOfLabelId);
+        }
+        final String _tmpLabelName;
+        if (_cursor.isNull(_cursorIndexOfLabelName)) {
+          _tmpLabelName = null;
+        } else {
+          _tmpLabelName = _cursor.getString(_cursorIndexOfLabelName);
+        }
+        final long _tmpLabelSize;
+        _tmpLabelSize = _cursor.getLong(_cursorIndexOfLabelSize);
+        final String _tmpLabelDate;
+        if (_cursor.isNull(_cursorIndexOfLabelDate)) {
+          _tmpLabelDate = null;
+        } else {
+          _tmpLabelDate = _cursor.getString(_cursorIndexOfLabelDate);
+        }
+        final int _tmpLabelThreshold;
+        _tmpLabelThreshold = _cursor.getInt(_cursorIndexOfLabelThreshold);
+        final int _tmpLabelThresholdCount;
+        _tmpLabelThresholdCount = _cursor.getInt(_cursorIndexOfLabelThresholdCount);
+        final String _tmpLabelType;
+        if (_cursor.isNull(_cursorIndexOfLabelType)) {
+          _tmpLabelType = null;
+        } else {
+          _tmpLabelType = _cursor.getString(_cursorIndexOfLabelType);
+        }
+        final String _tmpLabelPrintType;
+        if (_cursor.isNull(_cursorIndexOfLabelPrintType)) {
+          _tmpLabelPrintType = null;
+        } else {
+          _tmpLabelPrintType = _cursor.getString(_cursorIndexOfLabelPrintType);
+        }
+        final boolean _tmpLabelSynced;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfLabelSynced);
+        _tmpLabelSynced = _tmp != 0;
+        _item = new PrintScanLabel(_tmpLabelId,_tmpLabelName,_tmpLabelSize,_tmpLabelDate,_tmpLabelThreshold,_tmpLabelThresholdCount,_tmpLabelType,_tmpLabelPrintType,_tmpLabelSynced);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.i();
+    }
+  }
+
+  // Marks the label with the given id as synced.
+  @Override
+  public int deleteByCode(final String code) {
+    // Binds 1 for label_synced, so the row stays in the table and only leaves getAll. Returns rows
+    // changed, which is 0 for a null or unmatched code.
+    __db.b();
+    final SupportSQLiteStatement _stmt = __UpdateSyncedStatement.a();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, 1);
+    _argIndex = 2;
+    if (code == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, code);
+    }
+    __db.c();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.q();
+      return _result;
+    } finally {
+      __db.m();
+      __UpdateSyncedStatement.c(_stmt);
+    }
+  }
+
+  /**
+   * Removes every label whatever its sync state, and returns how many rows were deleted.
+   */
+  @Override
+  public Integer deleteAll() {
+    __db.b();
+    final SupportSQLiteStatement _stmt = __DeleteAllLabelsStatement.a();
+    __db.c();
+    try {
+      final Integer _result = _stmt.executeUpdateDelete();
+      __db.q();
+      return _result;
+    } finally {
+      __db.m();
+      __DeleteAllLabelsStatement.c(_stmt);
+    }
+  }
+
+  // Sums label_size over the labels matching the name and print type.
+  @Override
+  public long findIdByNameAndType(final String name, final String type) {
+    // SUM over no matching rows still yields one row holding NULL, which getLong reads as 0.
+    // Example: two matching labels of size 2 and 3 give 5.
+    final String _sql = "SELECT SUM(label_size) FROM PrintScanLabel WHERE PrintScanLabel.label_name LIKE ? AND label_print_type LIKE ?";
+    final q1.y_2 _statement = q1.y_2.h(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, name);
+    _argIndex = 2;
+    _statement.bindString(_argIndex, type);
+    __db.b();
+    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    try {
+      final long _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getLong(0);
+      } else {
+        _result = 0L;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.i();
+    }
+  }
+
+  // Sums label_size over the labels whose name starts with the given prefix and match the print type.
+  @Override
+  public long findIdByNameAndCode(final String name, final String code) {
+    // With name "Soup" the pattern becomes 'Soup%', matching "Soup" and "Soup large" alike. A null
+    // name makes the whole pattern NULL, so no row matches and the result is 0.
+    final String _sql = "SELECT SUM(label_size) FROM PrintScanLabel WHERE PrintScanLabel.label_name LIKE ? || '%' AND label_print_type LIKE ?";
+    final q1.y_2 _statement = q1.y_2.h(_sql, 2);
+    int _argIndex = 1;
+    if (name == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, name);
+    }
+    _argIndex = 2;
+    _statement.bindString(_argIndex, code);
+    __db.b();
+    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    try {
+      final long _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getLong(0);
+      } else {
+        _result = 0L;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.i();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.data.dao
+
+import com.dordefen.menupilot.data.model.entitymodel.PrinterLabelMapping
+
+interface PrinterLabelMappingDao {
+    fun insert(mapping: PrinterLabelMapping)
+
+    /**
+     * Both the list and each mapping in it may be null.
+     */
+    fun observeAll(): id.a_2<List<PrinterLabelMapping?>?>
+
+    fun deleteAll()
+
+    fun deleteByLabelId(labelId: Int)
+
+    fun getLabelIdsByPrinter(macAddress: String): List<Int>
+
+    /**
+     * One macAddress is paired with every id in labelIds in a single call.
+     */
+    fun insertMappings(labelIds: List<Int>, macAddress: String)
+}

@@ -1,0 +1,415 @@
+package app.data.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.dordefen.menupilot.data.model.entitymodel.RecipeInstruction;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads and writes RecipeInstruction rows. fetchAll and fetchByRecipeId hand their cursor work to
+ * a Callable. The other methods do their work before returning.
+ */
+public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
+  public final RoomDatabase db;
+
+  public final RecipeInstructionInsertAdapter __insertionAdapterOfRecipeInstruction;
+
+  public final RecipeInstructionDeleteAdapter __preparedStmtOfDeleteAll;
+
+  public final RecipeInstructionUpdateAdapter __preparedStmtOfUpdateInstruction;
+
+  public RecipeInstructionDao_Impl(RoomDatabase __db) {
+    this.db = __db;
+    this.__insertionAdapterOfRecipeInstruction = new RecipeInstructionInsertAdapter(__db);
+    this.__preparedStmtOfDeleteAll = new RecipeInstructionDeleteAdapter(__db);
+    this.__preparedStmtOfUpdateInstruction = new RecipeInstructionUpdateAdapter(__db);
+  }
+
+  /**
+   * q() runs only if e() returns without throwing. m() in finally runs either way.
+   */
+  @Override
+  public void insertAll(final List<RecipeInstruction> instructions) {
+    this.db.b();
+    this.db.c();
+    try {
+      this.__insertionAdapterOfRecipeInstruction.e(instructions);
+      this.db.q();
+    } finally {
+      this.db.m();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    // The statement is handed back to the adapter's c() in finally, even if the delete throws.
+    this.db.b();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.a();
+    this.db.c();
+    try {
+      _stmt.executeUpdateDelete();
+      this.db.q();
+    } finally {
+      this.db.m();
+      this.__preparedStmtOfDeleteAll.c(_stmt);
+    }
+  }
+
+  /**
+   * Sets downloadedHtmlText and hTMLText on rows whose instructionId equals instructId. The url
+   * argument is the value written to hTMLText. A null argument stores NULL in its column. If no
+   * row matches, nothing changes and no error is raised.
+   */
+  @Override
+  public void updateInstruction(final String downloadedHtmlText, final String url,
+      final int instructId) {
+    this.db.b();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateInstruction.a();
+    // The bind positions follow the placeholders: 1 is downloadedHtmlText, 2 is hTMLText and 3 is
+    // instructionId.
+    int _argIndex = 1;
+    if (downloadedHtmlText == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, downloadedHtmlText);
+    }
+    _argIndex = 2;
+    if (url == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, url);
+    }
+    _argIndex = 3;
+    _stmt.bindLong(_argIndex, instructId);
+    this.db.c();
+    try {
+      _stmt.executeUpdateDelete();
+      this.db.q();
+    } finally {
+      this.db.m();
+      this.__preparedStmtOfUpdateInstruction.c(_stmt);
+    }
+  }
+
+  /**
+   * The statement is built here, but the cursor is read, closed and released inside the Callable,
+   * not in this method.
+   */
+  @Override
+  public Object fetchAll(final rc.c_2<? super List<RecipeInstruction>> cont) {
+    // LIKE '0' compares the column's text form, so the integer 0 matches and NULL never does.
+    // GROUP BY keeps one row per instructionId. With SELECT *, SQLite takes the other columns from
+    // one of the group's rows without choosing which. Ascending order puts a NULL topicId first.
+    final String _sql = "SELECT * FROM RecipeInstruction where locationPermissionRemoved LIKE '0' group by instructionId order by topicId,instructionTitle asc";
+    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return androidx.room.a_2.b(db, _cancellationSignal, new Callable<List<RecipeInstruction>>() {
+      @Override
+      public List<RecipeInstruction> call() throws Exception {
+        final Cursor _cursor = s1.c_2.b(db, _statement, false);
+        try {
+          // Columns are looked up by name once, before the loop, so their order in the table does
+          // not matter.
+          final int _cursorIndexOfInstructionId = s1.b_2.b(_cursor, "instructionId");
+          final int _cursorIndexOfInstructionTitle = s1.b_2.b(_cursor, "instructionTitle");
+          final int _cursorIndexOfInstructionDescription = s1.b_2.b(_cursor, "instructionDescription");
+          final int _cursorIndexOfTopicTitle = s1.b_2.b(_cursor, "topicTitle");
+          final int _cursorIndexOfTopicId = s1.b_2.b(_cursor, "topicId");
+          final int _cursorIndexOfCreatedBy = s1.b_2.b(_cursor, "createdBy");
+          final int _cursorIndexOfCreatedDateTime = s1.b_2.b(_cursor, "createdDateTime");
+          final int _cursorIndexOfModifiedBy = s1.b_2.b(_cursor, "modifiedBy");
+          final int _cursorIndexOfModifiedDateTime = s1.b_2.b(_cursor, "modifiedDateTime");
+          final int _cursorIndexOfLocationId = s1.b_2.b(_cursor, "locationId");
+          final int _cursorIndexOfHtmlText = s1.b_2.b(_cursor, "hTMLText");
+          final int _cursorIndexOfLocationPermissionRemoved = s1.b_2.b(_cursor, "locationPermissionRemoved");
+          final int _cursorIndexOfDownloadedHtmlText = s1.b_2.b(_cursor, "downloadedHtmlText");
+          // Sized to the row count. No matching rows yields an empty list, never null.
+          final List<RecipeInstruction> _result = new ArrayList<RecipeInstruction>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final RecipeInstruction _item;
+            final int _tmpInstructionId;
+            _tmpInstructionId = _cursor.getInt(_cursorIndexOfInstructionId);
+            final String _tmpInstructionTitle;
+            if (_cursor.isNull(_cursorIndexOfInstructionTitle)) {
+              _tmpInstructionTitle = null;
+            } else {
+              _tmpInstructionTitle = _cursor.getString(_cursorIndexOfInstructionTitle);
+            }
+            final String _tmpInstructionDescription;
+            if (_cursor.isNull(_cursorIndexOfInstructionDescription)) {
+              _tmpInstructionDescription = null;
+            } else {
+              _tmpInstructionDescription = _cursor.getString(_cursorIndexOfInstructionDescription);
+            }
+            final String _tmpTopicTitle;
+            if (_cursor.isNull(_cursorIndexOfTopicTitle)) {
+              _tmpTopicTitle = null;
+            } else {
+              _tmpTopicTitle = _cursor.getString(_cursorIndexOfTopicTitle);
+            }
+            // topicId is read as an Integer, so NULL stays null instead of becoming 0.
+            final Integer _tmpTopicId;
+            if (_cursor.isNull(_cursorIndexOfTopicId)) {
+              _tmpTopicId = null;
+            } else {
+              _tmpTopicId = _cursor.getInt(_cursorIndexOfTopicId);
+            }
+            final String _tmpCreatedBy;
+            if (_cursor.isNull(_cursorIndexOfCreatedBy)) {
+              _tmpCreatedBy = null;
+            } else {
+              _tmpCreatedBy = _cursor.getString(_cursorIndexOfCreatedBy);
+            }
+            final String _tmpCreatedDateTime;
+            if (_cursor.isNull(_cursorIndexOfCreatedDateTime)) {
+              _tmpCreatedDateTime = null;
+            } else {
+              _tmpCreatedDateTime = _cursor.getString(_cursorIndexOfCreatedDateTime);
+            }
+            final String _tmpModifiedBy;
+            if (_cursor.isNull(_cursorIndexOfModifiedBy)) {
+              _tmpModifiedBy = null;
+            } else {
+              _tmpModifiedBy = _cursor.getString(_cursorIndexOfModifiedBy);
+            }
+            final String _tmpModifiedDateTime;
+            if (_cursor.isNull(_cursorIndexOfModifiedDateTime)) {
+              _tmpModifiedDateTime = null;
+            } else {
+              _tmpModifiedDateTime = _cursor.getString(_cursorIndexOfModifiedDateTime);
+            }
+            final String _tmpLocationId;
+            if (_cursor.isNull(_cursorIndexOfLocationId)) {
+              _tmpLocationId = null;
+            } else {
+              _tmpLocationId = _cursor.getString(_cursorIndexOfLocationId);
+            }
+            final String _tmpHtmlText;
+            if (_cursor.isNull(_cursorIndexOfHtmlText)) {
+              _tmpHtmlText = null;
+            } else {
+              _tmpHtmlText = _cursor.getString(_cursorIndexOfHtmlText);
+            }
+            // Read as an Integer so NULL stays distinct from 0. The WHERE clause has already
+            // limited the rows to the value 0.
+            final Integer _tmpLocationPermissionRemoved;
+            if (_cursor.isNull(_cursorIndexOfLocationPermissionRemoved)) {
+              _tmpLocationPermissionRemoved = null;
+            } else {
+              _tmpLocationPermissionRemoved = _cursor.getInt(_cursorIndexOfLocationPermissionRemoved);
+            }
+            final String _tmpDownloadedHtmlText;
+            if (_cursor.isNull(_cursorIndexOfDownloadedHtmlText)) {
+              _tmpDownloadedHtmlText = null;
+            } else {
+              _tmpDownloadedHtmlText = _cursor.getString(_cursorIndexOfDownloadedHtmlText);
+            }
+            _item = new RecipeInstruction(_tmpInstructionId,_tmpInstructionTitle,_tmpInstructionDescription,_tmpTopicTitle,_tmpTopicId,_tmpCreatedBy,_tmpCreatedDateTime,_tmpModifiedBy,_tmpModifiedDateTime,_tmpLocationId,_tmpHtmlText,_tmpLocationPermissionRemoved,_tmpDownloadedHtmlText);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // The cursor is closed and i() is called in finally, even when mapping a row throws.
+          _cursor.close();
+          _statement.i();
+        }
+      }
+    }, cont);
+  }
+
+  @Override
+  public Object fetchByRecipeId(final String searchText, final rc.c_2<? super List<RecipeInstruction>> cont) {
+    // searchText is matched as a substring. SQLite LIKE ignores ASCII case by default. A % or _
+    // inside searchText acts as a wildcard, so "a_c" also matches "abc". The other rules match
+    // fetchAll.
+    final String _sql = "SELECT * FROM RecipeInstruction where locationPermissionRemoved LIKE '0' AND instructionTitle LIKE '%' || ? || '%' group by instructionId order by topicId,instructionTitle asc";
+    final q1.y_2 _statement = q1.y_2.h(_sql, 1);
+    int _argIndex = 1;
+    // A null searchText makes the pattern '%' || NULL || '%' evaluate to NULL, so no row matches
+    // and the list is empty.
+    if (searchText == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, searchText);
+    }
+    // The argument is bound before the Callable is created, because the Callable reads the cursor
+    // later.
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return androidx.room.a_2.b(db, _cancellationSignal, new Callable<List<RecipeInstruction>>() {
+      @Override
+      public List<RecipeInstruction> call() throws Exception {
+        final Cursor _cursor = s1.c_2.b(db, _statement, false);
+        try {
+          final int _cursorIndexOfInstructionId = s1.b_2.b(_cursor, "instructionId");
+          final int _cursorIndexOfInstructionTitle = s1.b_2.b(_cursor, "instructionTitle");
+          final int _cursorIndexOfInstructionDescription = s1.b_2.b(_cursor, "instructionDescription");
+          final int _cursorIndexOfTopicTitle = s1.b_2.b(_cursor, "topicTitle");
+          final int _cursorIndexOfTopicId = s1.b_2.b(_cursor, "topicId");
+          final int _cursorIndexOfCreatedBy = s1.b_2.b(_cursor, "createdBy");
+          final int _cursorIndexOfCreatedDateTime = s1.b_2.b(_cursor, "createdDateTime");
+          final int _cursorIndexOfModifiedBy = s1.b_2.b(_cursor, "modifiedBy");
+          final int _cursorIndexOfModifiedDateTime = s1.b_2.b(_cursor, "modifiedDateTime");
+          final int _cursorIndexOfLocationId = s1.b_2.b(_cursor, "locationId");
+          final int _cursorIndexOfHtmlText = s1.b_2.b(_cursor, "hTMLText");
+          final int _cursorIndexOfLocationPermissionRemoved = s1.b_2.b(_cursor, "locationPermissionRemoved");
+          final int _cursorIndexOfDownloadedHtmlText = s1.b_2.b(_cursor, "downloadedHtmlText");
+          final List<RecipeInstruction> _result = new ArrayList<RecipeInstruction>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final RecipeInstruction _item;
+            final int _tmpInstructionId;
+            _tmpInstructionId = _cursor.getInt(_cursorIndexOfInstructionId);
+            final String _tmpInstructionTitle;
+            if (_cursor.isNull(_cursorIndexOfInstructionTitle)) {
+              _tmpInstructionTitle = null;
+            } else {
+              _tmpInstructionTitle = _cursor.getString(_cursorIndexOfInstructionTitle);
+            }
+            final String _tmpInstructionDescription;
+            if (_cursor.isNull(_cursorIndexOfInstructionDescription)) {
+              _tmpInstructionDescription = null;
+            } else {
+              _tmpInstructionDescription = _cursor.getString(_cursorIndexOfInstructionDescription);
+            }
+            final String _tmpTopicTitle;
+            if (_cursor.isNull(_cursorIndexOfTopicTitle)) {
+              _tmpTopicTitle = null;
+            } else {
+              _tmpTopicTitle = _cursor.getString(_cursorIndexOfTopicTitle);
+            }
+            final Integer _tmpTopicId;
+            if (_cursor.isNull(_cursorIndexOfTopicId)) {
+              _tmpTopicId = null;
+            } else {
+              _tmpTopicId = _cursor.getInt(_cursorIndexOfTopicId);
+            }
+            final String _tmpCreatedBy;
+            if (_cursor.isNull(_cursorIndexOfCreatedBy)) {
+              _tmpCreatedBy = null;
+            } else {
+              _tmpCreatedBy = _cursor.getString(_cursorIndexOfCreatedBy);
+            }
+            final String _tmpCreatedDateTime;
+            if (_cursor.isNull(_cursorIndexOfCreatedDateTime)) {
+              _tmpCreatedDateTime = null;
+            } else {
+              _tmpCreatedDateTime = _cursor.getString(_cursorIndexOfCreatedDateTime);
+            }
+            final String _tmpModifiedBy;
+            if (_cursor.isNull(_cursorIndexOfModifiedBy)) {
+              _tmpModifiedBy = null;
+            } else {
+              _tmpModifiedBy = _cursor.getString(_cursorIndexOfModifiedBy);
+            }
+            final String _tmpModifiedDateTime;
+            if (_cursor.isNull(_cursorIndexOfModifiedDateTime)) {
+              _tmpModifiedDateTime = null;
+            } else {
+              _tmpModifiedDateTime = _cursor.getString(_cursorIndexOfModifiedDateTime);
+            }
+            final String _tmpLocationId;
+            if (_cursor.isNull(_cursorIndexOfLocationId)) {
+              _tmpLocationId = null;
+            } else {
+              _tmpLocationId = _cursor.getString(_cursorIndexOfLocationId);
+            }
+            final String _tmpHtmlText;
+            if (_cursor.isNull(_cursorIndexOfHtmlText)) {
+              _tmpHtmlText = null;
+            } else {
+              _tmpHtmlText = _cursor.getString(_cursorIndexOfHtmlText);
+            }
+            final Integer _tmpLocationPermissionRemoved;
+            if (_cursor.isNull(_cursorIndexOfLocationPermissionRemoved)) {
+              _tmpLocationPermissionRemoved = null;
+            } else {
+              _tmpLocationPermissionRemoved = _cursor.getInt(_cursorIndexOfLocationPermissionRemoved);
+            }
+            final String _tmpDownloadedHtmlText;
+            if (_cursor.isNull(_cursorIndexOfDownloadedHtmlText)) {
+              _tmpDownloadedHtmlText = null;
+            } else {
+              _tmpDownloadedHtmlText = _cursor.getString(_cursorIndexOfDownloadedHtmlText);
+            }
+            _item = new RecipeInstruction(_tmpInstructionId,_tmpInstructionTitle,_tmpInstructionDescription,_tmpTopicTitle,_tmpTopicId,_tmpCreatedBy,_tmpCreatedDateTime,_tmpModifiedBy,_tmpModifiedDateTime,_tmpLocationId,_tmpHtmlText,_tmpLocationPermissionRemoved,_tmpDownloadedHtmlText);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.i();
+        }
+      }
+    }, cont);
+  }
+
+  @Override
+  public List<RecipeInstruction> getByRecipeId(final String uuid) {
+    // The INNER JOIN drops instructions that have no RecipeItem for this itemId. With no GROUP BY,
+    // an instruction linked by several RecipeItem rows appears once per link. This filter uses = 0
+    // on RecipeItem, unlike the LIKE '0' on RecipeInstruction in the fetch methods.
+    final String _sql = "SELECT r.instructionTitle, r.instructionId, r.hTMLText, r.downloadedHtmlText,r.topicId,r.topicTitle,id  FROM RecipeInstruction r INNER JOIN RecipeItem i ON r.instructionId=i.instructionId WHERE i.itemId=? and i.locationPermissionRemoved =0 order by topicId,instructionTitle asc";
+    final q1.y_2 _statement = q1.y_2.h(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, uuid);
+    this.db.b();
+    final Cursor _cursor = s1.c_2.b(db, _statement, false);
+    try {
+      // Reordering the SELECT list means changing the positional indexes below. Otherwise values
+      // land in the wrong fields.
+      final List<RecipeInstruction> _result = new ArrayList<RecipeInstruction>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        // Columns are read by their position in the SELECT list.
+        final RecipeInstruction _item;
+        final String _tmpInstructionTitle;
+        if (_cursor.isNull(0)) {
+          _tmpInstructionTitle = null;
+        } else {
+          _tmpInstructionTitle = _cursor.getString(0);
+        }
+        final int _tmpInstructionId;
+        // There is no null check here because the join condition is never true for a NULL
+        // instructionId, so every returned row has one.
+        _tmpInstructionId = _cursor.getInt(1);
+        final String _tmpHtmlText;
+        if (_cursor.isNull(2)) {
+          _tmpHtmlText = null;
+        } else {
+          _tmpHtmlText = _cursor.getString(2);
+        }
+        final String _tmpDownloadedHtmlText;
+        if (_cursor.isNull(3)) {
+          _tmpDownloadedHtmlText = null;
+        } else {
+          _tmpDownloadedHtmlText = _cursor.getString(3);
+        }
+        final Integer _tmpTopicId;
+        if (_cursor.isNull(4)) {
+          _tmpTopicId = null;
+        } else {
+          _tmpTopicId = _cursor.getInt(4);
+        }
+        final String _tmpTopicTitle;
+        if (_cursor.isNull(5)) {
+          _tmpTopicTitle = null;
+        } else {
+          _tmpTopicTitle = _cursor.getString(5);
+        }
+        // Columns not selected are passed as null. These items carry only the title, ids, topic
+        // and HTML fields.
+        _item = new RecipeInstruction(_tmpInstructionId,_tmpInstructionTitle,null,_tmpTopicTitle,_tmpTopicId,null,null,null,null,null,_tmpHtmlText,null,_tmpDownloadedHtmlText);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.i();
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.support.SharedSQLiteStatement;
+
+public final class RequiredAdminPasswordUpdate extends SharedSQLiteStatement {
+    public RequiredAdminPasswordUpdate(RoomDatabase database) {
+        super(database);
+    }
+
+    /**
+     * The lowercase table name still matches UserConfiguration, because SQLite compares table
+     * names without regard to case.
+     */
+    @Override
+    public String b() {
+        return "UPDATE userconfiguration SET isRequiredAdminPassword = ? WHERE id = ?";
+    }
+}

@@ -1,0 +1,17 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.support.SharedSQLiteStatement;
+
+public final class UpdateHistoryStatement extends SharedSQLiteStatement {
+    public UpdateHistoryStatement(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        // A NULL printHistoryUserId never equals '', so those rows are not changed.
+        return "UPDATE Bluetooth SET isSynced = 0, printHistoryUserId = ? WHERE printHistoryUserId = ''";
+    }
+}

@@ -1,0 +1,111 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+
+import adapters.BindingAdapters;
+import tags.BindingTags;
+
+/**
+ * Shows the admin password title and input hint taken from the shared view model.
+ */
+public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
+
+    /**
+     * Slot 3 is the OK button and slot 4 the image; slots 0 to 2 are the card, title and input.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.Id.btnOk, 3);
+        sViewsWithIds.put(R.Id.imageView2, 4);
+    }
+
+    /**
+     * Bit 1 marks a new model and bit 2 a full refresh; g() replaces the initial -1 with 2.
+     */
+    public long dirtyFlags = -1L;
+
+    public AdminPasswordBindingImpl(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, null, sViewsWithIds));
+    }
+
+    private AdminPasswordBindingImpl(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view
+                , (com.google.android.material.button.MaterialButton) bindings[3]
+                , (androidx.cardview.widget.CardView) bindings[0]
+                , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+                , (android.widget.TextView) bindings[1]
+        );
+
+        this.categoryCard.setTag(null);
+        this.nameInput.setTag(null);
+        this.titleText.setTag(null);
+        View rootView = view;
+        rootView.setTag(BindingTags.dataBinding, this);
+        this.g();
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        // Read and cleared under the lock; a model set meanwhile raises bit 1 again for the next
+        // pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String resolvedHintNameInput = null;
+        String resolvedTitleText = null;
+
+        SharedDataViewModel vm = this.viewModel;
+
+        boolean hasVm = vm != null;
+
+        // With no model both strings stay null, and null is applied to the views.
+        if ((dirtyFlags & 3L) != 0) {
+            if (hasVm) {
+                resolvedTitleText = ResourceHintUtils.resolveHint(titleText, R.string.admin_password, vm, "admin_password");
+                resolvedHintNameInput = com.fasterxml.jackson.databind.a_2.b(nameInput, R.string.enter_admin_pswd, vm, "enter_admin_password");
+            }
+        }
+
+        if ((dirtyFlags & 3L) != 0) {
+            nameInput.setHint(resolvedHintNameInput);
+            BindingAdapters.setText(titleText, resolvedTitleText);
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            return (dirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        k();
+    }
+
+    @Override
+    public final void setViewModel(@Nullable SharedDataViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        a();
+        k();
+    }
+
+}

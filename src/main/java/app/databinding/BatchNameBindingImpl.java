@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dordefen.menupilot.R;
+
+import tags.BindingTags;
+
+/**
+ * Binding for the batch name layout; it has no expressions, so a refresh only clears the dirty
+ * flag.
+ */
+public final class BatchNameBindingImpl extends BatchNameBaseBinding {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // All four non-root views are found by ID, in slots 1 to 4; slot 0 is the card.
+        sViewsWithIds.put(R.Id.tv_batchname, 1);
+        sViewsWithIds.put(R.Id.editTextBatchName, 2);
+        sViewsWithIds.put(R.Id.btnOk, 3);
+        sViewsWithIds.put(R.Id.imageView2, 4);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public BatchNameBindingImpl(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, null, sViewsWithIds));
+    }
+
+    private BatchNameBindingImpl(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view
+                , (androidx.appcompat.widget.AppCompatButton) bindings[3]
+                , (androidx.cardview.widget.CardView) bindings[0]
+                , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
+                , (android.widget.ImageView) bindings[4]
+                , (android.widget.TextView) bindings[1]
+        );
+
+        this.cardContainer.setTag(null);
+        View rootView = view;
+        rootView.setTag(BindingTags.dataBinding, this);
+        this.g();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            return (dirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Bit 1 is the only flag; it shows that the initial refresh is still pending.
+            dirtyFlags = 1L;
+        }
+        k();
+    }
+
+}

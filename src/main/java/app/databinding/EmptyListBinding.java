@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordefen.menupilot.common.SharedDataViewModel;
+
+/**
+ * Base for list layouts made of an included no-data view and a RecyclerView; it observes no
+ * fields.
+ */
+public abstract class EmptyListBinding extends ViewDataBinding {
+
+    public static final int LOCAL_FIELD_COUNT = 0;
+
+    /**
+     * This can be null: RecipeListBinding passes null when the included view is not found.
+     */
+    @NonNull
+    public final NoDataBinding includedBinding;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public EmptyListBinding(Object localFieldCount, View rootView, NoDataBinding noDataLayout, RecyclerView rvEmptyList) {
+        super(localFieldCount, rootView, 0);
+        this.includedBinding = noDataLayout;
+        this.recyclerView = rvEmptyList;
+    }
+
+    public abstract void setViewModel(@Nullable SharedDataViewModel viewModel);
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dordefen.menupilot.R;
+import views.ViewFinder;
+
+/**
+ * Holds the views of item_prep_stage.
+ */
+public final class PrepStageItemBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView tick;
+
+  @NonNull
+  public final TextView tvLblName;
+
+  public PrepStageItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView tick,
+      @NonNull TextView tvLblName) {
+    this.rootView = rootView;
+    this.tick = tick;
+    this.tvLblName = tvLblName;
+  }
+
+  @NonNull
+  public static PrepStageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // false keeps the row unattached; parent only supplies layout params.
+    View rootView = inflater.inflate(R.layout.item_prep_stage, parent, false);
+    int id;
+    // tick is checked first, so when both views are missing the message names tick.
+    missingId: {
+      id = R.id.tick;
+      ImageView tick = ViewFinder.find(rootView, id);
+      if (tick == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_lbl_name;
+      TextView tvLblName = ViewFinder.find(rootView, id);
+      if (tvLblName == null) {
+        break missingId;
+      }
+
+      // The root cast comes only after both lookups pass; it throws ClassCastException if the root
+      // is not a ConstraintLayout.
+      return new PrepStageItemBinding((ConstraintLayout) rootView, tick, tvLblName);
+    }
+    // Resource name makes the message readable.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordefen.menupilot.common.SharedDataViewModel;
+
+import tags.BindingTags;
+
+/**
+ * Recipe list binding with no binding expressions, so b() only clears the flags.
+ */
+public final class RecipeListBinding extends EmptyListBinding {
+
+    public long dirtyFlags = -1L;
+
+    @Nullable
+    public static final SparseIntArray viewIdIndex;
+
+    static {
+        viewIdIndex = new SparseIntArray();
+        // Slots 1 and 2 come from view ids; slot 0 is the root ConstraintLayout.
+        viewIdIndex.put(com.dordefen.menupilot.R.id.no_data_layout, 1);
+        viewIdIndex.put(com.dordefen.menupilot.R.id.rv_recipe, 2);
+    }
+
+    public RecipeListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        // 3 is the highest slot, 2, plus one.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdIndex));
+    }
+
+    private RecipeListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
+        // When no no_data_layout view is found, includedBinding is null.
+        super(bindingComponent, view, bindings[1] != null ? NoDataBinding.bind((View) bindings[1]) : null, (RecyclerView) bindings[2]);
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(BindingTags.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // With no expressions, this flag only makes e() return true until b() runs.
+            dirtyFlags = 2;
+        }
+        k();
+    }
+
+    @Override
+    public final void setViewModel(@Nullable SharedDataViewModel questionnaireViewModel) {
+    }
+
+}

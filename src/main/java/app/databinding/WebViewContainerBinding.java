@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.dordefen.menupilot.util.AdvancedWebView;
+
+/**
+ * Plain holder for a linear layout root and its web view. There is no data binding and no view
+ * model.
+ */
+public final class WebViewContainerBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final AdvancedWebView webViewMain;
+
+  public WebViewContainerBinding(@NonNull LinearLayout rootView,
+      @NonNull AdvancedWebView webViewMain) {
+    this.rootView = rootView;
+    this.webViewMain = webViewMain;
+  }
+}

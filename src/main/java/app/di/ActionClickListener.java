@@ -1,0 +1,175 @@
+package app.di;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import com.dordefen.MPUtils;
+import com.dordefen.menupilot.MainActivity;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.ViewActionListener;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+import com.dordefen.menupilot.ui.dialogfrags.AddCategorySubDialogFragment;
+import com.dordefen.menupilot.ui.dialogfrags.AddItemDialogFragment;
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyFragment;
+import com.dordefen.menupilot.ui.itemDetail.VariableDialogFragment;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import navigation.TimePickerListener;
+
+/**
+ * One click listener shared by several screens. The kind value picks the branch and fixes the type
+ * that target is cast to; a mismatched pair throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+  public final Object target;
+
+  public final int kind;
+
+  /**
+   * Kinds 0 to 4 have their own cases, and any other value treats target as a TimePickerDialog.
+   */
+  public ActionClickListener(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View param) {
+    switch (this.kind) {
+      case 0: {
+        // MainActivity
+        {
+        MainActivity activity = (MainActivity)target;
+
+        activity.refreshHomeFragment();
+        View customAlertDialogView = LayoutInflater.from(activity).inflate(R.layout.key_label_dialog, null, false);
+        TextView labelEnter = (TextView)customAlertDialogView.findViewById(R.id.tv_label_enter);
+        AppCompatButton submitButton = (AppCompatButton)customAlertDialogView.findViewById(R.id.btn_submit);
+        AppCompatButton scanButton = (AppCompatButton)customAlertDialogView.findViewById(R.id.btn_scan);
+        AppCompatEditText editBarCode = (AppCompatEditText)customAlertDialogView.findViewById(R.id.edit_barcode);
+        ImageView closeDialog = (ImageView)customAlertDialogView.findViewById(R.id.close_dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        SharedDataViewModel sharedDataViewModel = activity.getSharedDataViewModel();
+        // Each label is looked up by key, with the bundled resource string passed as the fallback
+        // argument.
+        String fallback = activity.getString(R.string.enter_barcode);
+        labelEnter.setText(sharedDataViewModel.getLocalisedString("enter_barcode", fallback));
+        sharedDataViewModel = activity.getSharedDataViewModel();
+        fallback = activity.getString(R.string.enter_barcode);
+        editBarCode.setHint(sharedDataViewModel.getLocalisedString("enter_barcode", fallback));
+        sharedDataViewModel = activity.getSharedDataViewModel();
+        fallback = activity.getString(R.string.barcode_submit);
+        submitButton.setText(sharedDataViewModel.getLocalisedString("barcode_submit", fallback));
+        sharedDataViewModel = activity.getSharedDataViewModel();
+        fallback = activity.getString(R.string.barcode_scan);
+        scanButton.setText(sharedDataViewModel.getLocalisedString("barcode_scan", fallback));
+        builder.setView(customAlertDialogView);
+        // Because the dialog cannot be cancelled, back and outside touches leave it open. Only the
+        // close icon, a successful submit or the scan button dismiss it.
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.show();
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // Colour 0 is fully transparent, so only the inflated layout draws a background.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+
+        // The listeners receive the dialog returned by show() so they can dismiss it themselves.
+        submitButton.setOnClickListener(new BarcodeSubmitListener(activity, editBarCode, dialog));
+        scanButton.setOnClickListener(new KeyLabelClickListener(activity, dialog));
+        closeDialog.setOnClickListener(new ViewActionListener(dialog, 1));
+        return;
+        }
+      }
+      case 1: {
+        // AddCategorySubDialogFragment
+        {
+        AddCategorySubDialogFragment fragment = (AddCategorySubDialogFragment)target;
+
+        CardView card = fragment.getBinding().cardvwbrwn;
+        fragment.setLargeSwatchSize(card);
+        card = fragment.getBinding().cardvwDef;
+        fragment.setLargeSwatchSize(card);
+        card = fragment.getBinding().cardvwblue;
+        fragment.setLargeSwatchSize(card);
+        card = fragment.getBinding().cardvwred;
+        fragment.setLargeSwatchSize(card);
+        card = fragment.getBinding().cardvwblack;
+        fragment.setLargeSwatchSize(card);
+        card = fragment.getBinding().cardvwyellow;
+        fragment.setLargeSwatchSize(card);
+        card = fragment.getBinding().cardvwred;
+        fragment.setLargeSwatchSize(card);
+        // The preview colour comes from a resource while colorHex is a literal, so changing one
+        // means changing the other here.
+        fragment.getBinding().layoutColor.viewColor.setBackgroundColor(ContextCompat.getColor(fragment.O0(), R.color.brown));
+        fragment.colorHex = "#550908";
+        return;
+        }
+      }
+      case 2: {
+        // AddItemDialogFragment
+        {
+        AddItemDialogFragment fragment = (AddItemDialogFragment)target;
+
+        // Passes true here, while the expiry case passes false.
+        fragment.showTimeOptions(fragment.startLabels, true);
+        return;
+        }
+      }
+      case 3: {
+        // ItemDetailModifyFragment
+        {
+        ItemDetailModifyFragment fragment = (ItemDetailModifyFragment)target;
+
+        fragment.showTimeDialog(fragment.expiryLabels, false);
+        return;
+        }
+      }
+      case 4: {
+        // VariableDialogFragment
+        {
+        VariableDialogFragment fragment = (VariableDialogFragment)target;
+
+        TimePickerListener listener = new TimePickerListener(fragment, null);
+        MPUtils.instance.showTimePicker(fragment.U(), listener, fragment.T());
+        return;
+        }
+      }
+      default: {
+        // TimePickerDialog: toggles between AM and PM
+        {
+        TimePickerDialog picker = (TimePickerDialog)target;
+
+        // The click is ignored unless both checks return false.
+        if (!picker.l1.i() && !picker.l1.h()) {
+            picker.z1();
+            // Values 0 and 1 swap, and any other value is written back unchanged.
+            int currentAmOrPm = picker.O0.getIsCurrentlyAmOrPm();
+            int newAmOrPm;
+            if (currentAmOrPm == 0) {
+                newAmOrPm = 1;
+            } else if (currentAmOrPm == 1) {
+                newAmOrPm = 0;
+            } else {
+                newAmOrPm = currentAmOrPm;
+            }
+
+            picker.O0.setAmOrPm(newAmOrPm);
+        }
+
+        return;
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,133 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+
+import app.core.PrefsStore;
+import app.data.LocalHistoryStore;
+import app.util.ArrayLists;
+import api.RemoteClient;
+import com.dordefen.menupilot.MainActivity;
+import com.dordefen.menupilot.login.LoginActivity;
+import com.dordefen.menupilot.repository.SharedRepository;
+import com.dordefen.menupilot.repository.SynRepository;
+import com.dordefen.menupilot.splash.SplashActivity;
+import com.dordefen.menupilot.ui.common.progress.CustomProgressDialog;
+import com.dordefen.menupilot.util.PeriodicTimerTask;
+import com.google.common.collect.ImmutableSet;
+
+import java.util.Objects;
+
+/**
+ * Activity-scoped component that owns at most one progress dialog and one periodic timer task for
+ * the activity it was built with.
+ */
+public final class ActivityComponentImpl extends BaseActivityComponent{
+    public final AppComponent singletonC;
+    public final ActivityRetainedComponentImpl activityRetainedC;
+    public final ActivityComponentImpl self=this;
+    public final Activity activity;
+    public oc.Provider<CustomProgressDialog> progressDialogProvider;
+    public oc.Provider<PeriodicTimerTask> periodicTimerTaskProvider;
+    public ActivityComponentImpl(AppComponent singletonC,ActivityRetainedComponentImpl activityRetainedC,Activity activityParam){
+        this.singletonC=singletonC;
+        this.activityRetainedC=activityRetainedC;
+        this.activity=activityParam;
+        // DoubleCheck keeps the first instance built, so the activity and every fragment injected
+        // through this component share one dialog and one task. Ids 0 and 1 must match the cases
+        // in SwitchingProvider.get.
+        this.progressDialogProvider=ic.DoubleCheck.provider(new SwitchingProvider<>(singletonC,this,0));
+        this.periodicTimerTaskProvider=ic.DoubleCheck.provider(new SwitchingProvider<>(singletonC,this,1));
+    }
+    @Override
+    public final fc.DefaultViewModelFactories.InternalFactoryFactory viewModelComponentBuilder(){
+        AppComponent appComponent=this.singletonC;
+        ActivityRetainedComponentImpl activityRetainedComponentImpl=this.activityRetainedC;
+        // The application must be non-null. A null fails here with the given message instead of
+        // later inside the factory.
+        Application application=ArrayLists.getApplication(appComponent.contextModule.applicationContext);Objects.requireNonNull(application,"Cannot return null from a non-@Nullable @Provides method");
+        // Fully qualified view model class names used as the factory's key set. A view model
+        // missing from the set built below cannot be served by this factory.
+        String[] viewModelNames={"com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintViewModel","com.dordefen.menupilot.ui.itemDetail.ItemDetailViewModel","com.dordefen.menupilot.ui.item.ItemHomeViewModel","com.dordefen.menupilot.ui.item.ItemListViewModel","com.dordefen.menupilot.ui.settings.layouts.LayoutsViewModel","com.dordefen.menupilot.ui.settings.location.LocationConfigurationViewModel","com.dordefen.menupilot.login.LoginViewModel","com.dordefen.menupilot.viewmodel.MainViewModel","com.dordefen.menupilot.ui.common.instructionFileViewer.PDFViewModel","com.dordefen.menupilot.ui.settings.print.PrinterConfigViewModel","com.dordefen.menupilot.ui.recipe.RecipeViewModel","com.dordefen.menupilot.common.SharedDataViewModel","com.dordefen.menupilot.ui.support.SupportViewModel","com.dordefen.menupilot.ui.training.TrainingViewModel","com.dordefen.menupilot.ui.common.instructionFileViewer.WebViewModel"};
+        int setConstant=ImmutableSet.m;
+        // Holds 21 slots: 6 names written directly plus the 15 in viewModelNames. Adding or
+        // removing a name means changing this size, the copy count and both counts passed to the
+        // set.
+        Object[] elements=new Object[21];
+        elements[0]="com.dordefen.menupilot.ui.settings.admin.AdminPasswordViewModel";
+        elements[1]="com.dordefen.menupilot.Announcement.AnnouncementViewModel";
+        elements[2]="com.dordefen.menupilot.viewmodel.BatchViewModel";
+        elements[3]="com.dordefen.menupilot.viewmodel.HistorySynViewModel";
+        elements[4]="com.dordefen.menupilot.ui.history.HistoryViewModel";
+        elements[5]="com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyViewModel";
+        // Copies all 15 names into slots 6 to 20. The count must equal viewModelNames.length, or
+        // the copy reads past that array's end.
+        System.arraycopy(viewModelNames,0,elements,6,15);
+        ImmutableSet<String> viewModelKeys=ImmutableSet.m(21,21,elements);
+        IndexedList indexedList=new IndexedList(appComponent,activityRetainedComponentImpl);
+        return new fc.DefaultViewModelFactories.InternalFactoryFactory(application,viewModelKeys,indexedList);
+    }
+    @Override
+    public final void attachTo(LoginActivity loginActivity){
+        // The dialog comes from this activity's provider, and the preferences store comes from the
+        // app-wide provider.
+        loginActivity.progressDialog=this.progressDialogProvider.get();
+        loginActivity.sharedPreferences=this.singletonC.locationClientProvider.get();
+    }
+    @Override
+    public final void injectSplashActivity(SplashActivity splashActivity){
+        splashActivity.sharedPreferences=this.singletonC.locationClientProvider.get();
+    }
+    @Override
+    public final app.di.FragmentComponentBuilder fragmentComponentBuilder(){
+        // Passes this component on, so fragment injections reuse its dialog and timer task
+        // providers.
+        return new FragmentComponentBuilder(this.singletonC,this.activityRetainedC,this.self);
+    }
+    @Override
+    public final void perform(MainActivity mainActivity){
+        // Gets the same dialog and timer task instances that fragments of this activity receive.
+        mainActivity.userPreferences=this.singletonC.locationClientProvider.get();
+        mainActivity.loader=this.progressDialogProvider.get();
+        mainActivity.periodicTimerTask=this.periodicTimerTaskProvider.get();
+    }
+    /**
+     * Builds one binding per id. DoubleCheck wraps each one, so get() runs at most once per id for
+     * a component.
+     */
+    public static final class SwitchingProvider<T> implements oc.Provider<T>{
+        public final AppComponent singletonC;
+        public final ActivityComponentImpl activityComponentImpl;
+        public final int id;
+        public SwitchingProvider(AppComponent singletonC,ActivityComponentImpl activityComponentImpl,int idParam){
+            this.singletonC=singletonC;
+            this.activityComponentImpl=activityComponentImpl;
+            this.id=idParam;
+        }
+        @Override
+        public final T get(){
+            int id2=this.id;
+            switch (id2){
+                case 0:
+                    ActivityComponentImpl activityComponentImpl=this.activityComponentImpl;
+                    // The dialog is built from this component's activity, not from the application
+                    // context.
+                    return (T)new CustomProgressDialog(activityComponentImpl.activity);
+                case 1:
+                    AppComponent appComponent=this.singletonC;
+                    // The task takes the app-wide store, the history DAO, the remote client, a new
+                    // SynRepository over a new SharedRepository, and the activity.
+                    PrefsStore prefsStore=appComponent.locationClientProvider.get();
+                    LocalHistoryStore localHistoryStore=AppComponent.provideDao(appComponent);
+                    AppComponent appComponent2=this.singletonC;
+                    RemoteClient remoteClient=appComponent2.repositoryProvider.get();
+                    ActivityComponentImpl activityComponentImpl2=this.activityComponentImpl;
+                    return (T)new PeriodicTimerTask(prefsStore,localHistoryStore,remoteClient,new SynRepository(activityComponentImpl2.singletonC.repositoryProvider.get(),activityComponentImpl2.singletonC.locationClientProvider.get(),activityComponentImpl2.singletonC.databaseProvider.get(),new SharedRepository(activityComponentImpl2.singletonC.databaseProvider.get())),activityComponentImpl2.activity);
+                default:
+                    // Only ids 0 and 1 exist. Any other id fails on the first get() rather than
+                    // when the provider is built.
+                    throw new AssertionError(this.id);
+            }
+        }
+    }
+}

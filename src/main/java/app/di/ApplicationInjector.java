@@ -1,0 +1,10 @@
+package app.di;
+
+import com.dordefen.menupilot.MPApplication;
+
+/**
+ * Implemented by the application component to inject MPApplication.
+ */
+public interface ApplicationInjector {
+  void inject(MPApplication application);
+}

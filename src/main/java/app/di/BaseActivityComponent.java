@@ -1,0 +1,11 @@
+package app.di;
+
+/**
+ * Abstract activity component type that declares every activity-level interface a subclass must
+ * implement.
+ */
+public abstract class BaseActivityComponent implements MainActivityAction, app.login.LoginActivityCallback,
+    activities.ActivityInjector,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.f_2.a_2, dagger.hilt.internal.GeneratedComponent {
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+/**
+ * Adds Hilt's view-model factories entry point, which ViewModelFactoryImpl fulfils through
+ * getHiltViewModelMap.
+ */
+public abstract class BaseViewModelFactory implements
+    dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
+}

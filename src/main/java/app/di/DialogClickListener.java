@@ -1,0 +1,210 @@
+package app.di;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.MPUtils;
+import com.dordefen.menupilot.MainActivity;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.ui.dialogfrags.AddCategorySubDialogFragment;
+import com.dordefen.menupilot.ui.dialogfrags.AddItemDialogFragment;
+import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment;
+import com.dordefen.menupilot.ui.history.HistoryFragment;
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyFragment;
+import com.dordefen.menupilot.ui.itemDetail.VariableDialogFragment;
+import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import java.util.ArrayList;
+
+import app.databinding.HistoryListBindingBase;
+import app.databinding.InputRowBinding;
+import app.databinding.SettingsBinding;
+import app.itemdetail.ConfigDialogHandler;
+import app.ui.viewer.DataObserver;
+
+/**
+ * Same pattern as the other click listener: kind picks the branch, and target must be the type
+ * that branch casts to.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public DialogClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    public final int kind;
+    public final Object target;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        boolean disabled = false;
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.target;
+                MainActivity.Companion companion = MainActivity.Companion;
+                od.g_2.g(mainActivity, "this$0");
+                mainActivity.refreshHomeFragment();
+                // Disabling favourites happens right away and updates the icon and toast. Enabling
+                // shows the admin password dialog and sets the flag immediately after. The toolbar
+                // icon is not changed on that path.
+                if (mainActivity.getUserPreferences().isFavouriteEnabled()) {
+                    mainActivity.getUserPreferences().setFavouriteEnabled(false);
+                    disabled = true;
+                } else {
+                    mainActivity.showAdminPasswordDialog("add_as_favourite");
+                    mainActivity.getUserPreferences().setFavouriteEnabled(true);
+                }
+                if (disabled) {
+                    InputRowBinding inputRowBinding = mainActivity.toolbarBinding;
+                    if (inputRowBinding != null) {
+                        inputRowBinding.fifthIcon.setImageResource(R.drawable.ic_toolbar_heart_empty);
+                        MPExtentionKt.makeStatusToast(androidx.appcompat.widget.q0_2.b(mainActivity, R.string.fav_disable_msg,
+                                "getString(R.string.fav_disable_msg)", mainActivity.getSharedDataViewModel(), "fav_disable_msg"), mainActivity, false);
+                        return;
+                    }
+                    // This throw is reached only with a null toolbarBinding, after the preference
+                    // has already been set to false.
+                    od.g_2.n("toolbarBinding");
+                    throw null;
+                }
+                return;
+            case 1:
+                AddCategorySubDialogFragment addCategorySubDialogFragment = (AddCategorySubDialogFragment) this.target;
+                int subCategoryInitFlag = AddCategorySubDialogFragment.INIT_FLAG;
+                od.g_2.g(addCategorySubDialogFragment, "this$0");
+                // The black card gets the large size. The other six cards pass through the helper
+                // chain in a different order from the blue case, but all seven are covered.
+                CardView cardView = addCategorySubDialogFragment.getBinding().cardvwblack;
+                od.g_2.f(cardView, "binding.cardvwblack");
+                addCategorySubDialogFragment.setLargeSwatchSize(cardView);
+                CardView cardView2 = addCategorySubDialogFragment.getBinding().cardvwDef;
+                CardView cardView3 = androidx.activity.result.d_2.e(cardView2, "binding.cardvwDef", addCategorySubDialogFragment, cardView2).cardvwblue;
+                CardView cardView4 = androidx.activity.result.d_2.e(cardView3, "binding.cardvwblue", addCategorySubDialogFragment, cardView3).cardvwbrwn;
+                CardView cardView5 = androidx.activity.result.d_2.e(cardView4, "binding.cardvwbrwn", addCategorySubDialogFragment, cardView4).cardvwred;
+                CardView cardView6 = androidx.activity.result.d_2.e(cardView5, "binding.cardvwred", addCategorySubDialogFragment, cardView5).cardvwgreen;
+                CardView cardView7 = androidx.activity.result.d_2.e(cardView6, "binding.cardvwgreen", addCategorySubDialogFragment, cardView6).cardvwyellow;
+                androidx.activity.result.d_2.e(cardView7, "binding.cardvwyellow", addCategorySubDialogFragment, cardView7).selectedColorLayout.colorSwatch
+                        .setBackgroundColor(e0.a_2.b(addCategorySubDialogFragment.O0(), R.color.black));
+                // colorHex is kept in step with the black swatch colour set just above.
+                addCategorySubDialogFragment.colorHex = "#000000";
+                return;
+            case 2:
+                AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) this.target;
+                int addItemInitFlag = AddItemDialogFragment.INIT_FLAG;
+                od.g_2.g(addItemDialogFragment, "this$0");
+                // The barcode-type picker is built from pendingItems, with this fragment passed in
+                // as well.
+                ArrayList arrayList = addItemDialogFragment.pendingItems;
+                od.g_2.f(addItemDialogFragment.getBinding().editBarCodeType, "binding.editBarCodeType");
+                MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, arrayList, addItemDialogFragment, null);
+                androidx.fragment.app.g0_2 fragmentManager = addItemDialogFragment.T();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                // A fragment already present under the tag "dialog" is handed to the same
+                // transaction before the new picker is shown with it.
+                Fragment previous = addItemDialogFragment.T().H("dialog");
+                if (previous != null) {
+                    transaction.m(previous);
+                }
+                // A null name is passed when adding this transaction to the back stack.
+                transaction.c(null);
+                mPDialogFragment.i1(transaction);
+                return;
+            case 3:
+                HistoryFragment historyFragment = (HistoryFragment) this.target;
+                int historyInitFlag = HistoryFragment.INIT_FLAG;
+                od.g_2.g(historyFragment, "this$0");
+                HistoryListBindingBase historyListBindingBase = historyFragment.binding;
+                if (historyListBindingBase != null) {
+                    // Both dates are cleared and the date-format hints restored before history is
+                    // observed again. Each read of binding is checked, and a null one ends in a
+                    // throw.
+                    historyListBindingBase.includedBinding.startDate.setText("");
+                    HistoryListBindingBase historyListBindingBase2 = historyFragment.binding;
+                    if (historyListBindingBase2 != null) {
+                        historyListBindingBase2.includedBinding.endDate.setText("");
+                        HistoryListBindingBase historyListBindingBase3 = historyFragment.binding;
+                        if (historyListBindingBase3 != null) {
+                            historyListBindingBase3.includedBinding.startDate.setHint(historyFragment.dateFormat);
+                            HistoryListBindingBase historyListBindingBase4 = historyFragment.binding;
+                            if (historyListBindingBase4 != null) {
+                                historyListBindingBase4.includedBinding.endDate.setHint(historyFragment.dateFormat);
+                                // Every click registers another DataObserver on historyData.
+                                historyFragment.getHistoryViewModel().historyData.f(historyFragment.g0(), new DataObserver(historyFragment, 1));
+                                return;
+                            }
+                            od.g_2.n("binding");
+                            throw null;
+                        }
+                        od.g_2.n("binding");
+                        throw null;
+                    }
+                    od.g_2.n("binding");
+                    throw null;
+                }
+                od.g_2.n("binding");
+                throw null;
+            case 4:
+                ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.target;
+                ItemDetailModifyFragment.Companion companion2 = ItemDetailModifyFragment.Companion;
+                od.g_2.g(itemDetailModifyFragment, "this$0");
+                // Same picker flow as kind 2, using barcodeTypeBuffer. It throws instead of
+                // showing anything when binding is null.
+                ArrayList arrayList2 = itemDetailModifyFragment.barcodeTypeBuffer;
+                SettingsBinding settingsBinding = itemDetailModifyFragment.binding;
+                if (settingsBinding != null) {
+                    od.g_2.f(settingsBinding.editBarCodeType, "binding.editBarCodeType");
+                    MPDialogFragment mPDialogFragment2 = new MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, arrayList2, itemDetailModifyFragment, null);
+                    androidx.fragment.app.g0_2 fragmentManager2 = itemDetailModifyFragment.T();
+                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
+                    Fragment previous2 = itemDetailModifyFragment.T().H("dialog");
+                    if (previous2 != null) {
+                        transaction2.m(previous2);
+                    }
+                    transaction2.c(null);
+                    mPDialogFragment2.i1(transaction2);
+                    return;
+                }
+                od.g_2.n("binding");
+                throw null;
+            case 5:
+                VariableDialogFragment variableDialogFragment = (VariableDialogFragment) this.target;
+                int variableInitFlag = VariableDialogFragment.INIT_FLAG;
+                od.g_2.g(variableDialogFragment, "this$0");
+                // ConfigDialogHandler wraps this fragment and is passed to the date picker as its
+                // handler.
+                ConfigDialogHandler configDialogHandler = new ConfigDialogHandler(variableDialogFragment);
+                MPUtils.instance.showDatePicker(variableDialogFragment.U(), configDialogHandler, variableDialogFragment.T());
+                return;
+            case 6:
+                // In this kind the target is the dialog itself, not a fragment.
+                androidx.appcompat.app.b_2 customDialog = (androidx.appcompat.app.b_2) this.target;
+                LocationConfigurationFragment.Companion companion4 = LocationConfigurationFragment.Companion;
+                od.g_2.g(customDialog, "$customDialog");
+                customDialog.dismiss();
+                return;
+            // Any kind above 6 lands here and casts target to TimePickerDialog.
+            default:
+                TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
+                if (timePickerDialog.q1 && timePickerDialog.r1()) {
+                    timePickerDialog.m1(false);
+                } else {
+                    timePickerDialog.z1();
+                }
+                // The listener receives hours and minutes, read after the branch above has run.
+                // With no listener set, the dialog is still closed.
+                TimePickerDialog.c_2 listener = timePickerDialog.B0;
+                if (listener != null) {
+                    int hours = timePickerDialog.O0.getHours();
+                    int minutes = timePickerDialog.O0.getMinutes();
+                    timePickerDialog.O0.getSeconds();
+                    listener.a(hours, minutes);
+                }
+                timePickerDialog.e1(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.di;
+
+import com.dordefen.menupilot.Hilt_MainActivity;
+import com.dordefen.menupilot.MainActivity;
+
+public final class HiltActivityInjector implements c.b_2 {
+  public final Hilt_MainActivity activity;
+
+  public HiltActivityInjector(Hilt_MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a() {
+    // The flag limits injection to at most once. Since it is set before perform runs, a perform
+    // that throws is not retried.
+    if (!activity.injected) {
+      activity.injected = true;
+      ((MainActivityAction) activity.generatedComponent()).perform((MainActivity) activity);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+import android.util.Log;
+
+import com.dordefen.menupilot.MainActivity;
+
+import java.util.List;
+
+import od.Intrinsics;
+
+public final class LocalisationObserver implements androidx.lifecycle.Observer{
+    /**
+     * Holds no state, so one shared instance can serve every observer registration.
+     */
+    public static final LocalisationObserver instance=new LocalisationObserver();
+    @Override
+    public final void onChanged(Object obj){
+        List it=(List)obj;
+        MainActivity.Companion companion=MainActivity.Companion;Log.d("TAG",Intrinsics.stringPlus("setupObservers: Localisation Observer:",Integer.valueOf(it.size())));
+    }
+}

@@ -1,0 +1,168 @@
+package app.di
+
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
+import app.listeners.SwitchClickListener
+import com.dordefen.menupilot.ClearDateClickListener
+import com.dordefen.menupilot.MainActivity
+import com.dordefen.menupilot.R
+import com.dordefen.menupilot.ViewActionListener
+import com.dordefen.menupilot.ui.common.SideMenuItem
+import com.dordefen.menupilot.ui.item.ItemHomeFragment
+import java.util.Timer
+
+/**
+ * Finishes main-screen setup once visibility data arrives. It wires search listeners and toolbar
+ * handlers, sets side-menu visibility and labels, sets alignment and starts the periodic timer.
+ */
+class MainVisibilityObserver(
+    private val activity: MainActivity,
+    private val navHostFragment: NavHostFragment
+) : Observer<List<*>> {
+    override fun onChanged(visibility: List<*>) {
+        Log.d("TAG", "onCreate: Received Visibility MainScreen")
+        // An empty list does nothing, so none of this setup happens until a non-empty list
+        // arrives.
+        if (visibility.isNotEmpty()) {
+            // Activated directly. selectedNavId is not set here, so DestinationChangeListener does
+            // not treat this item as the previous highlight.
+            activity.binding.sideMenu.menuContainer.findViewById<SideMenuItem>(R.id.home).setActive(true)
+            activity.binding.searchBar.searchLayout.onFocusChangeListener = SearchFocusListener(
+                navHostFragment,
+                activity
+            )
+            activity.binding.searchBar.searchInput.addTextChangedListener(
+                SearchTextWatcher(
+                    navHostFragment,
+                    activity
+                )
+            )
+            // Each side-menu entry shows only when its settings key maps to true. A missing key or
+            // false hides it.
+            activity.binding.sideMenu.batchPrintItem.visibility =
+                if (activity.sharedDataViewModel.visibilitySettingsMap["Batch Print"] == true) View.VISIBLE else View.GONE
+            activity.binding.sideMenu.trainingItem.visibility =
+                if (activity.sharedDataViewModel.visibilitySettingsMap["Training"] == true) View.VISIBLE else View.GONE
+            activity.binding.sideMenu.recipeItem.visibility =
+                if (activity.sharedDataViewModel.visibilitySettingsMap["Recipe Instructions"] == true) View.VISIBLE else View.GONE
+            activity.binding.sideMenu.settingsItem.visibility =
+                if (activity.sharedDataViewModel.visibilitySettingsMap["Settings"] == true) View.VISIBLE else View.GONE
+            activity.binding.sideMenu.historyItem.visibility =
+                if (activity.sharedDataViewModel.visibilitySettingsMap["History"] == true) View.VISIBLE else View.GONE
+            // Toolbar icons are set for the home fragment. A null simple name falls back to an
+            // empty string.
+            val fragmentName = ItemHomeFragment::class.simpleName
+            activity.updateToolbarIcons(fragmentName ?: "")
+            // The favorite icon reflects the saved favorite-filter state.
+            if (activity.userPreferences.isFavoriteFilterEnabled()) {
+                activity.toolbarBinding.favoriteButton.setImageResource(R.drawable.ic_fav_full_2)
+            } else {
+                activity.toolbarBinding.favoriteButton.setImageResource(R.drawable.ic_toolbar_heart_empty)
+            }
+            activity.toolbarBinding.clearDateButton.setOnClickListener(
+                ClearDateClickListener(
+                    activity
+                )
+            )
+            activity.toolbarBinding.favoriteButton.setOnClickListener(
+                FragmentNewTicketBinding(
+                    activity,
+                    0
+                )
+            )
+            activity.toolbarBinding.menuButton.setOnClickListener(
+                MenuClickListener(
+                    activity,
+                    0
+                )
+            )
+            activity.toolbarBinding.syncButton.setOnClickListener(
+                ArticleSyncState(
+                    activity,
+                    0
+                )
+            )
+            activity.toolbarBinding.sortButton.setOnClickListener(
+                MenuClickListener2(
+                    activity,
+                    0
+                )
+            )
+            activity.toolbarBinding.switchButton.setOnClickListener(
+                SwitchClickListener(
+                    activity,
+                    1
+                )
+            )
+            activity.toolbarBinding.viewSwitchButton.setOnClickListener(
+                cmc.fragment.observers.SwitchClickListener(
+                    activity,
+                    1
+                )
+            )
+            activity.toolbarBinding.actionButton.setOnClickListener(
+                ViewActionListener(
+                    activity,
+                    0
+                )
+            )
+            // Observed with the activity as owner, so delivery follows the activity's lifecycle.
+            activity.mainViewModel.fragmentData.observe(
+                activity,
+                FragmentDataObserver(
+                    activity,
+                    0
+                )
+            )
+            // An empty or unset "align" preference defaults to RIGHT.
+            val alignPref = activity.userPreferences.getString("align", "")
+            activity.setAlignment(if (alignPref.isEmpty()) "RIGHT" else alignPref)
+            // A TimerTask can be scheduled only once. Scheduling periodicTimerTask again, on any
+            // timer, throws IllegalStateException.
+            activity.delayTimer = Timer() // Initialize the timer
+            // First run after 2 minutes (120,000 ms), then hourly (3,600,000 ms).
+            activity.delayTimer?.schedule(
+                activity.periodicTimerTask,
+                120000L, // Delay before the first execution
+                3600000L  // Period between subsequent executions
+            )
+            // Side-menu labels use localised strings, with the bundled string resource passed as
+            // the fallback.
+            activity.binding.sideMenu.homeItem.textView.text = activity.sharedDataViewModel.getLocalisedString(
+                "home",
+                activity.getString(R.string.home)
+            )
+            activity.binding.sideMenu.batchPrintItem.textView.text =
+                activity.sharedDataViewModel.getLocalisedString(
+                    "batch",
+                    activity.getString(R.string.batch)
+                )
+            activity.binding.sideMenu.trainingItem.textView.text =
+                activity.sharedDataViewModel.getLocalisedString(
+                    "nav_training",
+                    activity.getString(R.string.nav_training)
+                )
+            activity.binding.sideMenu.recipeItem.textView.text =
+                activity.sharedDataViewModel.getLocalisedString(
+                    "category_detail_recipe",
+                    activity.getString(R.string.category_detail_recipe)
+                )
+            activity.binding.sideMenu.settingsItem.textView.text =
+                activity.sharedDataViewModel.getLocalisedString(
+                    "nav_settings",
+                    activity.getString(R.string.nav_settings)
+                )
+            activity.binding.sideMenu.historyItem.textView.text =
+                activity.sharedDataViewModel.getLocalisedString(
+                    "nav_history",
+                    activity.getString(R.string.nav_history)
+                )
+            activity.binding.sideMenu.moreItem.textView.text = activity.sharedDataViewModel.getLocalisedString(
+                "more",
+                activity.getString(R.string.more)
+            )
+        }
+    }
+}

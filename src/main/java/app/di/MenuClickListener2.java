@@ -1,0 +1,191 @@
+package app.di;
+
+import android.app.Dialog;
+import android.graphics.pdf.PdfRenderer;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.menupilot.MainActivity;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+import com.dordefen.menupilot.ui.common.instructionFileViewer.PdfViewerFragment;
+import com.dordefen.menupilot.ui.dialogfrags.AddCategoryDialogFragment;
+import com.dordefen.menupilot.ui.dialogfrags.AddCategorySubDialogFragment;
+import com.dordefen.menupilot.ui.dialogfrags.AddItemDialogFragment;
+import com.dordefen.menupilot.ui.dialogfrags.VerificationPinDialogFragment;
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyFragment;
+
+/**
+ * One listener class serves several screens. The kind value picks the branch, and target holds the
+ * object that branch casts to. Each kind must be built with the matching type, or the cast throws
+ * ClassCastException.
+ */
+public final class MenuClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The target comes first and the kind second, which is the reverse of the field order.
+     */
+    public MenuClickListener2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        boolean empty = false;
+        // Kinds 0 to 5 are handled by name. Any other value falls to the last branch, which casts
+        // target to ItemDetailModifyFragment.
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.target;
+                MainActivity.Companion companion = MainActivity.Companion;
+                od.g_2.g(mainActivity, "this$0");
+                mainActivity.refreshHomeFragment();
+                SharedDataViewModel sharedDataViewModel = mainActivity.getSharedDataViewModel();
+                // When the current sort value is null, nothing is saved or posted, but the
+                // activity still restarts below.
+                Boolean ascending = (Boolean) sharedDataViewModel.sortAscending.d();
+                if (ascending != null) {
+                    // The preference and the observable value both get the inverse of the old
+                    // value, so they agree before the restart.
+                    sharedDataViewModel.sharedPreference.saveBoolean("SORT_ASC", !ascending.booleanValue());
+                    sharedDataViewModel.sortAscending.l(Boolean.valueOf(!ascending.booleanValue()));
+                }
+                // The restart runs whether or not the sort flag was toggled.
+                mainActivity.restartActivity(false);
+                return;
+            case 1:
+                PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.target;
+                PdfViewerFragment.Companion companion2 = PdfViewerFragment.Companion;
+                od.g_2.g(pdfViewerFragment, "this$0");
+                PdfRenderer.Page page = pdfViewerFragment.currentPage;
+                if (page != null) {
+                    // This steps back one page: index 3 shows index 2. On the first page (index
+                    // 0), the value passed is -1.
+                    int index = page.getIndex() - 1;
+                    pdfViewerFragment.showPage(index);
+                    return;
+                }
+                // With no current page, the document is reloaded instead of moving between pages.
+                pdfViewerFragment.reloadPdf();
+                return;
+            case 2:
+                AddCategoryDialogFragment addCategoryDialogFragment = (AddCategoryDialogFragment) this.target;
+                int categoryInitFlag = AddCategoryDialogFragment.INIT_FLAG;
+                od.g_2.g(addCategoryDialogFragment, "this$0");
+                // When there is no dialog, the click does nothing.
+                Dialog dialog = addCategoryDialogFragment.w0;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return;
+                }
+                return;
+            case 3:
+                AddCategorySubDialogFragment addCategorySubDialogFragment = (AddCategorySubDialogFragment) this.target;
+                int subCategoryInitFlag = AddCategorySubDialogFragment.INIT_FLAG;
+                od.g_2.g(addCategorySubDialogFragment, "this$0");
+                // The blue card gets the large size. The other six cards each pass through the
+                // same helper chain before the preview swatch is painted blue.
+                CardView cardView = addCategorySubDialogFragment.getBinding().cardvwblue;
+                od.g_2.f(cardView, "binding.cardvwblue");
+                addCategorySubDialogFragment.setLargeSwatchSize(cardView);
+                CardView cardView2 = addCategorySubDialogFragment.getBinding().cardvwDef;
+                CardView cardView3 = androidx.activity.result.d_2.e(cardView2, "binding.cardvwDef", addCategorySubDialogFragment, cardView2).cardvwred;
+                CardView cardView4 = androidx.activity.result.d_2.e(cardView3, "binding.cardvwred", addCategorySubDialogFragment, cardView3).cardvwblack;
+                CardView cardView5 = androidx.activity.result.d_2.e(cardView4, "binding.cardvwblack", addCategorySubDialogFragment, cardView4).cardvwyellow;
+                CardView cardView6 = androidx.activity.result.d_2.e(cardView5, "binding.cardvwyellow", addCategorySubDialogFragment, cardView5).cardvwbrwn;
+                CardView cardView7 = androidx.activity.result.d_2.e(cardView6, "binding.cardvwbrwn", addCategorySubDialogFragment, cardView6).cardvwgreen;
+                androidx.activity.result.d_2.e(cardView7, "binding.cardvwgreen", addCategorySubDialogFragment, cardView7).selectedColorLayout.colorSwatch
+                        .setBackgroundColor(e0.a_2.b(addCategorySubDialogFragment.O0(), R.color.blue));
+                // colorHex is set together with the swatch, so the stored text and the shown
+                // colour describe the same choice.
+                addCategorySubDialogFragment.colorHex = "#55B2DC";
+                return;
+            case 4:
+                AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) this.target;
+                int addItemInitFlag = AddItemDialogFragment.INIT_FLAG;
+                od.g_2.g(addItemDialogFragment, "this$0");
+                addItemDialogFragment.showTimeOptions(addItemDialogFragment.endLabels, false);
+                return;
+            case 5:
+                VerificationPinDialogFragment verificationPinDialogFragment = (VerificationPinDialogFragment) this.target;
+                int pinInitFlag = VerificationPinDialogFragment.INIT_FLAG;
+                od.g_2.g(verificationPinDialogFragment, "this$0");
+                CharSequence text = verificationPinDialogFragment.getBinding().editPin.getText();
+                // Download mode only needs a non-empty PIN. The length and confirmation checks
+                // below apply only to the other modes.
+                if (od.g_2.a(verificationPinDialogFragment.pinMode, verificationPinDialogFragment.e0(R.string.download))) {
+                    if (text == null || text.length() == 0) {
+                        empty = true;
+                    }
+                    if (empty) {
+                        // On every failure path, the toast is skipped if the fragment has no
+                        // activity. onPinChanged is still called with the current mode.
+                        final FragmentActivity activity = verificationPinDialogFragment.S();
+                        if (activity != null) {
+                            MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_pin", verificationPinDialogFragment.e0(R.string.settings_please_enter_pin)), activity, false);
+                        }
+                        verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
+                        return;
+                    }
+                    // The PIN is passed as String.valueOf(text) with the literal tag "download".
+                    verificationPinDialogFragment.dialogListener.onPinVerified(String.valueOf(text), "download");
+                    return;
+                }
+                // This is the confirmation field. It is read only outside download mode.
+                Editable text2 = verificationPinDialogFragment.getBinding().editConfirmPin.getText();
+                if (text == null || text.length() == 0) {
+                    empty = true;
+                }
+                if (empty) {
+                    final FragmentActivity activity = verificationPinDialogFragment.S();
+                    if (activity != null) {
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_pin", verificationPinDialogFragment.e0(R.string.settings_please_enter_pin)), activity, false);
+                    }
+                    verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
+                    return;
+                } else if (TextUtils.getTrimmedLength(text) < 4 || kotlin.text.b_2.H(text).length() > 6) {
+                    final FragmentActivity activity = verificationPinDialogFragment.S();
+                    if (activity != null) {
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_pin_threshold_error", verificationPinDialogFragment.e0(R.string.settings_pin_threshold_error)), activity, false);
+                    }
+                    verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
+                    return;
+                } else if (text2 != null && kotlin.text.b_2.H(text2).length() == 0) {
+                    empty = true;
+                }
+                if (empty) {
+                    final FragmentActivity activity = verificationPinDialogFragment.S();
+                    if (activity != null) {
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_confirm_pin", verificationPinDialogFragment.e0(R.string.settings_please_enter_confirm_pin)), activity, false);
+                    }
+                    verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
+                    return;
+                } else if (!od.g_2.a(String.valueOf(text2), text.toString())) {
+                    final FragmentActivity activity = verificationPinDialogFragment.S();
+                    if (activity != null) {
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_pin_does_not_match", verificationPinDialogFragment.e0(R.string.settings_pin_does_not_match)), activity, false);
+                    }
+                    verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
+                } else {
+                    // On success the untrimmed PIN is handed to the listener.
+                    verificationPinDialogFragment.dialogListener.onPinVerified(text.toString(), "2131952631");
+                }
+                return;
+            // This is also the fallback for any kind above 5.
+            default:
+                ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.target;
+                ItemDetailModifyFragment.Companion companion3 = ItemDetailModifyFragment.Companion;
+                od.g_2.g(itemDetailModifyFragment, "this$0");
+                itemDetailModifyFragment.pickTime(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.di;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.databinding.CustomTabBinding;
+import app.databinding.ItemCardBinding2;
+import app.databinding.TabPagerBinding3;
+import app.settings.SettingsPagerAdapter;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.menupilot.MainActivity;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.ui.itemDetail.VariableDialogFragment;
+import com.dordefen.menupilot.ui.settings.SettingsFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One callback object serves several listeners. Each method casts owner to a different type, so an
+ * instance only works for the callback matching the owner it was built with.
+ */
+public final class ScreenCallbacks implements ActivityResultCallback, DatePickerDialog.b_2, TabLayoutMediator.TabConfigurationStrategy, com.wdullaer.materialdatetimepicker.time.d_2.b_2 {
+    public final Object owner;
+
+    public ScreenCallbacks(Object obj) {
+        this.owner = obj;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        MainActivity mainActivity = (MainActivity) this.owner;
+        ActivityResult activityResult = (ActivityResult) obj;
+        MainActivity.Companion companion = MainActivity.Companion;
+        // Any result code other than -1 ends here. An error shows only when the result still
+        // carries data; a result without data stays silent.
+        if (activityResult.getResultCode() != -1) {
+            if (activityResult.getData() != null) {
+                String message = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.error_saving_barcode, "getString(R.string.error_saving_barcode)", mainActivity.getSharedDataViewModel(), "error_saving_barcode");
+                MPExtentionKt.showMessage(message, mainActivity, false);
+                return;
+            }
+            return;
+        }
+        Intent intent = activityResult.getData();
+        if (intent != null) {
+            // A missing "code" extra is passed on as an empty string, and a null intent skips the
+            // callback.
+            String stringExtra = intent.getStringExtra("code");
+            if (stringExtra == null) {
+                stringExtra = "";
+            }
+            mainActivity.onBarcodeScanned(stringExtra);
+        }
+    }
+
+    @Override
+    public boolean b(int minute) {
+        // Owner must be a RadialPickerLayout here. Returns the inverse of q1 for the time built
+        // from the given minute.
+        RadialPickerLayout radialPickerLayout = (RadialPickerLayout) this.owner;
+        return !((TimePickerDialog) radialPickerLayout.o).q1(new Timepoint(radialPickerLayout.r.l, minute, radialPickerLayout.r.n), 1);
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        SettingsFragment settingsFragment = (SettingsFragment) this.owner;
+        int defaultPosition = SettingsFragment.DEFAULT_POSITION;
+        LayoutInflater layoutInflater = settingsFragment.getLayoutInflater();
+        TabPagerBinding3 settingsBinding = settingsFragment.settingsBinding;
+        Intrinsics.checkNotNull(settingsBinding);
+        CustomTabBinding inflate = CustomTabBinding.inflate(layoutInflater, settingsBinding.tabLayout);
+        TextView textView = inflate.labelText;
+        SettingsPagerAdapter settingsPagerAdapter = settingsFragment.pagerAdapter;
+        if (settingsPagerAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+            throw null;
+        }
+        // The tab label is the adapter key at the same position, and the icon and divider are
+        // hidden. settingsBinding must be non-null, and this throws if pagerAdapter is not set.
+        textView.setText((String) settingsPagerAdapter.keys.get(position));
+        inflate.icon.setVisibility(8);
+        inflate.divider.setVisibility(8);
+        tab.setCustomView(inflate.rootLayout);
+    }
+
+    @Override
+    public void d(int year, int month, int dayOfMonth) {
+        VariableDialogFragment variableDialogFragment = (VariableDialogFragment) this.owner;
+        int defaultPosition = VariableDialogFragment.DEFAULT_POSITION;
+        String substring = String.valueOf(year).substring(2);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(1, year);
+        calendar.set(2, month);
+        calendar.set(5, dayOfMonth);
+        // The picked date is formatted with the user's date pattern, or "MM/dd/yy" when none is
+        // saved, and written into editValue. Throws if binding is unset.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(variableDialogFragment.getSharedPreference().getString("selected_date_format", "MM/dd/yy"), Locale.getDefault());
+        Date time = calendar.getTime();
+        String format = simpleDateFormat.format(time);
+        ItemCardBinding2 itemCardBinding2 = variableDialogFragment.binding;
+        if (itemCardBinding2 != null) {
+            itemCardBinding2.editValue.setText(format);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

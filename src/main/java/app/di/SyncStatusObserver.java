@@ -1,0 +1,68 @@
+package app.di;
+
+import androidx.lifecycle.Observer;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.menupilot.MainActivity;
+import com.dordefen.menupilot.R;
+import api.ApiResult;
+
+import java.util.ArrayList;
+
+/**
+ * kind 0 handles sync ApiResult updates; any other kind stores the emitted list as dataList. The
+ * emitted value must match kind, or the cast fails.
+ */
+public final class SyncStatusObserver implements Observer {
+    public final MainActivity activity;
+    public final int kind;
+
+    public SyncStatusObserver(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                ApiResult apiResult = (ApiResult) obj;
+                MainActivity.Companion companion = MainActivity.Companion;
+                switch (apiResult.status) {
+                    case LOADING:
+                        MainActivity.showProgress(mainActivity, MainActivity.ProgressType.SyncData, false, null, 30);
+                        return;
+                    case SUCCESS:
+                        // The observer is attached before fetchData so that the fetched data
+                        // reaches it.
+                        mainActivity.getMainViewModel().uiData.observe(mainActivity, new UiDataObserver(mainActivity, 0));
+                        mainActivity.getMainViewModel().fetchData();
+                        mainActivity.getLoader().hide();
+                        // The admin password flag only decides which success message appears.
+                        if (mainActivity.getUserPreferences().getBooleanValue("is_for_admin_password_sync", false)) {
+                            String adminMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.settings_admin_pw_success_message, "getString(R.string.setti…admin_pw_success_message)", mainActivity.getSharedDataViewModel(), "settings_admin_pw_success_message");
+                            MPExtentionKt.showMessage(adminMessage, mainActivity, true);
+                            return;
+                        }
+                        String syncMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.sync_location_success, "getString(R.string.sync_location_success)", mainActivity.getSharedDataViewModel(), "sync_location_success");
+                        MPExtentionKt.showMessage(syncMessage, mainActivity, true);
+                        return;
+                    case FAILED:
+                        mainActivity.getLoader().hide();
+                        String errorMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.error, "getString(R.string.error)", mainActivity.getSharedDataViewModel(), "error");
+                        MPExtentionKt.showMessage(errorMessage, mainActivity, false);
+                        return;
+                    // Other statuses leave progress and messages unchanged.
+                    default:
+                        return;
+                }
+            default:
+                MainActivity mainActivity2 = this.activity;
+                ArrayList arrayList = (ArrayList) obj;
+                MainActivity.Companion activityCompanion = MainActivity.Companion;
+                mainActivity2.dataList = arrayList;
+                return;
+        }
+    }
+}

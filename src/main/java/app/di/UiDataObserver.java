@@ -1,0 +1,276 @@
+package app.di;
+
+import android.speech.SpeechRecognizer;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import app.databinding.ListScreenBinding;
+import app.databinding.TabPagerBinding2;
+
+import com.dordefen.menupilot.MainActivity;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.batch.BatchDetailFragment;
+import com.dordefen.menupilot.batch.BatchPrintFragment;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+import com.dordefen.menupilot.data.model.entitymodel.Bluetooth;
+import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration;
+import com.dordefen.menupilot.data.model.queryModel.QMSyncTimerInfo;
+import com.dordefen.menupilot.model.AdapterTrainingVideoList;
+import com.dordefen.menupilot.ui.item.ItemHomeFragment;
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment;
+import com.dordefen.menupilot.ui.settings.layouts.RotationalConfigurationFragment;
+import com.dordefen.menupilot.ui.settings.print.PrintSystemConfigurationFragment;
+import com.dordefen.menupilot.ui.training.TrainingVideosFragment;
+
+import videos.RecipeVideoAdapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.Timer;
+
+import formatting.StringFormatter;
+import kotlin.Pair;
+
+/* Shared LiveData observer; $classId selects which screen handles the value. */
+public final class UiDataObserver implements Observer {
+    /**
+     * Selects the handler: 0 sync timer, 1 batch items, 2 batch print config, 3 voice search tab,
+     * 4 item print devices, 5 rotational config, 6 printer data, and any other value training
+     * videos.
+     */
+    public final int $classId;
+    public final Object $this_observe;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.$classId) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.$this_observe;
+                QMSyncTimerInfo qMSyncTimerInfo = (QMSyncTimerInfo) obj;
+                MainActivity.Companion companion = MainActivity.Companion;
+                od.g_2.g(mainActivity, "this$0");
+                if (qMSyncTimerInfo != null) {
+                    Boolean bool = qMSyncTimerInfo.syncDialogAppear;
+                    // The timer is cancelled only when the flag is explicitly false. A null flag
+                    // or true leaves it running.
+                    if (bool != null && !bool.booleanValue()) {
+                        Timer timer = mainActivity.timer;
+                        if (timer != null) {
+                            timer.cancel();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                BatchDetailFragment batchDetailFragment = (BatchDetailFragment) this.$this_observe;
+                ArrayList arrayList = (ArrayList) obj;
+                BatchDetailFragment.Companion companion2 = BatchDetailFragment.Companion;
+                od.g_2.g(batchDetailFragment, "this$0");
+                // A null list keeps the previously held batch items.
+                if (arrayList != null) {
+                    batchDetailFragment.items = arrayList;
+                    return;
+                }
+                return;
+            case 2:
+                BatchPrintFragment batchPrintFragment = (BatchPrintFragment) this.$this_observe;
+                UserConfiguration userConfiguration = (UserConfiguration) obj;
+                int defaultIndex = BatchPrintFragment.DEFAULT_INDEX;
+                od.g_2.g(batchPrintFragment, "this$0");
+                od.g_2.f(userConfiguration, "it");
+                batchPrintFragment.userConfiguration = userConfiguration;
+                return;
+            case 3:
+                ItemHomeFragment homeFragment = (ItemHomeFragment) this.$this_observe;
+                List list = (List) obj;
+                ItemHomeFragment.Companion companion3 = ItemHomeFragment.Companion;
+                od.g_2.g(homeFragment, "this$0");
+                boolean voiceSearchEnabled = true;
+                // Logs whether the list is null or empty, and only a null list skips the toolbar
+                // and voice search steps below.
+                Log.d("TAG", od.g_2.l("sharedDataViewModel.visibilityLiveData.observe:isNullOrEmpty: ", Boolean.valueOf(list == null || list.isEmpty())));
+                if (list != null) {
+                    FragmentActivity activity = homeFragment.S();
+                    if (activity != null) {
+                        ((MainActivity) activity).updateToolbarIcons(((xc.c_2) xc.f_2.a(ItemHomeFragment.class)).b());
+                    }
+                    FragmentActivity hostActivity = homeFragment.S();
+                    // Voice search changes only apply while the host is a MainActivity and the j0
+                    // check passes.
+                    if (hostActivity != null && homeFragment.j0() && (hostActivity instanceof MainActivity)) {
+                        Boolean bool2 = homeFragment.getSharedDataViewModel().visibilitySettingsMap.get("Voice Search");
+                        // A missing "Voice Search" entry counts as disabled.
+                        if (!(bool2 == null ? false : bool2.booleanValue())) {
+                            voiceSearchEnabled = false;
+                        }
+                        if (voiceSearchEnabled) {
+                            // The tab is shown (0, VISIBLE) only when voice search is enabled and
+                            // the device offers speech recognition. Otherwise it is hidden (8,
+                            // GONE).
+                            if (SpeechRecognizer.isRecognitionAvailable(hostActivity)) {
+                                TabPagerBinding2 tabPagerBinding2 = homeFragment.binding;
+                                od.g_2.e(tabPagerBinding2);
+                                tabPagerBinding2.tabContainer.setVisibility(0);
+                                TabPagerBinding2 tabPagerBinding22 = homeFragment.binding;
+                                od.g_2.e(tabPagerBinding22);
+                                tabPagerBinding22.tabContainer.setOnClickListener(new DispatchingClickListener(homeFragment, 4));
+                                // Any result other than 0 triggers a record-audio permission
+                                // request. The tab stays visible either way.
+                                if (e0.a_2.a(hostActivity, "android.permission.RECORD_AUDIO") != 0) {
+                                    homeFragment.requestRecordAudioPermission();
+                                    return;
+                                }
+                                return;
+                            }
+                            TabPagerBinding2 tabPagerBinding23 = homeFragment.binding;
+                            od.g_2.e(tabPagerBinding23);
+                            tabPagerBinding23.tabContainer.setVisibility(8);
+                            return;
+                        }
+                        TabPagerBinding2 tabPagerBinding24 = homeFragment.binding;
+                        od.g_2.e(tabPagerBinding24);
+                        tabPagerBinding24.tabContainer.setVisibility(8);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                ItemDetailPrintFragment printFragment = (ItemDetailPrintFragment) this.$this_observe;
+                List list2 = (List) obj;
+                ItemDetailPrintFragment.Companion companion4 = ItemDetailPrintFragment.Companion;
+                od.g_2.g(printFragment, "this$0");
+                od.g_2.f(list2, "it");
+                // Same device-label map as the utility print screen: capacity at least 16, and a
+                // non-empty edited name is prefixed as "%s - %s".
+                int capacity = com.google.gson.internal.b_2.f(qc.f_2.q(list2, 10));
+                if (capacity < 16) {
+                    capacity = 16;
+                }
+                LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+                Iterator it = list2.iterator();
+                while (it.hasNext()) {
+                    Bluetooth bluetooth = (Bluetooth) it.next();
+                    String bluetoothEditedName = bluetooth.getBluetoothEditedName();
+                    Pair pair = null;
+                    if ((bluetoothEditedName == null || bluetoothEditedName.length() <= 0) ? false : true) {
+                        pair = new Pair(bluetooth.getMacAddress(), StringFormatter.format(new Object[]{bluetooth.getBluetoothEditedName(), bluetooth.getBluetoothName()}, 2, "%s - %s", "format(format, *args)"));
+                    } else {
+                        pair = new Pair(bluetooth.getMacAddress(), StringFormatter.format(new Object[]{bluetooth.getBluetoothName()}, 1, "%s", "format(format, *args)"));
+                    }
+                    linkedHashMap.put(pair.l, pair.m);
+                }
+                // Each value replaces the whole map, so devices absent from the new list
+                // disappear.
+                printFragment.bleMap = linkedHashMap;
+                return;
+            case 5:
+                RotationalConfigurationFragment rotationalFragment = (RotationalConfigurationFragment) this.$this_observe;
+                UserConfiguration userConfiguration2 = (UserConfiguration) obj;
+                int defaultPosition = RotationalConfigurationFragment.defaultPosition;
+                od.g_2.g(rotationalFragment, "this$0");
+                // A null configuration keeps the one already held.
+                if (userConfiguration2 != null) {
+                    rotationalFragment.userConfiguration = userConfiguration2;
+                    return;
+                }
+                return;
+            case 6:
+                PrintSystemConfigurationFragment.updatePrinterData((PrintSystemConfigurationFragment) this.$this_observe, (List) obj);
+                return;
+            default:
+                TrainingVideosFragment videosFragment = (TrainingVideosFragment) this.$this_observe;
+                List list3 = (List) obj;
+                int initialIndex = TrainingVideosFragment.INITIAL_INDEX;
+                od.g_2.g(videosFragment, "this$0");
+                // A null or empty list falls through to the empty state below.
+                if (list3 != null && !list3.isEmpty()) {
+                    ListScreenBinding listScreenBinding = videosFragment.binding;
+                    od.g_2.e(listScreenBinding);
+                    listScreenBinding.recyclerView.setVisibility(0);
+                    ListScreenBinding listScreenBinding2 = videosFragment.binding;
+                    od.g_2.e(listScreenBinding2);
+                    listScreenBinding2.includedToolbar.container.setVisibility(8);
+                    // A search asking to show or play a single video starts it directly.
+                    boolean playedDirectly = false;
+                    // Direct play needs non-empty search text, exactly one group holding exactly
+                    // one video, and the text passing the "show" or "play" checks.
+                    if (!od.g_2.a(videosFragment.searchString, "") && list3.size() == 1 && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList != null && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.size() == 1 && (kotlin.text.b_2.s(videosFragment.searchString, "show", false) || kotlin.text.b_2.s(videosFragment.searchString, "play", false))) {
+                        String videoUrl = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoUrl();
+                        od.g_2.e(videoUrl);
+                        String videoId = kotlin.text.b_2.F(videoUrl, "=");
+                        String videoName = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoName();
+                        if (videoName != null) {
+                            videosFragment.playVideo(videoId, videoName);
+                        }
+                        playedDirectly = true;
+                    }
+                    // Clearing the search text after every non-empty list means a later update
+                    // lists the videos again instead of replaying the same match.
+                    videosFragment.searchString = "";
+                    if (!playedDirectly) {
+                        // Without an attached activity the adapter is left untouched.
+                        FragmentActivity videoActivity = videosFragment.S();
+                        if (videoActivity != null) {
+                            RecipeVideoAdapter recipeVideoAdapter = videosFragment.callback;
+                            Objects.requireNonNull(recipeVideoAdapter);
+                            // The adapter receives the activity before its items are refreshed.
+                            recipeVideoAdapter.activity = videoActivity;
+                            RecipeVideoAdapter recipeVideoAdapter2 = videosFragment.callback;
+                            Objects.requireNonNull(recipeVideoAdapter2);
+                            // The items are replaced, not appended, so videos from an earlier
+                            // value do not linger.
+                            recipeVideoAdapter2.items.clear();
+                            recipeVideoAdapter2.items.addAll(list3);
+                            recipeVideoAdapter2.refresh();
+                            ListScreenBinding listScreenBinding3 = videosFragment.binding;
+                            od.g_2.e(listScreenBinding3);
+                            listScreenBinding3.recyclerView.setAdapter(videosFragment.callback);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                // Empty state: the list is hidden and the placeholder is shown with the no-video
+                // icon.
+                ListScreenBinding listScreenBinding4 = videosFragment.binding;
+                od.g_2.e(listScreenBinding4);
+                listScreenBinding4.recyclerView.setVisibility(8);
+                ListScreenBinding listScreenBinding5 = videosFragment.binding;
+                od.g_2.e(listScreenBinding5);
+                listScreenBinding5.includedToolbar.container.setVisibility(0);
+                ListScreenBinding listScreenBinding6 = videosFragment.binding;
+                od.g_2.e(listScreenBinding6);
+                listScreenBinding6.includedToolbar.icon.setImageResource(R.drawable.ic_no_video);
+                ListScreenBinding listScreenBinding7 = videosFragment.binding;
+                od.g_2.e(listScreenBinding7);
+                TextView textView = listScreenBinding7.includedToolbar.message;
+                SharedDataViewModel sharedViewModel = videosFragment.getSharedViewModel();
+                String noDataText = videosFragment.getString(R.string.no_data_available);
+                od.g_2.f(noDataText, "getString(R.string.no_data_available)");
+                // The localised text is looked up by key, with the bundled string resource as the
+                // fallback.
+                textView.setText(sharedViewModel.getLocalisedString("no_data_available", noDataText));
+                return;
+        }
+    }
+
+    /**
+     * The target must match the type the chosen case casts to, or delivery throws a
+     * ClassCastException.
+     */
+    public UiDataObserver(Object target, int classId) {
+        this.$classId = classId;
+        this.$this_observe = target;
+    }
+}

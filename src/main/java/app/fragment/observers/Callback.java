@@ -1,0 +1,8 @@
+package app.fragment.observers;
+
+/**
+ * One callback with a single no-argument update method.
+ */
+public interface Callback {
+    void onUpdate();
+}

@@ -1,0 +1,151 @@
+package app.fragment.observers;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.databinding.RecyclerBaseBinding;
+import app.di.DispatchingClickListener;
+import app.itemdetail.ItemDetailImageTarget;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.dordefen.menupilot.Announcement.AnnouncementFragment;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+import com.dordefen.menupilot.data.model.entitymodel.Item;
+import com.dordefen.menupilot.ui.item.ItemListAdapter;
+import com.dordefen.menupilot.ui.item.ItemListFragment;
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment;
+
+import java.util.List;
+import java.util.Objects;
+
+import od.g_2;
+
+import v3.i_2;
+import v3.k_2;
+
+/**
+ * Observer for data changes shared by several fragments; the type selects which fragment's views are updated.
+ */
+public final class FragmentDataObserver implements Observer {
+
+    public final int type;
+    public final Fragment fragment;
+
+    /**
+     * The type picks the branch in onChanged: 0 announcements, 1 item list, anything else item
+     * detail.
+     */
+    public FragmentDataObserver(Fragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        // Each branch casts both the fragment and the value, so a mismatched type throws
+        // ClassCastException.
+        switch (this.type) {
+            case 0:
+                AnnouncementFragment announcementFragment = (AnnouncementFragment) this.fragment;
+                List list = (List) o;
+                int defaultIndex = AnnouncementFragment.DEFAULT_INDEX;
+                g_2.g(announcementFragment, "this$0");
+                g_2.f(list, "it");
+                RecyclerBaseBinding recyclerBaseBinding = announcementFragment.binding;
+                g_2.e(recyclerBaseBinding);
+                // A new layout manager and adapter are set on every change, so the old adapter is
+                // never updated in place.
+                recyclerBaseBinding.itemsList.setLayoutManager(new LinearLayoutManager(announcementFragment.O0()));
+                RecyclerBaseBinding recyclerBaseBinding2 = announcementFragment.binding;
+                g_2.e(recyclerBaseBinding2);
+                recyclerBaseBinding2.itemsList.setAdapter(new AnnouncementAdapter(list));
+                RecyclerBaseBinding recyclerBaseBinding3 = announcementFragment.binding;
+                g_2.e(recyclerBaseBinding3);
+                recyclerBaseBinding3.itemsList.setHasFixedSize(true);
+                return;
+            case 1:
+                ItemListFragment itemListFragment = (ItemListFragment) this.fragment;
+                List<Item> itemList = (List) o;
+                ItemListFragment.Companion itemListCompanion = ItemListFragment.Companion;
+                g_2.g(itemListFragment, "this$0");
+                g_2.f(itemList, "it");
+                // An empty list leaves the adapter alone, so the items shown before stay visible.
+                if (!itemList.isEmpty()) {
+                    ItemListAdapter adapter = itemListFragment.getAdapter();
+                    // Clearing and then adding replaces the contents instead of appending to them.
+                    adapter.items.clear();
+                    adapter.items.addAll(itemList);
+                    adapter.refresh();
+                }
+                return;
+            default:
+                ItemDetailFragment itemDetailFragment = (ItemDetailFragment) this.fragment;
+                Item item = (Item) o;
+                ItemDetailFragment.Companion itemDetailCompanion = ItemDetailFragment.Companion;
+                g_2.g(itemDetailFragment, "this$0");
+                g_2.f(item, "it");
+                // currentItem is set first because every step below reads it back.
+                itemDetailFragment.currentItem = item;
+                String itemId = item.getId();
+                // An item without an id is still shown but is not published to the shared view
+                // model.
+                if (itemId != null) {
+                    SharedDataViewModel sharedDataViewModel = itemDetailFragment.getSharedDataViewModel();
+                    Objects.requireNonNull(sharedDataViewModel);
+                    sharedDataViewModel.itemId.j(itemId);
+                }
+                Item currentItem = itemDetailFragment.currentItem;
+                if (currentItem == null) {
+                    g_2.n("itemObj");
+                    throw null;
+                }
+                // The favourite button and its click listener appear only when this check passes;
+                // otherwise the button is hidden.
+                if (g_2.a(currentItem.isFavourite(), Boolean.TRUE)) {
+                    itemDetailFragment.getBinding().favouriteButton.setVisibility(View.VISIBLE);
+                    itemDetailFragment.getBinding().favouriteButton.setOnClickListener(new DispatchingClickListener(itemDetailFragment, 5));
+                } else {
+                    itemDetailFragment.getBinding().favouriteButton.setVisibility(View.GONE);
+                }
+                // A missing preference gives a length of 0, which hides the image view and makes
+                // no image request.
+                String imageBaseUrl = itemDetailFragment.getSharedPref().getString("itemImageBaseUrl", "");
+                boolean hasImageBaseUrl = false;
+                if (imageBaseUrl.length() > 0) {
+                    hasImageBaseUrl = true;
+                }
+                if (hasImageBaseUrl) {
+                    Item item2 = itemDetailFragment.currentItem;
+                    if (item2 == null) {
+                        g_2.n("itemObj");
+                        throw null;
+                    }
+                    String imageUrl = g_2.l(imageBaseUrl, item2.getImagePath());
+                    RequestManager requestManager = Glide.c(itemDetailFragment.U()).g(itemDetailFragment);
+                    Objects.requireNonNull(requestManager);
+                    RequestBuilder<Bitmap> requestBuilder = requestManager.a(Bitmap.class).a(RequestManager.v).C(imageUrl).s(new i_2(), new k_2()).e(o3.e_2.d);
+                    // The loaded bitmap goes to an ItemDetailImageTarget bound to this fragment.
+                    requestBuilder.z(new ItemDetailImageTarget(itemDetailFragment), null, requestBuilder, i4.e_2.a);
+                } else {
+                    itemDetailFragment.getBinding().itemImage.setVisibility(View.GONE);
+                }
+                TextView itemNameView = itemDetailFragment.getBinding().itemNameText;
+                Item item3 = itemDetailFragment.currentItem;
+                if (item3 == null) {
+                    g_2.n("itemObj");
+                    throw null;
+                }
+                itemNameView.setText(item3.getName());
+                // The name view is made visible only after its text is set.
+                itemDetailFragment.getBinding().itemNameText.setVisibility(View.VISIBLE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.itemdetail;
+
+import android.view.View;
+
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment;
+
+/**
+ * Stateless, so one shared instance serves every view.
+ */
+public final class PrintLongClickListener implements View.OnLongClickListener {
+    public static final PrintLongClickListener INSTANCE = new PrintLongClickListener();
+
+    @Override
+    public final boolean onLongClick(View view) {
+        ItemDetailPrintFragment.Companion companion = ItemDetailPrintFragment.Companion;
+        // Returning true consumes the long click, so no further long-press handling runs.
+        return true;
+    }
+}

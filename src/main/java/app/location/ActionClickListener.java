@@ -1,0 +1,86 @@
+package app.location;
+
+import android.bluetooth.BluetoothDevice;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.printing.BluetoothPrinterAdapter;
+import app.printing.PrinterDeviceListener;
+import app.training.TrainingVideoAdapter;
+
+import com.dordefen.menupilot.data.model.entitymodel.TrainingVideo;
+import com.dordefen.menupilot.model.BluetoothDeviceViewModel;
+
+import java.util.Locale;
+
+import od.g_2;
+import app.functional.a_2;
+
+/**
+ * Action 0 dismisses the dialog and then runs the negative callback, 1 opens a training video, and
+ * any other value picks a Bluetooth printer.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object extra;
+    public final Object target;
+
+    public ActionClickListener(Object target, Object extra, int action) {
+        this.action = action;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String name;
+        int actionId = this.action;
+        if (actionId != 0) {
+            if (actionId != 1) {
+                BluetoothDeviceViewModel bluetoothDeviceViewModel = (BluetoothDeviceViewModel) this.target;
+                BluetoothPrinterAdapter.PrinterViewHolder printerViewHolder = (BluetoothPrinterAdapter.PrinterViewHolder) this.extra;
+                int viewType = BluetoothPrinterAdapter.PrinterViewHolder.VIEW_TYPE;
+                g_2.g(bluetoothDeviceViewModel, "$printer");
+                g_2.g(printerViewHolder, "this$0");
+                BluetoothDevice bluetoothDevice = bluetoothDeviceViewModel.bluetoothDevice;
+                // A device with no name is ignored. e() runs on the holder before the listener
+                // gets the name and address.
+                if (bluetoothDevice != null && (name = bluetoothDevice.getName()) != null) {
+                    PrinterDeviceListener printerDeviceListener = printerViewHolder.listener;
+                    printerViewHolder.e();
+                    printerDeviceListener.onMapChanged(name, bluetoothDeviceViewModel.address);
+                }
+            } else {
+                TrainingVideo trainingVideo = (TrainingVideo) this.target;
+                TrainingVideoAdapter videoAdapter = (TrainingVideoAdapter) this.extra;
+                g_2.g(trainingVideo, "$trainingItem");
+                g_2.g(videoAdapter, "this$0");
+                if (trainingVideo.getVideoURL() != null) {
+                    String videoURL = trainingVideo.getVideoURL();
+                    g_2.e(videoURL);
+                    // Locale.ROOT keeps the lowercasing the same under every device locale. Only
+                    // URLs that pass the "youtube" check go on, and the id is taken by b_2.F on
+                    // "=".
+                    if (kotlin.text.b_2.s(videoURL.toLowerCase(Locale.ROOT), "youtube", false)) {
+                        String url = trainingVideo.getVideoURL();
+                        g_2.e(url);
+                        String videoId = kotlin.text.b_2.F(url, "=");
+                        String title = trainingVideo.getVideoTitle();
+                        // A null title drops the click.
+                        if (title != null) {
+                            videoAdapter.videoClickListener.onVideoClick(videoId, title);
+                        }
+                    }
+                }
+            }
+        } else {
+            AlertDialog customDialog = (AlertDialog) this.target;
+            a_2 negativeClick = (a_2) this.extra;
+            g_2.g(customDialog, "$customDialog");
+            g_2.g(negativeClick, "$negativeClick");
+            customDialog.dismiss();
+            negativeClick.d();
+        }
+    }
+}

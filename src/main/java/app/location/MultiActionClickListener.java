@@ -1,0 +1,185 @@
+package app.location;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import app.databinding.InputDialogBaseBinding;
+import app.databinding.PrintSettingsBinding2;
+import app.core.PrefsStore;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.MPUtils;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration;
+import com.dordefen.menupilot.ui.common.progress.CustomProgressDialog;
+import com.dordefen.menupilot.ui.dialogfrags.UserInitialDialogFragment;
+import com.dordefen.menupilot.ui.settings.admin.AdminPasswordConfigurationFragment;
+import com.dordefen.menupilot.ui.settings.admin.AdminPasswordViewModel;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.Objects;
+
+import od.g_2;
+import app.functional.a_2;
+
+/**
+ * Action 0 confirms a dialog, 1 cancels a progress dialog, 2 saves the user initial, and any other
+ * value saves the admin password. The types of target and extra depend on the action.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object extra;
+    public final Object target;
+
+    public MultiActionClickListener(Object target, Object extra, int action) {
+        this.action = action;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                a_2 positiveClick = (a_2) this.target;
+                AlertDialog customDialog = (AlertDialog) this.extra;
+                g_2.g(positiveClick, "$positiveClick");
+                g_2.g(customDialog, "$customDialog");
+                // The positive callback runs before the dialog closes. Action 1 uses the opposite
+                // order.
+                positiveClick.d();
+                customDialog.dismiss();
+                return;
+            case 1:
+                CustomProgressDialog progressDialog = (CustomProgressDialog) this.extra;
+                a_2 cancelAction = (a_2) this.target;
+                g_2.g(progressDialog, "this$0");
+                g_2.g(cancelAction, "$cancelaction");
+                // Dismisses first, then runs the cancel callback.
+                progressDialog.dismiss();
+                cancelAction.d();
+                return;
+            case 2:
+                UserInitialDialogFragment userInitialDialogFragment = (UserInitialDialogFragment) this.target;
+                String str = (String) this.extra;
+                int initialCode = UserInitialDialogFragment.defaultCode;
+                g_2.g(userInitialDialogFragment, "this$0");
+                MPUtils utils = MPUtils.instance;
+                PrintSettingsBinding2 printSettingsBinding2 = userInitialDialogFragment.binding;
+                g_2.e(printSettingsBinding2);
+                MaterialButton materialButton = printSettingsBinding2.btnOk;
+                g_2.f(materialButton, "binding.btnOk");
+                utils.hideKeyboard(materialButton);
+                // Formatted once from the current time and stored with whichever initial is saved.
+                // It is not used when nothing is saved.
+                String savedDateTime = utils.formatMillisToDate(String.valueOf(System.currentTimeMillis()));
+                PrintSettingsBinding2 printSettingsBinding22 = userInitialDialogFragment.binding;
+                g_2.e(printSettingsBinding22);
+                // Logged-in choice: the radio's own label is stored as the initial. The listener
+                // is told before the prefs are written, the field is disabled, and the dialog
+                // stays open.
+                if (printSettingsBinding22.radioLoggedIn.isChecked()) {
+                    userInitialDialogFragment.dialogListener.onInitialSaved(userInitialDialogFragment.initialValue);
+                    PrintSettingsBinding2 printSettingsBinding23 = userInitialDialogFragment.binding;
+                    g_2.e(printSettingsBinding23);
+                    printSettingsBinding23.edtUserInitial.setEnabled(false);
+                    PrefsStore sharedPreferences = userInitialDialogFragment.getSharedPreferences();
+                    PrintSettingsBinding2 printSettingsBinding24 = userInitialDialogFragment.binding;
+                    g_2.e(printSettingsBinding24);
+                    sharedPreferences.saveString("user_initial_name", printSettingsBinding24.radioLoggedIn.getText().toString());
+                    userInitialDialogFragment.getSharedPreferences().saveString("SP_USER_INITIALS_SAVED_DATE_TIME", savedDateTime);
+                    return;
+                }
+                PrintSettingsBinding2 printSettingsBinding25 = userInitialDialogFragment.binding;
+                g_2.e(printSettingsBinding25);
+                // Different choice: non-empty text from edtUserInitial is saved with the time,
+                // then the listener is notified and the dialog closes. Empty text shows a toast
+                // only when U() and S() are not null. Either way the field is re-enabled.
+                if (printSettingsBinding25.radioDifferent.isChecked()) {
+                    PrintSettingsBinding2 printSettingsBinding26 = userInitialDialogFragment.binding;
+                    g_2.e(printSettingsBinding26);
+                    String userInitialValue = kotlin.text.b_2.H(String.valueOf(printSettingsBinding26.edtUserInitial.getText())).toString();
+                    if (userInitialValue.length() > 0) {
+                        userInitialDialogFragment.getSharedPreferences().saveString("user_initial_name", userInitialValue);
+                        userInitialDialogFragment.getSharedPreferences().saveString("SP_USER_INITIALS_SAVED_DATE_TIME", savedDateTime);
+                        userInitialDialogFragment.dialogListener.onInitialSaved(userInitialDialogFragment.initialValue);
+                        Dialog dialog = userInitialDialogFragment.w0;
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                    } else if (userInitialDialogFragment.U() != null) {
+                        FragmentActivity activity = userInitialDialogFragment.S();
+                        if (activity != null) {
+                            MPExtentionKt.makeStatusToast(userInitialDialogFragment.getSharedViewModel().getLocalisedString("please_enter_user_initial", userInitialDialogFragment.getString(R.string.please_enter_user_initials)), activity, false);
+                        }
+                    }
+                    PrintSettingsBinding2 printSettingsBinding27 = userInitialDialogFragment.binding;
+                    g_2.e(printSettingsBinding27);
+                    printSettingsBinding27.edtUserInitial.setEnabled(true);
+                    return;
+                }
+                // With neither radio checked, editTextName is used only when str is null or empty.
+                // A non-empty str makes the click do nothing.
+                if (str == null || str.length() == 0) {
+                    PrintSettingsBinding2 printSettingsBinding28 = userInitialDialogFragment.binding;
+                    g_2.e(printSettingsBinding28);
+                    String userInitial = kotlin.text.b_2.H(String.valueOf(printSettingsBinding28.editTextName.getText())).toString();
+                    if (userInitial.length() > 0) {
+                        userInitialDialogFragment.getSharedPreferences().saveString("user_initial_name", userInitial);
+                        userInitialDialogFragment.getSharedPreferences().saveString("SP_USER_INITIALS_SAVED_DATE_TIME", savedDateTime);
+                        userInitialDialogFragment.dialogListener.onInitialSaved(userInitialDialogFragment.initialValue);
+                        Dialog dialog2 = userInitialDialogFragment.w0;
+                        if (dialog2 != null) {
+                            dialog2.dismiss();
+                            return;
+                        }
+                        return;
+                    }
+                    FragmentActivity activity2 = userInitialDialogFragment.S();
+                    if (activity2 != null) {
+                        MPExtentionKt.makeStatusToast(userInitialDialogFragment.getSharedViewModel().getLocalisedString("please_enter_user_initial", userInitialDialogFragment.getString(R.string.please_enter_user_initials)), activity2, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                AdminPasswordConfigurationFragment adminPasswordConfigurationFragment = (AdminPasswordConfigurationFragment) this.target;
+                UserConfiguration userConfiguration = (UserConfiguration) this.extra;
+                int position = AdminPasswordConfigurationFragment.DEFAULT_POSITION;
+                g_2.g(adminPasswordConfigurationFragment, "this$0");
+                g_2.g(userConfiguration, "$userConfiguration");
+                InputDialogBaseBinding inputDialogBaseBinding = adminPasswordConfigurationFragment.binding;
+                g_2.e(inputDialogBaseBinding);
+                inputDialogBaseBinding.inputField.clearFocus();
+                FragmentActivity activity3 = adminPasswordConfigurationFragment.S();
+                if (activity3 != null) {
+                    // The success toast comes before savePassword and is skipped without an
+                    // activity. The save still runs.
+                    MPExtentionKt.makeStatusToast(adminPasswordConfigurationFragment.getSharedDataViewModel().getLocalisedString("settings_admin_pw_success_message", adminPasswordConfigurationFragment.getString(R.string.settings_admin_pw_success_message)), activity3, true);
+                }
+                AdminPasswordViewModel adminPasswordViewModel = (AdminPasswordViewModel) adminPasswordConfigurationFragment.adminPasswordViewModel.getValue();
+                int userId = userConfiguration.getId();
+                InputDialogBaseBinding inputDialogBaseBinding2 = adminPasswordConfigurationFragment.binding;
+                g_2.e(inputDialogBaseBinding2);
+                String password = String.valueOf(inputDialogBaseBinding2.inputField.getText());
+                Objects.requireNonNull(adminPasswordViewModel);
+                // Stores the current inputField text under the configuration's id.
+                adminPasswordViewModel.adminSettingRepository.savePassword(userId, password);
+                return;
+        }
+    }
+
+    /**
+     * Fixes action 1. target holds the cancel action and extra the progress dialog, matching the
+     * casts in case 1.
+     */
+    public MultiActionClickListener(CustomProgressDialog progressDialog, a_2 cancelAction) {
+        this.action = 1;
+        this.extra = progressDialog;
+        this.target = cancelAction;
+    }
+}

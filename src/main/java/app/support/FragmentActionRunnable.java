@@ -1,0 +1,57 @@
+package app.support;
+
+import com.dordefen.menupilot.ui.common.instructionFileViewer.PdfViewerFragment;
+import com.dordefen.menupilot.ui.recipe.RecipeFragment;
+import com.dordefen.menupilot.ui.training.TrainingFragment;
+
+import java.util.Collections;
+
+/**
+ * $r8$classId selects the action on f$0. Every value above 2 falls to the TrainingFragment case.
+ */
+public final /* synthetic */ class FragmentActionRunnable implements Runnable {
+    private final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ Object f$0;
+
+    public /* synthetic */ FragmentActionRunnable(Object obj, int classId) {
+        this.$r8$classId = classId;
+        this.f$0 = obj;
+    }
+
+    @Override
+    public final void run() {
+        int classId = this.$r8$classId;
+        Object obj = this.f$0;
+        switch (classId) {
+            case 0:
+                ((androidx.room.c_2) obj).l.a();
+                Collections.emptyList();
+                return;
+            case 1:
+                PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) obj;
+                PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
+                od.g_2.g(pdfViewerFragment, "this$0");
+                pdfViewerFragment.getLoader().dismiss();
+                return;
+            case 2:
+                RecipeFragment recipeFragment = (RecipeFragment) obj;
+                RecipeFragment.Companion companion2 = RecipeFragment.Companion;
+                od.g_2.g(recipeFragment, "this$0");
+                // The query is handed to applySearch before the field is cleared. Reversing the
+                // two lines would always search for "".
+                recipeFragment.instructionsFragment.applySearch(recipeFragment.searchQuery, true);
+                // Clearing to "" means a later run applies an empty query rather than repeating
+                // this one.
+                recipeFragment.searchQuery = "";
+                return;
+            default:
+                TrainingFragment trainingFragment = (TrainingFragment) obj;
+                od.g_2.g(trainingFragment, "this$0");
+                // Same apply-then-clear order as the recipe case, on this fragment's own
+                // searchQuery.
+                trainingFragment.videosFragment.applySearch(trainingFragment.searchQuery, true);
+                trainingFragment.searchQuery = "";
+                return;
+        }
+    }
+}

@@ -1,0 +1,296 @@
+package app.trace;
+
+import com.google.android.gms.internal.measurement.m_2;
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+
+import fd.CancellableContinuationImpl;
+import fd.DisposableHandle;
+import fd.DisposeOnCancel;
+import fd.IndexedList;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import kd.Symbol;
+
+import od.Intrinsics;
+
+import r7.Config;
+import r7.ConfigHolder;
+import r7.ValueSupplier;
+
+public final class AnalyticsHelper implements StackTraceTrimmer, n9.InstanceFactory, ValueSupplier {
+    public final static Symbol nullKey = new Symbol("NULL");
+    public static final AnalyticsHelper defaultInstance = new AnalyticsHelper();
+    public static final AnalyticsHelper secondaryInstance = new AnalyticsHelper();
+    public final static String[] reservedParams = new String[]{
+            "_aa", "_ac", "_xa", "_aq", "_ar", "_xu", "_ab", "_cd", "_ae", "_ui", "app_store_refund", "app_store_subscription_cancel",
+            "app_store_subscription_convert", "app_store_subscription_renew", "_ug", "_au", "_cmp", "_err", "_f", "_v",
+            "_iap", "_nd", "_nf", "_no", "_nr", "_ou", "_s", "_ssr", "_e", "_ai", "_vs", "_ep", "_cmp"};
+    public static Thread thread = null;
+    public static String[] relativeTimeStrings = new String[]{"s", "1m ago", "m", "1h ago", "h", "Yesterday", "d", "Last week", " weeks", "Last month", " months", "Last year", " secs"};
+
+    /**
+     * Output uses '=' padding with four characters per started group of three bytes. One byte
+     * gives two characters then "==", and two bytes give three then "=".
+     */
+    public static String encodeBase64(final byte[] array) {
+        final int length = array.length;
+        final int groups = length / 3 + 1;
+        final StringBuffer sb = new StringBuffer(groups * 4);
+        for (int i = 0; i < length; ++i) {
+            sb.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".charAt(array[i] >> 2 & 0x3F));
+            int second = array[i] << 4 & 0x3F;
+            // i also advances inside the body, so with the loop's own ++i each pass uses three
+            // input positions.
+            ++i;
+            if (i < length) {
+                second |= (array[i] >> 4 & 0xF);
+            }
+            sb.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".charAt(second));
+            if (i < length) {
+                int third = array[i] << 2 & 0x3F;
+                ++i;
+                if (i < length) {
+                    third |= (array[i] >> 6 & 0x3);
+                }
+                sb.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".charAt(third));
+            }
+            else {
+                // With no second byte, this keeps the step at three and pads the third character.
+                ++i;
+                sb.append('=');
+            }
+            if (i < length) {
+                sb.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".charAt(array[i] & 0x3F));
+            }
+            else {
+                sb.append('=');
+            }
+        }
+        final String string = sb.toString();
+        final int length2 = string.length();
+        // Every output character is ASCII, so the byte round trip returns the same text.
+        final byte[] bytes = new byte[length2];
+        for (int j = 0; j < length2; ++j) {
+            bytes[j] = (byte)string.charAt(j);
+        }
+        final StringBuffer result = new StringBuffer();
+        for (int k = 0; k < length2; ++k) {
+            result.append((char)bytes[k]);
+        }
+        return result.toString();
+    }
+
+    /**
+     * The formatter is made per call because SimpleDateFormat is not thread-safe. The year has two
+     * digits and the hours run 0-23, in UTC.
+     */
+    public static final String formatNow() {
+        final Calendar instance = Calendar.getInstance();
+        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        final String format = simpleDateFormat.format(instance.getTime());
+        Intrinsics.f(format, "simpleDateFormat.format(calendar.time)");
+        return format;
+    }
+
+    /**
+     * Parses with the default locale and time zone.
+     */
+    public static final long parseTimeMillis(final String text, final String pattern) {
+        try {
+            final Calendar instance = Calendar.getInstance();
+            instance.setTime(new SimpleDateFormat(pattern, Locale.getDefault()).parse(text));
+            return instance.getTimeInMillis();
+        }
+        catch (final Throwable t) {
+            // sneakyRethrow never returns. The ParseException leaves this method undeclared and
+            // unwrapped.
+            throw sneakyRethrow(t);
+        }
+    }
+
+    /**
+     * A continuation that is not dispatched gets a new instance with mode 1. A dispatched one
+     * reuses the instance from l() when its E() check passes, and otherwise gets a new instance
+     * with mode 2.
+     */
+    public static final CancellableContinuationImpl toSafeFlowable(final rc.Continuation continuation) {
+        final boolean dispatched = continuation instanceof kd.DispatchedContinuation;
+        CancellableContinuationImpl result = null;
+        if (!dispatched) {
+            return new CancellableContinuationImpl<>(continuation, 1);
+        }
+        CancellableContinuationImpl claimed = ((kd.DispatchedContinuation)continuation).l();
+        if (claimed != null && !claimed.E()) {
+            claimed = null;
+        }
+        if (claimed == null) {
+            result = new CancellableContinuationImpl<>(continuation, 2);
+        }
+        else {
+            result = claimed;
+        }
+        return result;
+    }
+
+    /**
+     * Always UTC. A null value throws NullPointerException on unboxing.
+     */
+    public static final String formatTimestamp(final Long value) {
+        final Calendar instance = Calendar.getInstance();
+        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        value.longValue();
+        instance.setTimeInMillis(value);
+        final String format = simpleDateFormat.format(instance.getTime());
+        Intrinsics.f(format, "simpleDateFormat.format(calendar.time)");
+        return format;
+    }
+
+    /**
+     * Unlike formatTimestamp, null means the current time, and the default zone and locale apply.
+     */
+    public static final String formatTimestampWith(final Long value, final String pattern) {
+        Intrinsics.g(pattern, "format");
+        final Calendar instance = Calendar.getInstance();
+        if (value != null) {
+            value.longValue();
+            instance.setTimeInMillis(value);
+        }
+        final String format = new SimpleDateFormat(pattern, Locale.getDefault()).format(instance.getTime());
+        Intrinsics.f(format, "simpleDateFormat.format(calendar.time)");
+        return format;
+    }
+
+    // Collapses sequences of frames that repeat one after another, e.g. from recursion.
+    @Override
+    public StackTraceElement[] trim(final StackTraceElement[] array) {
+        // The map holds, per frame, the latest index where it began a step. Meeting that frame
+        // again proposes a cycle of length i - start, which is at least 1.
+        final HashMap<StackTraceElement, Integer> hashMap = new HashMap<StackTraceElement, Integer>();
+        final StackTraceElement[] array2 = new StackTraceElement[array.length];
+        int count = 0;
+        int repeats = 1;
+        int i = 0;
+        while (i < array.length) {
+            final StackTraceElement key = array[i];
+            final Integer previous = hashMap.get(key);
+            boolean repeating = false;
+            if (previous != null) {
+                final int start = previous;
+                final int length = i - start;
+                // The cycle counts only if the next length frames fit in the array and equal the
+                // previous block.
+                if (i + length <= array.length) {
+                    repeating = true;
+                    for (int k = 0; k < length; ++k) {
+                        if (!array[start + k].equals(array[i + k])) {
+                            repeating = false;
+                            break;
+                        }
+                    }
+                }
+            }
+            int last = i;
+            if (repeating) {
+                final int length = i - previous;
+                // At most ten copies in a row are kept, counting the first, and further copies are
+                // skipped whole. A B A B C copies the second A B as one block and drops nothing.
+                if (repeats < 10) {
+                    System.arraycopy(array, i, array2, count, length);
+                    count += length;
+                    ++repeats;
+                }
+                last = i + length - 1;
+            }
+            else {
+                array2[count++] = array[i];
+                repeats = 1;
+            }
+            hashMap.put(key, i);
+            i = last + 1;
+        }
+        final StackTraceElement[] array3 = new StackTraceElement[count];
+        System.arraycopy(array2, 0, array3, 0, count);
+        // When nothing was dropped, the original array is returned instead of the copy.
+        if (count < array.length) {
+            return array3;
+        }
+        return array;
+    }
+
+    @Override
+    public Object get() {
+        final Config config = ConfigHolder.config;
+        return m_2.m.zza().f();
+    }
+
+    /**
+     * min is tested first, so clamp(15, 0, 10) is 10, and when min > max a small n gives min.
+     */
+    public static int clamp(int n, final int min, final int max) {
+        if (n < min) {
+            n = min;
+        }
+        else if (n > max) {
+            n = max;
+        }
+        return n;
+    }
+
+    /**
+     * list must be a CancellableContinuationImpl or this throws ClassCastException. The handle is
+     * registered through z() wrapped in DisposeOnCancel.
+     */
+    public static final void subscribeSafe(final IndexedList list, final DisposableHandle handle) {
+        ((CancellableContinuationImpl) list).z(new DisposeOnCancel(handle));
+    }
+
+    /**
+     * Both tables hold 33 entries. toExternalName passes them in swapped order.
+     */
+    public static String toInternalName(String s) {
+        return f0.ArrayLists.translate(s, reservedParams, reservedEventNames);
+    }
+
+    /**
+     * Two nulls or one reference compare equal. A null against a non-null value does not.
+     */
+    public static boolean equalsNullable(final Object o, final Object o2) {
+        if (o != o2) {
+            if (o == null) {
+                return false;
+            }
+            if (!o.equals(o2)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static String toExternalName(String s) {
+        return f0.ArrayLists.translate(s, reservedEventNames, reservedParams);
+    }
+
+    @Override
+    public Object create(final n9.DependencyContainer container) {
+        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
+    }
+
+    public final static String[] reservedEventNames = new String[]{"ad_activeview", "ad_click", "ad_exposure", "ad_query", "ad_reward", "adunit_exposure", "app_background", "app_clear_data", "app_exception", "app_remove", "app_store_refund", "app_store_subscription_cancel", "app_store_subscription_convert", "app_store_subscription_renew", "app_upgrade", "app_update", "ga_campaign", "error", "first_open", "first_visit", "in_app_purchase", "notification_dismiss", "notification_foreground", "notification_open", "notification_receive", "os_update", "session_start", "session_start_with_rollout", "user_engagement", "ad_impression", "screen_view", "ga_extra_parameter", "firebase_campaign"};
+    public final static String[] adImpressionEvents = new String[]{"ad_impression"};
+    public final static String[] ecommerceEvents = new String[]{"purchase", "refund", "add_payment_info", "add_shipping_info", "add_to_cart", "add_to_wishlist", "begin_checkout", "remove_from_cart", "select_item", "select_promotion", "view_cart", "view_item", "view_item_list", "view_promotion", "ecommerce_purchase", "purchase_refund", "set_checkout_option", "checkout_progress", "select_content", "view_search_results"};
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyRethrow(final Throwable thrown) throws T {
+        // The cast erases to Throwable, so any exception, checked or not, propagates unwrapped.
+        // Callers write throw sneakyRethrow(t) to end the control flow.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,167 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.text.method.LinkMovementMethod;
+import android.util.Log;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+
+import app.batch.listeners.FragmentObserver;
+import app.databinding.HistoryListBindingBase;
+import app.di.ScreenCallbacks;
+import app.trace.AnalyticsHelper;
+import app.util.StringFormatter;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.MPUtils;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+import com.dordefen.menupilot.ui.dialogfrags.AddCategorySubDialogFragment;
+import com.dordefen.menupilot.ui.history.HistoryFragment;
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyFragment;
+import com.dordefen.menupilot.ui.itemDetail.VariableDialogFragment;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A shared click listener whose target is an Object, because case 1 holds a view holder, not a
+ * fragment. The target must match the type its case casts to.
+ */
+public final class ActionClickDispatcher implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    /**
+     * Actions 0 to 4 select a case. Any other value expects a TimePickerDialog target.
+     */
+    public ActionClickDispatcher(Object obj, int i2) {
+        this.action = i2;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        switch (action) {
+            case 0:
+                AddCategorySubDialogFragment addCategorySubDialogFragment = (AddCategorySubDialogFragment) this.target;
+                int i1 = AddCategorySubDialogFragment.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(addCategorySubDialogFragment, "this$0");
+                // Selects the green swatch: the green card is enlarged, and the other cards go
+                // through the chain below.
+                CardView cardView = addCategorySubDialogFragment.getBinding().cardvwgreen;
+                Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardvwgreen");
+                addCategorySubDialogFragment.setLargeSwatchSize(cardView);
+                CardView cardView2 = addCategorySubDialogFragment.getBinding().cardvwDef;
+                // each call checks the card, applies it to the fragment and returns the binding for the next card
+                CardView cardView3 = androidx.activity.result.d_2.e(cardView2, "binding.cardvwDef", addCategorySubDialogFragment, cardView2).cardvwblue;
+                CardView cardView4 = androidx.activity.result.d_2.e(cardView3, "binding.cardvwblue", addCategorySubDialogFragment, cardView3).cardvwbrwn;
+                CardView cardView5 = androidx.activity.result.d_2.e(cardView4, "binding.cardvwbrwn", addCategorySubDialogFragment, cardView4).cardvwred;
+                CardView cardView6 = androidx.activity.result.d_2.e(cardView5, "binding.cardvwred", addCategorySubDialogFragment, cardView5).cardvwblack;
+                CardView cardView7 = androidx.activity.result.d_2.e(cardView6, "binding.cardvwblack", addCategorySubDialogFragment, cardView6).cardvwyellow;
+                // The selection oval is tinted with R.color.green, resolved from the fragment's
+                // context.
+                androidx.activity.result.d_2.e(cardView7, "binding.cardvwyellow", addCategorySubDialogFragment, cardView7).ovalDef.ivSelection
+                        .setBackgroundColor(e0.a_2.b(addCategorySubDialogFragment.O0(), R.color.green));
+                // colorHex is what the fragment keeps as the choice. It is a literal, so changing
+                // R.color.green alone does not change the stored value.
+                addCategorySubDialogFragment.colorHex = "#065F46";
+                return;
+            case 1:
+                AnnouncementViewHolder announcementViewHolder = (AnnouncementViewHolder) this.target;
+                int i2 = AnnouncementViewHolder.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(announcementViewHolder, "this$0");
+                // Makes links in the message text clickable.
+                announcementViewHolder.binding.tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
+                return;
+            case 2:
+                HistoryFragment historyFragment = (HistoryFragment) this.target;
+                int i3 = HistoryFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+                HistoryListBindingBase historyListBindingBase = historyFragment.binding;
+                if (historyListBindingBase != null) {
+                    String fromDateText = historyListBindingBase.historyList.tvFromDate.getText().toString();
+                    HistoryListBindingBase historyListBindingBase2 = historyFragment.binding;
+                    if (historyListBindingBase2 != null) {
+                        String toDateText = historyListBindingBase2.historyList.tvToDate.getText().toString();
+                        // The from day starts at 00:00 and the to day ends at 23:59, so equal from
+                        // and to dates still form a valid one-day range.
+                        String fromDate = Intrinsics.stringPlus(fromDateText, " 00:00");
+                        String toDate = Intrinsics.stringPlus(toDateText, " 23:59");
+                        // The pattern joins the fragment's date format with HH:mm, matching the
+                        // time suffixes added above.
+                        String dateTimePattern = StringFormatter.format(new Object[]{historyFragment.dateFormat, "HH:mm"}, 2, "%s %s", "format(format, *args)");
+                        Log.d("TAG", Intrinsics.stringPlus("initView: ", dateTimePattern));
+                        // Empty dates, unparseable text, or a from date not before the to date all
+                        // end in the "valid_date" toast.
+                        if (fromDateText.length() > 0 && toDateText.length() > 0) {
+                            Intrinsics.checkNotNullParameter(fromDate, "fromDate");
+                            Intrinsics.checkNotNullParameter(toDate, "toDate");
+                            DateFormat simpleDateFormat = new SimpleDateFormat(dateTimePattern, Locale.getDefault());
+                            boolean z2;
+                            try {
+                                // before() is strict. The added times keep a same-day range valid,
+                                // because 00:00 is before 23:59.
+                                z2 = simpleDateFormat.parse(fromDate).before(simpleDateFormat.parse(toDate));
+                            } catch (ParseException e2) {
+                                e2.printStackTrace();
+                                z2 = false;
+                            }
+                            if (z2) {
+                                // Both bounds are parsed again into milliseconds for the query,
+                                // using the same pattern.
+                                long parseTimeMillis = AnalyticsHelper.parseTimeMillis(fromDate, dateTimePattern);
+                                long parseTimeMillis2 = AnalyticsHelper.parseTimeMillis(toDate, dateTimePattern);
+                                androidx.lifecycle.f_2.a(historyFragment.getHistoryViewModel().repository.database.historyDao().getHistoryBetween(parseTimeMillis, parseTimeMillis2)).f(historyFragment.g0(), new FragmentObserver(historyFragment, 2));
+                                return;
+                            }
+                        }
+                        FragmentActivity activity = historyFragment.S();
+                        if (activity != null) {
+                            SharedDataViewModel sharedDataViewModel = (SharedDataViewModel) historyFragment.sharedViewModel.getValue();
+                            String validDateText = historyFragment.getString(R.string.valid_date);
+                            Intrinsics.checkNotNullExpressionValue(validDateText, "getString(R.string.valid_date)");
+                            MPExtentionKt.makeStatusToast(sharedDataViewModel.getLocalisedString("valid_date", validDateText), activity, false);
+                        }
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 3:
+                ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.target;
+                ItemDetailModifyFragment.Companion companion3 = ItemDetailModifyFragment.Companion;
+                Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
+                itemDetailModifyFragment.showTimeDialog(itemDetailModifyFragment.preparedLabels, true);
+                return;
+            case 4:
+                VariableDialogFragment variableDialogFragment = (VariableDialogFragment) this.target;
+                int i4 = VariableDialogFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(variableDialogFragment, "this$0");
+                ScreenCallbacks screenCallbacks = new ScreenCallbacks(variableDialogFragment);
+                MPUtils.instance.showDatePicker(variableDialogFragment.U(), screenCallbacks, variableDialogFragment.T());
+                return;
+            default:
+                TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
+                int i5 = TimePickerDialog.B1;
+                // z1() runs before the dialog held in w0 is cancelled; a null w0 skips the cancel.
+                timePickerDialog.z1();
+                Dialog dialog = timePickerDialog.w0;
+                if (dialog != null) {
+                    dialog.cancel();
+                    return;
+                }
+                return;
+        }
+    }
+}

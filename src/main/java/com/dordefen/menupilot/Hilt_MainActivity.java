@@ -1,0 +1,47 @@
+package com.dordefen.menupilot;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.component.ComponentProvider;
+import app.di.HiltActivityInjector;
+import app.lifecycle.FragmentViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class Hilt_MainActivity extends AppCompatActivity implements ComponentProvider {
+  /**
+   * volatile is required for the double-checked locking below. Without it, another thread could
+   * see the manager before its construction finishes.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  @Override
+  public final Object generatedComponent()  {
+    // Lazily created with double-checked locking.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public boolean injected = false;
+
+  public Hilt_MainActivity() {
+    super();
+
+    // Injection is deferred until the context becomes available rather than run inside the
+    // constructor.
+    this.addOnContextAvailableListener(new HiltActivityInjector(this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return FragmentViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,59 @@
+package com.dordefen.menupilot.batch;
+
+import android.view.View;
+
+import androidx.emoji2.text.m_2;
+import androidx.fragment.app.FragmentActivity;
+
+import app.databinding.BatchNameBaseBinding;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.MPUtils;
+import com.dordefen.menupilot.R;
+
+import fd.e0_2;
+
+import od.g_2;
+
+/**
+ * Copies a batch from BatchDetailFragment. The activity is passed in, not looked up on click, and
+ * may be null.
+ */
+public final class BatchCopyClickListener implements View.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+    public final BatchNameBaseBinding binding;
+    public final FragmentActivity activity;
+    public final BatchDetailFragment fragment;
+
+    public BatchCopyClickListener(BatchNameBaseBinding binding, FragmentActivity activity, BatchDetailFragment fragment, androidx.appcompat.app.b_2 dialog) {
+            this.binding = binding;
+            this.activity = activity;
+            this.fragment = fragment;
+            this.dialog = dialog;
+        }
+
+    @Override
+    public final void onClick(View view) {
+            BatchNameBaseBinding nameBinding = this.binding;
+            FragmentActivity fragmentActivity = this.activity;
+            BatchDetailFragment detailFragment = this.fragment;
+            androidx.appcompat.app.b_2 customDialog = this.dialog;
+            BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
+            g_2.g(detailFragment, "this$0");
+            g_2.g(customDialog, "$customDialog");
+            MPUtils utils = MPUtils.instance;
+            g_2.f(view, "it");
+            // The keyboard is hidden before validation, so it closes on both outcomes.
+            utils.hideKeyboard(view);
+            String batchName = kotlin.text.b_2.H(String.valueOf(nameBinding.passwordInput.getText())).toString();
+            // A non-empty name starts the copy and the dialog is handed to that work. An empty
+            // name shows a toast only when an activity was given, and the dialog stays open.
+            if (batchName.length() > 0) {
+                com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null,
+                        new BatchDetailFragment$showBatchCopyCustomDialog$2$1(detailFragment, batchName, fragmentActivity, customDialog, null), 3);
+            } else if (fragmentActivity != null) {
+                MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.enter_batch_name, "getString(R.string.enter_batch_name)",
+                        detailFragment.getSharedDataViewModel(), "enter_batch_name"), fragmentActivity, false);
+            }
+        }
+}

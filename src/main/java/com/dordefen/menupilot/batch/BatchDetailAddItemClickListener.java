@@ -1,0 +1,72 @@
+package com.dordefen.menupilot.batch;
+
+import android.view.View;
+
+import androidx.emoji2.text.m_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.menupilot.R;
+
+import f.o_2;
+
+import fd.e0_2;
+
+import kd.k_2;
+
+import od.g_2;
+
+/**
+ * Validates the add-item dialog before adding. Category is checked before item, so with both empty
+ * only the category message is shown.
+ */
+public final class BatchDetailAddItemClickListener implements View.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+    public final BatchDetailFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        BatchDetailFragment detailFragment = this.fragment;
+        o_2 customDialog = this.dialog;
+        BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
+        g_2.g(detailFragment, "this$0");
+        g_2.g(customDialog, "$customDialog");
+        boolean categoryEmpty = true;
+        if (detailFragment.selectedCategory.length() > 0) {
+            categoryEmpty = false;
+        }
+        if (categoryEmpty) {
+            FragmentActivity activity = detailFragment.S();
+            if (activity != null) {
+                MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.batch_add_item_select_category,
+                        "getString(R.string.batch_add_item_select_category)", detailFragment.getSharedDataViewModel(), "batch_add_item_select_category"),
+                        activity, false);
+            }
+        } else if (!(detailFragment.selectedItemName.length() > 0)) {
+            FragmentActivity activity = detailFragment.S();
+            if (activity != null) {
+                MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.please_select_item, "getString(R.string.please_select_item)",
+                        detailFragment.getSharedDataViewModel(), "batch_add_item_select_item"), activity, false);
+            }
+        } else {
+            // Name and id are read before the selection fields are cleared below, so the launched
+            // work receives the chosen values.
+            String itemName = detailFragment.selectedItemName;
+            String itemId = detailFragment.selectedItemId;
+            ld.b_2 dispatcher = e0_2.a;
+            com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(k_2.a), null,
+                    new BatchDetailFragment$addNewItemToBatch$1(detailFragment, itemId, itemName, null), 3);
+            // The selections are reset so the next add starts from nothing. The dialog is
+            // dismissed only on this path and stays open after either validation message.
+            detailFragment.selectedItemName = "";
+            detailFragment.selectedCategory = "";
+            detailFragment.selectedItemId = "";
+            customDialog.dismiss();
+        }
+    }
+
+    public BatchDetailAddItemClickListener(BatchDetailFragment fragment, androidx.appcompat.app.b_2 dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+}

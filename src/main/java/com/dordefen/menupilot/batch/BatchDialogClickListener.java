@@ -1,0 +1,106 @@
+package com.dordefen.menupilot.batch;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.emoji2.text.m_2;
+import androidx.fragment.app.FragmentActivity;
+
+import app.databinding.BatchNameBaseBinding;
+import app.databinding.RenameBatchBindingBase;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.MPUtils;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+import com.dordefen.menupilot.model.BatchItemList;
+
+import fd.e0_2;
+
+import od.g_2;
+
+/**
+ * One click handler serves two dialogs. kind picks the branch, and each branch casts binding, host
+ * and payload to the types it expects, so a kind paired with the wrong arguments throws
+ * ClassCastException on click.
+ */
+public final class BatchDialogClickListener implements View.OnClickListener {
+    // 0: rename a batch in BatchDetailFragment, otherwise: copy a batch in BatchPrintFragment
+    public final int kind;
+    public final Object host;
+    public final Object payload;
+    public final androidx.appcompat.app.b_2 dialog;
+    public final ViewDataBinding binding;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                RenameBatchBindingBase renameBinding = (RenameBatchBindingBase) this.binding;
+                FragmentActivity activity = (FragmentActivity) this.host;
+                BatchDetailFragment detailFragment = (BatchDetailFragment) this.payload;
+                androidx.appcompat.app.b_2 renameDialog = this.dialog;
+                BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
+                g_2.g(detailFragment, "this$0");
+                g_2.g(renameDialog, "$customDialog");
+                MPUtils utils = MPUtils.instance;
+                g_2.f(view, "it");
+                // The keyboard is hidden before validation, so it closes whether or not the name
+                // is accepted.
+                utils.hideKeyboard(view);
+                String newBatchName = kotlin.text.b_2.H(String.valueOf(renameBinding.newBatchInput.getText())).toString();
+                // Only a non-empty name starts the rename work. The dialog is handed to that work
+                // and not dismissed here, so an empty name leaves it open.
+                if (newBatchName.length() > 0) {
+                    com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null,
+                            new BatchDetailFragment$showRenameCustomDialog$2$1(detailFragment, newBatchName, activity, renameDialog, null), 3);
+                } else if (activity != null) {
+                    MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.please_enter_batch_name,
+                            "getString(R.string.please_enter_batch_name)", detailFragment.getSharedDataViewModel(), "enter_batch_name"), activity, false);
+                }
+                return;
+            default:
+                // Copy branch: host is the print fragment and payload is the batch being copied.
+                BatchNameBaseBinding nameBinding = (BatchNameBaseBinding) this.binding;
+                BatchPrintFragment printFragment = (BatchPrintFragment) this.host;
+                BatchItemList batch = (BatchItemList) this.payload;
+                androidx.appcompat.app.b_2 copyDialog = this.dialog;
+                int defaultIndex = BatchPrintFragment.DEFAULT_INDEX;
+                g_2.g(printFragment, "this$0");
+                g_2.g(batch, "$batch");
+                g_2.g(copyDialog, "$customDialog");
+                // The new batch name is read from the passwordInput field of the name dialog
+                // binding.
+                String batchName = kotlin.text.b_2.H(String.valueOf(nameBinding.passwordInput.getText())).toString();
+                MPUtils printUtils = MPUtils.instance;
+                g_2.f(view, "it");
+                printUtils.hideKeyboard(view);
+                if (batchName.length() > 0) {
+                    com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null,
+                            new BatchPrintFragment$showBatchCopyCustomDialog$2$1(printFragment, batchName, batch, copyDialog, null), 3);
+                } else {
+                    FragmentActivity fragmentActivity = printFragment.S();
+                    // With no activity from S(), the empty-name toast is skipped and the dialog
+                    // stays open.
+                    if (fragmentActivity != null) {
+                        SharedDataViewModel model = printFragment.getSharedDataViewModel();
+                        String message = printFragment.e0(R.string.enter_batch_name);
+                        g_2.f(message, "getString(R.string.enter_batch_name)");
+                        MPExtentionKt.makeStatusToast(model.getLocalisedString("empty_batch_name", message), fragmentActivity, false);
+                    }
+                }
+                return;
+        }
+    }
+
+    /**
+     * kind comes last in the argument list, although it is the first field assigned.
+     */
+    public BatchDialogClickListener(ViewDataBinding binding, Object host, Object payload, androidx.appcompat.app.b_2 dialog, int kind) {
+        this.kind = kind;
+        this.binding = binding;
+        this.host = host;
+        this.payload = payload;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,75 @@
+package com.dordefen.menupilot.batch;
+
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.v_2;
+
+import com.dordefen.menupilot.data.model.entitymodel.PrinterLabelMapping;
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment;
+
+import fd.e0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+import od.g_2;
+
+/**
+ * One observer type for two fragments. kind decides which cast is applied to fragment and to the
+ * observed value.
+ */
+public final class BatchObserver implements v_2 {
+    // 0: observes the final ZPL in BatchDetailFragment, otherwise: label mappings in ItemDetailPrintFragment
+    public final int kind;
+    public final Fragment fragment;
+
+    public BatchObserver(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch (kind) {
+            case 0:
+                BatchDetailFragment detailFragment = (BatchDetailFragment) this.fragment;
+                String finalZpl = (String) obj;
+                BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
+                g_2.g(detailFragment, "this$0");
+                // A null value is ignored and so is an empty string. Only a non-empty ZPL string
+                // is handed to printFromQueue.
+                if (finalZpl != null) {
+                    // The log records currentPrintingIndex at the moment each ZPL value arrives.
+                    StringBuilder sb = new StringBuilder("BatchPrinting performBatchPrinting: observer finalZpl ");
+                    sb.append(detailFragment.currentPrintingIndex);
+                    Log.i(BatchDetailFragment.LOG_TAG, sb.toString());
+                    if (finalZpl.length() > 0) {
+                        com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null,
+                                new BatchDetailFragment$printFromQueue$1(detailFragment, finalZpl, null), 3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                ItemDetailPrintFragment printFragment = (ItemDetailPrintFragment) this.fragment;
+                // Observed value is expected to be a list of PrinterLabelMapping and fails the
+                // cast otherwise.
+                List<PrinterLabelMapping> labelMappingsToPrint = (List) obj;
+                ItemDetailPrintFragment.Companion companion2 = ItemDetailPrintFragment.Companion;
+                g_2.g(printFragment, "this$0");
+                g_2.f(labelMappingsToPrint, "mappings");
+                // Builds one (layoutId, printerName) pair per mapping, in list order. An empty
+                // list yields no pairs.
+                ArrayList pairs = new ArrayList(qc.f_2.q(labelMappingsToPrint, 10));
+                for (PrinterLabelMapping printerLabelMapping : labelMappingsToPrint) {
+                    pairs.add(new Pair(printerLabelMapping.getLayoutId(), printerLabelMapping.getPrinterName()));
+                }
+                kotlin.collections.a_2.p(pairs);
+                return;
+        }
+    }
+}

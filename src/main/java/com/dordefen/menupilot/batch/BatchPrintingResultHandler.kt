@@ -1,0 +1,41 @@
+package com.dordefen.menupilot.batch
+
+import com.dordefen.MPUtils
+import com.dordefen.makeStatusToast
+import com.dordefen.menupilot.R
+import kotlin.jvm.internal.Ref
+
+fun batchPrintingResult(
+    isValid: Ref.BooleanRef,
+    fragment: BatchDetailFragment,
+    totalPrints: Ref.IntRef,
+    errorMessageId: Ref.IntRef
+) {
+    // A detached fragment gets no toast.
+    if (!isValid.element) {
+        fragment.activity?.let {
+            fragment.getString(errorMessageId.element).makeStatusToast(it, false)
+        }
+    } else {
+        val totalPrintCount = totalPrints.element
+        // With no warning limit, 0 is used, so any positive total asks first.
+        val maxLabelWarningLimit = fragment.getBatchViewModel().userConfig?.warningLimit ?: 0
+        if (totalPrintCount > maxLabelWarningLimit) {
+            fragment.context?.let {
+                MPUtils.showCustomAlertDialog(
+                    it,
+                    message = fragment.getString(
+                        R.string.print_label_with_warning,
+                        totalPrintCount
+                    ),
+                    positiveText = fragment.getString(R.string.ok)
+                ) {
+                    // On this path printing starts only after OK is pressed.
+                    fragment.startBatchPrinting()
+                }
+            }
+        } else {
+            fragment.startBatchPrinting()
+        }
+    }
+}

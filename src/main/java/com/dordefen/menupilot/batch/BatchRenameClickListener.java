@@ -1,0 +1,62 @@
+package com.dordefen.menupilot.batch;
+
+import android.view.View;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.MPUtils;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+import com.dordefen.menupilot.model.BatchItemList;
+
+import fd.e0_2;
+
+import app.databinding.RenameBatchBindingBase;
+
+import od.g_2;
+
+/**
+ * Renames a batch from BatchPrintFragment. The batch is captured when the listener is built, not
+ * looked up on click.
+ */
+public final class BatchRenameClickListener implements View.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+    public final BatchItemList batch;
+    public final BatchPrintFragment fragment;
+    public final RenameBatchBindingBase binding;
+
+    public BatchRenameClickListener(RenameBatchBindingBase binding, BatchPrintFragment fragment, BatchItemList batch, androidx.appcompat.app.b_2 dialog) {
+            this.binding = binding;
+            this.fragment = fragment;
+            this.batch = batch;
+            this.dialog = dialog;
+        }
+
+    @Override
+    public final void onClick(View view) {
+            RenameBatchBindingBase renameBinding = this.binding;
+            BatchPrintFragment printFragment = this.fragment;
+            BatchItemList currentBatch = this.batch;
+            androidx.appcompat.app.b_2 customDialog = this.dialog;
+            int defaultIndex = BatchPrintFragment.DEFAULT_INDEX;
+            g_2.g(printFragment, "this$0");
+            g_2.g(currentBatch, "$batch");
+            g_2.g(customDialog, "$customDialog");
+            MPUtils utils = MPUtils.instance;
+            g_2.f(view, "it");
+            // The keyboard is hidden before validation, so it closes whether or not the name is
+            // accepted.
+            utils.hideKeyboard(view);
+            String newBatchName = kotlin.text.b_2.H(String.valueOf(renameBinding.newBatchInput.getText())).toString();
+            // Only a non-empty name starts the rename. The dialog is handed to that work and not
+            // dismissed here.
+            if (newBatchName.length() > 0) {
+                com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null,
+                        new BatchPrintFragment$showRenameCustomDialog$2$1(printFragment, newBatchName, currentBatch, customDialog, null), 3);
+            } else if (printFragment.S() != null) {
+                SharedDataViewModel model = printFragment.getSharedDataViewModel();
+                String message = printFragment.e0(R.string.please_enter_batch_name);
+                g_2.f(message, "getString(R.string.please_enter_batch_name)");
+                MPExtentionKt.makeStatusToast(model.getLocalisedString("empty_batch_name", message), printFragment.M0(), false);
+            }
+        }
+}

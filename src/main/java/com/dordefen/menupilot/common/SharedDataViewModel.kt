@@ -1,0 +1,126 @@
+package com.dordefen.menupilot.common
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import com.dordefen.TILE_SIZE
+import com.dordefen.menupilot.data.model.entitymodel.Bluetooth
+import com.dordefen.menupilot.data.model.entitymodel.VisibilitySetting
+import com.dordefen.menupilot.data.model.queryModel.ItemCategoryColorMapping
+import com.dordefen.menupilot.data.model.queryModel.QMLocalisationItem
+import com.dordefen.menupilot.module.persistence.AppDatabase
+import com.dordefen.menupilot.repository.SharedRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.core.PrefsStore
+
+/**
+ * Holds app-wide data for screens sharing this ViewModel. The Room-backed LiveData fields stay
+ * empty until their queries emit, so callers must handle null values.
+ */
+class SharedDataViewModel(
+    val repository: SharedRepository,
+    val sharedPreference: PrefsStore,
+    appDatabase: AppDatabase
+) : ViewModel() {
+
+
+    val categoryLiveData = repository.appDatabase.categoryDao().getAll().asLiveData()
+    val itemLiveData = repository.appDatabase.itemDao().getAll().asLiveData()
+    val printerLiveData = repository.appDatabase.printerDao().getAll().asLiveData()
+    var colorMappingLiveData = repository.appDatabase.colorMappingDao().getAll().asLiveData()
+    val localisationItemsLiveData = appDatabase.localisationDao().getAll().asLiveData()
+
+    var visibilitySettingsMap: Map<String, Boolean> = HashMap()
+    val visibilitySettingsLiveData = MutableLiveData<List<VisibilitySetting>>()
+
+    val sortAscending = MutableLiveData<Boolean>()
+    val tileSize = MutableLiveData<TILE_SIZE>()
+    val messageLiveData = MutableLiveData<String>()
+    val errorLiveData = MutableLiveData<String>()
+
+
+    init {
+        Log.d("TAG", "SharedDataViewMode Init")
+        // Runs off the main thread, so it uses postValue. visibilitySettingsMap stays empty until
+        // the full map is built and then swapped in whole.
+        CoroutineScope(Dispatchers.IO).launch {
+            val visibilitySettings = repository.appDatabase.visibilitySettingDao().getAll()
+            if (visibilitySettings != null) {
+                val newFrontLizenseSiteViewSettingsMap: MutableMap<String, Boolean> = LinkedHashMap()
+                for (lizenseViewSetting in visibilitySettings) {
+                    // A row with a null pageName throws. A null show counts as hidden. With
+                    // duplicate page names, the later row wins.
+                    newFrontLizenseSiteViewSettingsMap[lizenseViewSetting.pageName!!] = lizenseViewSetting.show ?: false
+                }
+                visibilitySettingsMap = newFrontLizenseSiteViewSettingsMap
+                visibilitySettingsLiveData.postValue(visibilitySettings)
+            }
+        }
+
+        // Setting .value directly needs the main thread, so this ViewModel must be constructed
+        // there.
+        sortAscending.value = sharedPreference.getBooleanValue("SORT_ASC", true)
+        val tilesColumns = sharedPreference.preferences.getInt("TILE_SIZE", TILE_SIZE.REGULAR.columns)
+        // The stored column count maps back to a TILE_SIZE. An unmatched count leaves tileSize
+        // without a value.
+        when(tilesColumns) {
+            TILE_SIZE.REGULAR.columns -> {
+                tileSize.value = (TILE_SIZE.REGULAR)
+            }
+            TILE_SIZE.LARGE.columns -> {
+                tileSize.value = (TILE_SIZE.LARGE)
+            }
+            TILE_SIZE.SMALL.columns -> {
+                tileSize.value = (TILE_SIZE.SMALL)
+            }
+            else -> {}
+        }
+
+        colorMappingLiveData = repository.appDatabase.colorMappingDao().getAll().asLiveData()
+    }
+
+    fun getLocalisedString(localizedDBId: String, defaultStringValueFromString: String): String {
+        // Matches by indexOf against a probe item with only the id set, so the match depends on
+        // QMLocalisationItem equality. Before localisations load, this yields -1.
+        val index = localisationItemsLiveData.value?.indexOf(
+            QMLocalisationItem(Int.MAX_VALUE, localizedDBId, "")) ?: -1
+        val filteredPage: QMLocalisationItem? =
+            if (index == -1) {
+                null
+            } else {
+                localisationItemsLiveData.value?.get(index)
+            }
+
+        // An unknown id falls back to the default text; a known id without a label yields an empty string
+        val labelText: String = if (index == -1) defaultStringValueFromString else filteredPage?.labelName ?: ""
+
+        Log.i(
+            "TAG",
+            "getLocalisedString: $labelText, id:$localizedDBId, intid:$defaultStringValueFromString")
+
+        return labelText
+
+    }
+
+    fun insertPrinterDetails(bluetooth: Bluetooth) {
+        // This scope is not tied to the ViewModel, so clearing the ViewModel does not cancel the
+        // save.
+        CoroutineScope(Dispatchers.IO).launch {
+            repository.savePrinterDetails(bluetooth)
+        }
+    }
+
+    fun getCountByName(name: String): Int {
+        // The query runs synchronously on the caller's thread.
+        return repository.appDatabase.countDao().getCountByName(name)
+    }
+
+    fun getItemCategoryColorMappings(name: String): LiveData<List<ItemCategoryColorMapping>> {
+        // Each call creates a new LiveData, so repeated calls do not share one source.
+        return repository.appDatabase.itemCategoryColorMappingDao().getColorMappings(name).asLiveData()
+    }
+}

@@ -1,0 +1,61 @@
+package com.dordefen.menupilot.data.model.entitymodel
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import qa.b_2
+
+data class Localisation(
+
+        @b_2(value = "Id")
+        val id: Int,
+
+        @b_2(value = "Name")
+        val name: String?,
+
+        @b_2(value = "AppLanguageId")
+        val appLanguageId: String?,
+
+        @b_2(value = "Page")
+        val page: String?,
+
+        @b_2(value = "Title")
+        val title: String?,
+
+        @b_2(value = "Value")
+        val value: String?
+
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Localisation> = object : Parcelable.Creator<Localisation> {
+            override fun createFromParcel(source: Parcel): Localisation = Localisation(source)
+            override fun newArray(size: Int): Array<Localisation?> = arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * The order is id, then name, appLanguageId, page, title and value. It must match
+     * writeToParcel one for one. Here appLanguageId is a String, while LanguageItem holds it as an
+     * Int.
+     */
+    private constructor(source: Parcel) : this(
+            source.readInt(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString()
+    )
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
+        writeInt(id)
+        writeString(name)
+        writeString(appLanguageId)
+        writeString(page)
+        writeString(title)
+        writeString(value)
+    }
+}

@@ -1,0 +1,91 @@
+package com.dordefen.menupilot.data.model.entitymodel
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import serialization.FieldName
+
+/**
+ * Represents print history user details
+ */
+class PrintHistoryUserDetails(
+        @field:FieldName("history_id")
+        val history_id: String,
+        @field:FieldName("print_history_user_name")
+        val print_history_user_name: String,
+        @field:FieldName("no_of_labels")
+        val noOfLabels: Int,
+        @field:FieldName("history_is_synced")
+        val historySynced: Boolean,
+        @field:FieldName("history_app_version")
+        val history_app_version: String,
+        @field:FieldName("history_date")
+        val history_date: String,
+        @field:FieldName("country")
+        val country: String,
+        @field:FieldName("state")
+        val state_history: String,
+        @field:FieldName("city")
+        val city: String,
+        @field:FieldName("pincode")
+        val pincode: String,
+        @field:FieldName("latitude")
+        val latitude: String,
+        @field:FieldName("longitude")
+        val longitude: String,
+        @field:FieldName("printer_name")
+        val printer_name: String
+) : Parcelable {
+
+    /**
+     * Every property is non-null, and this order fixes the parcel layout. It is two strings, the
+     * Int label count, the synced flag as 1 or 0, then nine strings. createFromParcel reads the
+     * same sequence.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(history_id)
+        parcel.writeString(print_history_user_name)
+        parcel.writeInt(noOfLabels)
+        parcel.writeInt(if (historySynced) 1 else 0)
+        parcel.writeString(history_app_version)
+        parcel.writeString(history_date)
+        parcel.writeString(country)
+        parcel.writeString(state_history)
+        parcel.writeString(city)
+        parcel.writeString(pincode)
+        parcel.writeString(latitude)
+        parcel.writeString(longitude)
+        parcel.writeString(printer_name)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PrintHistoryUserDetails> {
+        /**
+         * Each string read uses !!, so a null in any string slot throws NullPointerException
+         * rather than building a partial object. Any non-zero flag int reads as true.
+         */
+        override fun createFromParcel(parcel: Parcel): PrintHistoryUserDetails {
+            return PrintHistoryUserDetails(
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readInt(),
+                    parcel.readInt() != 0,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<PrintHistoryUserDetails?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

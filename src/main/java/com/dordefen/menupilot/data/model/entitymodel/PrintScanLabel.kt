@@ -1,0 +1,84 @@
+package com.dordefen.menupilot.data.model.entitymodel
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import serialization.FieldName
+
+/**
+ * Represents print scan label details
+ */
+class PrintScanLabel(
+        @field:FieldName("label_id")
+        val label_id: String,
+        @field:FieldName("label_name")
+        val label_name: String,
+        @field:FieldName("label_size")
+        val labelSize: Long,
+        @field:FieldName("label_date")
+        val label_date: String,
+        @field:FieldName("label_threshold")
+        val labelThreshold: Int,
+        @field:FieldName("label_threshold_count")
+        val labelThresholdCount: Int,
+        @field:FieldName("label_type")
+        val label_type: String,
+        @field:FieldName("label_print_type")
+        val label_print_type: String,
+        @field:FieldName("label_synced")
+        val labelSynced: Boolean) : Parcelable {
+    /**
+     * This constructor creates a label that is not yet synced; it passes labelSynced = false to
+     * the primary constructor.
+     */
+    constructor(
+            labelId: String,
+            labelName: String,
+            labelSize: Long,
+            labelDate: String,
+            labelThreshold: Int,
+            labelThresholdCount: Int,
+            labelType: String,
+            labelPrintType: String
+    ) : this(labelId, labelName, labelSize, labelDate, labelThreshold, labelThresholdCount, labelType, labelPrintType, false)
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(label_id)
+        parcel.writeString(label_name)
+        // labelSize is a Long, so it is written with writeLong and must be read with readLong.
+        // Reading it with readInt would consume only part of the value and misalign every later
+        // field.
+        parcel.writeLong(labelSize)
+        parcel.writeString(label_date)
+        parcel.writeInt(labelThreshold)
+        parcel.writeInt(labelThresholdCount)
+        parcel.writeString(label_type)
+        parcel.writeString(label_print_type)
+        // labelSynced goes last as 1 or 0, and createFromParcel treats any non-zero int as true.
+        parcel.writeInt(if (labelSynced) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PrintScanLabel> {
+        override fun createFromParcel(parcel: Parcel): PrintScanLabel {
+            return PrintScanLabel(
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readLong(),
+                    parcel.readString()!!,
+                    parcel.readInt(),
+                    parcel.readInt(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readInt() != 0)
+        }
+
+        override fun newArray(size: Int): Array<PrintScanLabel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

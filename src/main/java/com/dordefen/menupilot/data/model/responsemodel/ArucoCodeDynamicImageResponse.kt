@@ -1,0 +1,19 @@
+package com.dordefen.menupilot.data.model.responsemodel
+
+import com.dordefen.menupilot.data.model.entitymodel.ArucoCodeDynamicImage
+import json.JsonKey
+
+class ArucoCodeDynamicImageResponse {
+
+
+    /**
+     * Null until filled from the "#result-set-1" key.
+     */
+    @JsonKey("#result-set-1")
+    var resultSet: List<ArucoCodeDynamicImage>? = null
+        private set
+
+    @JsonKey("#update-count-1")
+    private var updateCount: Int = 0
+
+}

@@ -1,0 +1,13 @@
+package com.dordefen.menupilot.data.model.responsemodel
+
+import json.JsonKey
+
+class BatchResponse {
+
+    @JsonKey("#update-count-1")
+    private val updateCount: Int? = null
+
+    @JsonKey("#result-set-1")
+    val resultSet: List<BatchItem>? = null
+
+}

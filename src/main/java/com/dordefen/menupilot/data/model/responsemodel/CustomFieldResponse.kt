@@ -1,0 +1,16 @@
+package com.dordefen.menupilot.data.model.responsemodel
+
+import com.dordefen.menupilot.data.model.entitymodel.CustomFields
+import qa.b_2
+
+/**
+ * Both fields default to null, so an absent result set reads as null.
+ */
+class CustomFieldResponse {
+
+    @b_2("#update-count-1")
+    val updateCount1: Int? = null
+
+    @b_2("#result-set-1")
+    val resultSet1: List<CustomFields>? = null
+}

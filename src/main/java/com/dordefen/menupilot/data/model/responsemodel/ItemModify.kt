@@ -1,0 +1,17 @@
+package com.dordefen.menupilot.data.model.responsemodel
+
+import qa.b_2
+
+/**
+ * Price is a String, not a number, so parse it before doing arithmetic.
+ */
+data class ItemModify(
+    @b_2("Barcode")
+    val barcode: String? = null,
+    @b_2("Price")
+    val price: String? = null,
+    @b_2("BarcodeTypeId")
+    val barcodeTypeId: Int? = null,
+    @b_2("ItemId")
+    val itemId: String? = null
+)

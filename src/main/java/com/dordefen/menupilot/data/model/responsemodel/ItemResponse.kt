@@ -1,0 +1,15 @@
+package com.dordefen.menupilot.data.model.responsemodel
+
+import com.dordefen.menupilot.data.model.entitymodel.Item
+import qa.b_2
+
+/**
+ * The constructor requires both values, and unlike sibling responses nothing here defaults to
+ * null.
+ */
+data class ItemResponse(
+    @b_2("#update-count-1")
+    var updateCount1: Int,
+    @b_2("#result-set-1")
+    var resultSet1: List<Item>
+)

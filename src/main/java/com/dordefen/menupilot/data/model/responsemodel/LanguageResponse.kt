@@ -1,0 +1,13 @@
+package com.dordefen.menupilot.data.model.responsemodel
+
+import com.dordefen.menupilot.data.model.entitymodel.LanguageItem
+import qa.b_2
+
+/**
+ * Only a result set is declared, and it stays null if never populated.
+ */
+class LanguageResponse {
+
+    @b_2("#result-set-1")
+    val resultSet1: List<LanguageItem>? = null
+}

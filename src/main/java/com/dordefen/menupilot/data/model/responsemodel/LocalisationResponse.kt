@@ -1,0 +1,13 @@
+package com.dordefen.menupilot.data.model.responsemodel
+
+import com.dordefen.menupilot.data.model.entitymodel.Localisation
+import qa.b_2
+
+/**
+ * The single list defaults to null, so check it before use.
+ */
+class LocalisationResponse {
+
+    @b_2("#result-set-1")
+    val resultSet1: List<Localisation>? = null
+}

@@ -1,0 +1,11 @@
+package com.dordefen.menupilot.data.model.responsemodel
+
+import qa.b_2
+
+/**
+ * The list is non-null but may be empty, so guard before taking an element.
+ */
+data class UserExistResponse(
+    @b_2("#result-set-1")
+    var userExist: List<UserExist>
+)

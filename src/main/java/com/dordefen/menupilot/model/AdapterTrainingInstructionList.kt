@@ -1,0 +1,12 @@
+package com.dordefen.menupilot.model
+
+import com.dordefen.menupilot.data.model.entitymodel.TrainingInstruction
+import java.util.ArrayList
+
+/**
+ * Topic name with its instructions; defaults allow no-argument construction with an empty list.
+ */
+data class AdapterTrainingInstructionList(
+    var topicName: String = "",
+    var trainingInstructionItemList: ArrayList<TrainingInstruction> = ArrayList()
+)

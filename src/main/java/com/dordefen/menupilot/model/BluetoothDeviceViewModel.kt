@@ -1,0 +1,12 @@
+package com.dordefen.menupilot.model
+
+import android.bluetooth.BluetoothDevice
+
+/**
+ * The address is always present, even when bluetoothDevice or nameEdited is null.
+ */
+data class BluetoothDeviceViewModel(
+    val address: String,
+    val nameEdited: String?,
+    val bluetoothDevice: BluetoothDevice?
+)

@@ -1,0 +1,36 @@
+package com.dordefen.menupilot.repository
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class FetchSaveRecipeVideosContinuation(
+
+    private val repository: SynRepository,
+    continuation: Continuation<Any?>?,
+
+    ) : ContinuationImpl(continuation) {
+
+    var owner: SynRepository? = null
+
+    var token: String? = null
+
+    var result: Any? = null
+
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit keeps label's low bits and marks this call as a resume of
+        // fetchSaveRecipeVideos rather than a new call.
+        label = label or Int.MIN_VALUE
+
+        return repository.fetchSaveRecipeVideos(
+            null,
+            null,
+            0,
+            null,
+            null,
+            this
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.dordefen.menupilot.repository
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Holds fetchSaveTrainingVideos state between suspensions.
+ */
+internal class FetchSaveTrainingVideosContinuation(
+
+    private val repository: SynRepository,
+    continuation: Continuation<Any?>?,
+
+) : ContinuationImpl(continuation) {
+
+    var owner: SynRepository? = null
+
+    var token: String? = null
+
+    var result: Any? = null
+
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit flags a resume and leaves the stored step number in the low bits intact.
+        label = label or Int.MIN_VALUE
+
+        return repository.fetchSaveTrainingVideos(
+            null,
+            0,
+            null,
+            this
+        )
+    }
+}

@@ -1,0 +1,137 @@
+package com.dordefen.menupilot.repository
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs homeSyncStep12 as a coroutine and merges its SyncError into errorRef, which is shared with
+ * the other sync steps.
+ */
+internal class HomeSyncJob12Lambda(
+
+    private val errorRef: Ref.ObjectRef<SyncError>,
+    private val repository: SynRepository,
+    private val instanceId: String,
+    private val urlRef: Ref.ObjectRef<String>,
+    private val intRef: Ref.IntRef,
+    private val text1: String,
+    private val text2: String,
+    completion: Continuation<Any?>?,
+
+    ) : SuspendLambda(
+    2,
+    completion,
+
+    ), (Any?, Any?) -> Any? {
+
+    private var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+
+        val suspendResult: Any?
+
+        when (label) {
+
+            0 -> {
+
+                kotlin.ResultKt.throwOnFailure(result)
+
+                // Once any step has set LOGIN_ERROR, this step is skipped entirely, and errorRef
+                // is left unchanged.
+                if (
+
+                    errorRef.element == SyncError.LOGIN_ERROR
+                ) {
+
+                    return Unit
+                }
+
+                // label is set before the call, so a later resume enters branch 1 with the step's
+                // result.
+                label = 1
+
+                // urlRef and intRef are read when the step starts, and later changes to them are
+                // not seen.
+                suspendResult = repository.homeSyncStep12(
+                    instanceId,
+                    urlRef.element,
+                    intRef.element,
+                    text1,
+                    text2,
+                    this,
+                )
+
+                if (suspendResult === COROUTINE_SUSPENDED) {
+
+                    return COROUTINE_SUSPENDED
+                }
+            }
+
+            1 -> {
+
+                kotlin.ResultKt.throwOnFailure(result)
+
+                suspendResult = result
+            }
+
+            else -> {
+
+                throw IllegalStateException(
+                    "call to 'resume' before 'invoke' with coroutine"
+                )
+            }
+        }
+
+        val e =
+            suspendResult as SyncError
+
+        // Only the first failure is kept. For example, API_ERROR followed by SUCCESS stays
+        // API_ERROR.
+        if (
+
+            errorRef.element
+            == SyncError.SUCCESS
+        ) {
+
+            errorRef.element = e
+        }
+
+        return Unit
+    }
+
+    override fun create(
+
+        value: Any?,
+        completion: Continuation<*>,
+
+        ): Continuation<Unit> {
+
+        val lambda = HomeSyncJob12Lambda(
+
+            errorRef,
+            repository,
+            instanceId,
+            urlRef,
+            intRef,
+            text1,
+            text2,
+            completion as Continuation<Any?>?,
+        )
+
+        return lambda as Continuation<Unit>
+    }
+
+    override fun invoke(
+
+        p1: Any?,
+        p2: Any?,
+
+        ): Any? {
+
+        return (create(p1, p2 as Continuation<*>)
+
+                as HomeSyncJob12Lambda).invokeSuspend(Unit)
+    }
+}

@@ -1,0 +1,28 @@
+package com.dordefen.menupilot.repository
+
+import api.RemoteClient
+import com.dordefen.menupilot.module.persistence.AppDatabase
+
+class RecipeRepository(
+    private val appDatabase: AppDatabase,
+    private val apiHelper: RemoteClient,
+    private val commonRepository: CommonRepository
+) {
+    /**
+     * Any exception from the fetch becomes null, and the cause is not passed on.
+     */
+    suspend fun downloadHtmlFile(htmlUrl: String): String? {
+        return try {
+            apiHelper.fetchHtml(htmlUrl)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Runs on the calling thread.
+     */
+    fun saveHtmlFile(id: Int, htmlUrl: String, htmlContent: String) {
+        appDatabase.htmlDao().saveHtml(htmlContent, htmlUrl, id)
+    }
+}

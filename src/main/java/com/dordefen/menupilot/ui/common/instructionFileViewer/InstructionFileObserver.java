@@ -1,0 +1,304 @@
+package com.dordefen.menupilot.ui.common.instructionFileViewer;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.MPUtils;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+import com.dordefen.menupilot.data.model.entitymodel.Category;
+import com.dordefen.menupilot.data.model.entitymodel.RecipeInstruction;
+import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration;
+import com.dordefen.menupilot.model.AdapterRecipeInstructionList;
+import com.dordefen.menupilot.ui.item.ItemHomeFragment;
+import com.dordefen.menupilot.ui.item.ItemSearchFragment;
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment;
+import com.dordefen.menupilot.ui.recipe.RecipeInstructionFragment;
+import com.dordefen.menupilot.ui.settings.print.PrintSystemConfigurationFragment;
+import com.google.gson.internal.b_2;
+
+import app.databinding.EmptyListBinding;
+import databinding.ItemDetailPrintBinding;
+import databinding.ItemHomeBinding;
+import app.databinding.PrinterSettingsBaseBinding;
+
+import fd.e0_2;
+
+import instruction.ui.InstructionCategoryAdapter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+import od.g_2;
+
+import ui.pager.CategoryPagerAdapter;
+
+import app.version.d_2;
+
+// Shared LiveData observer; observerType selects the fragment and the update it performs.
+public final class InstructionFileObserver
+        implements Observer {
+    public final int observerType;
+    public final Fragment fragment;
+
+    public InstructionFileObserver(Fragment fragment, int observerType) {
+        this.observerType = observerType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // Type 0 handles a PDF path, 1 a category list, 2 search results, 3 and any unlisted type
+        // a UserConfiguration, and 4 a recipe instruction list. The fragment cast fails if it does
+        // not match the type.
+        switch (this.observerType) {
+            default: {
+                PrintSystemConfigurationFragment printSystemConfigurationFragment = (PrintSystemConfigurationFragment) this.fragment;
+                UserConfiguration userConfiguration = (UserConfiguration) value;
+                int n = PrintSystemConfigurationFragment.DEFAULT_FLAG;
+                g_2.g(printSystemConfigurationFragment, "this$0");
+                if (userConfiguration == null) return;
+                // printerId is updated even when the switch flag is null. A null configuration or
+                // flag leaves the switch as it was.
+                printSystemConfigurationFragment.printerId = userConfiguration.getPrinterId();
+                Boolean switchEnabled = userConfiguration.getPrintSwitchEnabled();
+                if (switchEnabled == null) return;
+                boolean bl = switchEnabled;
+                PrinterSettingsBaseBinding printerSettingsBaseBinding = printSystemConfigurationFragment.binding;
+                g_2.e(printerSettingsBaseBinding);
+                printerSettingsBaseBinding.switchView.setChecked(bl);
+                return;
+            }
+            case 4: {
+                RecipeInstructionFragment recipeInstructionFragment = (RecipeInstructionFragment) this.fragment;
+                List list = (List) value;
+                int defaultIndex = RecipeInstructionFragment.DEFAULT_INDEX;
+                g_2.g(recipeInstructionFragment, "this$0");
+                // A null or empty list falls through to the empty-state view below.
+                if (list != null && !list.isEmpty()) {
+                    boolean instructionOpened;
+                    EmptyListBinding binding = recipeInstructionFragment.binding;
+                    g_2.e(binding);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
+                    binding = recipeInstructionFragment.binding;
+                    g_2.e(binding);
+                    binding.includedBinding.container.setVisibility(View.GONE);
+                    // Auto-open happens only for a non-empty search that yields exactly one group
+                    // with exactly one instruction and passes the "show"/"open" check.
+                    if (!g_2.a(recipeInstructionFragment.searchString, "") && list.size() == 1 && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList != null && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.size() == 1 && (kotlin.text.b_2.s(recipeInstructionFragment.searchString, "show", false) || kotlin.text.b_2.s(recipeInstructionFragment.searchString, "open", false))) {
+                        instructionOpened = true;
+                        Object item = ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.get(0);
+                        g_2.f(item, "it[0].recipeInstructionItemList[0]");
+                        RecipeInstruction instruction = (RecipeInstruction) item;
+                        String htmlText = instruction.getHtmlText();
+                        // A null htmlText opens nothing but still counts as opened, so the list is
+                        // not bound for this update.
+                        if (htmlText != null) {
+                            recipeInstructionFragment.openInstruction(kotlin.text.b_2.s(htmlText, ".pdf", false), instruction);
+                        }
+                    } else {
+                        instructionOpened = false;
+                    }
+                    // Cleared on every non-empty result, so auto-open applies only to the first
+                    // result after a search.
+                    recipeInstructionFragment.searchString = "";
+                    Log.e("LiveObserve", g_2.l("Recipe Instruction:", Integer.valueOf(list.size())));
+                    if (instructionOpened) return;
+                    FragmentActivity activity = recipeInstructionFragment.getActivity();
+                    // Without a host activity, the list is left unbound.
+                    if (activity == null) return;
+                    InstructionCategoryAdapter adapter = recipeInstructionFragment.syncController;
+                    Objects.requireNonNull(adapter);
+                    adapter.activity = activity;
+                    adapter = recipeInstructionFragment.syncController;
+                    Objects.requireNonNull(adapter);
+                    // Replaces the adapter contents rather than appending.
+                    adapter.recipeItems.clear();
+                    adapter.recipeItems.addAll(list);
+                    adapter.f();
+                    adapter = recipeInstructionFragment.syncController;
+                    SharedDataViewModel sharedDataViewModel = recipeInstructionFragment.getSharedDataViewModel();
+                    Objects.requireNonNull(adapter);
+                    g_2.g(sharedDataViewModel, "_sharedDataViewModel");
+                    adapter.sharedDataViewModel = sharedDataViewModel;
+                    binding = recipeInstructionFragment.binding;
+                    g_2.e(binding);
+                    binding.recyclerView.setAdapter(recipeInstructionFragment.syncController);
+                    return;
+                }
+                EmptyListBinding binding = recipeInstructionFragment.binding;
+                g_2.e(binding);
+                binding.recyclerView.setVisibility(View.GONE);
+                binding = recipeInstructionFragment.binding;
+                g_2.e(binding);
+                binding.includedBinding.container.setVisibility(View.VISIBLE);
+                binding = recipeInstructionFragment.binding;
+                g_2.e(binding);
+                binding.includedBinding.image.setImageResource(R.drawable.ic_no_training);
+                binding = recipeInstructionFragment.binding;
+                g_2.e(binding);
+                android.widget.TextView message = binding.includedBinding.message;
+                SharedDataViewModel sharedDataViewModel = recipeInstructionFragment.getSharedDataViewModel();
+                String noData = recipeInstructionFragment.getString(R.string.no_data_available);
+                g_2.f(noData, "getString(R.string.no_data_available)");
+                message.setText(sharedDataViewModel.getLocalisedString("no_data_available", noData));
+                return;
+            }
+            case 3: {
+                ItemDetailPrintFragment itemDetailPrintFragment = (ItemDetailPrintFragment) this.fragment;
+                UserConfiguration userConfiguration = (UserConfiguration) value;
+                ItemDetailPrintFragment.Companion companion = ItemDetailPrintFragment.Companion;
+                g_2.g(itemDetailPrintFragment, "this$0");
+                g_2.f(userConfiguration, "it");
+                itemDetailPrintFragment.userConfiguration = userConfiguration;
+                // Only an explicit TRUE shows the third option. Null or false hides it and moves
+                // the selection to the header option, so a hidden option is never left checked.
+                if (g_2.a(userConfiguration.getThirdOptionEnabled(), Boolean.TRUE)) {
+                    ItemDetailPrintBinding binding = itemDetailPrintFragment.binding;
+                    g_2.e(binding);
+                    binding.radioThird.setVisibility(View.VISIBLE);
+                    return;
+                }
+                ItemDetailPrintBinding binding = itemDetailPrintFragment.binding;
+                g_2.e(binding);
+                binding.radioThird.setChecked(false);
+                binding = itemDetailPrintFragment.binding;
+                g_2.e(binding);
+                binding.radioHeader.setChecked(true);
+                binding = itemDetailPrintFragment.binding;
+                g_2.e(binding);
+                binding.radioThird.setVisibility(View.GONE);
+                return;
+            }
+            case 2: {
+                ItemSearchFragment itemSearchFragment = (ItemSearchFragment) this.fragment;
+                List list = (List) value;
+                ItemSearchFragment.Companion companion = ItemSearchFragment.Companion;
+                g_2.g(itemSearchFragment, "this$0");
+                g_2.f(list, "it");
+                itemSearchFragment.showResults(list);
+                return;
+            }
+            case 1: {
+                ItemHomeFragment itemHomeFragment = (ItemHomeFragment) this.fragment;
+                Collection categories = (List) value;
+                ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
+                g_2.g(itemHomeFragment, "this$0");
+                g_2.f(categories, "it");
+                // An empty list keeps the current pages and position.
+                if (categories.isEmpty()) return;
+                // This cast fails if the delivered list is not an ArrayList.
+                itemHomeFragment.categoryList = (ArrayList) categories;
+                String imageBaseUrl = itemHomeFragment.getItemViewModel().imageBaseUrl.d();
+                // A null base URL keeps the adapter's previous value.
+                if (imageBaseUrl != null) {
+                    CategoryPagerAdapter categoryPagerAdapter = itemHomeFragment.viewPagerAdapter;
+                    if (categoryPagerAdapter == null) {
+                        g_2.n("pagerAdapter");
+                        throw null;
+                    }
+                    categoryPagerAdapter.imageBaseUrl = imageBaseUrl;
+                }
+                int position;
+                // After a search, the first category whose name equals lastSearch is selected, or
+                // index 0 if none matches. For example, names [A, B, C] with lastSearch "B" give
+                // position 1. lastSearch is then cleared, so later updates use selectedPosition.
+                if (itemHomeFragment.lastSearch != null) {
+                    ArrayList<Category> categoryList = itemHomeFragment.categoryList;
+                    if (categoryList == null) {
+                        g_2.n("categoryList");
+                        throw null;
+                    }
+                    int lastIndex = categoryList.size() - 1;
+                    found: {
+                        if (lastIndex >= 0) {
+                            position = 0;
+                            while (true) {
+                                int next = position + 1;
+                                ArrayList<Category> currentList = itemHomeFragment.categoryList;
+                                if (currentList == null) {
+                                    g_2.n("categoryList");
+                                    throw null;
+                                }
+                                if (g_2.a(currentList.get(position).getName(), itemHomeFragment.lastSearch)) {
+                                    break found;
+                                }
+                                if (next > lastIndex) break;
+                                position = next;
+                            }
+                        }
+                        position = 0;
+                    }
+                    itemHomeFragment.lastSearch = null;
+                } else {
+                    position = itemHomeFragment.getItemViewModel().selectedPosition;
+                }
+                CategoryPagerAdapter categoryPagerAdapter = itemHomeFragment.viewPagerAdapter;
+                if (categoryPagerAdapter == null) {
+                    g_2.n("pagerAdapter");
+                    throw null;
+                }
+                categoryPagerAdapter.categories.clear();
+                categoryPagerAdapter.categories.addAll(categories);
+                categoryPagerAdapter.f();
+                ItemHomeBinding binding = itemHomeFragment.binding;
+                g_2.e(binding);
+                binding.viewPager.d(position, false);
+                return;
+            }
+            // Case 0 ends the switch and continues into the PDF handling below. Every other case
+            // returns before reaching it.
+            case 0: 
+        }
+        PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.fragment;
+        String pdfPath = (String) value;
+        PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
+        g_2.g(pdfViewerFragment, "this$0");
+        d_2 loaded;
+        if (pdfPath == null) {
+            loaded = null;
+        } else {
+            // A non-null path resets refreshRequested, so a later null path may request a refresh
+            // again.
+            pdfViewerFragment.setNoDataVisible(false);
+            pdfViewerFragment.refreshRequested = false;
+            // Static field, so the path is shared by all PdfViewerFragment instances.
+            PdfViewerFragment.lastPdfPath = pdfPath;
+            pdfViewerFragment.loadPdfFile(pdfPath);
+            loaded = d_2.a;
+        }
+        if (loaded == null) {
+            // Only one refresh is requested per missing path. For example, a first null starts a
+            // request, and a second null shows the no-files error instead of looping.
+            if (!pdfViewerFragment.refreshRequested) {
+                if (MPUtils.instance.isNetworkAvailable()) {
+                    pdfViewerFragment.refreshRequested = true;
+                    PDFViewModel pdfViewModel = pdfViewerFragment.getPdfViewModel();
+                    int instructionId = pdfViewerFragment.instructionId;
+                    Objects.requireNonNull(pdfViewModel);
+                    b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PDFViewModel$getRefreshedPDFUrlRecipeResponse$1(pdfViewModel, instructionId, false, null), 3);
+                } else {
+                    // When offline, refreshRequested stays false, so the next null path tries the
+                    // refresh again. The toast appears only if an activity is attached.
+                    pdfViewerFragment.getLoader().dismiss();
+                    FragmentActivity activity = pdfViewerFragment.getActivity();
+                    if (activity != null) {
+                        SharedDataViewModel sharedViewModel = pdfViewerFragment.getSharedViewModel();
+                        String message = pdfViewerFragment.getString(R.string.internet_connection);
+                        g_2.f(message, "getString(R.string.internet_connection)");
+                        MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("internet_connection", message), activity, false);
+                    }
+                }
+            } else {
+                pdfViewerFragment.showNoFilesError();
+            }
+        }
+    }
+}

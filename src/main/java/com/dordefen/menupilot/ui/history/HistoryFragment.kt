@@ -1,0 +1,127 @@
+package com.dordefen.menupilot.ui.history
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dordefen.MPUtils
+import com.dordefen.menupilot.MainActivity
+import com.dordefen.menupilot.R
+import com.dordefen.menupilot.common.SharedDataViewModel
+import com.dordefen.menupilot.data.model.entitymodel.PrintHistoryUserDetails
+import app.core.PrefsStore
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.HistoryListBindingBase
+import app.history.ui.HistoryActionListener
+import app.history.ui.PrintHistoryUserAdapter
+import javax.inject.Inject
+import app.location.LocationDateListener
+
+/**
+ * The explicit-base form of the annotation requires extending the generated Hilt_HistoryFragment,
+ * which performs the injection.
+ */
+@AndroidEntryPoint(Fragment::class)
+class HistoryFragment : Hilt_HistoryFragment() {
+
+    private val historyViewModel: HistoryViewModel by viewModels()
+    private val sharedViewModel by activityViewModels<SharedDataViewModel>()
+    /**
+     * Assigned in onCreateView, so it is available in onViewCreated and every later callback.
+     */
+    private lateinit var binding: HistoryListBindingBase
+    private var dateFormat: String = ""
+
+    @Inject
+    lateinit var sharePreference : PrefsStore
+
+    fun getHistoryViewModel(): HistoryViewModel {
+        return historyViewModel
+    }
+
+    private val onHistoryClickListener = object : HistoryActionListener {
+        override fun onHistoryAction(historyId: String, historyDate: String, totalLabelCount: Int) {
+            val bundle = bundleOf("historyId" to historyId, "historyDate" to historyDate, "totalLabelCount" to totalLabelCount )
+            this@HistoryFragment.findNavController().navigate(R.id.history_to_historyDetails,bundle)
+
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (requireActivity() as MainActivity).updateToolbarIcons(HistoryFragment::class.simpleName ?: "")
+        // The view lifecycle is not yet STARTED here, so the first list arrives only after
+        // dateFormat is read below.
+        getHistoryViewModel().historyLiveData.observe(viewLifecycleOwner) { result ->
+            updateList(result)
+        }
+
+        // Falls back to an empty format when no preference is stored, leaving the hints blank.
+        dateFormat = sharePreference.getString("selected_date_format", "")
+        binding.content.fromDate.hint = dateFormat
+        binding.content.toDate.hint = dateFormat
+        binding.content.fromDate.setOnClickListener { showDatePicker(binding.content.fromDate) }
+        binding.content.toDate.setOnClickListener { showDatePicker(binding.content.toDate) }
+        // Only clears the fields; the shown list is not reloaded.
+        binding.content.resetButton.setOnClickListener {
+            binding.content.fromDate.text = ""
+            binding.content.toDate.text = ""
+        }
+        // Redraws the latest emitted list; does nothing if none has arrived yet.
+        binding.content.searchButton.setOnClickListener {
+            getHistoryViewModel().historyLiveData.value?.let { updateList(it) }
+        }
+    }
+
+
+    fun updateList(list: List<PrintHistoryUserDetails>) {
+        if (list.isEmpty()){
+            binding.content.emptyText.visibility = View.VISIBLE
+            binding.content.historyList.visibility = View.GONE
+            binding.content.emptyView.visibility = View.VISIBLE
+        }
+        else {
+            binding.content.emptyText.visibility = View.GONE
+            binding.content.emptyView.visibility = View.GONE
+            binding.content.historyList.visibility = View.VISIBLE
+
+            // A new layout manager and adapter are built on every update.
+            binding.content.historyList.layoutManager = LinearLayoutManager(requireContext())
+            val timeFormat = sharePreference.getString("selected_time_format", "")
+            // For example, "dd/MM/yyyy" and "HH:mm" give "dd/MM/yyyy HH:mm"; with neither
+            // preference set the result is a single space.
+            val dateTimeFormat = String.format("%s %s", dateFormat, timeFormat)
+            binding.content.historyList.adapter = PrintHistoryUserAdapter(list, onHistoryClickListener, dateTimeFormat)
+            binding.content.historyList.setHasFixedSize(true)
+        }
+    }
+
+    fun showDatePicker(view: TextView) {
+        // The listener is bound to the tapped field, so the picked date lands there.
+        val listener = LocationDateListener(view, this@HistoryFragment)
+        MPUtils.instance.showDatePicker(U(), listener, requireActivity().F())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = HistoryListBindingBase.inflate(inflater, container, false)
+        binding.setSharedViewModel(sharedViewModel)
+        // Lets data-binding expressions on the shared view model refresh with the view lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    companion object{
+        const val DEFAULT_INDEX = 0
+    }
+}

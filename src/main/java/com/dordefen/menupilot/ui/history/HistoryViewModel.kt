@@ -1,0 +1,21 @@
+package com.dordefen.menupilot.ui.history
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import historydata.LocalHistoryRepository
+import historydata.LocalHistoryStore
+import javax.inject.Inject
+
+@HiltViewModel
+class HistoryViewModel @Inject constructor(
+    val repository: LocalHistoryRepository,
+    historyStore: LocalHistoryStore
+) : ViewModel() {
+
+    /**
+     * The flow is collected only while the LiveData has active observers; the ViewModel survives
+     * configuration changes.
+     */
+    val historyLiveData = repository.localHistoryStore.getBatchIds().observeHistory().asLiveData()
+}

@@ -1,0 +1,62 @@
+package com.dordefen.menupilot.ui.item;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.window.layout.d_2;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.menupilot.MainActivity;
+
+import f.o_2;
+
+import fd.e0_2;
+
+import java.util.Objects;
+
+import od.Intrinsics;
+
+/**
+ * Handles the confirm click of a category delete dialog. The dialog, fragment, id and name are
+ * fixed at construction.
+ */
+public final class CategoryDeleteClickListener implements View.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+    public final ItemHomeFragment fragment;
+    public final String categoryId;
+    public final String categoryName;
+
+    public CategoryDeleteClickListener(androidx.appcompat.app.b_2 dialog, ItemHomeFragment fragment, String categoryId, String categoryName) {
+        this.dialog = dialog;
+        this.fragment = fragment;
+        this.categoryId = categoryId;
+        this.categoryName = categoryName;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        o_2 customDialog = dialog;
+        final ItemHomeFragment this$0 = fragment;
+        final String categoryId = this.categoryId;
+        final String categoryName = this.categoryName;
+        ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
+        Intrinsics.g(customDialog, "$customDialog");
+        Intrinsics.g(this$0, "this$0");
+        Intrinsics.g(categoryId, "$categoryId");
+        Intrinsics.g(categoryName, "$categoryName");
+        // The dialog is dismissed first, so it is gone before deletion starts.
+        customDialog.dismiss();
+        final ItemHomeViewModel itemHomeViewModel = this$0.getItemViewModel();
+        // A null view model fails here, before any deletion is launched.
+        Objects.requireNonNull(itemHomeViewModel);
+        // Starts the category deletion in a coroutine
+        com.google.gson.internal.b_2.e(d_2.h(e0_2.b), null, new ItemHomeViewModel$deleteCateogry$1(itemHomeViewModel, categoryId, null), 3);
+        // Progress is shown only when S() is non-null.
+        if (this$0.S() != null) {
+            MPExtentionKt.showProgressWithDefaults(this$0.M0(), MainActivity.ProgressType.DeleteCategory, false, false, null, 60);
+        }
+        // This runs a fixed 2000 ms later on the main thread, not when the deletion finishes.
+        new Handler(Looper.getMainLooper()).postDelayed(new e1.a_2(this$0, categoryName, 1), 2000L);
+    }
+}

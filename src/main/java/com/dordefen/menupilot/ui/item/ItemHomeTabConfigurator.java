@@ -1,0 +1,122 @@
+package com.dordefen.menupilot.ui.item;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.ui.ImageLoader;
+import com.google.android.material.tabs.TabLayout;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+import com.wdullaer.materialdatetimepicker.time.d_2;
+
+import java.util.Locale;
+
+import od.Intrinsics;
+
+import app.databinding.CustomTabBinding;
+import app.databinding.TabPagerBinding2;
+import ui.pager.CategoryPagerAdapter;
+
+/**
+ * Serves two callbacks from one Object field. b() needs a RadialPickerLayout and c() an
+ * ItemHomeFragment, and calling either with the other type throws ClassCastException.
+ */
+public final class ItemHomeTabConfigurator implements com.google.android.material.tabs.c_2.b_2, d_2.b_2 {
+    public final Object fragment;
+
+    public ItemHomeTabConfigurator(Object fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean b(int seconds) {
+        final RadialPickerLayout radialPickerLayout = (RadialPickerLayout)fragment;
+        Timepoint current = radialPickerLayout.r;
+        // Keeps the current point's l and m, and replaces only the seconds.
+        Timepoint time = new Timepoint(current.l, current.m, seconds);
+        // The result is the negation of q1 for the candidate time.
+        return !((TimePickerDialog) radialPickerLayout.o).q1(time, 2);
+    }
+
+    @Override
+    public final void c(TabLayout.g_2 tab, int i) {
+        ItemHomeFragment fragment = (ItemHomeFragment)this.fragment;
+        ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
+        Intrinsics.g(fragment, "this$0");
+        LayoutInflater inflater = fragment.Y();
+        TabPagerBinding2 binding = fragment.binding;
+        Intrinsics.e(binding);
+        CustomTabBinding tabBinding = CustomTabBinding.inflate(inflater, binding.tabLayout);
+        TextView labelText = tabBinding.labelText;
+        CategoryPagerAdapter pagerAdapter = fragment.pagerAdapter;
+        // The adapter field is re-read and checked at each use, and an unset adapter ends here
+        // with an exception.
+        if (pagerAdapter == null) {
+            Intrinsics.n("pagerAdapter");
+            throw null;
+        }
+        // Locale.ROOT keeps the label independent of the device locale. For example, "item" gives
+        // "ITEM" even under Turkish rules.
+        String title = pagerAdapter.categories.get(i).getName().toUpperCase(Locale.ROOT);
+        Intrinsics.f(title, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        labelText.setText(title);
+        CategoryPagerAdapter pagerAdapter1 = fragment.pagerAdapter;
+        if (pagerAdapter1 == null) {
+            Intrinsics.n("pagerAdapter");
+            throw null;
+        }
+        String iconFileName = pagerAdapter1.getIconFileName(i);
+        CategoryPagerAdapter pagerAdapter2 = fragment.pagerAdapter;
+        if (pagerAdapter2 == null) {
+            Intrinsics.n("pagerAdapter");
+            throw null;
+        }
+        String color = pagerAdapter2.categories.get(i).getColor();
+        // A missing color falls back to fully transparent (#AARRGGBB with alpha 00). A malformed
+        // non-null string makes parseColor throw.
+        if (color == null) {
+            color = "#00000000";
+        }
+        tabBinding.divider.setBackgroundColor(Color.parseColor(color));
+        // "0.png" marks a category without an icon, so its image view is hidden (GONE) instead of
+        // loaded.
+        if (!Intrinsics.a(iconFileName, "0.png")) {
+            StringBuilder builder = android.support.v4.media.b_2.c("initTabLayout: ");
+            String imageBaseUrl = fragment.getItemViewModel().categoryImageUrl;
+            if (imageBaseUrl == null) {
+                Intrinsics.n("categoryImageUrl");
+                throw null;
+            }
+            StringBuilder builder1 = builder.append(imageBaseUrl);
+            CategoryPagerAdapter pagerAdapter3 = fragment.pagerAdapter;
+            if (pagerAdapter3 == null) {
+                Intrinsics.n("pagerAdapter");
+                throw null;
+            }
+            Log.d("TAG", builder1.append(pagerAdapter3.getIconFileName(i)).toString());
+            ImageView ivCat = tabBinding.ivCat;
+            Intrinsics.f(ivCat, "tabBinding.ivCat");
+            // categoryImageUrl must be set, or this throws before any image loads.
+            String categoryBaseUrl = fragment.getItemViewModel().categoryImageUrl;
+            if (categoryBaseUrl == null) {
+                Intrinsics.n("categoryImageUrl");
+                throw null;
+            }
+            CategoryPagerAdapter pagerAdapter4 = fragment.pagerAdapter;
+            if (pagerAdapter4 == null) {
+                Intrinsics.n("pagerAdapter");
+                throw null;
+            }
+            ImageLoader.loadImage(ivCat, Intrinsics.l(categoryBaseUrl, pagerAdapter4.getIconFileName(i)), R.drawable.image_place_holder,
+                new ItemHomeFragment$initTabLayout$1$1$1(tabBinding));
+        } else {
+            tabBinding.ivCat.setVisibility(8);
+        }
+        tab.c(tabBinding.rootLayout);
+    }
+}

@@ -1,0 +1,13 @@
+package com.dordefen.menupilot.ui.itemDetail
+
+import android.bluetooth.BluetoothDevice
+import com.dordefen.menupilot.printing.BasePrintingSDK
+
+suspend fun ItemDetailPrintFragment.connectPrinterByDeviceId(device: BluetoothDevice?) {
+    // No connection is attempted without an SDK instance; a null device is passed through.
+    BasePrintingSDK.instance?.openBluetoothConnection(
+        device,
+        statusCallback,
+        connectionListener
+    )
+}

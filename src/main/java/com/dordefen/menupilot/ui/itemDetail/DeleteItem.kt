@@ -1,0 +1,14 @@
+package com.dordefen.menupilot.ui.itemDetail
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+fun ItemDetailViewModel.deleteItem(itemId: String) {
+    // Returns before either delete runs; both use the repository's database.
+    CoroutineScope(Dispatchers.IO).launch {
+        // Delete from DB
+        repository.appDatabase.y().e(itemId)
+        repository.appDatabase.E().k(itemId)
+    }
+}

@@ -1,0 +1,66 @@
+package com.dordefen.menupilot.ui.itemDetail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.ItemDetailNutritionBinding
+import app.login.ScreenUpdateObserver
+import com.dordefen.menupilot.R
+import com.dordefen.menupilot.common.SharedDataViewModel
+import com.dordefen.menupilot.data.model.entitymodel.Item
+
+@AndroidEntryPoint
+class ItemDetailNutritionFragment : Hilt_ItemDetailNutritionFragment() {
+
+    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    lateinit var binding: ItemDetailNutritionBinding
+    var item: Item = Item("")
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_recipe_nutrition_facts,
+            container,
+            false
+        )
+
+        binding.sharedViewModel = getSharedViewModel()
+        // Lets the binding observe LiveData in sharedViewModel and refresh the layout.
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    /**
+     * Scoped to the parent fragment, so this fragment shares the parent's ItemDetailViewModel
+     * instance.
+     */
+    private val itemViewModel: ItemDetailViewModel by viewModels(
+        ownerProducer = { requireParentFragment() }
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Observes with the parent's view lifecycle, so updates keep arriving for as long as the
+        // parent's view exists.
+        itemViewModel.item.observe(
+            requireParentFragment().viewLifecycleOwner,
+            ScreenUpdateObserver(this, 1)
+        )
+
+    }
+
+    fun getSharedViewModel() = sharedViewModel
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,64 @@
+package com.dordefen.menupilot.ui.itemDetail
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.WindowManager
+import com.dordefen.makeStatusToast
+import com.dordefen.menupilot.R
+import app.bluetooth.PrinterStatusListener
+import com.dordefen.menupilot.printing.BasePrintingSDK
+
+/**
+ * Print result listener for handling print status changes.
+ */
+class PrintResultListener(private val fragment: ItemDetailPrintFragment) : PrinterStatusListener {
+    override fun onPrinterStatusChanged(s: String?, printerStatus: BasePrintingSDK.PrinterStatus) {
+        Log.d("TAG", "onPrintSuccess: dataReceived: ${s ?: "null"} status: $printerStatus")
+        if (printerStatus == BasePrintingSDK.PrinterStatus.PRINT_COMPLETE) {
+            // Without an attached activity, nothing happens: no toast, no history, and the
+            // screen-on flag stays set.
+            fragment.activity?.let { activity ->
+                makeStatusToast(
+                    fragment.sharedViewModel.getLocalisedString(
+                        "print_successfull",
+                        fragment.getString(R.string.print_successfull)
+                    ), activity, true
+                )
+                
+                // Save print history here
+                fragment.itemDetailViewModel.itemLiveData.value?.let { item ->
+                    val isShowKeysInLabel = fragment.sharedViewModel.settingFlags["Key Label"] ?: false
+                    // Without a layout mapping nothing is saved and loader.a() is not called, but
+                    // the screen-on flag is still cleared.
+                    val mapping = fragment.layoutMapping ?: return@let
+                    // With empty connection info, printer details are saved instead of history,
+                    // and loader.a() runs 2000 ms later on the main looper.
+                    if (fragment.bluetoothInfo.isNullOrEmpty()) {
+                            fragment.savePrinterDetails(item, mapping, true)
+                        Handler(Looper.getMainLooper()).postDelayed(
+                            { fragment.loader.a() }, 2000
+                        )
+                    } else {
+                        fragment.printViewModel.savePrintHistory(
+                            itemDetail = item,
+                            user = fragment.userConfiguration,
+                            layoutTemplate = mapping,
+                            functionPrint = fragment.binding.radioSecond.isChecked,
+                            printDuration = fragment.binding.editFirst.text.toString().trim().toInt(),
+                            selectKeysInLabel = isShowKeysInLabel,
+                            connectionType = fragment.bluetoothInfo
+                        )
+
+                        fragment.loader.a()
+                    }
+                }
+
+                // Runs whether or not an item is loaded.
+                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            }
+        } else {
+            fragment.loader.a()
+        }
+    }
+}

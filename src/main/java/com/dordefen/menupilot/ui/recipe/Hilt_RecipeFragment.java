@@ -1,0 +1,131 @@
+package com.dordefen.menupilot.ui.recipe;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.l_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import checks.ContextWrapperChecks;
+
+import component.ComponentProvider;
+
+import app.nav.RefreshListener;
+
+import viewmodel.FragmentViewModelFactories;
+
+/**
+ * Lazily holds one FragmentComponentManager and a wrapped context; attach casts this to
+ * RecipeFragment, so only that class may extend it.
+ */
+public abstract class Hilt_RecipeFragment extends Fragment implements ComponentProvider {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  // Set once the component has been asked to handle this fragment, so it happens only once.
+  public boolean injected = false;
+
+  public Hilt_RecipeFragment() {
+    super();
+  }
+
+  public Hilt_RecipeFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+
+  public boolean hasParentContext;
+
+  @Override
+  public final Context U() {
+    // Returns null only when there is no base context and no parent context was recorded when the
+    // wrapper was built.
+    if (super.U() == null && !hasParentContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
+      hasParentContext = ContextWrapperChecks.isParentContext(super.U());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked under componentLock on a volatile field, so concurrent callers share one
+    // manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public final void o0(@NonNull Activity activity) {
+    Q = true;
+    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    l_2.h(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    ensureContextWrapper();
+    // Both attach paths share this flag, so whichever runs first calls the component once. The
+    // flag is set before the call, so a throw is not retried.
+    if (!injected) {
+      injected = true;
+      RefreshListener component = (RefreshListener) generatedComponent();
+      RecipeFragment fragment = (RecipeFragment) this;
+      component.onRefresh2();
+    }
+  }
+
+  @CallSuper
+  @Override
+  public final void p0(@NonNull Context context) {
+    // Runs first so super.U() holds a base context when the wrapper is built from it.
+    super.p0(context);
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      RefreshListener component = (RefreshListener) generatedComponent();
+      RecipeFragment fragment = (RecipeFragment) this;
+      component.onRefresh2();
+    }
+  }
+
+  @NonNull
+  @Override
+  public final LayoutInflater w0(@Nullable Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.w0(savedInstanceState);
+    // Each call makes a fresh wrapper around the inflater rather than reusing contextWrapper.
+    return localInflater.cloneInContext(
+        new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory y() {
+    return FragmentViewModelFactories.createFactory(this, super.y());
+  }
+}

@@ -1,0 +1,124 @@
+package com.dordefen.menupilot.ui.settings.admin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.l_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import checks.ContextWrapperChecks;
+
+import component.ComponentProvider;
+
+import admin.AdminPasswordConfigurationFragmentComponent;
+
+import viewmodel.FragmentViewModelFactories;
+
+/**
+ * Holds the component manager and context wrapper for AdminPasswordConfigurationFragment, which
+ * attach casts this to and injects.
+ */
+public abstract class Hilt_AdminPasswordConfigurationFragment extends Fragment implements ComponentProvider {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  // Set once the component has been asked to handle this fragment, so it happens only once.
+  public boolean injected = false;
+
+  public Hilt_AdminPasswordConfigurationFragment() {
+    super();
+  }
+
+  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+
+  public boolean hasParentContext;
+
+  @Override
+  public final Context U() {
+    // Without a base context, the wrapper is returned only if a parent context was recorded when
+    // it was created.
+    if (super.U() == null && !hasParentContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  public final void ensureContextWrapper() {
+    // The null check keeps a single wrapper; hasParentContext is set alongside it and never again.
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
+      hasParentContext = ContextWrapperChecks.isParentContext(super.U());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking allows at most one FragmentComponentManager per fragment, even with
+    // racing callers.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public final void o0(@NonNull Activity activity) {
+    Q = true;
+    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    l_2.h(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    ensureContextWrapper();
+    // Set before inject(), so neither the second attach path nor a throw ever triggers another
+    // injection.
+    if (!injected) {
+      injected = true;
+      ((AdminPasswordConfigurationFragmentComponent) generatedComponent()).inject((AdminPasswordConfigurationFragment) this);
+    }
+  }
+
+  @CallSuper
+  @Override
+  public final void p0(@NonNull Context context) {
+    // super.p0 runs first because the wrapper is created from super.U().
+    super.p0(context);
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((AdminPasswordConfigurationFragmentComponent) generatedComponent()).inject((AdminPasswordConfigurationFragment) this);
+    }
+  }
+
+  @NonNull
+  @Override
+  public final LayoutInflater w0(@Nullable Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.w0(savedInstanceState);
+    // Wraps the inflater itself, not contextWrapper, and does so on every call.
+    return localInflater.cloneInContext(
+        new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory y() {
+    return FragmentViewModelFactories.createFactory(this, super.y());
+  }
+}

@@ -1,0 +1,28 @@
+package com.dordefen.menupilot.ui.settings.location
+
+import android.os.Handler
+import android.os.Looper
+import com.dordefen.menupilot.repository.SyncError
+import sync.SyncCallback
+
+// Sync Callback Implementation
+class DownloadSyncCallback(val fragment: LocationConfigurationFragment) : SyncCallback {
+    /**
+     * The work is posted to the main looper so the UI calls run on the UI thread.
+     */
+    override fun onSyncComplete(downloadDataSuccess: SyncError, uploadMenuDataSuccess: Boolean) {
+        if (downloadDataSuccess == SyncError.SUCCESS) {
+            Handler(Looper.getMainLooper()).postDelayed({
+                // The loader is left open on success and is closed only on failure.
+                fragment.onDownloadPin.invoke()
+
+            }, 100L)
+
+        } else {
+            Handler(Looper.getMainLooper()).postDelayed({
+                fragment.dialogLoader.close()
+                fragment.showToast("Something went wrong while applying changes.")
+            }, 100L)
+        }
+    }
+}

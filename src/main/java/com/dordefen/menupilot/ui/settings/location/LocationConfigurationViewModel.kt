@@ -1,0 +1,165 @@
+package com.dordefen.menupilot.ui.settings.location
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.u_2
+import androidx.window.layout.d_2
+import com.dordefen.MPUtils
+import com.dordefen.menupilot.api.Status
+import com.dordefen.menupilot.data.model.responsemodel.VerificationResponse
+import com.dordefen.menupilot.module.persistence.AppDatabase
+import com.dordefen.menupilot.repository.SynRepository
+import com.dordefen.menupilot.repository.SyncError
+import com.google.gson.internal.b_2
+import fd.e0_2
+import api.ApiResult
+import qc.j_2
+
+class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repository: SynRepository) :
+    ViewModel() {
+
+    /**
+     * Observers see this as a live view of the stored configuration, so saveLocationConfiguration
+     * needs no separate result.
+     */
+    val locationConfiguration = appDatabase.locationConfigurationDao().getLocationConfiguration().asLiveData()
+
+    /**
+     * True or false is the server's PIN verdict. Null means the request failed, re-login failed,
+     * or no verdict could be read.
+     */
+    val uploadPinResult = u_2<Boolean?>()
+    val downloadPinResult = u_2<Boolean?>()
+
+    /**
+     * The values are stored as given, without range or format checks.
+     */
+    fun saveLocationConfiguration(
+        locationId: Int,
+        isYear: Boolean,
+        isMonth: Boolean,
+        isWeek: Boolean,
+        isDate: Boolean,
+        isDateTime: Boolean,
+        yearFormat: String,
+        monthFormat: String,
+        weekFormat: String,
+        dateFormat: String,
+        twelveHourFormat: String,
+        twentyFourHourFormat: String
+    ) {
+        b_2.e(d_2.h(e0_2.b), null, {
+            appDatabase.locationConfigurationDao().updateLocationConfiguration(
+                locationId,
+                isYear,
+                isMonth,
+                isWeek,
+                isDate,
+                isDateTime,
+                yearFormat,
+                monthFormat,
+                weekFormat,
+                dateFormat,
+                twelveHourFormat,
+                twentyFourHourFormat
+            )
+        }, 3)
+    }
+
+    /**
+     * A failed call that needs re-login is retried once. isSyncDone is passed as true on the
+     * retry, so a second re-login never happens.
+     */
+    fun performUploadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
+        b_2.e(d_2.h(e0_2.b), null, {
+            var verificationResponse: ApiResult? = null
+            val userData = repository.sharedPreferences.getUserData().userName
+            // This throws if the stored URL parameter is null or not a String.
+            val urlParam = repository.sharedPreferences.getUrlParam() as String
+            MPUtils.instance.formatUserLabel(userData, urlParam)
+            val queryParams: HashMap<String, String> = HashMap()
+            queryParams["UserName"] = userData
+            // A null userName is sent as the text "null".
+            queryParams["DeviceId"] = userName.toString()
+            queryParams["UserPin"] = password
+            verificationResponse = repository.apiHelper.callApi("UserPin", queryParams)
+
+            // A null response, or a status other than SUCCESS or FAILED, posts null.
+            if (verificationResponse?.status == Status.SUCCESS) {
+                val userResponse: VerificationResponse = MPUtils.gson.fromJson(
+                    verificationResponse.data as String,
+                    UploadPinResponseType().type
+                )
+                Log.d("TAG", "performUploadPinVerification: $userResponse")
+                // The PIN counts as valid only when isUnique is exactly true. A missing result set
+                // or flag gives false, so a successful call never posts null here.
+                val isValidPin = userResponse.resultSet1?.let { j_2.t(it) }?.isUnique == true
+                uploadPinResult.j(isValidPin)
+            } else if (verificationResponse?.status == Status.FAILED) {
+                if (MPUtils.instance.isReloginRequired(verificationResponse)) {
+                    // This is the only path that repeats the request. Any other failure posts null
+                    // immediately.
+                    if (!isSyncDone) {
+                        val syncError = repository.relogin()
+                        if (syncError == SyncError.SUCCESS) {
+                            performUploadPinVerification(password, userName, true)
+                        } else {
+                            uploadPinResult.j(null)
+                        }
+                    } else {
+                        uploadPinResult.j(null)
+                    }
+                } else {
+                    uploadPinResult.j(null)
+                }
+            } else {
+                uploadPinResult.j(null)
+            }
+        }, 3)
+    }
+
+    fun performDownloadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
+        b_2.e(d_2.h(e0_2.b), null, {
+            var verificationResponse: ApiResult? = null
+            val userData = repository.sharedPreferences.getUserData().userName
+            val urlParam = repository.sharedPreferences.getUrlParam() as String
+            MPUtils.instance.formatUserLabel(userData, urlParam)
+            val queryParams: HashMap<String, String> = HashMap()
+            queryParams["UserName"] = userData
+            queryParams["DeviceId"] = userName.toString()
+            queryParams["UserPin"] = password
+            verificationResponse = repository.apiHelper.callApi("UserPinDownload", queryParams)
+
+            if (verificationResponse?.status == Status.SUCCESS) {
+                val userResponse: VerificationResponse = MPUtils.gson.fromJson(
+                    verificationResponse.data as String,
+                    DownloadPinResponseType().type
+                )
+                Log.d("TAG", "performUploadPinVerification: $userResponse")
+                // Unlike the upload flow, isValidPin is passed through as is. A missing result set
+                // or flag posts null even though the call succeeded.
+                val isValidPin = userResponse.resultSet1?.let { j_2.t(it) }?.isValidPin
+                downloadPinResult.j(isValidPin)
+            } else if (verificationResponse?.status == Status.FAILED) {
+                if (MPUtils.instance.isReloginRequired(verificationResponse)) {
+                    if (!isSyncDone) {
+                        val syncError = repository.relogin()
+                        if (syncError == SyncError.SUCCESS) {
+                            performDownloadPinVerification(password, userName, true)
+                        } else {
+                            downloadPinResult.j(null)
+                        }
+                    } else {
+                        downloadPinResult.j(null)
+                    }
+                } else {
+                    downloadPinResult.j(null)
+                }
+            } else {
+                downloadPinResult.j(null)
+            }
+        }, 3)
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.dordefen.menupilot.ui.settings.print;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+
+import fd.e0_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import od.g_2;
+
+public final class MapLayoutsClickListener implements View.OnClickListener {
+   public final HashMap layoutIdSelectedMap;
+   public final PrintSystemConfigurationFragment fragment;
+   public final AlertDialog dialog;
+   public final HashMap layoutIdLayoutNameMap;
+   public final String printerName;
+   public final String macAddress;
+
+   public MapLayoutsClickListener(HashMap layoutIdSelectedMap, PrintSystemConfigurationFragment fragment, AlertDialog dialog, HashMap layoutIdLayoutNameMap, String printerName, String macAddress) {
+      this.layoutIdSelectedMap = layoutIdSelectedMap;
+      this.fragment = fragment;
+      this.dialog = dialog;
+      this.layoutIdLayoutNameMap = layoutIdLayoutNameMap;
+      this.printerName = printerName;
+      this.macAddress = macAddress;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      HashMap selectedMap = this.layoutIdSelectedMap;
+      PrintSystemConfigurationFragment fragment = this.fragment;
+      Dialog dialog = this.dialog;
+      HashMap layoutNames = this.layoutIdLayoutNameMap;
+      String printerName = this.printerName;
+      String macAddress = this.macAddress;
+      g_2.g(selectedMap, "$layoutIdSelectedMap");
+      g_2.g(fragment, "this$0");
+      g_2.g(layoutNames, "$layoutIdLayoutNameMap");
+      g_2.g(printerName, "$printerName");
+      g_2.g(macAddress, "$macAddress");
+      // An empty map keeps the dialog open and only shows a hint. Any non-empty map, even one with
+      // every value false, ends with the success toast and a dismissed dialog.
+      if (selectedMap.size() == 0) {
+         FragmentActivity activity = fragment.S();
+         if (activity != null) {
+            SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
+            String defaultText = fragment.e0(R.string.please_select_layouts_to_map);
+            g_2.f(defaultText, "getString(R.string.please_select_layouts_to_map)");
+            MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("please_select_layouts_to_map", defaultText), activity, false);
+         }
+      } else {
+         // The map is treated as the full desired state: entries set to true are saved as
+         // mappings, and entries set to false have their mapping deleted.
+         for (Map.Entry entry : (Set<Map.Entry>) selectedMap.entrySet()) {
+            int layoutId = ((Number) entry.getKey()).intValue();
+            if ((Boolean) entry.getValue()) {
+               // The int key is boxed to Integer, so layoutNames must use Integer keys. For
+               // example, a Long key 5L would not match 5, and that layout would be skipped.
+               String layoutName = (String) layoutNames.get(layoutId);
+               // A selected layout with no name gets neither a save nor a delete.
+               if (layoutName == null) {
+                  continue;
+               }
+
+               int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
+               PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
+               Objects.requireNonNull(model);
+               com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PrinterConfigViewModel$savePrinterMapping$1(model, layoutId, layoutName, printerName, macAddress, null), 3);
+            } else {
+               int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
+               PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
+               Objects.requireNonNull(model);
+               com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PrinterConfigViewModel$deletePrinterMapping$1(model, layoutId, null), 3);
+            }
+         }
+
+         // With no activity the toast is skipped, but the dialog is still dismissed.
+         FragmentActivity activity = fragment.S();
+         if (activity != null) {
+            SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
+            String s = fragment.e0(R.string.printer_layout_mapped_sucessfully);
+            g_2.f(s, "getString(R.string.print…ayout_mapped_sucessfully)");
+            MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("printer_layout_mapped_sucessfully", s), activity, true);
+         }
+
+         dialog.dismiss();
+      }
+   }
+}

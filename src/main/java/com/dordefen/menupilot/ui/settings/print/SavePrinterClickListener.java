@@ -1,0 +1,59 @@
+package com.dordefen.menupilot.ui.settings.print;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.text.Editable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.dordefen.MPUtils;
+import com.dordefen.menupilot.data.model.entitymodel.Bluetooth;
+
+import fd.e0_2;
+
+import java.util.Objects;
+
+import od.g_2;
+
+public final class SavePrinterClickListener implements View.OnClickListener {
+   public final PrintSystemConfigurationFragment fragment;
+   public final String macAddress;
+   public final String printerName;
+   public final AppCompatEditText edit;
+   public final AlertDialog dialog;
+
+   public SavePrinterClickListener(PrintSystemConfigurationFragment fragment, String macAddress, String printerName, AppCompatEditText edit, AlertDialog dialog) {
+      this.fragment = fragment;
+      this.macAddress = macAddress;
+      this.printerName = printerName;
+      this.edit = edit;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      PrintSystemConfigurationFragment fragment = this.fragment;
+      String macAddress = this.macAddress;
+      String printerName = this.printerName;
+      AppCompatEditText edit = this.edit;
+      Dialog dialog = this.dialog;
+      g_2.g(fragment, "this$0");
+      g_2.g(macAddress, "$macAddress");
+      g_2.g(printerName, "$printerName");
+      g_2.g(edit, "$edit");
+      MPUtils utils = MPUtils.instance;
+      g_2.f(it, "it");
+      utils.hideKeyboard(it);
+      int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
+      PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
+      Editable text;
+      // When getText() returns null, H is not called and null goes to String.valueOf. An empty
+      // field is not rejected here. The last four Bluetooth arguments are always false and null.
+      Bluetooth bluetooth = new Bluetooth(macAddress, printerName, String.valueOf((text = edit.getText()) == null ? null : kotlin.text.b_2.H(text)), false, null, null, null);
+      Objects.requireNonNull(model);
+      // The insert's outcome is never read, and the dialog is dismissed regardless of it.
+      com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PrinterConfigViewModel$insert$1(model, bluetooth, null), 3);
+      dialog.dismiss();
+   }
+}

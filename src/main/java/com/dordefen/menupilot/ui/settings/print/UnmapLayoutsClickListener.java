@@ -1,0 +1,78 @@
+package com.dordefen.menupilot.ui.settings.print;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.menupilot.R;
+import com.dordefen.menupilot.common.SharedDataViewModel;
+
+import fd.e0_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import od.g_2;
+
+public final class UnmapLayoutsClickListener implements View.OnClickListener {
+   public final HashMap layoutIdSelectedMap;
+   public final PrintSystemConfigurationFragment fragment;
+   public final AlertDialog dialog;
+
+   public UnmapLayoutsClickListener(HashMap layoutIdSelectedMap, PrintSystemConfigurationFragment fragment, AlertDialog dialog) {
+      this.layoutIdSelectedMap = layoutIdSelectedMap;
+      this.fragment = fragment;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      HashMap selectedMap = this.layoutIdSelectedMap;
+      PrintSystemConfigurationFragment fragment = this.fragment;
+      Dialog dialog = this.dialog;
+      int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
+      g_2.g(selectedMap, "$layoutIdSelectedMap");
+      g_2.g(fragment, "this$0");
+      // An empty map keeps the dialog open and only shows a hint. A map holding only false values
+      // still passes this check: nothing is deleted, yet the success toast shows and the dialog
+      // closes.
+      if (selectedMap.size() == 0) {
+         FragmentActivity activity = fragment.S();
+         if (activity != null) {
+            SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
+            String defaultText = fragment.e0(R.string.please_select_at_least_one_layout_to_reset_mapping);
+            g_2.f(defaultText, "getString(R.string.pleas…_layout_to_reset_mapping)");
+            MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("please_select_at_least_one_layout_to_reset_mapping", defaultText), activity, false);
+         }
+      } else {
+         for (Map.Entry entry : (Set<Map.Entry>) selectedMap.entrySet()) {
+            // Keys must be Numbers and values must be non-null Booleans, because a null value
+            // throws on unboxing.
+            int layoutId = ((Number) entry.getKey()).intValue();
+            if ((Boolean) entry.getValue()) {
+               PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
+               Objects.requireNonNull(model);
+               // The outcome of the deletion is never read here, so the success message below does
+               // not depend on it.
+               com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PrinterConfigViewModel$deletePrinterMapping$1(model, layoutId, null), 3);
+            }
+         }
+
+         // With no activity the toast is skipped, but the dialog is still dismissed.
+         FragmentActivity activity = fragment.S();
+         if (activity != null) {
+            SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
+            String s = fragment.e0(R.string.printer_layout_unmapped_successfully);
+            g_2.f(s, "getString(R.string.print…ut_unmapped_successfully)");
+            MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("printer_layout_unmapped_successfully", s), activity, true);
+         }
+
+         dialog.dismiss();
+      }
+   }
+}

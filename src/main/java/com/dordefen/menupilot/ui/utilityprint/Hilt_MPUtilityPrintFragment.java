@@ -1,0 +1,113 @@
+package com.dordefen.menupilot.ui.utilityprint;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.appcompat.widget.l_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.i0_2;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.f_2;
+
+import hiltcomponents.ComponentProvider;
+
+import hiltfactories.FragmentViewModelFactories;
+
+import hiltflags.ContextWrapperChecks;
+
+import injection.FragmentInjector;
+
+/**
+ * Base class that sets up dependency injection for the dialog fragment. The injected flag makes
+ * injection happen once per instance, whichever attach path runs first.
+ */
+public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment implements ComponentProvider {
+    public boolean contextInjected;
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Context U() {
+        // With no host context and no enabled wrapper check, there is nothing to wrap, so null is
+        // returned instead of building a wrapper.
+        if (super.U() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
+            this.contextInjected = ContextWrapperChecks.isEnabled(super.U());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // This is double-checked locking. The volatile field lets later calls skip the lock, and
+        // the inner check stops two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f_2(this);
+                }
+            }
+        }
+        return this.componentManager.o();
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public final void o0(Activity activity) {
+        this.Q = true;
+        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        // An existing wrapper must belong to the same activity being attached. Attaching again
+        // with a different context fails here with the message shown.
+        l_2.h(viewComponentManager$FragmentContextWrapper == null || f_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // Both o0 and p0 inject, so this flag keeps injection to a single run when both are
+        // called.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((FragmentInjector) generatedComponent()).injectMPUtilityPrintFragment((MPUtilityPrintFragment) this);
+    }
+
+    @Override
+    @CallSuper
+    public final void p0(Context context) {
+        super.p0(context);
+        ensureContextWrapper();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((FragmentInjector) generatedComponent()).injectMPUtilityPrintFragment((MPUtilityPrintFragment) this);
+    }
+
+    @Override
+    public final LayoutInflater w0(Bundle bundle) {
+        LayoutInflater w0 = super.w0(bundle);
+        // Views inflated through this inflater see a wrapper bound to this fragment rather than
+        // the plain inflater context.
+        return w0.cloneInContext(new ViewComponentManager$FragmentContextWrapper(w0, this));
+    }
+
+    @Override
+    public final i0_2.b_2 y() {
+        // Wraps the default factory, so view models created for this fragment go through the
+        // injection-aware factory.
+        return FragmentViewModelFactories.createFactory(this, super.y());
+    }
+}

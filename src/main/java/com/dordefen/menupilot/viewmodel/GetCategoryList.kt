@@ -1,0 +1,26 @@
+package com.dordefen.menupilot.viewmodel
+
+import app.batch.listeners.TextTriple
+import com.dordefen.menupilot.data.model.entitymodel.Item
+
+suspend fun getCategoryList(viewModel: BatchViewModel, setAlertList: Boolean, listForDialog: ArrayList<TextTriple>){
+    try {
+        val categories = (viewModel.appDatabase).categoryDao().getCategories(setAlertList)
+        val allItem: List<Item> = (viewModel.appDatabase).itemDao().getAllItems()
+        // Appends to the caller's list without clearing it, so repeated calls duplicate entries.
+        for (items in allItem) {
+            val batch = TextTriple()
+            batch.secondary = items.itemId.toString() + ""
+            batch.tertiary = items.itemCode.toString() + ""
+            batch.primary = items.itemName
+            listForDialog.add(batch)
+        }
+
+        viewModel.categoriesLiveData.postValue(categories)
+        // Publish the collected items for the dialog
+        viewModel.batchItemsLiveData.postValue(listForDialog)
+    } catch (e: Exception) {
+        // On failure, neither LiveData is posted; the error is only printed.
+        e.printStackTrace()
+    }
+}

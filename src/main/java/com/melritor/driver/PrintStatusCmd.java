@@ -1,0 +1,7 @@
+package com.melritor.driver;
+
+public enum PrintStatusCmd {
+	cmd_UnKnow,
+	cmd_Normal,		
+	cmd_PrintFinish
+}

@@ -1,0 +1,31 @@
+package com.zoho.livechat.android.ui.fragments;
+
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.provider.CursorUtility;
+import app.livechat.LiveChatState;
+
+/**
+ * Marks the chat with status 7 and an empty last message, then syncs and closes the dialog.
+ */
+public final class CloseChatClickListener implements DialogInterface.OnClickListener {
+    public final ChatFragment chatFragment;
+    public final SalesIQChat chat;
+
+    public CloseChatClickListener(ChatFragment chatFragment, SalesIQChat chat) {
+        this.chatFragment = chatFragment;
+        this.chat = chat;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        chat.status = 7;
+        chat.lastMessage = "";
+        ContentResolver contentResolver = LiveChatState.activeSession.context.getContentResolver();
+        // The stored row is taken from currentChat, while the fields above are set on chat.
+        CursorUtility.INSTANCE.syncConversation(contentResolver, chatFragment.currentChat);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.zoho.livechat.android.ui.fragments;
+
+import android.content.DialogInterface;
+
+import app.articles.ThemeUtils;
+import app.livechat.ColorRes;
+
+/**
+ * Sets both dialog buttons to the theme accent when shown. Unlike DialogButtonsStyleListener, it
+ * leaves the typeface unchanged.
+ */
+public final class DialogButtonsColorListener implements DialogInterface.OnShowListener {
+    public final ChatFragment chatFragment;
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public DialogButtonsColorListener(ChatFragment chatFragment, androidx.appcompat.app.b_2 dialog) {
+        this.chatFragment = chatFragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        dialog.d(DialogInterface.BUTTON_NEGATIVE).setTextColor(ThemeUtils.resolveThemeColor(chatFragment.getContext(), ColorRes.colorAccent));
+        dialog.d(DialogInterface.BUTTON_POSITIVE).setTextColor(ThemeUtils.resolveThemeColor(chatFragment.getContext(), ColorRes.colorAccent));
+    }
+}

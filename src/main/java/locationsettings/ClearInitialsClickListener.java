@@ -1,0 +1,43 @@
+package locationsettings;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dordefen.MPExtentionKt;
+import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment;
+
+import f.o_2;
+
+import od.g_2;
+
+public final class ClearInitialsClickListener implements View.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public final LocationConfigurationFragment fragment;
+
+    public ClearInitialsClickListener(LocationConfigurationFragment locationConfigurationFragment, androidx.appcompat.app.b_2 customDialog) {
+
+        this.fragment = locationConfigurationFragment;
+        this.dialog = customDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LocationConfigurationFragment locationConfigurationFragment = this.fragment;
+        o_2 customDialog = this.dialog;
+        LocationConfigurationFragment.Companion companion = LocationConfigurationFragment.Companion;
+        g_2.g(locationConfigurationFragment, "this$0");
+        g_2.g(customDialog, "$customDialog");
+        locationConfigurationFragment.getSharedPreferences().putString("user_initial_name", "");
+        locationConfigurationFragment.getSharedPreferences().putString("SP_USER_INITIALS_SAVED_DATE_TIME", "");
+        // getActivity() returns null once the fragment is detached. In that case the toast is
+        // skipped, but the dialog is still dismissed.
+        FragmentActivity activity = locationConfigurationFragment.getActivity();
+        if (activity != null) {
+            MPExtentionKt.makeStatusToast("User Initials cleared successfully", activity, true);
+        }
+        customDialog.dismiss();
+    }
+
+}

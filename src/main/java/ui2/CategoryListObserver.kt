@@ -1,0 +1,20 @@
+package ui2
+
+import androidx.lifecycle.v_2
+import com.dordefen.menupilot.data.model.queryModel.ItemCategoryColorMapping
+import com.dordefen.menupilot.ui.item.ItemHomeFragment
+
+class CategoryListObserver(
+    val fragment: ItemHomeFragment,
+    val name: String) : v_2<Any?> {
+    /**
+     * The value must be an ArrayList. Null, or any other List type, makes the cast throw.
+     */
+    override fun a(t: Any?) {
+        val cats = t as List<*>?
+
+        fragment.showSearchResults(cats as ArrayList<ItemCategoryColorMapping>, name)
+    }
+
+
+}

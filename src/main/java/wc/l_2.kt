@@ -1,0 +1,8 @@
+package wc
+
+interface l_2<P1, R> : pc.a_2<R> {
+    /**
+     * One-argument form: l takes p1 and returns R.
+     */
+    fun l(p1: P1): R
+}

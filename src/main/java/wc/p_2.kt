@@ -1,0 +1,8 @@
+package wc
+
+interface p_2<P1, P2, R> : pc.a_2<R> {
+    /**
+     * Two-argument form: j takes p1 then p2 and returns R.
+     */
+    fun j(p1: P1, p2: P2): R
+}
