@@ -193,7 +193,7 @@ public final class AppComponent extends BaseApplicationComponent {
           RoomDatabase.a_2 builder = androidx.room.e_2.a(application, AppDatabase.class, "menustore.db");
           // Both migrations are registered, so Room can upgrade older schema versions instead of
           // failing on open.
-          builder.a(DatabaseMigrations.FIRST_MIGRATION, DatabaseMigrations.SECOND_MIGRATION);
+          builder.a(DatabaseMigrations.MIGRATION_1_2, DatabaseMigrations.MIGRATION_2_3);
           builder.g = factory;
           return (T) (builder.b());
         }

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.support.RoomSQLiteQuery;
-import app.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.dordefen.menupilot.data.model.entitymodel.AdminPassword;
 
@@ -29,28 +29,28 @@ public final class AdminPasswordDao_Impl implements AdminPasswordDao {
     public void insertAll(List<AdminPassword> item) {
         // q is called only when the insert finishes without throwing, while m runs in finally
         // either way.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __insertionAdapterOfAdminPassword.insert(item);
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement is acquired before c and released after m in finally, so it is handed back
         // even when the delete fails.
         SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
@@ -65,7 +65,7 @@ public final class AdminPasswordDao_Impl implements AdminPasswordDao {
         RoomSQLiteQuery _cursor = RoomSQLiteQuery.acquire(_query, 1);
         int _argIndex = 1;
         _cursor.bindString(_argIndex, pageName);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         Cursor _cursor_1 = DBUtil.query(__db, _cursor, false);
         try {
             int _result;

@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.support.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import com.dordefen.menupilot.data.model.entitymodel.AdminPassword;
 
@@ -34,7 +34,7 @@ public final class AdminPasswordInsertionAdapter extends EntityInsertionAdapter<
         // The password-required flag is stored as 1 or 0, or NULL when unset. countByPassword
         // reads this integer back.
         final Integer _tmp;
-        final Boolean _tmp_1 = value.getIsAdminPasswordReq();
+        final Boolean _tmp_1 = value.isAdminPasswordReq();
         if (_tmp_1 == null) {
             _tmp = null;
         } else {

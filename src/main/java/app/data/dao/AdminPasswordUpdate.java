@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Placeholder 1 takes the password or NULL, and placeholder 2 the row id.
@@ -13,7 +13,7 @@ public final class AdminPasswordUpdate extends SharedSQLiteStatement {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "UPDATE UserConfiguration SET adminPassword = ? WHERE id = ?";
     }
 }

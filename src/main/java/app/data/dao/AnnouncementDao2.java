@@ -1,6 +1,9 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -29,28 +32,28 @@ public final class AnnouncementDao2 implements AnnouncementDao {
 
   @Override
   public void insertAll(final List<Announcement> announcements) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAnnouncement.e(announcements);
-      __db.q();
+      __insertionAdapterOfAnnouncement.insert(announcements);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs whether or not e() throws. q() above is reached only when the insert succeeds.
-      __db.m();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -59,15 +62,15 @@ public final class AnnouncementDao2 implements AnnouncementDao {
     // There is no WHERE or ORDER BY. Every announcement is returned, disabled ones included, in
     // whatever order SQLite yields them.
     final String _sql = "SELECT * FROM Announcement";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
-    __db.b();
-    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = s1.b_2.b(_cursor, "id");
-      final int _cursorIndexOfTitle = s1.b_2.b(_cursor, "title");
-      final int _cursorIndexOfDescription = s1.b_2.b(_cursor, "description");
-      final int _cursorIndexOfIsEnabled = s1.b_2.b(_cursor, "isEnabled");
-      final int _cursorIndexOfAnnouncementUrl = s1.b_2.b(_cursor, "announcementUrl");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+      final int _cursorIndexOfAnnouncementUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "announcementUrl");
       final List<Announcement> _result = new ArrayList<Announcement>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Announcement _item;
@@ -116,7 +119,7 @@ public final class AnnouncementDao2 implements AnnouncementDao {
     } finally {
       // The cursor is closed and i() runs even when reading a row throws.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

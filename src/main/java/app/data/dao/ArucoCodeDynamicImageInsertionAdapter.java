@@ -40,15 +40,15 @@ public final class ArucoCodeDynamicImageInsertionAdapter extends EntityInsertion
     } else {
       statement.bindString(3, value.getDynImagePath());
     }
-    if (value.getDynImageZplPlaceholder() == null) {
+    if (value.getDynImageZPLPlaceholder() == null) {
       statement.bindNull(4);
     } else {
-      statement.bindString(4, value.getDynImageZplPlaceholder());
+      statement.bindString(4, value.getDynImageZPLPlaceholder());
     }
-    if (value.getDynImageHtmlPlaceholder() == null) {
+    if (value.getDynImageHTMLPlaceholder() == null) {
       statement.bindNull(5);
     } else {
-      statement.bindString(5, value.getDynImageHtmlPlaceholder());
+      statement.bindString(5, value.getDynImageHTMLPlaceholder());
     }
     // findByItemId returns only rows where this is 0.
     statement.bindLong(6, value.getLocationPermissionRemoved());

@@ -10,13 +10,13 @@ interface BatchDao {
      */
     suspend fun updateBatch(batchId: String, batchName: String)
 
-    fun getAllBatches(): List<Batch>
+    fun getBatchesSortedByName(ascending: Boolean): List<Batch>
 
-    fun getBatchesByStatus(isLocallyAdded: Boolean): List<Batch>
+    fun getLocallyAddedBatches(): List<Batch>
 
     fun deleteById(id: String)
 
-    fun getBatchesByItemId(itemId: String): List<Batch>
+    fun getBatchesById(id: String): List<Batch>
 
 
     /**

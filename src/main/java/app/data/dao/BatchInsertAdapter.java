@@ -25,50 +25,50 @@ public final class BatchInsertAdapter extends EntityInsertionAdapter<Batch> {
   @Override
   public final void bind(final SupportSQLiteStatement statement, final Batch value) {
     // Each null getter binds SQL NULL explicitly instead of passing null to bindString.
-    if (value.getBatchId() == null) {
+    if (value.getBatch_id() == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, value.getBatchId());
+      statement.bindString(1, value.getBatch_id());
     }
-    if (value.getBatchName() == null) {
+    if (value.getBatch_name() == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, value.getBatchName());
+      statement.bindString(2, value.getBatch_name());
     }
-    if (value.getBatchPrintDate() == null) {
+    if (value.getBatch_print_date() == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, value.getBatchPrintDate());
+      statement.bindString(3, value.getBatch_print_date());
     }
-    if (value.getBatchIsDeleted() == null) {
+    if (value.getBatch_is_deleted() == null) {
       statement.bindNull(4);
     } else {
-      statement.bindString(4, value.getBatchIsDeleted());
+      statement.bindString(4, value.getBatch_is_deleted());
     }
-    if (value.getBatchIsLocallyAdded() == null) {
+    if (value.getBatch_is_locally_added() == null) {
       statement.bindNull(5);
     } else {
-      statement.bindString(5, value.getBatchIsLocallyAdded());
+      statement.bindString(5, value.getBatch_is_locally_added());
     }
-    if (value.getBatchLocationPermission() == null) {
+    if (value.getBatch_location_permission() == null) {
       statement.bindNull(6);
     } else {
-      statement.bindString(6, value.getBatchLocationPermission());
+      statement.bindString(6, value.getBatch_location_permission());
     }
-    if (value.getBatchPrintType() == null) {
+    if (value.getBatch_print_type() == null) {
       statement.bindNull(7);
     } else {
-      statement.bindString(7, value.getBatchPrintType());
+      statement.bindString(7, value.getBatch_print_type());
     }
-    if (value.getAppLanguageId() == null) {
+    if (value.getApp_language_id() == null) {
       statement.bindNull(8);
     } else {
-      statement.bindString(8, value.getAppLanguageId());
+      statement.bindString(8, value.getApp_language_id());
     }
-    if (value.getUserId() == null) {
+    if (value.getUser_id() == null) {
       statement.bindNull(9);
     } else {
-      statement.bindString(9, value.getUserId());
+      statement.bindString(9, value.getUser_id());
     }
   }
 }

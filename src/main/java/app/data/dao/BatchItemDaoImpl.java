@@ -1,6 +1,7 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.CoroutinesRoom;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
@@ -246,7 +247,7 @@ public final class BatchItemDaoImpl implements BatchItemDao {
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // Runs the query as a cancellable suspend call
-    return androidx.room.a_2.b(__db, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

@@ -25,40 +25,40 @@ public final class BatchItemInsertAdapter extends EntityInsertionAdapter<BatchIt
 
     @Override
     public void bind(SupportSQLiteStatement stmt, BatchItem entity) {
-        if (entity.getBatchId() == null) {
+        if (entity.getBatch_id() == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindString(1, entity.getBatchId());
+            stmt.bindString(1, entity.getBatch_id());
         }
-        if (entity.getBatchItemId() == null) {
+        if (entity.getBatch_item_id() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, entity.getBatchItemId());
+            stmt.bindString(2, entity.getBatch_item_id());
         }
-        if (entity.getBatchItemName() == null) {
+        if (entity.getBatch_item_name() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, entity.getBatchItemName());
+            stmt.bindString(3, entity.getBatch_item_name());
         }
-        if (entity.getBatchItemPrintCount() == null) {
+        if (entity.getBatch_item_print_count() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, entity.getBatchItemPrintCount());
+            stmt.bindString(4, entity.getBatch_item_print_count());
         }
-        if (entity.getBatchIsLocallyAdded() == null) {
+        if (entity.getBatch_is_locally_added() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, entity.getBatchIsLocallyAdded());
+            stmt.bindString(5, entity.getBatch_is_locally_added());
         }
-        if (entity.getBatchLocationPermission() == null) {
+        if (entity.getBatch_location_permission() == null) {
             stmt.bindNull(6);
         } else {
-            stmt.bindString(6, entity.getBatchLocationPermission());
+            stmt.bindString(6, entity.getBatch_location_permission());
         }
-        if (entity.getBatchPrintType() == null) {
+        if (entity.getBatch_print_type() == null) {
             stmt.bindNull(7);
         } else {
-            stmt.bindString(7, entity.getBatchPrintType());
+            stmt.bindString(7, entity.getBatch_print_type());
         }
         // Read from the field directly. A new item should carry 0 here so that it is not written
         // over an existing row.

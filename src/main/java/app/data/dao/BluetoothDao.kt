@@ -22,7 +22,7 @@ interface BluetoothDao {
 
     fun getByMacAddress(macAddress: String): Bluetooth?
 
-    fun observeAll(): id.a_2<List<Bluetooth>>
+    fun observeAll(): kotlinx.coroutines.flow.Flow<List<Bluetooth>>
 
     fun getAll(): List<Bluetooth>
 

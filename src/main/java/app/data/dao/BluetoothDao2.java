@@ -1,15 +1,16 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.CoroutinesRoom;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dordefen.menupilot.data.model.entitymodel.Bluetooth;
-import flow.Flow;
-import app.support.RoomSQLiteQuery;
-import util.CursorUtil;
-import util.DBUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,15 +48,15 @@ public final class BluetoothDao2 implements BluetoothDao {
 
     @Override
     public final void deleteAll() {
-        this.database.b();
-        SupportSQLiteStatement supportSQLiteStatement = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement supportSQLiteStatement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             supportSQLiteStatement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
-            this.deleteAllStatement.c(supportSQLiteStatement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(supportSQLiteStatement);
         }
     }
 
@@ -65,15 +66,15 @@ public final class BluetoothDao2 implements BluetoothDao {
      */
     @Override
     public final void deleteAllSynced() {
-        this.database.b();
-        SupportSQLiteStatement supportSQLiteStatement = this.markSyncedStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement supportSQLiteStatement = this.markSyncedStatement.acquire();
+        this.database.beginTransaction();
         try {
             supportSQLiteStatement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
-            this.markSyncedStatement.c(supportSQLiteStatement);
+            this.database.endTransaction();
+            this.markSyncedStatement.release(supportSQLiteStatement);
         }
     }
 
@@ -83,13 +84,13 @@ public final class BluetoothDao2 implements BluetoothDao {
      */
     @Override
     public final void updateDevice(Bluetooth bluetooth) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.f(bluetooth);
-            this.database.q();
+            this.insertAdapter.insert(bluetooth);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
         }
     }
 
@@ -99,8 +100,8 @@ public final class BluetoothDao2 implements BluetoothDao {
      */
     @Override
     public final void insertPrinter(String macAddress, int isSynced, String menuPilotId, String printHistoryUserId, String name, String printerModelName) {
-        this.database.b();
-        SupportSQLiteStatement supportSQLiteStatement = this.updateInfoStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement supportSQLiteStatement = this.updateInfoStatement.acquire();
         // Positions 1 to 6 follow the placeholders in UpdateInfoStatement. macAddress is bound
         // last because it sits in the WHERE clause.
         supportSQLiteStatement.bindLong(1, isSynced);
@@ -125,13 +126,13 @@ public final class BluetoothDao2 implements BluetoothDao {
         } else {
             supportSQLiteStatement.bindString(6, macAddress);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             supportSQLiteStatement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
-            this.updateInfoStatement.c(supportSQLiteStatement);
+            this.database.endTransaction();
+            this.updateInfoStatement.release(supportSQLiteStatement);
         }
     }
 
@@ -141,8 +142,8 @@ public final class BluetoothDao2 implements BluetoothDao {
      */
     @Override
     public final void updatePrinterName(String macAddress, String nameEdited) {
-        this.database.b();
-        SupportSQLiteStatement supportSQLiteStatement = this.updateNameStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement supportSQLiteStatement = this.updateNameStatement.acquire();
         supportSQLiteStatement.bindString(1, nameEdited);
         // As in insertPrinter, a null macAddress matches no row.
         if (macAddress == null) {
@@ -150,13 +151,13 @@ public final class BluetoothDao2 implements BluetoothDao {
         } else {
             supportSQLiteStatement.bindString(2, macAddress);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             supportSQLiteStatement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
-            this.updateNameStatement.c(supportSQLiteStatement);
+            this.database.endTransaction();
+            this.updateNameStatement.release(supportSQLiteStatement);
         }
     }
 
@@ -167,16 +168,16 @@ public final class BluetoothDao2 implements BluetoothDao {
      */
     @Override
     public final void deleteByMacAddress(String printHistoryUserId) {
-        this.database.b();
-        SupportSQLiteStatement supportSQLiteStatement = this.updateHistoryStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement supportSQLiteStatement = this.updateHistoryStatement.acquire();
         supportSQLiteStatement.bindString(1, printHistoryUserId);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             supportSQLiteStatement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
-            this.updateHistoryStatement.c(supportSQLiteStatement);
+            this.database.endTransaction();
+            this.updateHistoryStatement.release(supportSQLiteStatement);
         }
     }
 
@@ -188,21 +189,21 @@ public final class BluetoothDao2 implements BluetoothDao {
     public final Bluetooth getByMacAddress(String macAddress) {
         Bluetooth bluetooth;
         String printerModelName;
-        RoomSQLiteQuery query = RoomSQLiteQuery.h("SELECT * FROM Bluetooth WHERE macAddress = ? AND menuPilotId NOT NULL", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Bluetooth WHERE macAddress = ? AND menuPilotId NOT NULL", 1);
         // Unlike getByUserId, there is no null branch for macAddress here.
         query.bindString(1, macAddress);
-        this.database.b();
-        Cursor cursor = DBUtil.b(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             // Indices are looked up by name because SELECT * leaves the column order to the table
             // definition.
-            int macAddressIndex = CursorUtil.b(cursor, "macAddress");
-            int nameIndex = CursorUtil.b(cursor, "name");
-            int nameEditedIndex = CursorUtil.b(cursor, "nameEdited");
-            int isSyncedIndex = CursorUtil.b(cursor, "isSynced");
-            int menuPilotIdIndex = CursorUtil.b(cursor, "menuPilotId");
-            int printHistoryUserIdIndex = CursorUtil.b(cursor, "printHistoryUserId");
-            int printerModelNameIndex = CursorUtil.b(cursor, "printerModelName");
+            int macAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "macAddress");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nameEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nameEdited");
+            int isSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSynced");
+            int menuPilotIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuPilotId");
+            int printHistoryUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "printHistoryUserId");
+            int printerModelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "printerModelName");
             if (cursor.moveToFirst()) {
                 String address = cursor.isNull(macAddressIndex) ? null : cursor.getString(macAddressIndex);
                 String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
@@ -223,7 +224,7 @@ public final class BluetoothDao2 implements BluetoothDao {
             return bluetooth;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -234,22 +235,22 @@ public final class BluetoothDao2 implements BluetoothDao {
     @Override
     public final List<Bluetooth> getByUserId(String macAddress) {
         String printerModelName;
-        RoomSQLiteQuery query = RoomSQLiteQuery.h("SELECT * FROM Bluetooth WHERE macAddress = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Bluetooth WHERE macAddress = ?", 1);
         if (macAddress == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, macAddress);
         }
-        this.database.b();
-        Cursor cursor = DBUtil.b(this.database, query, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int macAddressIndex = CursorUtil.b(cursor, "macAddress");
-            int nameIndex = CursorUtil.b(cursor, "name");
-            int nameEditedIndex = CursorUtil.b(cursor, "nameEdited");
-            int isSyncedIndex = CursorUtil.b(cursor, "isSynced");
-            int menuPilotIdIndex = CursorUtil.b(cursor, "menuPilotId");
-            int printHistoryUserIdIndex = CursorUtil.b(cursor, "printHistoryUserId");
-            int printerModelNameIndex = CursorUtil.b(cursor, "printerModelName");
+            int macAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "macAddress");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nameEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nameEdited");
+            int isSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSynced");
+            int menuPilotIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuPilotId");
+            int printHistoryUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "printHistoryUserId");
+            int printerModelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "printerModelName");
             // Sized from the row count so the list does not grow while it is filled.
             ArrayList<Bluetooth> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -269,7 +270,7 @@ public final class BluetoothDao2 implements BluetoothDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -280,17 +281,17 @@ public final class BluetoothDao2 implements BluetoothDao {
     @Override
     public final List<Bluetooth> getAll() {
         String printerModelName;
-        RoomSQLiteQuery query = RoomSQLiteQuery.h("SELECT * FROM Bluetooth WHERE isSynced = 0", 0);
-        this.database.b();
-        Cursor cursor = DBUtil.b(this.database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Bluetooth WHERE isSynced = 0", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int macAddressIndex = CursorUtil.b(cursor, "macAddress");
-            int nameIndex = CursorUtil.b(cursor, "name");
-            int nameEditedIndex = CursorUtil.b(cursor, "nameEdited");
-            int isSyncedIndex = CursorUtil.b(cursor, "isSynced");
-            int menuPilotIdIndex = CursorUtil.b(cursor, "menuPilotId");
-            int printHistoryUserIdIndex = CursorUtil.b(cursor, "printHistoryUserId");
-            int printerModelNameIndex = CursorUtil.b(cursor, "printerModelName");
+            int macAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "macAddress");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nameEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nameEdited");
+            int isSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSynced");
+            int menuPilotIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuPilotId");
+            int printHistoryUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "printHistoryUserId");
+            int printerModelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "printerModelName");
             ArrayList<Bluetooth> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String address = cursor.isNull(macAddressIndex) ? null : cursor.getString(macAddressIndex);
@@ -309,7 +310,7 @@ public final class BluetoothDao2 implements BluetoothDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -317,27 +318,27 @@ public final class BluetoothDao2 implements BluetoothDao {
     public final Flow<List<Bluetooth>> observeAll() {
         // The query takes no arguments, so this one instance is reused by every run of call()
         // below.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.h("SELECT * FROM Bluetooth", 0);
-        return androidx.room.a_2.a(this.database, new String[]{"Bluetooth"}, new Callable<List<Bluetooth>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Bluetooth", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Bluetooth"}, new Callable<List<Bluetooth>>() {
             // The shared query is released only once this callable is collected.
             @Override
             public final void finalize() {
-                query.i();
+                query.release();
             }
 
             @Override
             public final List<Bluetooth> call() throws Exception {
                 String printerModelName;
                 // Each run closes only its own cursor. The query stays open for the next run.
-                Cursor cursor = DBUtil.b(BluetoothDao2.this.database, query, false);
+                Cursor cursor = DBUtil.query(BluetoothDao2.this.database, query, false);
                 try {
-                    int macAddressIndex = CursorUtil.b(cursor, "macAddress");
-                    int nameIndex = CursorUtil.b(cursor, "name");
-                    int nameEditedIndex = CursorUtil.b(cursor, "nameEdited");
-                    int isSyncedIndex = CursorUtil.b(cursor, "isSynced");
-                    int menuPilotIdIndex = CursorUtil.b(cursor, "menuPilotId");
-                    int printHistoryUserIdIndex = CursorUtil.b(cursor, "printHistoryUserId");
-                    int printerModelNameIndex = CursorUtil.b(cursor, "printerModelName");
+                    int macAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "macAddress");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int nameEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nameEdited");
+                    int isSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSynced");
+                    int menuPilotIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuPilotId");
+                    int printHistoryUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "printHistoryUserId");
+                    int printerModelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "printerModelName");
                     ArrayList<Bluetooth> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String address = cursor.isNull(macAddressIndex) ? null : cursor.getString(macAddressIndex);

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.support.y_2;
-import s1.b_2;
-import s1.c_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.dordefen.menupilot.data.model.entitymodel.Category;
 
@@ -42,7 +42,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     // ORDER BY.
     final String _sql = "SELECT Category.id, Category.name, Category.color, Category.categoryTypeId FROM Category Where Category.isDeleted LIKE '0' AND status LIKE '1' AND Category.isLocationPermissionRemoved LIKE '0' AND Category.name LIKE ?||'%' Order By CASE WHEN ? = 1 THEN LOWER(Category.name) END ASC, CASE WHEN ? = 0 THEN LOWER(Category.name) END DESC";
     // 3 is the number of ? placeholders bound below.
-    final y_2 _statement = y_2.h(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // A null name binds NULL. NULL||'%' is NULL, so LIKE matches no row and the result is empty.
     if (categoryName == null) {
@@ -56,8 +56,8 @@ public final class CategoryDaoImpl implements CategoryDao {
     _statement.bindLong(_argIndex, order);
     _argIndex = 3;
     _statement.bindLong(_argIndex, order);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // These indexes are positions in the SELECT list (id 0, name 1, color 2, categoryTypeId 3).
       // Reordering or inserting a column in the SQL shifts them.
@@ -100,7 +100,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     } finally {
       // The cursor is closed in finally, so it is released even if mapping a row throws.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -112,15 +112,15 @@ public final class CategoryDaoImpl implements CategoryDao {
     // name comes back as Lower(name) under the alias name, so every returned name is lower-case.
     // Sorting also uses the lower-cased name.
     final String _sql = "SELECT Category.id, Lower(Category.name) as name, Category.color, Category.categoryTypeId,categoryIsLocallyAdded FROM Category Where status LIKE '1' AND Category.isDeleted LIKE '0' AND Category.isLocationPermissionRemoved LIKE '0' Order By CASE WHEN ? = 1 THEN LOWER(Category.name) END ASC, CASE WHEN ? = 0 THEN LOWER(Category.name) END DESC";
-    final y_2 _statement = y_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Both placeholders get the same order value, and as in the other sorted queries only 0 or 1
     // gives a defined order.
     _statement.bindLong(_argIndex, order);
     _argIndex = 2;
     _statement.bindLong(_argIndex, order);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = 0;
       final int _cursorIndexOfName = 1;
@@ -168,7 +168,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -178,13 +178,13 @@ public final class CategoryDaoImpl implements CategoryDao {
    */
   @Override
   public final void insertAll(List<Category> categories) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCategory.e(categories);
-      __db.q();
+      __insertionAdapterOfCategory.insert(categories);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
+      __db.endTransaction();
     }
   }
 
@@ -195,7 +195,7 @@ public final class CategoryDaoImpl implements CategoryDao {
   @Override
   public final int getCountByCode(String categoryName) {
     final String _sql = "SELECT COUNT(id) FROM Category WHERE categoryIsLocallyAdded LIKE '1' AND name LIKE ?";
-    final y_2 _statement = y_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name compares with LIKE NULL, which is never true, so the count is 0.
     if (categoryName == null) {
@@ -203,8 +203,8 @@ public final class CategoryDaoImpl implements CategoryDao {
     } else {
       _statement.bindString(_argIndex, categoryName);
     }
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // COUNT always yields one row. The else branch only guards against an empty cursor and
@@ -217,7 +217,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -227,13 +227,13 @@ public final class CategoryDaoImpl implements CategoryDao {
    */
   @Override
   public final void updateCategory(Category category) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCategory.f(category);
-      __db.q();
+      __insertionAdapterOfCategory.insert(category);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
+      __db.endTransaction();
     }
   }
 
@@ -246,36 +246,36 @@ public final class CategoryDaoImpl implements CategoryDao {
     // LIKE compares the text form, so an integer 0 matches '0'. A row whose isDeleted, status or
     // isLocationPermissionRemoved is NULL fails the filter and is left out.
     final String _sql = "SELECT * FROM Category Where Category.isDeleted LIKE '0' AND status LIKE '1' AND Category.isLocationPermissionRemoved LIKE '0' Order By CASE WHEN ? = 1 THEN LOWER(Category.name) END ASC, CASE WHEN ? = 0 THEN LOWER(Category.name) END DESC";
-    final y_2 _statement = y_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp = order ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     _statement.bindLong(_argIndex, _tmp);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // SELECT * follows the table's column order, so indexes are looked up by name rather than by
       // position.
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfColor = b_2.b(_cursor, "color");
-      final int _cursorIndexOfPrintTemplateId = b_2.b(_cursor, "printTemplateId");
-      final int _cursorIndexOfAltLanguage = b_2.b(_cursor, "altLanguage");
-      final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-      final int _cursorIndexOfIsPublished = b_2.b(_cursor, "isPublished");
-      final int _cursorIndexOfLocationId = b_2.b(_cursor, "locationId");
-      final int _cursorIndexOfCreatedDateTime = b_2.b(_cursor, "createdDateTime");
-      final int _cursorIndexOfCreatedBy = b_2.b(_cursor, "createdBy");
-      final int _cursorIndexOfModifiedDateTime = b_2.b(_cursor, "modifiedDateTime");
-      final int _cursorIndexOfModifiedBy = b_2.b(_cursor, "modifiedBy");
-      final int _cursorIndexOfTenantId = b_2.b(_cursor, "tenantId");
-      final int _cursorIndexOfRowVersion = b_2.b(_cursor, "rowVersion");
-      final int _cursorIndexOfIsDeleted = b_2.b(_cursor, "isDeleted");
-      final int _cursorIndexOfCategoryTypeId = b_2.b(_cursor, "categoryTypeId");
-      final int _cursorIndexOfIsLocationPermissionRemoved = b_2.b(_cursor, "isLocationPermissionRemoved");
-      final int _cursorIndexOfAppLanguageId = b_2.b(_cursor, "appLanguageId");
-      final int _cursorIndexOfCategoryIsLocallyAdded = b_2.b(_cursor, "categoryIsLocallyAdded");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfPrintTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "printTemplateId");
+      final int _cursorIndexOfAltLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "altLanguage");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfIsPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "isPublished");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+      final int _cursorIndexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateTime");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDateTime");
+      final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedBy");
+      final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+      final int _cursorIndexOfRowVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "rowVersion");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfCategoryTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryTypeId");
+      final int _cursorIndexOfIsLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocationPermissionRemoved");
+      final int _cursorIndexOfAppLanguageId = CursorUtil.getColumnIndexOrThrow(_cursor, "appLanguageId");
+      final int _cursorIndexOfCategoryIsLocallyAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryIsLocallyAdded");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Category _item;
@@ -408,7 +408,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -420,29 +420,29 @@ public final class CategoryDaoImpl implements CategoryDao {
   public final List<Category> getAllCategories() {
     final String _sql = "SELECT * FROM Category Where Category.categoryIsLocallyAdded LIKE '1' Order By Category.name";
     // 0 because the query has no placeholders.
-    final y_2 _statement = y_2.h(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfColor = b_2.b(_cursor, "color");
-      final int _cursorIndexOfPrintTemplateId = b_2.b(_cursor, "printTemplateId");
-      final int _cursorIndexOfAltLanguage = b_2.b(_cursor, "altLanguage");
-      final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-      final int _cursorIndexOfIsPublished = b_2.b(_cursor, "isPublished");
-      final int _cursorIndexOfLocationId = b_2.b(_cursor, "locationId");
-      final int _cursorIndexOfCreatedDateTime = b_2.b(_cursor, "createdDateTime");
-      final int _cursorIndexOfCreatedBy = b_2.b(_cursor, "createdBy");
-      final int _cursorIndexOfModifiedDateTime = b_2.b(_cursor, "modifiedDateTime");
-      final int _cursorIndexOfModifiedBy = b_2.b(_cursor, "modifiedBy");
-      final int _cursorIndexOfTenantId = b_2.b(_cursor, "tenantId");
-      final int _cursorIndexOfRowVersion = b_2.b(_cursor, "rowVersion");
-      final int _cursorIndexOfIsDeleted = b_2.b(_cursor, "isDeleted");
-      final int _cursorIndexOfCategoryTypeId = b_2.b(_cursor, "categoryTypeId");
-      final int _cursorIndexOfIsLocationPermissionRemoved = b_2.b(_cursor, "isLocationPermissionRemoved");
-      final int _cursorIndexOfAppLanguageId = b_2.b(_cursor, "appLanguageId");
-      final int _cursorIndexOfCategoryIsLocallyAdded = b_2.b(_cursor, "categoryIsLocallyAdded");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfPrintTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "printTemplateId");
+      final int _cursorIndexOfAltLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "altLanguage");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfIsPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "isPublished");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+      final int _cursorIndexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateTime");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDateTime");
+      final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedBy");
+      final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+      final int _cursorIndexOfRowVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "rowVersion");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfCategoryTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryTypeId");
+      final int _cursorIndexOfIsLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocationPermissionRemoved");
+      final int _cursorIndexOfAppLanguageId = CursorUtil.getColumnIndexOrThrow(_cursor, "appLanguageId");
+      final int _cursorIndexOfCategoryIsLocallyAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryIsLocallyAdded");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Category _item;
@@ -568,7 +568,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -578,35 +578,35 @@ public final class CategoryDaoImpl implements CategoryDao {
    */
   @Override
   public final void deleteUnsyncedCategories() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // _stmt is passed back to the same holder in finally. This happens whether or not the delete
     // throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnsyncedCategories.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnsyncedCategories.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
-      __preparedStmtOfDeleteUnsyncedCategories.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteUnsyncedCategories.release(_stmt);
     }
   }
 
   @Override
   public final void deleteCategoryById(String id) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCategoryById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCategoryById.acquire();
     int _argIndex = 1;
     // id is bound without a null check, unlike the query methods, so callers must pass a non-null
     // id.
     _stmt.bindString(_argIndex, id);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
-      __preparedStmtOfDeleteCategoryById.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteCategoryById.release(_stmt);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.support.l_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.dordefen.menupilot.data.model.entitymodel.Category;
 
@@ -11,20 +11,20 @@ import com.dordefen.menupilot.data.model.entitymodel.Category;
  * Writes a Category into the 19-placeholder statement from b(). Bind index n fills the nth column
  * in that list.
  */
-public final class CategoryInsertionAdapter extends l_2 {
+public final class CategoryInsertionAdapter extends EntityInsertionAdapter {
   public CategoryInsertionAdapter(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // The column order here must match the bind indexes in d() and the constructor order used when
     // reading. Adding a column means changing all three.
     return "INSERT OR REPLACE INTO `Category` (`id`,`name`,`color`,`printTemplateId`,`altLanguage`,`status`,`isPublished`,`locationId`,`createdDateTime`,`createdBy`,`modifiedDateTime`,`modifiedBy`,`tenantId`,`rowVersion`,`isDeleted`,`categoryTypeId`,`isLocationPermissionRemoved`,`appLanguageId`,`categoryIsLocallyAdded`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void d(SupportSQLiteStatement stmt, Object o) {
+  public final void bind(SupportSQLiteStatement stmt, Object o) {
     final Category value = (Category) o;
     if (value.getId() == null) {
       stmt.bindNull(1);

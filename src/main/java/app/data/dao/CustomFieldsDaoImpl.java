@@ -10,9 +10,9 @@ import com.dordefen.menupilot.data.model.entitymodel.CustomFields;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.support.y_2;
-import s1.b_2;
-import s1.c_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for CustomFields rows. Writes call q() only after the statement succeeds and
@@ -31,30 +31,30 @@ public final class CustomFieldsDaoImpl implements CustomFieldsDao {
 
     @Override
     public void insertAll(List<CustomFields> list) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // The whole list goes through one c(), q(), m() sequence, so if e() throws partway,
             // q() is skipped for every row.
-            __insertionAdapterOfCustomFields.e(list);
-            __db.q();
+            __insertionAdapterOfCustomFields.insert(list);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement is returned through c() in finally, even when the delete throws.
-        SupportSQLiteStatement statement = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        SupportSQLiteStatement statement = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
-            __preparedStmtOfDeleteAll.c(statement);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(statement);
         }
     }
 
@@ -63,21 +63,21 @@ public final class CustomFieldsDaoImpl implements CustomFieldsDao {
         // LIKE, not equals: SQLite ignores ASCII case, and any % or _ inside itemId acts as a
         // wildcard. A null itemId binds NULL, and LIKE NULL matches no row, which gives an empty
         // list.
-        y_2 query = y_2.h("SELECT * FROM CustomFields Where CustomFields.ItemId LIKE ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CustomFields Where CustomFields.ItemId LIKE ?", 1);
         if (itemId == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, itemId);
         }
-        __db.b();
-        Cursor cursor = c_2.b(__db, query, false);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false);
         try {
-            int idIndex = b_2.b(cursor, "ID");
-            int itemIdIndex = b_2.b(cursor, "ItemId");
-            int metadataIdIndex = b_2.b(cursor, "MetadataId");
-            int labelNameIndex = b_2.b(cursor, "MetadataLabelName");
-            int labelValueIndex = b_2.b(cursor, "MetadataLabelValue");
-            int locationPermissionRemovedIndex = b_2.b(cursor, "locationPermissionRemoved");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ItemId");
+            int metadataIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MetadataId");
+            int labelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MetadataLabelName");
+            int labelValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MetadataLabelValue");
+            int locationPermissionRemovedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationPermissionRemoved");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // locationPermissionRemoved is boxed so that SQL NULL stays null instead of
@@ -88,7 +88,7 @@ public final class CustomFieldsDaoImpl implements CustomFieldsDao {
         } finally {
             // Both calls run in finally, including when mapping a row throws.
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 }

@@ -2,14 +2,14 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.c0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every CustomFields row. It takes no parameters.
  */
-public final class CustomFieldsDeleteAll extends c0_2 {
+public final class CustomFieldsDeleteAll extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM CustomFields";
     }
 

@@ -5,28 +5,28 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dordefen.menupilot.data.model.entitymodel.CustomFields;
 
-import app.support.l_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one CustomFields to the insert SQL. Positions 1 to 6 follow the column order in b() and
  * must change together with it.
  */
-public final class CustomFieldsInsertAdapter extends l_2 {
+public final class CustomFieldsInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public String b() {
+    public String createQuery() {
         // OR REPLACE means inserting the same entries again overwrites the conflicting rows rather
         // than failing the batch.
         return "INSERT OR REPLACE INTO `CustomFields` (`ID`,`ItemId`,`MetadataId`,`MetadataLabelName`,`MetadataLabelValue`,`locationPermissionRemoved`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public void d(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         CustomFields fields = (CustomFields) entity;
         // Each nullable string gets bindNull, since bindString does not accept null.
-        if (fields.getId() == null) {
+        if (fields.getID() == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindString(1, fields.getId());
+            supportSQLiteStatement.bindString(1, fields.getID());
         }
         if (fields.getItemId() == null) {
             supportSQLiteStatement.bindNull(2);

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * There is no WHERE clause, so every row in UserConfiguration is removed.
@@ -13,7 +13,7 @@ public final class DeleteAllQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM UserConfiguration";
     }
 }

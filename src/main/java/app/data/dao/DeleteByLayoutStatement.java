@@ -1,17 +1,18 @@
 package app.data.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Placeholder 1 takes a layoutId, bound by deleteByLabelId.
  */
-public final class DeleteByLayoutStatement extends q1.c0_2 {
+public final class DeleteByLayoutStatement extends SharedSQLiteStatement {
   public DeleteByLayoutStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     final String query = "DELETE FROM PrinterLabelMapping WHERE layoutId = ?";
     return query;
   }

@@ -2,15 +2,15 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.c0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteCategoryById extends c0_2 {
+public final class DeleteCategoryById extends SharedSQLiteStatement {
   public DeleteCategoryById(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // The single ? takes the id bound in deleteCategoryById.
     final String _query = "DELETE FROM Category where id=?";
     return _query;

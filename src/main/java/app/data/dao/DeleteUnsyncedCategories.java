@@ -2,15 +2,15 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.c0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteUnsyncedCategories extends c0_2 {
+public final class DeleteUnsyncedCategories extends SharedSQLiteStatement {
   public DeleteUnsyncedCategories(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // The NULL test is needed because NULL != 1 is not true, so those rows would stay.
     final String _query = "DELETE FROM Category WHERE categoryIsLocallyAdded is NULL or categoryIsLocallyAdded != 1";
     return _query;

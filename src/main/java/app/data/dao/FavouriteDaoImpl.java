@@ -29,13 +29,13 @@ public final class FavouriteDaoImpl implements FavouriteItemDao {
 
   @Override
   public void insert(final FavouriteItem item) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFavouriteItem.f(item);
-      __db.q();
+      __insertionAdapterOfFavouriteItem.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
+      __db.endTransaction();
     }
   }
 
@@ -44,21 +44,21 @@ public final class FavouriteDaoImpl implements FavouriteItemDao {
    */
   @Override
   public void deleteByItemId(final String itemId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFavourite.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFavourite.acquire();
     int _argIndex = 1;
     if (itemId == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, itemId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
-      __preparedStmtOfDeleteFavourite.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteFavourite.release(_stmt);
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -8,23 +9,23 @@ import com.dordefen.menupilot.data.model.entitymodel.FavouriteItem;
 /**
  * Binds one FavouriteItem to three placeholders. A row clashing on a unique key is replaced.
  */
-public final class FavouriteInsertAdapter extends q1.l_2 {
+public final class FavouriteInsertAdapter extends EntityInsertionAdapter {
   public FavouriteInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     return "INSERT OR REPLACE INTO `FavouriteItem` (`ID`,`ItemId`,`isFavourite`) VALUES (?,?,?)";
   }
 
   @Override
-  public void d(SupportSQLiteStatement statement, Object o) {
+  public void bind(SupportSQLiteStatement statement, Object o) {
     FavouriteItem entity = (FavouriteItem) o;
-    if (entity.getId() == null) {
+    if (entity.getID() == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.getId());
+      statement.bindString(1, entity.getID());
     }
     if (entity.getItemId() == null) {
       statement.bindNull(2);
@@ -34,7 +35,7 @@ public final class FavouriteInsertAdapter extends q1.l_2 {
     // isFavourite is nullable: null is stored as NULL, true as 1 and false as 0, so an unset value
     // stays distinct from false.
     final Integer _tmp;
-    _tmp = entity.getIsFavourite() == null ? null : (entity.getIsFavourite() ? 1 : 0);
+    _tmp = entity.isFavourite() == null ? null : (entity.isFavourite() ? 1 : 0);
     if (_tmp == null) {
       statement.bindNull(3);
     } else {

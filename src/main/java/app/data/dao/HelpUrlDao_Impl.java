@@ -1,6 +1,9 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -33,51 +36,51 @@ public final class HelpUrlDao_Impl implements HelpUrlDao {
    */
   @Override
   public void insertAll(final List<HelpUrl> helpUrlList) {
-    this.db.b();
-    this.db.c();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.__insertionAdapterOfHelpUrl.e(helpUrlList);
-      this.db.q();
+      this.__insertionAdapterOfHelpUrl.insert(helpUrlList);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.m();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    this.db.b();
+    this.db.assertNotSuspendingTransaction();
     // The statement is taken from a() before c(). It is handed back to the adapter's c() in
     // finally, even if the delete throws.
-    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.a();
-    this.db.c();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.db.q();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.m();
-      this.__preparedStmtOfDeleteAll.c(_stmt);
+      this.db.endTransaction();
+      this.__preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public List<HelpUrl> getAll() {
     final String _sql = "SELECT * FROM HelpUrl";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
-    this.db.b();
-    final Cursor _cursor = s1.c_2.b(db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false);
     try {
       // Columns are looked up by name once, before the loop, so their order in the table does not
       // matter.
-      final int _cursorIndexOfId = s1.b_2.b(_cursor, "id");
-      final int _cursorIndexOfHtmlText = s1.b_2.b(_cursor, "hTMLText");
-      final int _cursorIndexOfCreatedBy = s1.b_2.b(_cursor, "createdBy");
-      final int _cursorIndexOfIsDeleted = s1.b_2.b(_cursor, "isDeleted");
-      final int _cursorIndexOfModifiedDateTime = s1.b_2.b(_cursor, "modifiedDateTime");
-      final int _cursorIndexOfLocationId = s1.b_2.b(_cursor, "locationId");
-      final int _cursorIndexOfHelpText = s1.b_2.b(_cursor, "helpText");
-      final int _cursorIndexOfModifiedBy = s1.b_2.b(_cursor, "modifiedBy");
-      final int _cursorIndexOfCreatedDateTime = s1.b_2.b(_cursor, "createdDateTime");
-      final int _cursorIndexOfDownloadedHtmlText = s1.b_2.b(_cursor, "downloadedHtmlText");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHtmlText = CursorUtil.getColumnIndexOrThrow(_cursor, "hTMLText");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDateTime");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+      final int _cursorIndexOfHelpText = CursorUtil.getColumnIndexOrThrow(_cursor, "helpText");
+      final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedBy");
+      final int _cursorIndexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateTime");
+      final int _cursorIndexOfDownloadedHtmlText = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedHtmlText");
       // Sized to the row count. An empty table yields an empty list, never null.
       final List<HelpUrl> _result = new ArrayList<HelpUrl>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -149,7 +152,7 @@ public final class HelpUrlDao_Impl implements HelpUrlDao {
     } finally {
       // The cursor is closed and i() is called in finally, even when mapping a row throws.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

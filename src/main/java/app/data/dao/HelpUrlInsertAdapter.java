@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -9,24 +10,24 @@ import com.dordefen.menupilot.data.model.entitymodel.HelpUrl;
  * Binds one HelpUrl to a ten-placeholder INSERT OR REPLACE. A row that clashes on a unique or
  * primary key replaces the stored row instead of failing.
  */
-public final class HelpUrlInsertAdapter extends q1.l_2 {
+public final class HelpUrlInsertAdapter extends EntityInsertionAdapter {
   public HelpUrlInsertAdapter(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     return "INSERT OR REPLACE INTO `HelpUrl` (`id`,`hTMLText`,`createdBy`,`isDeleted`,`modifiedDateTime`,`locationId`,`helpText`,`modifiedBy`,`createdDateTime`,`downloadedHtmlText`) VALUES (?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public void d(SupportSQLiteStatement stmt,Object object) {final HelpUrl helpUrl = (HelpUrl) object;
+  public void bind(SupportSQLiteStatement stmt,Object object) {final HelpUrl helpUrl = (HelpUrl) object;
     // Positions are 1-based and must follow the column list in b(). A null field binds NULL.
     stmt.bindLong(1, helpUrl.getId());
-    if (helpUrl.getHtmlText() == null) {
+    if (helpUrl.getHTMLText() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.bindString(2, helpUrl.getHtmlText());
+      stmt.bindString(2, helpUrl.getHTMLText());
     }
     if (helpUrl.getCreatedBy() == null) {
       stmt.bindNull(3);
@@ -36,7 +37,7 @@ public final class HelpUrlInsertAdapter extends q1.l_2 {
     final Integer _tmp;
     // true binds 1, false binds 0 and null binds NULL. This matches the read side, where any
     // nonzero value is true.
-    _tmp = helpUrl.getIsDeleted() == null ? null : (helpUrl.getIsDeleted() ? 1 : 0);
+    _tmp = helpUrl.isDeleted() == null ? null : (helpUrl.isDeleted() ? 1 : 0);
     if (_tmp == null) {
       stmt.bindNull(4);
     } else {

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dordefen.menupilot.data.model.entitymodel.Bluetooth;
-import app.support.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 public final class InsertAdapter extends EntityInsertionAdapter {
     public InsertAdapter(RoomDatabase roomDatabase) {
@@ -12,7 +12,7 @@ public final class InsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // On a key conflict, SQLite drops the old row and writes this one. Every column,
         // nameEdited included, then takes the entity's value, and a null field clears what was
         // stored.
@@ -20,7 +20,7 @@ public final class InsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         Bluetooth bluetooth = (Bluetooth) entity;
         // Bind positions 1 to 7 must follow the column order in b(). Changing one means changing
         // the other.
@@ -29,23 +29,23 @@ public final class InsertAdapter extends EntityInsertionAdapter {
         } else {
             supportSQLiteStatement.bindString(1, bluetooth.getMacAddress());
         }
-        if (bluetooth.getBluetoothName() == null) {
+        if (bluetooth.getName() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, bluetooth.getBluetoothName());
+            supportSQLiteStatement.bindString(2, bluetooth.getName());
         }
-        if (bluetooth.getBluetoothEditedName() == null) {
+        if (bluetooth.getNameEdited() == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.bindString(3, bluetooth.getBluetoothEditedName());
+            supportSQLiteStatement.bindString(3, bluetooth.getNameEdited());
         }
         // Stored as 1 or 0 to match the isSynced = 0 and isSynced = 1 tests in the other
         // statements.
         supportSQLiteStatement.bindLong(4, bluetooth.isSynced() ? 1L : 0L);
-        if (bluetooth.getMenuPilotPrinterId() == null) {
+        if (bluetooth.getMenuPilotId() == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, bluetooth.getMenuPilotPrinterId());
+            supportSQLiteStatement.bindString(5, bluetooth.getMenuPilotId());
         }
         if (bluetooth.getPrintHistoryUserId() == null) {
             supportSQLiteStatement.bindNull(6);

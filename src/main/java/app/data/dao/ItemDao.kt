@@ -8,9 +8,9 @@ interface ItemDao {
     fun insertAll(items: List<Item>)
 
     /**
-     * Only this method returns an id.a_2 wrapper; the rest return results directly.
+     * Only this method returns a Flow; the rest return results directly.
      */
-    fun observeColorMappings(categoryId: String): id.a_2<List<ItemCategoryColorMapping>>
+    fun observeColorMappings(categoryId: String): kotlinx.coroutines.flow.Flow<List<ItemCategoryColorMapping>>
 
     fun getItemsByCategory(categoryId: String): List<Item>
 

@@ -1,6 +1,11 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -52,35 +57,35 @@ public final class ItemDaoImpl implements ItemDao {
         // The order is b(), then c(), then the work and q() inside try, then m() in finally. m()
         // therefore runs whether or not the work throws, and q() is reached only when the work
         // returns normally.
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The whole list goes through one c()/m() pair, not one pair per item. An empty list
             // still passes through c(), q() and m().
-            this.__insertionAdapterOfItem.e(items);
-            this.__db.q();
+            this.__insertionAdapterOfItem.insert(items);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.m();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public void clearItems() {
-        this.__db.b();
+    public void deleteAll() {
+        this.__db.assertNotSuspendingTransaction();
         // The statement is taken from its holder before c() and handed back through c(acquire) in
         // the finally, after m(). It is handed back even when executeUpdateDelete throws.
-        SupportSQLiteStatement acquire = this.__preparedStmtOfClearItems.a();
-        this.__db.c();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfClearItems.acquire();
+        this.__db.beginTransaction();
         try {
             // Nothing is bound before this call, so the SQL held by DeleteNonLocalItemsStatement
             // must take no arguments.
             acquire.executeUpdateDelete();
-            this.__db.q();
+            this.__db.setTransactionSuccessful();
         } finally {
             // m() comes before the statement is handed back, so the order within finally is the
             // reverse of the order in which they were taken.
-            this.__db.m();
-            this.__preparedStmtOfClearItems.c(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearItems.release(acquire);
         }
     }
 
@@ -90,111 +95,111 @@ public final class ItemDaoImpl implements ItemDao {
         // isLocationPermissionRemoved read as text '0'. LIKE compares the text form of the stored
         // value, so an integer 0 matches '0'. A stored 2 fails the '0' test, and a NULL makes LIKE
         // yield NULL, which drops the row. With no ORDER BY, list order is not defined.
-        q1.y_2 query = q1.y_2.h("SELECT * FROM Item where Item.categoryId == ? AND status LIKE '1' AND Item.isDeleted LIKE '0' AND Item.isLocationPermissionRemoved LIKE '0'", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Item where Item.categoryId == ? AND status LIKE '1' AND Item.isDeleted LIKE '0' AND Item.isLocationPermissionRemoved LIKE '0'", 1);
         // This argument has no null branch, unlike the one in getByCode.
         query.bindString(1, str);
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // b() runs before the cursor is opened, the same as it runs first in every method of this
         // class.
-        Cursor cursor = s1.c_2.b(this.__db, query, false);
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
             // Each index is computed once from a column name before any row is read, so the row
             // loop does no name lookups. Because values are fetched by name, the physical column
             // order behind SELECT * does not matter, but every name here must exist in the Item
             // table.
-            int indexOfId = s1.b_2.b(cursor, "id");
-            int indexOfName = s1.b_2.b(cursor, "name");
-            int indexOfCategoryId = s1.b_2.b(cursor, "categoryId");
-            int indexOfPrintMessage = s1.b_2.b(cursor, "printMessage");
-            int indexOfItemAlternateLanguage = s1.b_2.b(cursor, "itemAlternateLanguage");
-            int indexOfExpire1Message = s1.b_2.b(cursor, "expire1Message");
-            int indexOfExpire1Days = s1.b_2.b(cursor, "expire1Days");
-            int indexOfExpire1Hours = s1.b_2.b(cursor, "expire1Hours");
-            int indexOfExpire1Mins = s1.b_2.b(cursor, "expire1Mins");
-            int indexOfExpire2Message = s1.b_2.b(cursor, "expire2Message");
-            int indexOfExpire2Days = s1.b_2.b(cursor, "expire2Days");
-            int indexOfExpire2Hours = s1.b_2.b(cursor, "expire2Hours");
-            int indexOfExpire2Mins = s1.b_2.b(cursor, "expire2Mins");
-            int indexOfExpire2EOD = s1.b_2.b(cursor, "expire2EOD");
-            int indexOfBarcode = s1.b_2.b(cursor, "barcode");
-            int indexOfPrice = s1.b_2.b(cursor, "price");
-            int indexOfPrintButtonDisable = s1.b_2.b(cursor, "printButtonDisable");
-            int indexOfServingSize = s1.b_2.b(cursor, "servingSize");
-            int indexOfServingsPerContainer = s1.b_2.b(cursor, "servingsPerContainer");
-            int indexOfCalories = s1.b_2.b(cursor, "calories");
-            int indexOfCaloriesFromFat = s1.b_2.b(cursor, "caloriesFromFat");
-            int indexOfTotalFatPercent = s1.b_2.b(cursor, "totalFatPercent");
-            int indexOfTotalFatGrams = s1.b_2.b(cursor, "totalFatGrams");
-            int indexOfSaturatedPercent = s1.b_2.b(cursor, "saturatedPercent");
-            int indexOfSaturatedFatGrams = s1.b_2.b(cursor, "saturatedFatGrams");
-            int indexOfTransFatGrams = s1.b_2.b(cursor, "transFatGrams");
-            int indexOfCholesterolPercent = s1.b_2.b(cursor, "cholesterolPercent");
-            int indexOfCholesterolGrams = s1.b_2.b(cursor, "cholesterolGrams");
-            int indexOfSodiumPercent = s1.b_2.b(cursor, "sodiumPercent");
-            int indexOfSodiumGrams = s1.b_2.b(cursor, "sodiumGrams");
-            int indexOfTotalCarbsPercent = s1.b_2.b(cursor, "totalCarbsPercent");
-            int indexOfTotalCarbsGrams = s1.b_2.b(cursor, "totalCarbsGrams");
-            int indexOfDietaryFiberPercent = s1.b_2.b(cursor, "dietaryFiberPercent");
-            int indexOfDietaryFiberGrams = s1.b_2.b(cursor, "dietaryFiberGrams");
-            int indexOfSugarsGrams = s1.b_2.b(cursor, "sugarsGrams");
-            int indexOfProteinGrams = s1.b_2.b(cursor, "proteinGrams");
-            int indexOfVitaminAPercent = s1.b_2.b(cursor, "vitaminAPercent");
-            int indexOfVitaminCPercent = s1.b_2.b(cursor, "vitaminCPercent");
-            int indexOfCalciumPercent = s1.b_2.b(cursor, "calciumPercent");
-            int indexOfIronPercent = s1.b_2.b(cursor, "ironPercent");
-            int indexOfAllergens = s1.b_2.b(cursor, "allergens");
-            int indexOfIngredients = s1.b_2.b(cursor, "ingredients");
-            int indexOfStatus = s1.b_2.b(cursor, "status");
-            int indexOfIsPublished = s1.b_2.b(cursor, "isPublished");
-            int indexOfIsLocked = s1.b_2.b(cursor, "isLocked");
-            int indexOfLocationId = s1.b_2.b(cursor, "locationId");
-            int indexOfParentItemId = s1.b_2.b(cursor, "parentItemId");
-            int indexOfIsModifiedAtParent = s1.b_2.b(cursor, "isModifiedAtParent");
-            int indexOfCreatedDateTime = s1.b_2.b(cursor, "createdDateTime");
-            int indexOfCreatedBy = s1.b_2.b(cursor, "createdBy");
-            int indexOfModifiedDateTime = s1.b_2.b(cursor, "modifiedDateTime");
-            int indexOfModifiedBy = s1.b_2.b(cursor, "modifiedBy");
-            int indexOfTenantId = s1.b_2.b(cursor, "tenantId");
-            int indexOfRowVersion = s1.b_2.b(cursor, "rowVersion");
-            int indexOfIsDeleted = s1.b_2.b(cursor, "isDeleted");
-            int indexOfIsEditable = s1.b_2.b(cursor, "isEditable");
-            int indexOfCategory = s1.b_2.b(cursor, "category");
-            int indexOfLayoutId = s1.b_2.b(cursor, "layoutId");
-            int indexOfIsExported = s1.b_2.b(cursor, "isExported");
-            int indexOfNutriticsId = s1.b_2.b(cursor, "nutriticsId");
-            int indexOfNutriticsModifiedDate = s1.b_2.b(cursor, "nutriticsModifiedDate");
-            int indexOfEnableExport = s1.b_2.b(cursor, "enableExport");
-            int indexOfNetWeight = s1.b_2.b(cursor, "netWeight");
-            int indexOfImagePath = s1.b_2.b(cursor, "imagePath");
-            int indexOfTransFatPercent = s1.b_2.b(cursor, "transFatPercent");
-            int indexOfCalciumMgrams = s1.b_2.b(cursor, "calciumMgrams");
-            int indexOfIronMgrams = s1.b_2.b(cursor, "ironMgrams");
-            int indexOfVitaminDPercent = s1.b_2.b(cursor, "vitaminDPercent");
-            int indexOfVitaminDMCgrams = s1.b_2.b(cursor, "vitaminDMCgrams");
-            int indexOfPotassiumPercent = s1.b_2.b(cursor, "potassiumPercent");
-            int indexOfPotassiumMGrams = s1.b_2.b(cursor, "potassiumMGrams");
-            int indexOfItemNameOnLabel = s1.b_2.b(cursor, "itemNameOnLabel");
-            int indexOfBarcodeTypeId = s1.b_2.b(cursor, "barcodeTypeId");
-            int indexOfFreeSugarsGrams = s1.b_2.b(cursor, "freeSugarsGrams");
-            int indexOfFreeSugarsPercent = s1.b_2.b(cursor, "freeSugarsPercent");
-            int indexOfDefaultPrepStageId = s1.b_2.b(cursor, "defaultPrepStageId");
-            int indexOfIsLocationPermissionRemoved = s1.b_2.b(cursor, "isLocationPermissionRemoved");
-            int indexOfAppLanguageId = s1.b_2.b(cursor, "appLanguageId");
-            int indexOfItemIsLocallyAdded = s1.b_2.b(cursor, "itemIsLocallyAdded");
-            int indexOfItemIsModified = s1.b_2.b(cursor, "itemIsModified");
-            int indexOfIsFav = s1.b_2.b(cursor, "isFav");
-            int indexOfAllergensZpl = s1.b_2.b(cursor, "allergensZpl");
-            int indexOfIngredientsZpl = s1.b_2.b(cursor, "ingredientsZpl");
-            int indexOfEnergyKJ = s1.b_2.b(cursor, "energyKJ");
-            int indexOfEnergyKJPerServing = s1.b_2.b(cursor, "energyKJPerServing");
-            int indexOfEnergyKCalPerServing = s1.b_2.b(cursor, "energyKCalPerServing");
-            int indexOfFatPerServing = s1.b_2.b(cursor, "fatPerServing");
-            int indexOfSaturatesPerServing = s1.b_2.b(cursor, "saturatesPerServing");
-            int indexOfCarbohydratesPerServing = s1.b_2.b(cursor, "carbohydratesPerServing");
-            int indexOfSugarsPerServing = s1.b_2.b(cursor, "sugarsPerServing");
-            int indexOfFibrePerServing = s1.b_2.b(cursor, "fibrePerServing");
-            int indexOfProteinPerServing = s1.b_2.b(cursor, "proteinPerServing");
-            int indexOfSaltPerServing = s1.b_2.b(cursor, "saltPerServing");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int indexOfCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int indexOfPrintMessage = CursorUtil.getColumnIndexOrThrow(cursor, "printMessage");
+            int indexOfItemAlternateLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "itemAlternateLanguage");
+            int indexOfExpire1Message = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Message");
+            int indexOfExpire1Days = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Days");
+            int indexOfExpire1Hours = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Hours");
+            int indexOfExpire1Mins = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Mins");
+            int indexOfExpire2Message = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Message");
+            int indexOfExpire2Days = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Days");
+            int indexOfExpire2Hours = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Hours");
+            int indexOfExpire2Mins = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Mins");
+            int indexOfExpire2EOD = CursorUtil.getColumnIndexOrThrow(cursor, "expire2EOD");
+            int indexOfBarcode = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
+            int indexOfPrice = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int indexOfPrintButtonDisable = CursorUtil.getColumnIndexOrThrow(cursor, "printButtonDisable");
+            int indexOfServingSize = CursorUtil.getColumnIndexOrThrow(cursor, "servingSize");
+            int indexOfServingsPerContainer = CursorUtil.getColumnIndexOrThrow(cursor, "servingsPerContainer");
+            int indexOfCalories = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
+            int indexOfCaloriesFromFat = CursorUtil.getColumnIndexOrThrow(cursor, "caloriesFromFat");
+            int indexOfTotalFatPercent = CursorUtil.getColumnIndexOrThrow(cursor, "totalFatPercent");
+            int indexOfTotalFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "totalFatGrams");
+            int indexOfSaturatedPercent = CursorUtil.getColumnIndexOrThrow(cursor, "saturatedPercent");
+            int indexOfSaturatedFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "saturatedFatGrams");
+            int indexOfTransFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "transFatGrams");
+            int indexOfCholesterolPercent = CursorUtil.getColumnIndexOrThrow(cursor, "cholesterolPercent");
+            int indexOfCholesterolGrams = CursorUtil.getColumnIndexOrThrow(cursor, "cholesterolGrams");
+            int indexOfSodiumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "sodiumPercent");
+            int indexOfSodiumGrams = CursorUtil.getColumnIndexOrThrow(cursor, "sodiumGrams");
+            int indexOfTotalCarbsPercent = CursorUtil.getColumnIndexOrThrow(cursor, "totalCarbsPercent");
+            int indexOfTotalCarbsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "totalCarbsGrams");
+            int indexOfDietaryFiberPercent = CursorUtil.getColumnIndexOrThrow(cursor, "dietaryFiberPercent");
+            int indexOfDietaryFiberGrams = CursorUtil.getColumnIndexOrThrow(cursor, "dietaryFiberGrams");
+            int indexOfSugarsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "sugarsGrams");
+            int indexOfProteinGrams = CursorUtil.getColumnIndexOrThrow(cursor, "proteinGrams");
+            int indexOfVitaminAPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminAPercent");
+            int indexOfVitaminCPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminCPercent");
+            int indexOfCalciumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "calciumPercent");
+            int indexOfIronPercent = CursorUtil.getColumnIndexOrThrow(cursor, "ironPercent");
+            int indexOfAllergens = CursorUtil.getColumnIndexOrThrow(cursor, "allergens");
+            int indexOfIngredients = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+            int indexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfIsPublished = CursorUtil.getColumnIndexOrThrow(cursor, "isPublished");
+            int indexOfIsLocked = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int indexOfLocationId = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+            int indexOfParentItemId = CursorUtil.getColumnIndexOrThrow(cursor, "parentItemId");
+            int indexOfIsModifiedAtParent = CursorUtil.getColumnIndexOrThrow(cursor, "isModifiedAtParent");
+            int indexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "createdDateTime");
+            int indexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+            int indexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDateTime");
+            int indexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedBy");
+            int indexOfTenantId = CursorUtil.getColumnIndexOrThrow(cursor, "tenantId");
+            int indexOfRowVersion = CursorUtil.getColumnIndexOrThrow(cursor, "rowVersion");
+            int indexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int indexOfIsEditable = CursorUtil.getColumnIndexOrThrow(cursor, "isEditable");
+            int indexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int indexOfLayoutId = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
+            int indexOfIsExported = CursorUtil.getColumnIndexOrThrow(cursor, "isExported");
+            int indexOfNutriticsId = CursorUtil.getColumnIndexOrThrow(cursor, "nutriticsId");
+            int indexOfNutriticsModifiedDate = CursorUtil.getColumnIndexOrThrow(cursor, "nutriticsModifiedDate");
+            int indexOfEnableExport = CursorUtil.getColumnIndexOrThrow(cursor, "enableExport");
+            int indexOfNetWeight = CursorUtil.getColumnIndexOrThrow(cursor, "netWeight");
+            int indexOfImagePath = CursorUtil.getColumnIndexOrThrow(cursor, "imagePath");
+            int indexOfTransFatPercent = CursorUtil.getColumnIndexOrThrow(cursor, "transFatPercent");
+            int indexOfCalciumMgrams = CursorUtil.getColumnIndexOrThrow(cursor, "calciumMgrams");
+            int indexOfIronMgrams = CursorUtil.getColumnIndexOrThrow(cursor, "ironMgrams");
+            int indexOfVitaminDPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminDPercent");
+            int indexOfVitaminDMCgrams = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminDMCgrams");
+            int indexOfPotassiumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "potassiumPercent");
+            int indexOfPotassiumMGrams = CursorUtil.getColumnIndexOrThrow(cursor, "potassiumMGrams");
+            int indexOfItemNameOnLabel = CursorUtil.getColumnIndexOrThrow(cursor, "itemNameOnLabel");
+            int indexOfBarcodeTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "barcodeTypeId");
+            int indexOfFreeSugarsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "freeSugarsGrams");
+            int indexOfFreeSugarsPercent = CursorUtil.getColumnIndexOrThrow(cursor, "freeSugarsPercent");
+            int indexOfDefaultPrepStageId = CursorUtil.getColumnIndexOrThrow(cursor, "defaultPrepStageId");
+            int indexOfIsLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "isLocationPermissionRemoved");
+            int indexOfAppLanguageId = CursorUtil.getColumnIndexOrThrow(cursor, "appLanguageId");
+            int indexOfItemIsLocallyAdded = CursorUtil.getColumnIndexOrThrow(cursor, "itemIsLocallyAdded");
+            int indexOfItemIsModified = CursorUtil.getColumnIndexOrThrow(cursor, "itemIsModified");
+            int indexOfIsFav = CursorUtil.getColumnIndexOrThrow(cursor, "isFav");
+            int indexOfAllergensZpl = CursorUtil.getColumnIndexOrThrow(cursor, "allergensZpl");
+            int indexOfIngredientsZpl = CursorUtil.getColumnIndexOrThrow(cursor, "ingredientsZpl");
+            int indexOfEnergyKJ = CursorUtil.getColumnIndexOrThrow(cursor, "energyKJ");
+            int indexOfEnergyKJPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "energyKJPerServing");
+            int indexOfEnergyKCalPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "energyKCalPerServing");
+            int indexOfFatPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "fatPerServing");
+            int indexOfSaturatesPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "saturatesPerServing");
+            int indexOfCarbohydratesPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "carbohydratesPerServing");
+            int indexOfSugarsPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "sugarsPerServing");
+            int indexOfFibrePerServing = CursorUtil.getColumnIndexOrThrow(cursor, "fibrePerServing");
+            int indexOfProteinPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "proteinPerServing");
+            int indexOfSaltPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "saltPerServing");
             // The list is presized with the row count, so an empty result gives an empty list and
             // never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -216,29 +221,29 @@ public final class ItemDaoImpl implements ItemDao {
             // The cursor is closed before query.i(), and both sit in finally, so they run even if
             // mapping a row throws.
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
     @Override
     public void deleteByCode(String str) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Uses the statement held in __preparedStmtOfDeleteItem. The argument is bound at position
         // 1 before c() is called.
-        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteItem.a();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteItem.acquire();
         // A null argument is bound as SQL NULL rather than skipped, so position 1 is always bound.
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            this.__db.q();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.m();
-            this.__preparedStmtOfDeleteItem.c(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteItem.release(acquire);
         }
     }
 
@@ -247,109 +252,109 @@ public final class ItemDaoImpl implements ItemDao {
         // Unlike getById, this ignores status, so an inactive item with this id is still returned
         // as long as it passes the isDeleted and permission tests. A null id is bound as SQL NULL,
         // and `==` against NULL is never true, so a null id always yields null.
-        q1.y_2 query = q1.y_2.h("SELECT * FROM Item where Item.id == ? AND Item.isDeleted LIKE '0' AND Item.isLocationPermissionRemoved LIKE '0'", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Item where Item.id == ? AND Item.isDeleted LIKE '0' AND Item.isLocationPermissionRemoved LIKE '0'", 1);
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // No transaction bracket surrounds this read; only b() runs first.
-        Cursor cursor = s1.c_2.b(this.__db, query, false);
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
-            int indexOfId = s1.b_2.b(cursor, "id");
-            int indexOfName = s1.b_2.b(cursor, "name");
-            int indexOfCategoryId = s1.b_2.b(cursor, "categoryId");
-            int indexOfPrintMessage = s1.b_2.b(cursor, "printMessage");
-            int indexOfItemAlternateLanguage = s1.b_2.b(cursor, "itemAlternateLanguage");
-            int indexOfExpire1Message = s1.b_2.b(cursor, "expire1Message");
-            int indexOfExpire1Days = s1.b_2.b(cursor, "expire1Days");
-            int indexOfExpire1Hours = s1.b_2.b(cursor, "expire1Hours");
-            int indexOfExpire1Mins = s1.b_2.b(cursor, "expire1Mins");
-            int indexOfExpire2Message = s1.b_2.b(cursor, "expire2Message");
-            int indexOfExpire2Days = s1.b_2.b(cursor, "expire2Days");
-            int indexOfExpire2Hours = s1.b_2.b(cursor, "expire2Hours");
-            int indexOfExpire2Mins = s1.b_2.b(cursor, "expire2Mins");
-            int indexOfExpire2EOD = s1.b_2.b(cursor, "expire2EOD");
-            int indexOfBarcode = s1.b_2.b(cursor, "barcode");
-            int indexOfPrice = s1.b_2.b(cursor, "price");
-            int indexOfPrintButtonDisable = s1.b_2.b(cursor, "printButtonDisable");
-            int indexOfServingSize = s1.b_2.b(cursor, "servingSize");
-            int indexOfServingsPerContainer = s1.b_2.b(cursor, "servingsPerContainer");
-            int indexOfCalories = s1.b_2.b(cursor, "calories");
-            int indexOfCaloriesFromFat = s1.b_2.b(cursor, "caloriesFromFat");
-            int indexOfTotalFatPercent = s1.b_2.b(cursor, "totalFatPercent");
-            int indexOfTotalFatGrams = s1.b_2.b(cursor, "totalFatGrams");
-            int indexOfSaturatedPercent = s1.b_2.b(cursor, "saturatedPercent");
-            int indexOfSaturatedFatGrams = s1.b_2.b(cursor, "saturatedFatGrams");
-            int indexOfTransFatGrams = s1.b_2.b(cursor, "transFatGrams");
-            int indexOfCholesterolPercent = s1.b_2.b(cursor, "cholesterolPercent");
-            int indexOfCholesterolGrams = s1.b_2.b(cursor, "cholesterolGrams");
-            int indexOfSodiumPercent = s1.b_2.b(cursor, "sodiumPercent");
-            int indexOfSodiumGrams = s1.b_2.b(cursor, "sodiumGrams");
-            int indexOfTotalCarbsPercent = s1.b_2.b(cursor, "totalCarbsPercent");
-            int indexOfTotalCarbsGrams = s1.b_2.b(cursor, "totalCarbsGrams");
-            int indexOfDietaryFiberPercent = s1.b_2.b(cursor, "dietaryFiberPercent");
-            int indexOfDietaryFiberGrams = s1.b_2.b(cursor, "dietaryFiberGrams");
-            int indexOfSugarsGrams = s1.b_2.b(cursor, "sugarsGrams");
-            int indexOfProteinGrams = s1.b_2.b(cursor, "proteinGrams");
-            int indexOfVitaminAPercent = s1.b_2.b(cursor, "vitaminAPercent");
-            int indexOfVitaminCPercent = s1.b_2.b(cursor, "vitaminCPercent");
-            int indexOfCalciumPercent = s1.b_2.b(cursor, "calciumPercent");
-            int indexOfIronPercent = s1.b_2.b(cursor, "ironPercent");
-            int indexOfAllergens = s1.b_2.b(cursor, "allergens");
-            int indexOfIngredients = s1.b_2.b(cursor, "ingredients");
-            int indexOfStatus = s1.b_2.b(cursor, "status");
-            int indexOfIsPublished = s1.b_2.b(cursor, "isPublished");
-            int indexOfIsLocked = s1.b_2.b(cursor, "isLocked");
-            int indexOfLocationId = s1.b_2.b(cursor, "locationId");
-            int indexOfParentItemId = s1.b_2.b(cursor, "parentItemId");
-            int indexOfIsModifiedAtParent = s1.b_2.b(cursor, "isModifiedAtParent");
-            int indexOfCreatedDateTime = s1.b_2.b(cursor, "createdDateTime");
-            int indexOfCreatedBy = s1.b_2.b(cursor, "createdBy");
-            int indexOfModifiedDateTime = s1.b_2.b(cursor, "modifiedDateTime");
-            int indexOfModifiedBy = s1.b_2.b(cursor, "modifiedBy");
-            int indexOfTenantId = s1.b_2.b(cursor, "tenantId");
-            int indexOfRowVersion = s1.b_2.b(cursor, "rowVersion");
-            int indexOfIsDeleted = s1.b_2.b(cursor, "isDeleted");
-            int indexOfIsEditable = s1.b_2.b(cursor, "isEditable");
-            int indexOfCategory = s1.b_2.b(cursor, "category");
-            int indexOfLayoutId = s1.b_2.b(cursor, "layoutId");
-            int indexOfIsExported = s1.b_2.b(cursor, "isExported");
-            int indexOfNutriticsId = s1.b_2.b(cursor, "nutriticsId");
-            int indexOfNutriticsModifiedDate = s1.b_2.b(cursor, "nutriticsModifiedDate");
-            int indexOfEnableExport = s1.b_2.b(cursor, "enableExport");
-            int indexOfNetWeight = s1.b_2.b(cursor, "netWeight");
-            int indexOfImagePath = s1.b_2.b(cursor, "imagePath");
-            int indexOfTransFatPercent = s1.b_2.b(cursor, "transFatPercent");
-            int indexOfCalciumMgrams = s1.b_2.b(cursor, "calciumMgrams");
-            int indexOfIronMgrams = s1.b_2.b(cursor, "ironMgrams");
-            int indexOfVitaminDPercent = s1.b_2.b(cursor, "vitaminDPercent");
-            int indexOfVitaminDMCgrams = s1.b_2.b(cursor, "vitaminDMCgrams");
-            int indexOfPotassiumPercent = s1.b_2.b(cursor, "potassiumPercent");
-            int indexOfPotassiumMGrams = s1.b_2.b(cursor, "potassiumMGrams");
-            int indexOfItemNameOnLabel = s1.b_2.b(cursor, "itemNameOnLabel");
-            int indexOfBarcodeTypeId = s1.b_2.b(cursor, "barcodeTypeId");
-            int indexOfFreeSugarsGrams = s1.b_2.b(cursor, "freeSugarsGrams");
-            int indexOfFreeSugarsPercent = s1.b_2.b(cursor, "freeSugarsPercent");
-            int indexOfDefaultPrepStageId = s1.b_2.b(cursor, "defaultPrepStageId");
-            int indexOfIsLocationPermissionRemoved = s1.b_2.b(cursor, "isLocationPermissionRemoved");
-            int indexOfAppLanguageId = s1.b_2.b(cursor, "appLanguageId");
-            int indexOfItemIsLocallyAdded = s1.b_2.b(cursor, "itemIsLocallyAdded");
-            int indexOfItemIsModified = s1.b_2.b(cursor, "itemIsModified");
-            int indexOfIsFav = s1.b_2.b(cursor, "isFav");
-            int indexOfAllergensZpl = s1.b_2.b(cursor, "allergensZpl");
-            int indexOfIngredientsZpl = s1.b_2.b(cursor, "ingredientsZpl");
-            int indexOfEnergyKJ = s1.b_2.b(cursor, "energyKJ");
-            int indexOfEnergyKJPerServing = s1.b_2.b(cursor, "energyKJPerServing");
-            int indexOfEnergyKCalPerServing = s1.b_2.b(cursor, "energyKCalPerServing");
-            int indexOfFatPerServing = s1.b_2.b(cursor, "fatPerServing");
-            int indexOfSaturatesPerServing = s1.b_2.b(cursor, "saturatesPerServing");
-            int indexOfCarbohydratesPerServing = s1.b_2.b(cursor, "carbohydratesPerServing");
-            int indexOfSugarsPerServing = s1.b_2.b(cursor, "sugarsPerServing");
-            int indexOfFibrePerServing = s1.b_2.b(cursor, "fibrePerServing");
-            int indexOfProteinPerServing = s1.b_2.b(cursor, "proteinPerServing");
-            int indexOfSaltPerServing = s1.b_2.b(cursor, "saltPerServing");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int indexOfCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int indexOfPrintMessage = CursorUtil.getColumnIndexOrThrow(cursor, "printMessage");
+            int indexOfItemAlternateLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "itemAlternateLanguage");
+            int indexOfExpire1Message = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Message");
+            int indexOfExpire1Days = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Days");
+            int indexOfExpire1Hours = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Hours");
+            int indexOfExpire1Mins = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Mins");
+            int indexOfExpire2Message = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Message");
+            int indexOfExpire2Days = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Days");
+            int indexOfExpire2Hours = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Hours");
+            int indexOfExpire2Mins = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Mins");
+            int indexOfExpire2EOD = CursorUtil.getColumnIndexOrThrow(cursor, "expire2EOD");
+            int indexOfBarcode = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
+            int indexOfPrice = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int indexOfPrintButtonDisable = CursorUtil.getColumnIndexOrThrow(cursor, "printButtonDisable");
+            int indexOfServingSize = CursorUtil.getColumnIndexOrThrow(cursor, "servingSize");
+            int indexOfServingsPerContainer = CursorUtil.getColumnIndexOrThrow(cursor, "servingsPerContainer");
+            int indexOfCalories = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
+            int indexOfCaloriesFromFat = CursorUtil.getColumnIndexOrThrow(cursor, "caloriesFromFat");
+            int indexOfTotalFatPercent = CursorUtil.getColumnIndexOrThrow(cursor, "totalFatPercent");
+            int indexOfTotalFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "totalFatGrams");
+            int indexOfSaturatedPercent = CursorUtil.getColumnIndexOrThrow(cursor, "saturatedPercent");
+            int indexOfSaturatedFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "saturatedFatGrams");
+            int indexOfTransFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "transFatGrams");
+            int indexOfCholesterolPercent = CursorUtil.getColumnIndexOrThrow(cursor, "cholesterolPercent");
+            int indexOfCholesterolGrams = CursorUtil.getColumnIndexOrThrow(cursor, "cholesterolGrams");
+            int indexOfSodiumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "sodiumPercent");
+            int indexOfSodiumGrams = CursorUtil.getColumnIndexOrThrow(cursor, "sodiumGrams");
+            int indexOfTotalCarbsPercent = CursorUtil.getColumnIndexOrThrow(cursor, "totalCarbsPercent");
+            int indexOfTotalCarbsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "totalCarbsGrams");
+            int indexOfDietaryFiberPercent = CursorUtil.getColumnIndexOrThrow(cursor, "dietaryFiberPercent");
+            int indexOfDietaryFiberGrams = CursorUtil.getColumnIndexOrThrow(cursor, "dietaryFiberGrams");
+            int indexOfSugarsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "sugarsGrams");
+            int indexOfProteinGrams = CursorUtil.getColumnIndexOrThrow(cursor, "proteinGrams");
+            int indexOfVitaminAPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminAPercent");
+            int indexOfVitaminCPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminCPercent");
+            int indexOfCalciumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "calciumPercent");
+            int indexOfIronPercent = CursorUtil.getColumnIndexOrThrow(cursor, "ironPercent");
+            int indexOfAllergens = CursorUtil.getColumnIndexOrThrow(cursor, "allergens");
+            int indexOfIngredients = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+            int indexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfIsPublished = CursorUtil.getColumnIndexOrThrow(cursor, "isPublished");
+            int indexOfIsLocked = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int indexOfLocationId = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+            int indexOfParentItemId = CursorUtil.getColumnIndexOrThrow(cursor, "parentItemId");
+            int indexOfIsModifiedAtParent = CursorUtil.getColumnIndexOrThrow(cursor, "isModifiedAtParent");
+            int indexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "createdDateTime");
+            int indexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+            int indexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDateTime");
+            int indexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedBy");
+            int indexOfTenantId = CursorUtil.getColumnIndexOrThrow(cursor, "tenantId");
+            int indexOfRowVersion = CursorUtil.getColumnIndexOrThrow(cursor, "rowVersion");
+            int indexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int indexOfIsEditable = CursorUtil.getColumnIndexOrThrow(cursor, "isEditable");
+            int indexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int indexOfLayoutId = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
+            int indexOfIsExported = CursorUtil.getColumnIndexOrThrow(cursor, "isExported");
+            int indexOfNutriticsId = CursorUtil.getColumnIndexOrThrow(cursor, "nutriticsId");
+            int indexOfNutriticsModifiedDate = CursorUtil.getColumnIndexOrThrow(cursor, "nutriticsModifiedDate");
+            int indexOfEnableExport = CursorUtil.getColumnIndexOrThrow(cursor, "enableExport");
+            int indexOfNetWeight = CursorUtil.getColumnIndexOrThrow(cursor, "netWeight");
+            int indexOfImagePath = CursorUtil.getColumnIndexOrThrow(cursor, "imagePath");
+            int indexOfTransFatPercent = CursorUtil.getColumnIndexOrThrow(cursor, "transFatPercent");
+            int indexOfCalciumMgrams = CursorUtil.getColumnIndexOrThrow(cursor, "calciumMgrams");
+            int indexOfIronMgrams = CursorUtil.getColumnIndexOrThrow(cursor, "ironMgrams");
+            int indexOfVitaminDPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminDPercent");
+            int indexOfVitaminDMCgrams = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminDMCgrams");
+            int indexOfPotassiumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "potassiumPercent");
+            int indexOfPotassiumMGrams = CursorUtil.getColumnIndexOrThrow(cursor, "potassiumMGrams");
+            int indexOfItemNameOnLabel = CursorUtil.getColumnIndexOrThrow(cursor, "itemNameOnLabel");
+            int indexOfBarcodeTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "barcodeTypeId");
+            int indexOfFreeSugarsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "freeSugarsGrams");
+            int indexOfFreeSugarsPercent = CursorUtil.getColumnIndexOrThrow(cursor, "freeSugarsPercent");
+            int indexOfDefaultPrepStageId = CursorUtil.getColumnIndexOrThrow(cursor, "defaultPrepStageId");
+            int indexOfIsLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "isLocationPermissionRemoved");
+            int indexOfAppLanguageId = CursorUtil.getColumnIndexOrThrow(cursor, "appLanguageId");
+            int indexOfItemIsLocallyAdded = CursorUtil.getColumnIndexOrThrow(cursor, "itemIsLocallyAdded");
+            int indexOfItemIsModified = CursorUtil.getColumnIndexOrThrow(cursor, "itemIsModified");
+            int indexOfIsFav = CursorUtil.getColumnIndexOrThrow(cursor, "isFav");
+            int indexOfAllergensZpl = CursorUtil.getColumnIndexOrThrow(cursor, "allergensZpl");
+            int indexOfIngredientsZpl = CursorUtil.getColumnIndexOrThrow(cursor, "ingredientsZpl");
+            int indexOfEnergyKJ = CursorUtil.getColumnIndexOrThrow(cursor, "energyKJ");
+            int indexOfEnergyKJPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "energyKJPerServing");
+            int indexOfEnergyKCalPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "energyKCalPerServing");
+            int indexOfFatPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "fatPerServing");
+            int indexOfSaturatesPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "saturatesPerServing");
+            int indexOfCarbohydratesPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "carbohydratesPerServing");
+            int indexOfSugarsPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "sugarsPerServing");
+            int indexOfFibrePerServing = CursorUtil.getColumnIndexOrThrow(cursor, "fibrePerServing");
+            int indexOfProteinPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "proteinPerServing");
+            int indexOfSaltPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "saltPerServing");
             // If no row matches, item stays null and null is returned. If several rows share the
             // id, the first row the cursor gives is used, and with no ORDER BY which one that is
             // is not defined.
@@ -362,7 +367,7 @@ public final class ItemDaoImpl implements ItemDao {
             return item;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -373,105 +378,105 @@ public final class ItemDaoImpl implements ItemDao {
         // LIKE '0' tests elsewhere reject it. A NULL in status, isDeleted or
         // isLocationPermissionRemoved fails the comparison, because NULL compared with anything is
         // not true.
-        q1.y_2 query = q1.y_2.h("SELECT * FROM Item where Item.id = ? and status = 1 and isLocationPermissionRemoved != 1 and isDeleted = 0", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Item where Item.id = ? and status = 1 and isLocationPermissionRemoved != 1 and isDeleted = 0", 1);
         // This argument has no null branch, unlike the one in getByCode.
         query.bindString(1, str);
-        this.__db.b();
-        Cursor cursor = s1.c_2.b(this.__db, query, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
-            int indexOfId = s1.b_2.b(cursor, "id");
-            int indexOfName = s1.b_2.b(cursor, "name");
-            int indexOfCategoryId = s1.b_2.b(cursor, "categoryId");
-            int indexOfPrintMessage = s1.b_2.b(cursor, "printMessage");
-            int indexOfItemAlternateLanguage = s1.b_2.b(cursor, "itemAlternateLanguage");
-            int indexOfExpire1Message = s1.b_2.b(cursor, "expire1Message");
-            int indexOfExpire1Days = s1.b_2.b(cursor, "expire1Days");
-            int indexOfExpire1Hours = s1.b_2.b(cursor, "expire1Hours");
-            int indexOfExpire1Mins = s1.b_2.b(cursor, "expire1Mins");
-            int indexOfExpire2Message = s1.b_2.b(cursor, "expire2Message");
-            int indexOfExpire2Days = s1.b_2.b(cursor, "expire2Days");
-            int indexOfExpire2Hours = s1.b_2.b(cursor, "expire2Hours");
-            int indexOfExpire2Mins = s1.b_2.b(cursor, "expire2Mins");
-            int indexOfExpire2EOD = s1.b_2.b(cursor, "expire2EOD");
-            int indexOfBarcode = s1.b_2.b(cursor, "barcode");
-            int indexOfPrice = s1.b_2.b(cursor, "price");
-            int indexOfPrintButtonDisable = s1.b_2.b(cursor, "printButtonDisable");
-            int indexOfServingSize = s1.b_2.b(cursor, "servingSize");
-            int indexOfServingsPerContainer = s1.b_2.b(cursor, "servingsPerContainer");
-            int indexOfCalories = s1.b_2.b(cursor, "calories");
-            int indexOfCaloriesFromFat = s1.b_2.b(cursor, "caloriesFromFat");
-            int indexOfTotalFatPercent = s1.b_2.b(cursor, "totalFatPercent");
-            int indexOfTotalFatGrams = s1.b_2.b(cursor, "totalFatGrams");
-            int indexOfSaturatedPercent = s1.b_2.b(cursor, "saturatedPercent");
-            int indexOfSaturatedFatGrams = s1.b_2.b(cursor, "saturatedFatGrams");
-            int indexOfTransFatGrams = s1.b_2.b(cursor, "transFatGrams");
-            int indexOfCholesterolPercent = s1.b_2.b(cursor, "cholesterolPercent");
-            int indexOfCholesterolGrams = s1.b_2.b(cursor, "cholesterolGrams");
-            int indexOfSodiumPercent = s1.b_2.b(cursor, "sodiumPercent");
-            int indexOfSodiumGrams = s1.b_2.b(cursor, "sodiumGrams");
-            int indexOfTotalCarbsPercent = s1.b_2.b(cursor, "totalCarbsPercent");
-            int indexOfTotalCarbsGrams = s1.b_2.b(cursor, "totalCarbsGrams");
-            int indexOfDietaryFiberPercent = s1.b_2.b(cursor, "dietaryFiberPercent");
-            int indexOfDietaryFiberGrams = s1.b_2.b(cursor, "dietaryFiberGrams");
-            int indexOfSugarsGrams = s1.b_2.b(cursor, "sugarsGrams");
-            int indexOfProteinGrams = s1.b_2.b(cursor, "proteinGrams");
-            int indexOfVitaminAPercent = s1.b_2.b(cursor, "vitaminAPercent");
-            int indexOfVitaminCPercent = s1.b_2.b(cursor, "vitaminCPercent");
-            int indexOfCalciumPercent = s1.b_2.b(cursor, "calciumPercent");
-            int indexOfIronPercent = s1.b_2.b(cursor, "ironPercent");
-            int indexOfAllergens = s1.b_2.b(cursor, "allergens");
-            int indexOfIngredients = s1.b_2.b(cursor, "ingredients");
-            int indexOfStatus = s1.b_2.b(cursor, "status");
-            int indexOfIsPublished = s1.b_2.b(cursor, "isPublished");
-            int indexOfIsLocked = s1.b_2.b(cursor, "isLocked");
-            int indexOfLocationId = s1.b_2.b(cursor, "locationId");
-            int indexOfParentItemId = s1.b_2.b(cursor, "parentItemId");
-            int indexOfIsModifiedAtParent = s1.b_2.b(cursor, "isModifiedAtParent");
-            int indexOfCreatedDateTime = s1.b_2.b(cursor, "createdDateTime");
-            int indexOfCreatedBy = s1.b_2.b(cursor, "createdBy");
-            int indexOfModifiedDateTime = s1.b_2.b(cursor, "modifiedDateTime");
-            int indexOfModifiedBy = s1.b_2.b(cursor, "modifiedBy");
-            int indexOfTenantId = s1.b_2.b(cursor, "tenantId");
-            int indexOfRowVersion = s1.b_2.b(cursor, "rowVersion");
-            int indexOfIsDeleted = s1.b_2.b(cursor, "isDeleted");
-            int indexOfIsEditable = s1.b_2.b(cursor, "isEditable");
-            int indexOfCategory = s1.b_2.b(cursor, "category");
-            int indexOfLayoutId = s1.b_2.b(cursor, "layoutId");
-            int indexOfIsExported = s1.b_2.b(cursor, "isExported");
-            int indexOfNutriticsId = s1.b_2.b(cursor, "nutriticsId");
-            int indexOfNutriticsModifiedDate = s1.b_2.b(cursor, "nutriticsModifiedDate");
-            int indexOfEnableExport = s1.b_2.b(cursor, "enableExport");
-            int indexOfNetWeight = s1.b_2.b(cursor, "netWeight");
-            int indexOfImagePath = s1.b_2.b(cursor, "imagePath");
-            int indexOfTransFatPercent = s1.b_2.b(cursor, "transFatPercent");
-            int indexOfCalciumMgrams = s1.b_2.b(cursor, "calciumMgrams");
-            int indexOfIronMgrams = s1.b_2.b(cursor, "ironMgrams");
-            int indexOfVitaminDPercent = s1.b_2.b(cursor, "vitaminDPercent");
-            int indexOfVitaminDMCgrams = s1.b_2.b(cursor, "vitaminDMCgrams");
-            int indexOfPotassiumPercent = s1.b_2.b(cursor, "potassiumPercent");
-            int indexOfPotassiumMGrams = s1.b_2.b(cursor, "potassiumMGrams");
-            int indexOfItemNameOnLabel = s1.b_2.b(cursor, "itemNameOnLabel");
-            int indexOfBarcodeTypeId = s1.b_2.b(cursor, "barcodeTypeId");
-            int indexOfFreeSugarsGrams = s1.b_2.b(cursor, "freeSugarsGrams");
-            int indexOfFreeSugarsPercent = s1.b_2.b(cursor, "freeSugarsPercent");
-            int indexOfDefaultPrepStageId = s1.b_2.b(cursor, "defaultPrepStageId");
-            int indexOfIsLocationPermissionRemoved = s1.b_2.b(cursor, "isLocationPermissionRemoved");
-            int indexOfAppLanguageId = s1.b_2.b(cursor, "appLanguageId");
-            int indexOfItemIsLocallyAdded = s1.b_2.b(cursor, "itemIsLocallyAdded");
-            int indexOfItemIsModified = s1.b_2.b(cursor, "itemIsModified");
-            int indexOfIsFav = s1.b_2.b(cursor, "isFav");
-            int indexOfAllergensZpl = s1.b_2.b(cursor, "allergensZpl");
-            int indexOfIngredientsZpl = s1.b_2.b(cursor, "ingredientsZpl");
-            int indexOfEnergyKJ = s1.b_2.b(cursor, "energyKJ");
-            int indexOfEnergyKJPerServing = s1.b_2.b(cursor, "energyKJPerServing");
-            int indexOfEnergyKCalPerServing = s1.b_2.b(cursor, "energyKCalPerServing");
-            int indexOfFatPerServing = s1.b_2.b(cursor, "fatPerServing");
-            int indexOfSaturatesPerServing = s1.b_2.b(cursor, "saturatesPerServing");
-            int indexOfCarbohydratesPerServing = s1.b_2.b(cursor, "carbohydratesPerServing");
-            int indexOfSugarsPerServing = s1.b_2.b(cursor, "sugarsPerServing");
-            int indexOfFibrePerServing = s1.b_2.b(cursor, "fibrePerServing");
-            int indexOfProteinPerServing = s1.b_2.b(cursor, "proteinPerServing");
-            int indexOfSaltPerServing = s1.b_2.b(cursor, "saltPerServing");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int indexOfCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int indexOfPrintMessage = CursorUtil.getColumnIndexOrThrow(cursor, "printMessage");
+            int indexOfItemAlternateLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "itemAlternateLanguage");
+            int indexOfExpire1Message = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Message");
+            int indexOfExpire1Days = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Days");
+            int indexOfExpire1Hours = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Hours");
+            int indexOfExpire1Mins = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Mins");
+            int indexOfExpire2Message = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Message");
+            int indexOfExpire2Days = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Days");
+            int indexOfExpire2Hours = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Hours");
+            int indexOfExpire2Mins = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Mins");
+            int indexOfExpire2EOD = CursorUtil.getColumnIndexOrThrow(cursor, "expire2EOD");
+            int indexOfBarcode = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
+            int indexOfPrice = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int indexOfPrintButtonDisable = CursorUtil.getColumnIndexOrThrow(cursor, "printButtonDisable");
+            int indexOfServingSize = CursorUtil.getColumnIndexOrThrow(cursor, "servingSize");
+            int indexOfServingsPerContainer = CursorUtil.getColumnIndexOrThrow(cursor, "servingsPerContainer");
+            int indexOfCalories = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
+            int indexOfCaloriesFromFat = CursorUtil.getColumnIndexOrThrow(cursor, "caloriesFromFat");
+            int indexOfTotalFatPercent = CursorUtil.getColumnIndexOrThrow(cursor, "totalFatPercent");
+            int indexOfTotalFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "totalFatGrams");
+            int indexOfSaturatedPercent = CursorUtil.getColumnIndexOrThrow(cursor, "saturatedPercent");
+            int indexOfSaturatedFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "saturatedFatGrams");
+            int indexOfTransFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "transFatGrams");
+            int indexOfCholesterolPercent = CursorUtil.getColumnIndexOrThrow(cursor, "cholesterolPercent");
+            int indexOfCholesterolGrams = CursorUtil.getColumnIndexOrThrow(cursor, "cholesterolGrams");
+            int indexOfSodiumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "sodiumPercent");
+            int indexOfSodiumGrams = CursorUtil.getColumnIndexOrThrow(cursor, "sodiumGrams");
+            int indexOfTotalCarbsPercent = CursorUtil.getColumnIndexOrThrow(cursor, "totalCarbsPercent");
+            int indexOfTotalCarbsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "totalCarbsGrams");
+            int indexOfDietaryFiberPercent = CursorUtil.getColumnIndexOrThrow(cursor, "dietaryFiberPercent");
+            int indexOfDietaryFiberGrams = CursorUtil.getColumnIndexOrThrow(cursor, "dietaryFiberGrams");
+            int indexOfSugarsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "sugarsGrams");
+            int indexOfProteinGrams = CursorUtil.getColumnIndexOrThrow(cursor, "proteinGrams");
+            int indexOfVitaminAPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminAPercent");
+            int indexOfVitaminCPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminCPercent");
+            int indexOfCalciumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "calciumPercent");
+            int indexOfIronPercent = CursorUtil.getColumnIndexOrThrow(cursor, "ironPercent");
+            int indexOfAllergens = CursorUtil.getColumnIndexOrThrow(cursor, "allergens");
+            int indexOfIngredients = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+            int indexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfIsPublished = CursorUtil.getColumnIndexOrThrow(cursor, "isPublished");
+            int indexOfIsLocked = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int indexOfLocationId = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+            int indexOfParentItemId = CursorUtil.getColumnIndexOrThrow(cursor, "parentItemId");
+            int indexOfIsModifiedAtParent = CursorUtil.getColumnIndexOrThrow(cursor, "isModifiedAtParent");
+            int indexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "createdDateTime");
+            int indexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+            int indexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDateTime");
+            int indexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedBy");
+            int indexOfTenantId = CursorUtil.getColumnIndexOrThrow(cursor, "tenantId");
+            int indexOfRowVersion = CursorUtil.getColumnIndexOrThrow(cursor, "rowVersion");
+            int indexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int indexOfIsEditable = CursorUtil.getColumnIndexOrThrow(cursor, "isEditable");
+            int indexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int indexOfLayoutId = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
+            int indexOfIsExported = CursorUtil.getColumnIndexOrThrow(cursor, "isExported");
+            int indexOfNutriticsId = CursorUtil.getColumnIndexOrThrow(cursor, "nutriticsId");
+            int indexOfNutriticsModifiedDate = CursorUtil.getColumnIndexOrThrow(cursor, "nutriticsModifiedDate");
+            int indexOfEnableExport = CursorUtil.getColumnIndexOrThrow(cursor, "enableExport");
+            int indexOfNetWeight = CursorUtil.getColumnIndexOrThrow(cursor, "netWeight");
+            int indexOfImagePath = CursorUtil.getColumnIndexOrThrow(cursor, "imagePath");
+            int indexOfTransFatPercent = CursorUtil.getColumnIndexOrThrow(cursor, "transFatPercent");
+            int indexOfCalciumMgrams = CursorUtil.getColumnIndexOrThrow(cursor, "calciumMgrams");
+            int indexOfIronMgrams = CursorUtil.getColumnIndexOrThrow(cursor, "ironMgrams");
+            int indexOfVitaminDPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminDPercent");
+            int indexOfVitaminDMCgrams = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminDMCgrams");
+            int indexOfPotassiumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "potassiumPercent");
+            int indexOfPotassiumMGrams = CursorUtil.getColumnIndexOrThrow(cursor, "potassiumMGrams");
+            int indexOfItemNameOnLabel = CursorUtil.getColumnIndexOrThrow(cursor, "itemNameOnLabel");
+            int indexOfBarcodeTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "barcodeTypeId");
+            int indexOfFreeSugarsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "freeSugarsGrams");
+            int indexOfFreeSugarsPercent = CursorUtil.getColumnIndexOrThrow(cursor, "freeSugarsPercent");
+            int indexOfDefaultPrepStageId = CursorUtil.getColumnIndexOrThrow(cursor, "defaultPrepStageId");
+            int indexOfIsLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "isLocationPermissionRemoved");
+            int indexOfAppLanguageId = CursorUtil.getColumnIndexOrThrow(cursor, "appLanguageId");
+            int indexOfItemIsLocallyAdded = CursorUtil.getColumnIndexOrThrow(cursor, "itemIsLocallyAdded");
+            int indexOfItemIsModified = CursorUtil.getColumnIndexOrThrow(cursor, "itemIsModified");
+            int indexOfIsFav = CursorUtil.getColumnIndexOrThrow(cursor, "isFav");
+            int indexOfAllergensZpl = CursorUtil.getColumnIndexOrThrow(cursor, "allergensZpl");
+            int indexOfIngredientsZpl = CursorUtil.getColumnIndexOrThrow(cursor, "ingredientsZpl");
+            int indexOfEnergyKJ = CursorUtil.getColumnIndexOrThrow(cursor, "energyKJ");
+            int indexOfEnergyKJPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "energyKJPerServing");
+            int indexOfEnergyKCalPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "energyKCalPerServing");
+            int indexOfFatPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "fatPerServing");
+            int indexOfSaturatesPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "saturatesPerServing");
+            int indexOfCarbohydratesPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "carbohydratesPerServing");
+            int indexOfSugarsPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "sugarsPerServing");
+            int indexOfFibrePerServing = CursorUtil.getColumnIndexOrThrow(cursor, "fibrePerServing");
+            int indexOfProteinPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "proteinPerServing");
+            int indexOfSaltPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "saltPerServing");
             // Null when nothing matches; otherwise built from the first row only.
             Item item = null;
             if (cursor.moveToFirst()) {
@@ -481,7 +486,7 @@ public final class ItemDaoImpl implements ItemDao {
             return item;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -493,10 +498,10 @@ public final class ItemDaoImpl implements ItemDao {
      */
     @Override
     public void updateItem(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, boolean z, String str15, String str16, String str17) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The statement is taken before any binding. It is handed back in the finally below, after
         // m().
-        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateItem.a();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateItem.acquire();
         // Each String argument may be null and is then bound as SQL NULL, so every position from 1
         // to 18 is always bound.
         if (str == null) {
@@ -587,13 +592,13 @@ public final class ItemDaoImpl implements ItemDao {
             acquire.bindString(18, str17);
         }
         // All eighteen positions are bound before c() is called.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            this.__db.q();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.m();
-            this.__preparedStmtOfUpdateItem.c(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateItem.release(acquire);
         }
     }
 
@@ -603,8 +608,8 @@ public final class ItemDaoImpl implements ItemDao {
      */
     @Override
     public void updateItemDetails(String str, String str2, String str3, String str4) {
-        this.__db.b();
-        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateItemBarcode.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateItemBarcode.acquire();
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -622,13 +627,13 @@ public final class ItemDaoImpl implements ItemDao {
         } else {
             acquire.bindString(4, str4);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            this.__db.q();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.m();
-            this.__preparedStmtOfUpdateItemBarcode.c(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateItemBarcode.release(acquire);
         }
     }
 
@@ -637,103 +642,103 @@ public final class ItemDaoImpl implements ItemDao {
         // Same filter as getItemsByCategory without the category test. It uses = 1 for status but
         // LIKE '0' for the flags; a status stored as integer 1 passes either form. There are no
         // placeholders, so the count passed with the SQL is 0 and nothing is bound.
-        q1.y_2 query = q1.y_2.h("SELECT * FROM Item where Item.status = 1 AND Item.isDeleted LIKE '0' AND Item.isLocationPermissionRemoved LIKE '0'", 0);
-        this.__db.b();
-        Cursor cursor = s1.c_2.b(this.__db, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Item where Item.status = 1 AND Item.isDeleted LIKE '0' AND Item.isLocationPermissionRemoved LIKE '0'", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
-            int indexOfId = s1.b_2.b(cursor, "id");
-            int indexOfName = s1.b_2.b(cursor, "name");
-            int indexOfCategoryId = s1.b_2.b(cursor, "categoryId");
-            int indexOfPrintMessage = s1.b_2.b(cursor, "printMessage");
-            int indexOfItemAlternateLanguage = s1.b_2.b(cursor, "itemAlternateLanguage");
-            int indexOfExpire1Message = s1.b_2.b(cursor, "expire1Message");
-            int indexOfExpire1Days = s1.b_2.b(cursor, "expire1Days");
-            int indexOfExpire1Hours = s1.b_2.b(cursor, "expire1Hours");
-            int indexOfExpire1Mins = s1.b_2.b(cursor, "expire1Mins");
-            int indexOfExpire2Message = s1.b_2.b(cursor, "expire2Message");
-            int indexOfExpire2Days = s1.b_2.b(cursor, "expire2Days");
-            int indexOfExpire2Hours = s1.b_2.b(cursor, "expire2Hours");
-            int indexOfExpire2Mins = s1.b_2.b(cursor, "expire2Mins");
-            int indexOfExpire2EOD = s1.b_2.b(cursor, "expire2EOD");
-            int indexOfBarcode = s1.b_2.b(cursor, "barcode");
-            int indexOfPrice = s1.b_2.b(cursor, "price");
-            int indexOfPrintButtonDisable = s1.b_2.b(cursor, "printButtonDisable");
-            int indexOfServingSize = s1.b_2.b(cursor, "servingSize");
-            int indexOfServingsPerContainer = s1.b_2.b(cursor, "servingsPerContainer");
-            int indexOfCalories = s1.b_2.b(cursor, "calories");
-            int indexOfCaloriesFromFat = s1.b_2.b(cursor, "caloriesFromFat");
-            int indexOfTotalFatPercent = s1.b_2.b(cursor, "totalFatPercent");
-            int indexOfTotalFatGrams = s1.b_2.b(cursor, "totalFatGrams");
-            int indexOfSaturatedPercent = s1.b_2.b(cursor, "saturatedPercent");
-            int indexOfSaturatedFatGrams = s1.b_2.b(cursor, "saturatedFatGrams");
-            int indexOfTransFatGrams = s1.b_2.b(cursor, "transFatGrams");
-            int indexOfCholesterolPercent = s1.b_2.b(cursor, "cholesterolPercent");
-            int indexOfCholesterolGrams = s1.b_2.b(cursor, "cholesterolGrams");
-            int indexOfSodiumPercent = s1.b_2.b(cursor, "sodiumPercent");
-            int indexOfSodiumGrams = s1.b_2.b(cursor, "sodiumGrams");
-            int indexOfTotalCarbsPercent = s1.b_2.b(cursor, "totalCarbsPercent");
-            int indexOfTotalCarbsGrams = s1.b_2.b(cursor, "totalCarbsGrams");
-            int indexOfDietaryFiberPercent = s1.b_2.b(cursor, "dietaryFiberPercent");
-            int indexOfDietaryFiberGrams = s1.b_2.b(cursor, "dietaryFiberGrams");
-            int indexOfSugarsGrams = s1.b_2.b(cursor, "sugarsGrams");
-            int indexOfProteinGrams = s1.b_2.b(cursor, "proteinGrams");
-            int indexOfVitaminAPercent = s1.b_2.b(cursor, "vitaminAPercent");
-            int indexOfVitaminCPercent = s1.b_2.b(cursor, "vitaminCPercent");
-            int indexOfCalciumPercent = s1.b_2.b(cursor, "calciumPercent");
-            int indexOfIronPercent = s1.b_2.b(cursor, "ironPercent");
-            int indexOfAllergens = s1.b_2.b(cursor, "allergens");
-            int indexOfIngredients = s1.b_2.b(cursor, "ingredients");
-            int indexOfStatus = s1.b_2.b(cursor, "status");
-            int indexOfIsPublished = s1.b_2.b(cursor, "isPublished");
-            int indexOfIsLocked = s1.b_2.b(cursor, "isLocked");
-            int indexOfLocationId = s1.b_2.b(cursor, "locationId");
-            int indexOfParentItemId = s1.b_2.b(cursor, "parentItemId");
-            int indexOfIsModifiedAtParent = s1.b_2.b(cursor, "isModifiedAtParent");
-            int indexOfCreatedDateTime = s1.b_2.b(cursor, "createdDateTime");
-            int indexOfCreatedBy = s1.b_2.b(cursor, "createdBy");
-            int indexOfModifiedDateTime = s1.b_2.b(cursor, "modifiedDateTime");
-            int indexOfModifiedBy = s1.b_2.b(cursor, "modifiedBy");
-            int indexOfTenantId = s1.b_2.b(cursor, "tenantId");
-            int indexOfRowVersion = s1.b_2.b(cursor, "rowVersion");
-            int indexOfIsDeleted = s1.b_2.b(cursor, "isDeleted");
-            int indexOfIsEditable = s1.b_2.b(cursor, "isEditable");
-            int indexOfCategory = s1.b_2.b(cursor, "category");
-            int indexOfLayoutId = s1.b_2.b(cursor, "layoutId");
-            int indexOfIsExported = s1.b_2.b(cursor, "isExported");
-            int indexOfNutriticsId = s1.b_2.b(cursor, "nutriticsId");
-            int indexOfNutriticsModifiedDate = s1.b_2.b(cursor, "nutriticsModifiedDate");
-            int indexOfEnableExport = s1.b_2.b(cursor, "enableExport");
-            int indexOfNetWeight = s1.b_2.b(cursor, "netWeight");
-            int indexOfImagePath = s1.b_2.b(cursor, "imagePath");
-            int indexOfTransFatPercent = s1.b_2.b(cursor, "transFatPercent");
-            int indexOfCalciumMgrams = s1.b_2.b(cursor, "calciumMgrams");
-            int indexOfIronMgrams = s1.b_2.b(cursor, "ironMgrams");
-            int indexOfVitaminDPercent = s1.b_2.b(cursor, "vitaminDPercent");
-            int indexOfVitaminDMCgrams = s1.b_2.b(cursor, "vitaminDMCgrams");
-            int indexOfPotassiumPercent = s1.b_2.b(cursor, "potassiumPercent");
-            int indexOfPotassiumMGrams = s1.b_2.b(cursor, "potassiumMGrams");
-            int indexOfItemNameOnLabel = s1.b_2.b(cursor, "itemNameOnLabel");
-            int indexOfBarcodeTypeId = s1.b_2.b(cursor, "barcodeTypeId");
-            int indexOfFreeSugarsGrams = s1.b_2.b(cursor, "freeSugarsGrams");
-            int indexOfFreeSugarsPercent = s1.b_2.b(cursor, "freeSugarsPercent");
-            int indexOfDefaultPrepStageId = s1.b_2.b(cursor, "defaultPrepStageId");
-            int indexOfIsLocationPermissionRemoved = s1.b_2.b(cursor, "isLocationPermissionRemoved");
-            int indexOfAppLanguageId = s1.b_2.b(cursor, "appLanguageId");
-            int indexOfItemIsLocallyAdded = s1.b_2.b(cursor, "itemIsLocallyAdded");
-            int indexOfItemIsModified = s1.b_2.b(cursor, "itemIsModified");
-            int indexOfIsFav = s1.b_2.b(cursor, "isFav");
-            int indexOfAllergensZpl = s1.b_2.b(cursor, "allergensZpl");
-            int indexOfIngredientsZpl = s1.b_2.b(cursor, "ingredientsZpl");
-            int indexOfEnergyKJ = s1.b_2.b(cursor, "energyKJ");
-            int indexOfEnergyKJPerServing = s1.b_2.b(cursor, "energyKJPerServing");
-            int indexOfEnergyKCalPerServing = s1.b_2.b(cursor, "energyKCalPerServing");
-            int indexOfFatPerServing = s1.b_2.b(cursor, "fatPerServing");
-            int indexOfSaturatesPerServing = s1.b_2.b(cursor, "saturatesPerServing");
-            int indexOfCarbohydratesPerServing = s1.b_2.b(cursor, "carbohydratesPerServing");
-            int indexOfSugarsPerServing = s1.b_2.b(cursor, "sugarsPerServing");
-            int indexOfFibrePerServing = s1.b_2.b(cursor, "fibrePerServing");
-            int indexOfProteinPerServing = s1.b_2.b(cursor, "proteinPerServing");
-            int indexOfSaltPerServing = s1.b_2.b(cursor, "saltPerServing");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int indexOfCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int indexOfPrintMessage = CursorUtil.getColumnIndexOrThrow(cursor, "printMessage");
+            int indexOfItemAlternateLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "itemAlternateLanguage");
+            int indexOfExpire1Message = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Message");
+            int indexOfExpire1Days = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Days");
+            int indexOfExpire1Hours = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Hours");
+            int indexOfExpire1Mins = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Mins");
+            int indexOfExpire2Message = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Message");
+            int indexOfExpire2Days = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Days");
+            int indexOfExpire2Hours = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Hours");
+            int indexOfExpire2Mins = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Mins");
+            int indexOfExpire2EOD = CursorUtil.getColumnIndexOrThrow(cursor, "expire2EOD");
+            int indexOfBarcode = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
+            int indexOfPrice = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int indexOfPrintButtonDisable = CursorUtil.getColumnIndexOrThrow(cursor, "printButtonDisable");
+            int indexOfServingSize = CursorUtil.getColumnIndexOrThrow(cursor, "servingSize");
+            int indexOfServingsPerContainer = CursorUtil.getColumnIndexOrThrow(cursor, "servingsPerContainer");
+            int indexOfCalories = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
+            int indexOfCaloriesFromFat = CursorUtil.getColumnIndexOrThrow(cursor, "caloriesFromFat");
+            int indexOfTotalFatPercent = CursorUtil.getColumnIndexOrThrow(cursor, "totalFatPercent");
+            int indexOfTotalFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "totalFatGrams");
+            int indexOfSaturatedPercent = CursorUtil.getColumnIndexOrThrow(cursor, "saturatedPercent");
+            int indexOfSaturatedFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "saturatedFatGrams");
+            int indexOfTransFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "transFatGrams");
+            int indexOfCholesterolPercent = CursorUtil.getColumnIndexOrThrow(cursor, "cholesterolPercent");
+            int indexOfCholesterolGrams = CursorUtil.getColumnIndexOrThrow(cursor, "cholesterolGrams");
+            int indexOfSodiumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "sodiumPercent");
+            int indexOfSodiumGrams = CursorUtil.getColumnIndexOrThrow(cursor, "sodiumGrams");
+            int indexOfTotalCarbsPercent = CursorUtil.getColumnIndexOrThrow(cursor, "totalCarbsPercent");
+            int indexOfTotalCarbsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "totalCarbsGrams");
+            int indexOfDietaryFiberPercent = CursorUtil.getColumnIndexOrThrow(cursor, "dietaryFiberPercent");
+            int indexOfDietaryFiberGrams = CursorUtil.getColumnIndexOrThrow(cursor, "dietaryFiberGrams");
+            int indexOfSugarsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "sugarsGrams");
+            int indexOfProteinGrams = CursorUtil.getColumnIndexOrThrow(cursor, "proteinGrams");
+            int indexOfVitaminAPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminAPercent");
+            int indexOfVitaminCPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminCPercent");
+            int indexOfCalciumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "calciumPercent");
+            int indexOfIronPercent = CursorUtil.getColumnIndexOrThrow(cursor, "ironPercent");
+            int indexOfAllergens = CursorUtil.getColumnIndexOrThrow(cursor, "allergens");
+            int indexOfIngredients = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+            int indexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfIsPublished = CursorUtil.getColumnIndexOrThrow(cursor, "isPublished");
+            int indexOfIsLocked = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int indexOfLocationId = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+            int indexOfParentItemId = CursorUtil.getColumnIndexOrThrow(cursor, "parentItemId");
+            int indexOfIsModifiedAtParent = CursorUtil.getColumnIndexOrThrow(cursor, "isModifiedAtParent");
+            int indexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "createdDateTime");
+            int indexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+            int indexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDateTime");
+            int indexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedBy");
+            int indexOfTenantId = CursorUtil.getColumnIndexOrThrow(cursor, "tenantId");
+            int indexOfRowVersion = CursorUtil.getColumnIndexOrThrow(cursor, "rowVersion");
+            int indexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int indexOfIsEditable = CursorUtil.getColumnIndexOrThrow(cursor, "isEditable");
+            int indexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int indexOfLayoutId = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
+            int indexOfIsExported = CursorUtil.getColumnIndexOrThrow(cursor, "isExported");
+            int indexOfNutriticsId = CursorUtil.getColumnIndexOrThrow(cursor, "nutriticsId");
+            int indexOfNutriticsModifiedDate = CursorUtil.getColumnIndexOrThrow(cursor, "nutriticsModifiedDate");
+            int indexOfEnableExport = CursorUtil.getColumnIndexOrThrow(cursor, "enableExport");
+            int indexOfNetWeight = CursorUtil.getColumnIndexOrThrow(cursor, "netWeight");
+            int indexOfImagePath = CursorUtil.getColumnIndexOrThrow(cursor, "imagePath");
+            int indexOfTransFatPercent = CursorUtil.getColumnIndexOrThrow(cursor, "transFatPercent");
+            int indexOfCalciumMgrams = CursorUtil.getColumnIndexOrThrow(cursor, "calciumMgrams");
+            int indexOfIronMgrams = CursorUtil.getColumnIndexOrThrow(cursor, "ironMgrams");
+            int indexOfVitaminDPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminDPercent");
+            int indexOfVitaminDMCgrams = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminDMCgrams");
+            int indexOfPotassiumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "potassiumPercent");
+            int indexOfPotassiumMGrams = CursorUtil.getColumnIndexOrThrow(cursor, "potassiumMGrams");
+            int indexOfItemNameOnLabel = CursorUtil.getColumnIndexOrThrow(cursor, "itemNameOnLabel");
+            int indexOfBarcodeTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "barcodeTypeId");
+            int indexOfFreeSugarsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "freeSugarsGrams");
+            int indexOfFreeSugarsPercent = CursorUtil.getColumnIndexOrThrow(cursor, "freeSugarsPercent");
+            int indexOfDefaultPrepStageId = CursorUtil.getColumnIndexOrThrow(cursor, "defaultPrepStageId");
+            int indexOfIsLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "isLocationPermissionRemoved");
+            int indexOfAppLanguageId = CursorUtil.getColumnIndexOrThrow(cursor, "appLanguageId");
+            int indexOfItemIsLocallyAdded = CursorUtil.getColumnIndexOrThrow(cursor, "itemIsLocallyAdded");
+            int indexOfItemIsModified = CursorUtil.getColumnIndexOrThrow(cursor, "itemIsModified");
+            int indexOfIsFav = CursorUtil.getColumnIndexOrThrow(cursor, "isFav");
+            int indexOfAllergensZpl = CursorUtil.getColumnIndexOrThrow(cursor, "allergensZpl");
+            int indexOfIngredientsZpl = CursorUtil.getColumnIndexOrThrow(cursor, "ingredientsZpl");
+            int indexOfEnergyKJ = CursorUtil.getColumnIndexOrThrow(cursor, "energyKJ");
+            int indexOfEnergyKJPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "energyKJPerServing");
+            int indexOfEnergyKCalPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "energyKCalPerServing");
+            int indexOfFatPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "fatPerServing");
+            int indexOfSaturatesPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "saturatesPerServing");
+            int indexOfCarbohydratesPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "carbohydratesPerServing");
+            int indexOfSugarsPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "sugarsPerServing");
+            int indexOfFibrePerServing = CursorUtil.getColumnIndexOrThrow(cursor, "fibrePerServing");
+            int indexOfProteinPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "proteinPerServing");
+            int indexOfSaltPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "saltPerServing");
             // Presized to the row count; no matching rows gives an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -743,7 +748,7 @@ public final class ItemDaoImpl implements ItemDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -753,103 +758,103 @@ public final class ItemDaoImpl implements ItemDao {
         // has no status, isDeleted or permission filter, so deleted and inactive rows carrying
         // either flag are included. The extra space before LIKE has no effect. A flag stored as 2
         // or NULL does not match.
-        q1.y_2 query = q1.y_2.h("SELECT * FROM Item where Item.itemIsLocallyAdded  LIKE '1' OR Item.isModifiedAtParent LIKE '1'", 0);
-        this.__db.b();
-        Cursor cursor = s1.c_2.b(this.__db, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Item where Item.itemIsLocallyAdded  LIKE '1' OR Item.isModifiedAtParent LIKE '1'", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
-            int indexOfId = s1.b_2.b(cursor, "id");
-            int indexOfName = s1.b_2.b(cursor, "name");
-            int indexOfCategoryId = s1.b_2.b(cursor, "categoryId");
-            int indexOfPrintMessage = s1.b_2.b(cursor, "printMessage");
-            int indexOfItemAlternateLanguage = s1.b_2.b(cursor, "itemAlternateLanguage");
-            int indexOfExpire1Message = s1.b_2.b(cursor, "expire1Message");
-            int indexOfExpire1Days = s1.b_2.b(cursor, "expire1Days");
-            int indexOfExpire1Hours = s1.b_2.b(cursor, "expire1Hours");
-            int indexOfExpire1Mins = s1.b_2.b(cursor, "expire1Mins");
-            int indexOfExpire2Message = s1.b_2.b(cursor, "expire2Message");
-            int indexOfExpire2Days = s1.b_2.b(cursor, "expire2Days");
-            int indexOfExpire2Hours = s1.b_2.b(cursor, "expire2Hours");
-            int indexOfExpire2Mins = s1.b_2.b(cursor, "expire2Mins");
-            int indexOfExpire2EOD = s1.b_2.b(cursor, "expire2EOD");
-            int indexOfBarcode = s1.b_2.b(cursor, "barcode");
-            int indexOfPrice = s1.b_2.b(cursor, "price");
-            int indexOfPrintButtonDisable = s1.b_2.b(cursor, "printButtonDisable");
-            int indexOfServingSize = s1.b_2.b(cursor, "servingSize");
-            int indexOfServingsPerContainer = s1.b_2.b(cursor, "servingsPerContainer");
-            int indexOfCalories = s1.b_2.b(cursor, "calories");
-            int indexOfCaloriesFromFat = s1.b_2.b(cursor, "caloriesFromFat");
-            int indexOfTotalFatPercent = s1.b_2.b(cursor, "totalFatPercent");
-            int indexOfTotalFatGrams = s1.b_2.b(cursor, "totalFatGrams");
-            int indexOfSaturatedPercent = s1.b_2.b(cursor, "saturatedPercent");
-            int indexOfSaturatedFatGrams = s1.b_2.b(cursor, "saturatedFatGrams");
-            int indexOfTransFatGrams = s1.b_2.b(cursor, "transFatGrams");
-            int indexOfCholesterolPercent = s1.b_2.b(cursor, "cholesterolPercent");
-            int indexOfCholesterolGrams = s1.b_2.b(cursor, "cholesterolGrams");
-            int indexOfSodiumPercent = s1.b_2.b(cursor, "sodiumPercent");
-            int indexOfSodiumGrams = s1.b_2.b(cursor, "sodiumGrams");
-            int indexOfTotalCarbsPercent = s1.b_2.b(cursor, "totalCarbsPercent");
-            int indexOfTotalCarbsGrams = s1.b_2.b(cursor, "totalCarbsGrams");
-            int indexOfDietaryFiberPercent = s1.b_2.b(cursor, "dietaryFiberPercent");
-            int indexOfDietaryFiberGrams = s1.b_2.b(cursor, "dietaryFiberGrams");
-            int indexOfSugarsGrams = s1.b_2.b(cursor, "sugarsGrams");
-            int indexOfProteinGrams = s1.b_2.b(cursor, "proteinGrams");
-            int indexOfVitaminAPercent = s1.b_2.b(cursor, "vitaminAPercent");
-            int indexOfVitaminCPercent = s1.b_2.b(cursor, "vitaminCPercent");
-            int indexOfCalciumPercent = s1.b_2.b(cursor, "calciumPercent");
-            int indexOfIronPercent = s1.b_2.b(cursor, "ironPercent");
-            int indexOfAllergens = s1.b_2.b(cursor, "allergens");
-            int indexOfIngredients = s1.b_2.b(cursor, "ingredients");
-            int indexOfStatus = s1.b_2.b(cursor, "status");
-            int indexOfIsPublished = s1.b_2.b(cursor, "isPublished");
-            int indexOfIsLocked = s1.b_2.b(cursor, "isLocked");
-            int indexOfLocationId = s1.b_2.b(cursor, "locationId");
-            int indexOfParentItemId = s1.b_2.b(cursor, "parentItemId");
-            int indexOfIsModifiedAtParent = s1.b_2.b(cursor, "isModifiedAtParent");
-            int indexOfCreatedDateTime = s1.b_2.b(cursor, "createdDateTime");
-            int indexOfCreatedBy = s1.b_2.b(cursor, "createdBy");
-            int indexOfModifiedDateTime = s1.b_2.b(cursor, "modifiedDateTime");
-            int indexOfModifiedBy = s1.b_2.b(cursor, "modifiedBy");
-            int indexOfTenantId = s1.b_2.b(cursor, "tenantId");
-            int indexOfRowVersion = s1.b_2.b(cursor, "rowVersion");
-            int indexOfIsDeleted = s1.b_2.b(cursor, "isDeleted");
-            int indexOfIsEditable = s1.b_2.b(cursor, "isEditable");
-            int indexOfCategory = s1.b_2.b(cursor, "category");
-            int indexOfLayoutId = s1.b_2.b(cursor, "layoutId");
-            int indexOfIsExported = s1.b_2.b(cursor, "isExported");
-            int indexOfNutriticsId = s1.b_2.b(cursor, "nutriticsId");
-            int indexOfNutriticsModifiedDate = s1.b_2.b(cursor, "nutriticsModifiedDate");
-            int indexOfEnableExport = s1.b_2.b(cursor, "enableExport");
-            int indexOfNetWeight = s1.b_2.b(cursor, "netWeight");
-            int indexOfImagePath = s1.b_2.b(cursor, "imagePath");
-            int indexOfTransFatPercent = s1.b_2.b(cursor, "transFatPercent");
-            int indexOfCalciumMgrams = s1.b_2.b(cursor, "calciumMgrams");
-            int indexOfIronMgrams = s1.b_2.b(cursor, "ironMgrams");
-            int indexOfVitaminDPercent = s1.b_2.b(cursor, "vitaminDPercent");
-            int indexOfVitaminDMCgrams = s1.b_2.b(cursor, "vitaminDMCgrams");
-            int indexOfPotassiumPercent = s1.b_2.b(cursor, "potassiumPercent");
-            int indexOfPotassiumMGrams = s1.b_2.b(cursor, "potassiumMGrams");
-            int indexOfItemNameOnLabel = s1.b_2.b(cursor, "itemNameOnLabel");
-            int indexOfBarcodeTypeId = s1.b_2.b(cursor, "barcodeTypeId");
-            int indexOfFreeSugarsGrams = s1.b_2.b(cursor, "freeSugarsGrams");
-            int indexOfFreeSugarsPercent = s1.b_2.b(cursor, "freeSugarsPercent");
-            int indexOfDefaultPrepStageId = s1.b_2.b(cursor, "defaultPrepStageId");
-            int indexOfIsLocationPermissionRemoved = s1.b_2.b(cursor, "isLocationPermissionRemoved");
-            int indexOfAppLanguageId = s1.b_2.b(cursor, "appLanguageId");
-            int indexOfItemIsLocallyAdded = s1.b_2.b(cursor, "itemIsLocallyAdded");
-            int indexOfItemIsModified = s1.b_2.b(cursor, "itemIsModified");
-            int indexOfIsFav = s1.b_2.b(cursor, "isFav");
-            int indexOfAllergensZpl = s1.b_2.b(cursor, "allergensZpl");
-            int indexOfIngredientsZpl = s1.b_2.b(cursor, "ingredientsZpl");
-            int indexOfEnergyKJ = s1.b_2.b(cursor, "energyKJ");
-            int indexOfEnergyKJPerServing = s1.b_2.b(cursor, "energyKJPerServing");
-            int indexOfEnergyKCalPerServing = s1.b_2.b(cursor, "energyKCalPerServing");
-            int indexOfFatPerServing = s1.b_2.b(cursor, "fatPerServing");
-            int indexOfSaturatesPerServing = s1.b_2.b(cursor, "saturatesPerServing");
-            int indexOfCarbohydratesPerServing = s1.b_2.b(cursor, "carbohydratesPerServing");
-            int indexOfSugarsPerServing = s1.b_2.b(cursor, "sugarsPerServing");
-            int indexOfFibrePerServing = s1.b_2.b(cursor, "fibrePerServing");
-            int indexOfProteinPerServing = s1.b_2.b(cursor, "proteinPerServing");
-            int indexOfSaltPerServing = s1.b_2.b(cursor, "saltPerServing");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int indexOfCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int indexOfPrintMessage = CursorUtil.getColumnIndexOrThrow(cursor, "printMessage");
+            int indexOfItemAlternateLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "itemAlternateLanguage");
+            int indexOfExpire1Message = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Message");
+            int indexOfExpire1Days = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Days");
+            int indexOfExpire1Hours = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Hours");
+            int indexOfExpire1Mins = CursorUtil.getColumnIndexOrThrow(cursor, "expire1Mins");
+            int indexOfExpire2Message = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Message");
+            int indexOfExpire2Days = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Days");
+            int indexOfExpire2Hours = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Hours");
+            int indexOfExpire2Mins = CursorUtil.getColumnIndexOrThrow(cursor, "expire2Mins");
+            int indexOfExpire2EOD = CursorUtil.getColumnIndexOrThrow(cursor, "expire2EOD");
+            int indexOfBarcode = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
+            int indexOfPrice = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int indexOfPrintButtonDisable = CursorUtil.getColumnIndexOrThrow(cursor, "printButtonDisable");
+            int indexOfServingSize = CursorUtil.getColumnIndexOrThrow(cursor, "servingSize");
+            int indexOfServingsPerContainer = CursorUtil.getColumnIndexOrThrow(cursor, "servingsPerContainer");
+            int indexOfCalories = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
+            int indexOfCaloriesFromFat = CursorUtil.getColumnIndexOrThrow(cursor, "caloriesFromFat");
+            int indexOfTotalFatPercent = CursorUtil.getColumnIndexOrThrow(cursor, "totalFatPercent");
+            int indexOfTotalFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "totalFatGrams");
+            int indexOfSaturatedPercent = CursorUtil.getColumnIndexOrThrow(cursor, "saturatedPercent");
+            int indexOfSaturatedFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "saturatedFatGrams");
+            int indexOfTransFatGrams = CursorUtil.getColumnIndexOrThrow(cursor, "transFatGrams");
+            int indexOfCholesterolPercent = CursorUtil.getColumnIndexOrThrow(cursor, "cholesterolPercent");
+            int indexOfCholesterolGrams = CursorUtil.getColumnIndexOrThrow(cursor, "cholesterolGrams");
+            int indexOfSodiumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "sodiumPercent");
+            int indexOfSodiumGrams = CursorUtil.getColumnIndexOrThrow(cursor, "sodiumGrams");
+            int indexOfTotalCarbsPercent = CursorUtil.getColumnIndexOrThrow(cursor, "totalCarbsPercent");
+            int indexOfTotalCarbsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "totalCarbsGrams");
+            int indexOfDietaryFiberPercent = CursorUtil.getColumnIndexOrThrow(cursor, "dietaryFiberPercent");
+            int indexOfDietaryFiberGrams = CursorUtil.getColumnIndexOrThrow(cursor, "dietaryFiberGrams");
+            int indexOfSugarsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "sugarsGrams");
+            int indexOfProteinGrams = CursorUtil.getColumnIndexOrThrow(cursor, "proteinGrams");
+            int indexOfVitaminAPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminAPercent");
+            int indexOfVitaminCPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminCPercent");
+            int indexOfCalciumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "calciumPercent");
+            int indexOfIronPercent = CursorUtil.getColumnIndexOrThrow(cursor, "ironPercent");
+            int indexOfAllergens = CursorUtil.getColumnIndexOrThrow(cursor, "allergens");
+            int indexOfIngredients = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+            int indexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int indexOfIsPublished = CursorUtil.getColumnIndexOrThrow(cursor, "isPublished");
+            int indexOfIsLocked = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int indexOfLocationId = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+            int indexOfParentItemId = CursorUtil.getColumnIndexOrThrow(cursor, "parentItemId");
+            int indexOfIsModifiedAtParent = CursorUtil.getColumnIndexOrThrow(cursor, "isModifiedAtParent");
+            int indexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "createdDateTime");
+            int indexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+            int indexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDateTime");
+            int indexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedBy");
+            int indexOfTenantId = CursorUtil.getColumnIndexOrThrow(cursor, "tenantId");
+            int indexOfRowVersion = CursorUtil.getColumnIndexOrThrow(cursor, "rowVersion");
+            int indexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int indexOfIsEditable = CursorUtil.getColumnIndexOrThrow(cursor, "isEditable");
+            int indexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int indexOfLayoutId = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
+            int indexOfIsExported = CursorUtil.getColumnIndexOrThrow(cursor, "isExported");
+            int indexOfNutriticsId = CursorUtil.getColumnIndexOrThrow(cursor, "nutriticsId");
+            int indexOfNutriticsModifiedDate = CursorUtil.getColumnIndexOrThrow(cursor, "nutriticsModifiedDate");
+            int indexOfEnableExport = CursorUtil.getColumnIndexOrThrow(cursor, "enableExport");
+            int indexOfNetWeight = CursorUtil.getColumnIndexOrThrow(cursor, "netWeight");
+            int indexOfImagePath = CursorUtil.getColumnIndexOrThrow(cursor, "imagePath");
+            int indexOfTransFatPercent = CursorUtil.getColumnIndexOrThrow(cursor, "transFatPercent");
+            int indexOfCalciumMgrams = CursorUtil.getColumnIndexOrThrow(cursor, "calciumMgrams");
+            int indexOfIronMgrams = CursorUtil.getColumnIndexOrThrow(cursor, "ironMgrams");
+            int indexOfVitaminDPercent = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminDPercent");
+            int indexOfVitaminDMCgrams = CursorUtil.getColumnIndexOrThrow(cursor, "vitaminDMCgrams");
+            int indexOfPotassiumPercent = CursorUtil.getColumnIndexOrThrow(cursor, "potassiumPercent");
+            int indexOfPotassiumMGrams = CursorUtil.getColumnIndexOrThrow(cursor, "potassiumMGrams");
+            int indexOfItemNameOnLabel = CursorUtil.getColumnIndexOrThrow(cursor, "itemNameOnLabel");
+            int indexOfBarcodeTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "barcodeTypeId");
+            int indexOfFreeSugarsGrams = CursorUtil.getColumnIndexOrThrow(cursor, "freeSugarsGrams");
+            int indexOfFreeSugarsPercent = CursorUtil.getColumnIndexOrThrow(cursor, "freeSugarsPercent");
+            int indexOfDefaultPrepStageId = CursorUtil.getColumnIndexOrThrow(cursor, "defaultPrepStageId");
+            int indexOfIsLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "isLocationPermissionRemoved");
+            int indexOfAppLanguageId = CursorUtil.getColumnIndexOrThrow(cursor, "appLanguageId");
+            int indexOfItemIsLocallyAdded = CursorUtil.getColumnIndexOrThrow(cursor, "itemIsLocallyAdded");
+            int indexOfItemIsModified = CursorUtil.getColumnIndexOrThrow(cursor, "itemIsModified");
+            int indexOfIsFav = CursorUtil.getColumnIndexOrThrow(cursor, "isFav");
+            int indexOfAllergensZpl = CursorUtil.getColumnIndexOrThrow(cursor, "allergensZpl");
+            int indexOfIngredientsZpl = CursorUtil.getColumnIndexOrThrow(cursor, "ingredientsZpl");
+            int indexOfEnergyKJ = CursorUtil.getColumnIndexOrThrow(cursor, "energyKJ");
+            int indexOfEnergyKJPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "energyKJPerServing");
+            int indexOfEnergyKCalPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "energyKCalPerServing");
+            int indexOfFatPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "fatPerServing");
+            int indexOfSaturatesPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "saturatesPerServing");
+            int indexOfCarbohydratesPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "carbohydratesPerServing");
+            int indexOfSugarsPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "sugarsPerServing");
+            int indexOfFibrePerServing = CursorUtil.getColumnIndexOrThrow(cursor, "fibrePerServing");
+            int indexOfProteinPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "proteinPerServing");
+            int indexOfSaltPerServing = CursorUtil.getColumnIndexOrThrow(cursor, "saltPerServing");
             // Presized to the row count; an empty result gives an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -859,7 +864,7 @@ public final class ItemDaoImpl implements ItemDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -870,7 +875,7 @@ public final class ItemDaoImpl implements ItemDao {
         // LEFT JOIN gives one row per matching FavouriteItem row, so an id with two FavouriteItem
         // entries yields two rows. Only the first is read below, and since both rows carry the
         // same name, the sort does not decide which one comes first.
-        q1.y_2 query = q1.y_2.h("SELECT Item.id as Id, Item.name as Name, Item.imagePath as ImagePath,Item.isDeleted as IsDeleted,Item.isLocationPermissionRemoved as IsLocationPermissionRemoved,Item.categoryId as CategoryId,Item.category as Category, FavouriteItem.isFavourite as IsFavourite FROM Item LEFT JOIN FavouriteItem ON Item.id = FavouriteItem.ItemId where Item.id == ? AND Item.status LIKE '1' AND Item.isDeleted LIKE '0'           AND Item.isLocationPermissionRemoved LIKE '0'             Order By CASE WHEN ? = 1 THEN LOWER(Item.name) END ASC,             CASE WHEN ? = 0 THEN LOWER(Item.name) END DESC", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Item.id as Id, Item.name as Name, Item.imagePath as ImagePath,Item.isDeleted as IsDeleted,Item.isLocationPermissionRemoved as IsLocationPermissionRemoved,Item.categoryId as CategoryId,Item.category as Category, FavouriteItem.isFavourite as IsFavourite FROM Item LEFT JOIN FavouriteItem ON Item.id = FavouriteItem.ItemId where Item.id == ? AND Item.status LIKE '1' AND Item.isDeleted LIKE '0'           AND Item.isLocationPermissionRemoved LIKE '0'             Order By CASE WHEN ? = 1 THEN LOWER(Item.name) END ASC,             CASE WHEN ? = 0 THEN LOWER(Item.name) END DESC", 3);
         if (str == null) {
             query.bindNull(1);
         } else {
@@ -880,8 +885,8 @@ public final class ItemDaoImpl implements ItemDao {
         long j = 1;
         query.bindLong(2, j);
         query.bindLong(3, j);
-        this.__db.b();
-        Cursor cursor = s1.c_2.b(this.__db, query, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
             // Only the first row is read; any further rows from the join are ignored.
             if (cursor.moveToFirst()) {
@@ -897,7 +902,7 @@ public final class ItemDaoImpl implements ItemDao {
             // The cursor is closed before the query is released, and both run even if mapping
             // throws.
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -909,7 +914,7 @@ public final class ItemDaoImpl implements ItemDao {
         // every row and the second sorts descending, giving cherry, banana, Apple. With any other
         // value both keys are NULL and rows come back in no defined order. LOWER folds only ASCII
         // letters. A null categoryId matches no rows, because `==` against NULL is never true.
-        q1.y_2 query = q1.y_2.h("SELECT Item.id as Id, Item.name as Name, Item.imagePath as ImagePath,Item.isDeleted as IsDeleted,Item.isLocationPermissionRemoved as IsLocationPermissionRemoved,Item.categoryId as CategoryId,Item.category as Category, FavouriteItem.isFavourite as IsFavourite FROM Item LEFT JOIN FavouriteItem ON Item.id = FavouriteItem.ItemId where Item.categoryId == ? AND Item.status LIKE '1' AND Item.isDeleted LIKE '0'           AND Item.isLocationPermissionRemoved LIKE '0'             Order By CASE WHEN ? = 1 THEN LOWER(Item.name) END ASC,             CASE WHEN ? = 0 THEN LOWER(Item.name) END DESC", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Item.id as Id, Item.name as Name, Item.imagePath as ImagePath,Item.isDeleted as IsDeleted,Item.isLocationPermissionRemoved as IsLocationPermissionRemoved,Item.categoryId as CategoryId,Item.category as Category, FavouriteItem.isFavourite as IsFavourite FROM Item LEFT JOIN FavouriteItem ON Item.id = FavouriteItem.ItemId where Item.categoryId == ? AND Item.status LIKE '1' AND Item.isDeleted LIKE '0'           AND Item.isLocationPermissionRemoved LIKE '0'             Order By CASE WHEN ? = 1 THEN LOWER(Item.name) END ASC,             CASE WHEN ? = 0 THEN LOWER(Item.name) END DESC", 3);
         if (str == null) {
             query.bindNull(1);
         } else {
@@ -921,8 +926,8 @@ public final class ItemDaoImpl implements ItemDao {
         long j = i;
         query.bindLong(2, j);
         query.bindLong(3, j);
-        this.__db.b();
-        Cursor cursor = s1.c_2.b(this.__db, query, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
             // Presized to the row count; no matching item gives an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -940,7 +945,7 @@ public final class ItemDaoImpl implements ItemDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -949,7 +954,7 @@ public final class ItemDaoImpl implements ItemDao {
         // Same columns, join and ordering as getItemsWithFavourites. The only difference is the
         // filter, which compares Item.category, the column read back as Category, with the
         // argument, not Item.categoryId. A null argument matches no rows.
-        q1.y_2 query = q1.y_2.h("SELECT Item.id as Id, Item.name as Name, Item.imagePath as ImagePath,Item.isDeleted as IsDeleted,Item.isLocationPermissionRemoved as IsLocationPermissionRemoved,Item.categoryId as CategoryId,Item.category as Category, FavouriteItem.isFavourite as IsFavourite FROM Item LEFT JOIN FavouriteItem ON Item.id = FavouriteItem.ItemId where Item.category == ? AND Item.status LIKE '1' AND Item.isDeleted LIKE '0'           AND Item.isLocationPermissionRemoved LIKE '0'             Order By CASE WHEN ? = 1 THEN LOWER(Item.name) END ASC,             CASE WHEN ? = 0 THEN LOWER(Item.name) END DESC", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Item.id as Id, Item.name as Name, Item.imagePath as ImagePath,Item.isDeleted as IsDeleted,Item.isLocationPermissionRemoved as IsLocationPermissionRemoved,Item.categoryId as CategoryId,Item.category as Category, FavouriteItem.isFavourite as IsFavourite FROM Item LEFT JOIN FavouriteItem ON Item.id = FavouriteItem.ItemId where Item.category == ? AND Item.status LIKE '1' AND Item.isDeleted LIKE '0'           AND Item.isLocationPermissionRemoved LIKE '0'             Order By CASE WHEN ? = 1 THEN LOWER(Item.name) END ASC,             CASE WHEN ? = 0 THEN LOWER(Item.name) END DESC", 3);
         if (str == null) {
             query.bindNull(1);
         } else {
@@ -960,8 +965,8 @@ public final class ItemDaoImpl implements ItemDao {
         long j = i;
         query.bindLong(2, j);
         query.bindLong(3, j);
-        this.__db.b();
-        Cursor cursor = s1.c_2.b(this.__db, query, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -971,7 +976,7 @@ public final class ItemDaoImpl implements ItemDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -979,32 +984,32 @@ public final class ItemDaoImpl implements ItemDao {
      * The SQL is not run here. It runs inside call() on the callable passed below, once per call.
      */
     @Override
-    public id.a_2<List<ItemCategoryColorMapping>> observeColorMappings(final String str) {
+    public Flow<List<ItemCategoryColorMapping>> observeColorMappings(final String str) {
         // Matches names that contain the argument anywhere. With "ice", both "Rice" and "Iced tea"
         // match, since the argument is wrapped in '%' wildcards and SQLite's LIKE ignores ASCII
         // case. A '%' or '_' inside the argument acts as a wildcard, not a literal. An empty
         // string gives '%%', which matches every non-null name. The INNER JOIN drops items whose
         // categoryId has no Category row, and it repeats an item once for each matching Category
         // row.
-        final q1.y_2 query = q1.y_2.h("SELECT  Item.id as Id, Item.name as Name, Item.imagePath as ImagePath,Item.isDeleted as IsDeleted,Item.isLocationPermissionRemoved as IsLocationPermissionRemoved,Item.categoryId as CategoryId,Item.category as CategoryName,Category.color as Color FROM Item  INNER JOIN Category  ON Item.categoryId=Category.id where Item.name LIKE '%' || ? || '%' AND Item.status LIKE '1' AND Item.isDeleted LIKE '0' AND Item.isLocationPermissionRemoved LIKE '0'", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT  Item.id as Id, Item.name as Name, Item.imagePath as ImagePath,Item.isDeleted as IsDeleted,Item.isLocationPermissionRemoved as IsLocationPermissionRemoved,Item.categoryId as CategoryId,Item.category as CategoryName,Category.color as Color FROM Item  INNER JOIN Category  ON Item.categoryId=Category.id where Item.name LIKE '%' || ? || '%' AND Item.status LIKE '1' AND Item.isDeleted LIKE '0' AND Item.isLocationPermissionRemoved LIKE '0'", 1);
         // The search text is bound once, here, not inside call(), so every run of the callable
         // uses this same text. A different search needs a new call to this method. There is no
         // null branch for this argument.
         query.bindString(1, str);
         // The array names the two tables the SQL reads, Item and Category. It must be kept in step
         // with the FROM and JOIN clauses.
-        return androidx.room.a_2.a(this.__db, new String[]{"Item", "Category"}, new Callable<List<ItemCategoryColorMapping>>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"Item", "Category"}, new Callable<List<ItemCategoryColorMapping>>() {
             // The query is released only when this callable is collected.
             @Override
             public final void finalize() {
-                query.i();
+                query.release();
             }
 
             @Override
             public final List<ItemCategoryColorMapping> call() throws Exception {
                 // query.i() is not called in this finally, unlike in the one-shot reads, because
                 // every call() reuses the same bound query. Only the cursor is closed per run.
-                Cursor cursor = s1.c_2.b(ItemDaoImpl.this.__db, query, false);
+                Cursor cursor = DBUtil.query(ItemDaoImpl.this.__db, query, false);
                 try {
                     // Presized to the row count; no match gives an empty list.
                     ArrayList<ItemCategoryColorMapping> arrayList = new ArrayList<>(cursor.getCount());

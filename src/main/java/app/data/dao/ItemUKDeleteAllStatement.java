@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ItemUKDeleteAllStatement extends SharedSQLiteStatement {
   public ItemUKDeleteAllStatement(RoomDatabase __db) {

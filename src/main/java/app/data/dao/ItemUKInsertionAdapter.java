@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.support.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import com.dordefen.menupilot.data.model.entitymodel.ItemUKData;
 
@@ -34,7 +34,7 @@ public final class ItemUKInsertionAdapter extends EntityInsertionAdapter<ItemUKD
           final Integer _tmp;
           // The boolean is stored as 1 or 0, and null as NULL. The DAO's read side maps these
           // back.
-          _tmp = value.getIsDeleted() == null ? null : (value.getIsDeleted() ? 1 : 0);
+          _tmp = value.isDeleted() == null ? null : (value.isDeleted() ? 1 : 0);
           if (_tmp == null) {
             stmt.bindNull(2);
           } else {

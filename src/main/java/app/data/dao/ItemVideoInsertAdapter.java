@@ -1,17 +1,18 @@
 package app.data.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dordefen.menupilot.data.model.entitymodel.ItemVideo;
 
-public final class ItemVideoInsertAdapter extends q1.l_2<ItemVideo> {
+public final class ItemVideoInsertAdapter extends EntityInsertionAdapter<ItemVideo> {
   public ItemVideoInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     // A row that collides with a stored row on a unique or primary key replaces that row instead
     // of failing. The nine placeholders are filled by position in d(), so this column order and
     // the bind order there must match.
@@ -19,43 +20,43 @@ public final class ItemVideoInsertAdapter extends q1.l_2<ItemVideo> {
   }
 
   @Override
-  public void d(final SupportSQLiteStatement stmt, final ItemVideo value) {
+  public void bind(final SupportSQLiteStatement stmt, final ItemVideo value) {
     // Only position 1 is bound without a null check. Every other value is bound as SQL NULL when
     // it is null.
-    stmt.bindLong(1, value.c());
-    if (value.d() == null) {
+    stmt.bindLong(1, value.getId());
+    if (value.getItemId() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.bindString(2, value.d());
+      stmt.bindString(2, value.getItemId());
     }
-    if (value.s() == null) {
+    if (value.getVideoId() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindLong(3, value.s());
+      stmt.bindLong(3, value.getVideoId());
     }
-    if (value.a() == null) {
+    if (value.getCreatedBy() == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, value.a());
+      stmt.bindString(4, value.getCreatedBy());
     }
-    if (value.b() == null) {
+    if (value.getCreatedDateTime() == null) {
       stmt.bindNull(5);
     } else {
-      stmt.bindString(5, value.b());
+      stmt.bindString(5, value.getCreatedDateTime());
     }
-    if (value.g() == null) {
+    if (value.getModifiedBy() == null) {
       stmt.bindNull(6);
     } else {
-      stmt.bindString(6, value.g());
+      stmt.bindString(6, value.getModifiedBy());
     }
-    if (value.r() == null) {
+    if (value.getModifiedDateTime() == null) {
       stmt.bindNull(7);
     } else {
-      stmt.bindString(7, value.r());
+      stmt.bindString(7, value.getModifiedDateTime());
     }
     // The flag is stored as 1/0, or NULL when unset
     final Integer _tmp;
-    final Boolean _tmp_1 = value.v();
+    final Boolean _tmp_1 = value.isDeleted();
     if (_tmp_1 == null) {
       _tmp = null;
     } else {
@@ -66,10 +67,10 @@ public final class ItemVideoInsertAdapter extends q1.l_2<ItemVideo> {
     } else {
       stmt.bindLong(8, _tmp);
     }
-    if (value.e() == null) {
+    if (value.getLocationPermissionRemoved() == null) {
       stmt.bindNull(9);
     } else {
-      stmt.bindLong(9, value.e());
+      stmt.bindLong(9, value.getLocationPermissionRemoved());
     }
   }
 }

@@ -1,6 +1,9 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -29,28 +32,28 @@ public final class LanguageItemDao2 implements LanguageItemDao {
 
   @Override
   public void insertAll(final List<LanguageItem> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLanguageItem.e(items);
-      __db.q();
+      __insertionAdapterOfLanguageItem.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs whether or not e() throws. q() above is reached only when the insert succeeds.
-      __db.m();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -58,12 +61,12 @@ public final class LanguageItemDao2 implements LanguageItemDao {
   public List<LanguageItem> getAll() {
     // There is no WHERE or ORDER BY, so every row comes back in whatever order SQLite yields.
     final String _sql = "SELECT * FROM LanguageItem";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
-    __db.b();
-    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfAppLanguageId = s1.b_2.b(_cursor, "appLanguageId");
-      final int _cursorIndexOfName = s1.b_2.b(_cursor, "name");
+      final int _cursorIndexOfAppLanguageId = CursorUtil.getColumnIndexOrThrow(_cursor, "appLanguageId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final List<LanguageItem> _result = new ArrayList<LanguageItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final LanguageItem _item;
@@ -83,7 +86,7 @@ public final class LanguageItemDao2 implements LanguageItemDao {
     } finally {
       _cursor.close();
       // This runs only after the cursor is closed, and it also runs when reading throws.
-      _statement.i();
+      _statement.release();
     }
   }
 }

@@ -7,9 +7,9 @@ interface LayoutDao {
     fun insertAll(layouts: List<Layout>)
 
     /**
-     * observeAll returns an id.a_2 wrapper; the get methods return results directly.
+     * observeAll returns a Flow; the get methods return results directly.
      */
-    fun observeAll(): id.a_2<List<Layout>>
+    fun observeAll(): kotlinx.coroutines.flow.Flow<List<Layout>>
 
     fun getLayoutsById(id: Int): List<Layout>
 

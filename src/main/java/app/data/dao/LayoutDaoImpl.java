@@ -1,6 +1,11 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -34,19 +39,19 @@ public final class LayoutDaoImpl implements LayoutDao {
 
   /**
    * Writes the whole list through the INSERT OR REPLACE adapter. A row that clashes with an
-   * existing row on a unique key replaces it instead of failing. __db.q() is reached only when the
-   * adapter call returns without throwing. __db.m() runs in finally on both paths, so any new step
+   * existing row on a unique key replaces it instead of failing. __db.setTransactionSuccessful() is reached only when the
+   * adapter call returns without throwing. __db.endTransaction() runs in finally on both paths, so any new step
    * that can fail belongs before q().
    */
   @Override
   public void insertAll(final List<Layout> layouts) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLayout.e(layouts);
-      __db.q();
+      __insertionAdapterOfLayout.insert(layouts);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
+      __db.endTransaction();
     }
   }
 
@@ -56,18 +61,18 @@ public final class LayoutDaoImpl implements LayoutDao {
    */
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // Obtained before the try, so the finally block only ever hands back a statement that was
     // actually obtained.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
+      __db.endTransaction();
       // Runs after m(), so the statement is handed back even when the delete throws.
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -79,36 +84,36 @@ public final class LayoutDaoImpl implements LayoutDao {
     // LIKE compares the text form of the value, so a stored integer 0 matches '0' and 1 does not.
     // A NULL flag also drops the row, since NULL LIKE '0' is NULL in SQLite, not true.
     final String _sql = "SELECT * FROM Layout WHERE id =? AND Layout.isDeleted LIKE '0' AND Layout.locationPermissionRemoved LIKE '0'";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, layoutId);
-    __db.b();
-    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = s1.b_2.b(_cursor, "id");
-      final int _cursorIndexOfLabelName = s1.b_2.b(_cursor, "labelName");
-      final int _cursorIndexOfLabelHeightInch = s1.b_2.b(_cursor, "labelHeightInch");
-      final int _cursorIndexOfLabelWidthInch = s1.b_2.b(_cursor, "labelWidthInch");
-      final int _cursorIndexOfLabelHeightPixel = s1.b_2.b(_cursor, "labelHeightPixel");
-      final int _cursorIndexOfLabelWidthPixel = s1.b_2.b(_cursor, "labelWidthPixel");
-      final int _cursorIndexOfLabelContent = s1.b_2.b(_cursor, "labelContent");
-      final int _cursorIndexOfNumberOfLabels = s1.b_2.b(_cursor, "numberOfLabels");
-      final int _cursorIndexOfLocationId = s1.b_2.b(_cursor, "locationId");
-      final int _cursorIndexOfIsRotationLabel = s1.b_2.b(_cursor, "isRotationLabel");
-      final int _cursorIndexOfLabelTemplateId = s1.b_2.b(_cursor, "labelTemplateId");
-      final int _cursorIndexOfIsDeleted = s1.b_2.b(_cursor, "isDeleted");
-      final int _cursorIndexOfCreatedOn = s1.b_2.b(_cursor, "createdOn");
-      final int _cursorIndexOfCreatedBy = s1.b_2.b(_cursor, "createdBy");
-      final int _cursorIndexOfModifiedOn = s1.b_2.b(_cursor, "modifiedOn");
-      final int _cursorIndexOfModifiedBy = s1.b_2.b(_cursor, "modifiedBy");
-      final int _cursorIndexOfLabelZPL = s1.b_2.b(_cursor, "labelZPL");
-      final int _cursorIndexOfIsPrePrinted = s1.b_2.b(_cursor, "isPrePrinted");
-      final int _cursorIndexOfIsUseByDate = s1.b_2.b(_cursor, "isUseByDate");
-      final int _cursorIndexOfBarCodeSize = s1.b_2.b(_cursor, "barCodeSize");
-      final int _cursorIndexOfLocationPermissionRemoved = s1.b_2.b(_cursor, "locationPermissionRemoved");
-      final int _cursorIndexOfPrintType = s1.b_2.b(_cursor, "printType");
-      final int _cursorIndexOfPrintChannel = s1.b_2.b(_cursor, "printChannel");
-      final int _cursorIndexOfPrinterDPI = s1.b_2.b(_cursor, "printerDPI");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLabelName = CursorUtil.getColumnIndexOrThrow(_cursor, "labelName");
+      final int _cursorIndexOfLabelHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "labelHeightInch");
+      final int _cursorIndexOfLabelWidthInch = CursorUtil.getColumnIndexOrThrow(_cursor, "labelWidthInch");
+      final int _cursorIndexOfLabelHeightPixel = CursorUtil.getColumnIndexOrThrow(_cursor, "labelHeightPixel");
+      final int _cursorIndexOfLabelWidthPixel = CursorUtil.getColumnIndexOrThrow(_cursor, "labelWidthPixel");
+      final int _cursorIndexOfLabelContent = CursorUtil.getColumnIndexOrThrow(_cursor, "labelContent");
+      final int _cursorIndexOfNumberOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfLabels");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+      final int _cursorIndexOfIsRotationLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "isRotationLabel");
+      final int _cursorIndexOfLabelTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelTemplateId");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+      final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedBy");
+      final int _cursorIndexOfLabelZPL = CursorUtil.getColumnIndexOrThrow(_cursor, "labelZPL");
+      final int _cursorIndexOfIsPrePrinted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrePrinted");
+      final int _cursorIndexOfIsUseByDate = CursorUtil.getColumnIndexOrThrow(_cursor, "isUseByDate");
+      final int _cursorIndexOfBarCodeSize = CursorUtil.getColumnIndexOrThrow(_cursor, "barCodeSize");
+      final int _cursorIndexOfLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "locationPermissionRemoved");
+      final int _cursorIndexOfPrintType = CursorUtil.getColumnIndexOrThrow(_cursor, "printType");
+      final int _cursorIndexOfPrintChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "printChannel");
+      final int _cursorIndexOfPrinterDPI = CursorUtil.getColumnIndexOrThrow(_cursor, "printerDPI");
       final Layout _result;
       // Only the first row is mapped. Any further rows with the same id are ignored.
       if (_cursor.moveToFirst()) {
@@ -292,7 +297,7 @@ public final class LayoutDaoImpl implements LayoutDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -302,42 +307,42 @@ public final class LayoutDaoImpl implements LayoutDao {
    * sizes sort first under ASC.
    */
   @Override
-  public id.a_2<List<Layout>> observeAll() {
+  public Flow<List<Layout>> observeAll() {
     final String _sql = "SELECT * FROM Layout WHERE Layout.isDeleted LIKE '0' AND Layout.locationPermissionRemoved LIKE '0' ORDER BY labelWidthPixel ASC, LabelHeightPixel ASC";
     // Built once and shared by every invocation of call() below. For that reason its i() call is
     // left to finalize rather than to each call's finally.
-    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
-    return androidx.room.a_2.a(__db, new String[]{"Layout"}, new Callable<List<Layout>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"Layout"}, new Callable<List<Layout>>() {
       @Override
       public List<Layout> call() throws Exception {
         // Each call opens and closes its own cursor, while the shared statement is not released
         // here.
-        final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = s1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfLabelName = s1.b_2.b(_cursor, "labelName");
-          final int _cursorIndexOfLabelHeightInch = s1.b_2.b(_cursor, "labelHeightInch");
-          final int _cursorIndexOfLabelWidthInch = s1.b_2.b(_cursor, "labelWidthInch");
-          final int _cursorIndexOfLabelHeightPixel = s1.b_2.b(_cursor, "labelHeightPixel");
-          final int _cursorIndexOfLabelWidthPixel = s1.b_2.b(_cursor, "labelWidthPixel");
-          final int _cursorIndexOfLabelContent = s1.b_2.b(_cursor, "labelContent");
-          final int _cursorIndexOfNumberOfLabels = s1.b_2.b(_cursor, "numberOfLabels");
-          final int _cursorIndexOfLocationId = s1.b_2.b(_cursor, "locationId");
-          final int _cursorIndexOfIsRotationLabel = s1.b_2.b(_cursor, "isRotationLabel");
-          final int _cursorIndexOfLabelTemplateId = s1.b_2.b(_cursor, "labelTemplateId");
-          final int _cursorIndexOfIsDeleted = s1.b_2.b(_cursor, "isDeleted");
-          final int _cursorIndexOfCreatedOn = s1.b_2.b(_cursor, "createdOn");
-          final int _cursorIndexOfCreatedBy = s1.b_2.b(_cursor, "createdBy");
-          final int _cursorIndexOfModifiedOn = s1.b_2.b(_cursor, "modifiedOn");
-          final int _cursorIndexOfModifiedBy = s1.b_2.b(_cursor, "modifiedBy");
-          final int _cursorIndexOfLabelZPL = s1.b_2.b(_cursor, "labelZPL");
-          final int _cursorIndexOfIsPrePrinted = s1.b_2.b(_cursor, "isPrePrinted");
-          final int _cursorIndexOfIsUseByDate = s1.b_2.b(_cursor, "isUseByDate");
-          final int _cursorIndexOfBarCodeSize = s1.b_2.b(_cursor, "barCodeSize");
-          final int _cursorIndexOfLocationPermissionRemoved = s1.b_2.b(_cursor, "locationPermissionRemoved");
-          final int _cursorIndexOfPrintType = s1.b_2.b(_cursor, "printType");
-          final int _cursorIndexOfPrintChannel = s1.b_2.b(_cursor, "printChannel");
-          final int _cursorIndexOfPrinterDPI = s1.b_2.b(_cursor, "printerDPI");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLabelName = CursorUtil.getColumnIndexOrThrow(_cursor, "labelName");
+          final int _cursorIndexOfLabelHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "labelHeightInch");
+          final int _cursorIndexOfLabelWidthInch = CursorUtil.getColumnIndexOrThrow(_cursor, "labelWidthInch");
+          final int _cursorIndexOfLabelHeightPixel = CursorUtil.getColumnIndexOrThrow(_cursor, "labelHeightPixel");
+          final int _cursorIndexOfLabelWidthPixel = CursorUtil.getColumnIndexOrThrow(_cursor, "labelWidthPixel");
+          final int _cursorIndexOfLabelContent = CursorUtil.getColumnIndexOrThrow(_cursor, "labelContent");
+          final int _cursorIndexOfNumberOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfLabels");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+          final int _cursorIndexOfIsRotationLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "isRotationLabel");
+          final int _cursorIndexOfLabelTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelTemplateId");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+          final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+          final int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+          final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedBy");
+          final int _cursorIndexOfLabelZPL = CursorUtil.getColumnIndexOrThrow(_cursor, "labelZPL");
+          final int _cursorIndexOfIsPrePrinted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrePrinted");
+          final int _cursorIndexOfIsUseByDate = CursorUtil.getColumnIndexOrThrow(_cursor, "isUseByDate");
+          final int _cursorIndexOfBarCodeSize = CursorUtil.getColumnIndexOrThrow(_cursor, "barCodeSize");
+          final int _cursorIndexOfLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "locationPermissionRemoved");
+          final int _cursorIndexOfPrintType = CursorUtil.getColumnIndexOrThrow(_cursor, "printType");
+          final int _cursorIndexOfPrintChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "printChannel");
+          final int _cursorIndexOfPrinterDPI = CursorUtil.getColumnIndexOrThrow(_cursor, "printerDPI");
           // A query with no matching rows yields an empty list, never null.
           final List<Layout> _result = new ArrayList<Layout>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -519,7 +524,7 @@ public final class LayoutDaoImpl implements LayoutDao {
       // as the Callable is reachable.
       @Override
       public final void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -532,9 +537,9 @@ public final class LayoutDaoImpl implements LayoutDao {
   @Override
   public List<QMLayoutWithPrinterMapping> getLayoutsWithPrinterMappings() {
     final String _sql = "SELECT Layout.id as Id, Layout.labelName as LabelName, Layout.labelContent as LabelContent, Layout.labelZPL as LabelZPL, Layout.LabelHeightInch as LabelHeightInch, Layout.LabelWidthInch as LabelWidthInch, Layout.LabelHeightPixel as LabelHeightPixel, Layout.LabelWidthPixel as LabelWidthPixel, Layout.NumberOfLabels as NumberOfLabels, Layout.IsRotationLabel as IsRotationLabel, Layout.IsUseByDate as IsUseByDate, Layout.BarCodeSize as BarCodeSize, Layout.PrintType as PrintType, Layout.PrintChannel as PrintChannel,  Layout.PrinterDPI as PrinterDPI, Layout.isPrePrinted as IsPrePrinted, PrinterLabelMapping.MacAddress as MacAddress,  PrinterLabelMapping.printerName as PrinterName FROM Layout LEFT JOIN PrinterLabelMapping ON Layout.id = PrinterLabelMapping.layoutId WHERE Layout.isDeleted LIKE '0' AND Layout.locationPermissionRemoved LIKE '0' ORDER BY labelWidthPixel ASC, LabelHeightPixel ASC";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
-    __db.b();
-    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are read by fixed positions 0 to 17, in the order of the SELECT list. Reordering
       // or inserting a column in the SQL shifts every later index.
@@ -678,7 +683,7 @@ public final class LayoutDaoImpl implements LayoutDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -688,36 +693,36 @@ public final class LayoutDaoImpl implements LayoutDao {
     // Filters on isRotationLabel only; the id column plays no part. The insertion adapter writes
     // only 1, 0 or NULL here, so only arguments 0 and 1 can match, and NULL rows never satisfy ==.
     final String _sql = "SELECT * FROM Layout WHERE isRotationLabel ==? AND Layout.isDeleted LIKE '0' AND Layout.locationPermissionRemoved LIKE '0' ";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, isrotationLabel);
-    __db.b();
-    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = s1.b_2.b(_cursor, "id");
-      final int _cursorIndexOfLabelName = s1.b_2.b(_cursor, "labelName");
-      final int _cursorIndexOfLabelHeightInch = s1.b_2.b(_cursor, "labelHeightInch");
-      final int _cursorIndexOfLabelWidthInch = s1.b_2.b(_cursor, "labelWidthInch");
-      final int _cursorIndexOfLabelHeightPixel = s1.b_2.b(_cursor, "labelHeightPixel");
-      final int _cursorIndexOfLabelWidthPixel = s1.b_2.b(_cursor, "labelWidthPixel");
-      final int _cursorIndexOfLabelContent = s1.b_2.b(_cursor, "labelContent");
-      final int _cursorIndexOfNumberOfLabels = s1.b_2.b(_cursor, "numberOfLabels");
-      final int _cursorIndexOfLocationId = s1.b_2.b(_cursor, "locationId");
-      final int _cursorIndexOfIsRotationLabel = s1.b_2.b(_cursor, "isRotationLabel");
-      final int _cursorIndexOfLabelTemplateId = s1.b_2.b(_cursor, "labelTemplateId");
-      final int _cursorIndexOfIsDeleted = s1.b_2.b(_cursor, "isDeleted");
-      final int _cursorIndexOfCreatedOn = s1.b_2.b(_cursor, "createdOn");
-      final int _cursorIndexOfCreatedBy = s1.b_2.b(_cursor, "createdBy");
-      final int _cursorIndexOfModifiedOn = s1.b_2.b(_cursor, "modifiedOn");
-      final int _cursorIndexOfModifiedBy = s1.b_2.b(_cursor, "modifiedBy");
-      final int _cursorIndexOfLabelZPL = s1.b_2.b(_cursor, "labelZPL");
-      final int _cursorIndexOfIsPrePrinted = s1.b_2.b(_cursor, "isPrePrinted");
-      final int _cursorIndexOfIsUseByDate = s1.b_2.b(_cursor, "isUseByDate");
-      final int _cursorIndexOfBarCodeSize = s1.b_2.b(_cursor, "barCodeSize");
-      final int _cursorIndexOfLocationPermissionRemoved = s1.b_2.b(_cursor, "locationPermissionRemoved");
-      final int _cursorIndexOfPrintType = s1.b_2.b(_cursor, "printType");
-      final int _cursorIndexOfPrintChannel = s1.b_2.b(_cursor, "printChannel");
-      final int _cursorIndexOfPrinterDPI = s1.b_2.b(_cursor, "printerDPI");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLabelName = CursorUtil.getColumnIndexOrThrow(_cursor, "labelName");
+      final int _cursorIndexOfLabelHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "labelHeightInch");
+      final int _cursorIndexOfLabelWidthInch = CursorUtil.getColumnIndexOrThrow(_cursor, "labelWidthInch");
+      final int _cursorIndexOfLabelHeightPixel = CursorUtil.getColumnIndexOrThrow(_cursor, "labelHeightPixel");
+      final int _cursorIndexOfLabelWidthPixel = CursorUtil.getColumnIndexOrThrow(_cursor, "labelWidthPixel");
+      final int _cursorIndexOfLabelContent = CursorUtil.getColumnIndexOrThrow(_cursor, "labelContent");
+      final int _cursorIndexOfNumberOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfLabels");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+      final int _cursorIndexOfIsRotationLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "isRotationLabel");
+      final int _cursorIndexOfLabelTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelTemplateId");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfModifiedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedOn");
+      final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedBy");
+      final int _cursorIndexOfLabelZPL = CursorUtil.getColumnIndexOrThrow(_cursor, "labelZPL");
+      final int _cursorIndexOfIsPrePrinted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrePrinted");
+      final int _cursorIndexOfIsUseByDate = CursorUtil.getColumnIndexOrThrow(_cursor, "isUseByDate");
+      final int _cursorIndexOfBarCodeSize = CursorUtil.getColumnIndexOrThrow(_cursor, "barCodeSize");
+      final int _cursorIndexOfLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "locationPermissionRemoved");
+      final int _cursorIndexOfPrintType = CursorUtil.getColumnIndexOrThrow(_cursor, "printType");
+      final int _cursorIndexOfPrintChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "printChannel");
+      final int _cursorIndexOfPrinterDPI = CursorUtil.getColumnIndexOrThrow(_cursor, "printerDPI");
       final List<Layout> _result = new ArrayList<Layout>(_cursor.getCount());
       // Each row is mapped exactly as in getLayoutById.
       while(_cursor.moveToNext()) {
@@ -892,7 +897,7 @@ public final class LayoutDaoImpl implements LayoutDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -8,14 +9,14 @@ import com.dordefen.menupilot.data.model.entitymodel.Layout;
 /**
  * Binds one Layout per row for the INSERT OR REPLACE used by LayoutDaoImpl.insertAll.
  */
-public final class LayoutInsertionAdapter extends q1.l_2 {
+public final class LayoutInsertionAdapter extends EntityInsertionAdapter {
 
     public LayoutInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Placeholder n receives the nth column in this list. d() binds by these positions, so a
         // column added here needs a bind at the same index there.
         return "INSERT OR REPLACE INTO `Layout` (`id`,`labelName`,`labelHeightInch`,`labelWidthInch`,`labelHeightPixel`,`labelWidthPixel`,`labelContent`,`numberOfLabels`,`locationId`,`isRotationLabel`,`labelTemplateId`,`isDeleted`,`createdOn`,`createdBy`,`modifiedOn`,`modifiedBy`,`labelZPL`,`isPrePrinted`,`isUseByDate`,`barCodeSize`,`locationPermissionRemoved`,`printType`,`printChannel`,`printerDPI`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -26,7 +27,7 @@ public final class LayoutInsertionAdapter extends q1.l_2 {
      * cast throws ClassCastException for an entity of any other type.
      */
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         Layout layout = (Layout)entity;
         statement.bindLong(1, (long)layout.getId());
         if(layout.getLabelName() == null) {

@@ -9,7 +9,7 @@ interface LocalisationDao {
     /**
      * Both methods yield QMLocalisationItem query rows, not Localisation entities.
      */
-    fun observeLocalisationItems(): id.a_2<List<QMLocalisationItem>>
+    fun observeLocalisationItems(): kotlinx.coroutines.flow.Flow<List<QMLocalisationItem>>
 
     fun getLocalisationItems(): List<QMLocalisationItem>
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.a_2;
+import androidx.room.CoroutinesRoom;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -75,7 +75,7 @@ public final class LocalisationDaoImpl implements LocalisationDao {
     final String sql = "SELECT id, Localisation.title, value FROM Localisation";
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
     // The table array names the only table in the FROM clause; keep the two in step.
-    return a_2.a(database, new String[]{"Localisation"}, new Callable<List<QMLocalisationItem>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[]{"Localisation"}, new Callable<List<QMLocalisationItem>>() {
       @Override
       public List<QMLocalisationItem> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, query, false);

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class MarkSyncedStatement extends SharedSQLiteStatement {
     public MarkSyncedStatement(RoomDatabase roomDatabase) {
@@ -10,7 +10,7 @@ public final class MarkSyncedStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Only rows still at 0 change, so running this again leaves the table as it is.
         return "UPDATE Bluetooth SET isSynced = 1 WHERE isSynced=0";
     }

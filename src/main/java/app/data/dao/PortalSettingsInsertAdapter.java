@@ -31,35 +31,35 @@ public final class PortalSettingsInsertAdapter extends EntityInsertionAdapter<Po
     } else {
       statement.bindString(2, value.getPortalName());
     }
-    if (value.getPortalBaseUrl() == null) {
+    if (value.getPortalBaseURl() == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, value.getPortalBaseUrl());
+      statement.bindString(3, value.getPortalBaseURl());
     }
-    if (value.getItemsImagesUrl() == null) {
+    if (value.getItemsImagesURL() == null) {
       statement.bindNull(4);
     } else {
-      statement.bindString(4, value.getItemsImagesUrl());
+      statement.bindString(4, value.getItemsImagesURL());
     }
-    if (value.getCategoryIconUrl() == null) {
+    if (value.getCategoryIconURL() == null) {
       statement.bindNull(5);
     } else {
-      statement.bindString(5, value.getCategoryIconUrl());
+      statement.bindString(5, value.getCategoryIconURL());
     }
     if (value.getUploadLogFile() == null) {
       statement.bindNull(6);
     } else {
       statement.bindString(6, value.getUploadLogFile());
     }
-    if (value.getSupportTicketNew() == null) {
+    if (value.getSupportDaymarkTicketNew() == null) {
       statement.bindNull(7);
     } else {
-      statement.bindString(7, value.getSupportTicketNew());
+      statement.bindString(7, value.getSupportDaymarkTicketNew());
     }
-    if (value.getSupportTicketSolutions() == null) {
+    if (value.getSupportDaymarkTicketSolutions() == null) {
       statement.bindNull(8);
     } else {
-      statement.bindString(8, value.getSupportTicketSolutions());
+      statement.bindString(8, value.getSupportDaymarkTicketSolutions());
     }
     if (value.getInstructionDownload() == null) {
       statement.bindNull(9);

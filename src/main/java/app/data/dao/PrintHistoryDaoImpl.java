@@ -1,6 +1,8 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,13 +14,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.support.y_2;
-import s1.b_2;
-import s1.c_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for PrintHistoryUserDetails rows. Every write places its statement between
- * __db.c() and __db.m(). __db.q() is reached only when the statement returns normally. m() sits in
+ * __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only when the statement returns normally. m() sits in
  * finally, so it still runs when the statement throws.
  */
 public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
@@ -45,70 +47,70 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
 
     @Override
     public long insert(PrintHistoryUserDetails printHistoryUserDetails) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // Because the insert SQL is OR REPLACE, inserting a row whose key already exists
             // replaces that row instead of failing.
-            long rowId = __insertionAdapterOfPrintHistoryUserDetails.g(printHistoryUserDetails);
+            long rowId = __insertionAdapterOfPrintHistoryUserDetails.insertAndReturnId(printHistoryUserDetails);
             // Skipped when g() throws, while m() in finally still runs.
-            __db.q();
+            __db.setTransactionSuccessful();
             return rowId;
         } finally {
-            __db.m();
+            __db.endTransaction();
         }
     }
 
     // Marks the entry with the given history id as synced.
     @Override
     public void deleteById(long historyId) {
-        __db.b();
-        SupportSQLiteStatement statement = __preparedStmtOfDeleteByHistoryId.a();
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = __preparedStmtOfDeleteByHistoryId.acquire();
         // Parameter 1 is history_is_synced, set to 1 (true), and parameter 2 is the history_id to
         // match. If no id matches, no row changes and nothing is thrown.
         statement.bindLong(1, 1);
         statement.bindLong(2, historyId);
-        __db.c();
+        __db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
+            __db.endTransaction();
             // Runs after m() and on every path, including when executeUpdateDelete throws.
-            __preparedStmtOfDeleteByHistoryId.c(statement);
+            __preparedStmtOfDeleteByHistoryId.release(statement);
         }
     }
 
     @Override
-    public id.a_2<List<PrintHistoryUserDetails>> observeAll() {
+    public Flow<List<PrintHistoryUserDetails>> observeAll() {
         // Rows come newest first by history_date. The 0 matches the number of placeholders, which
         // is none.
-        final y_2 query = y_2.h("SELECT * FROM PrintHistoryUserDetails ORDER BY history_date DESC", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PrintHistoryUserDetails ORDER BY history_date DESC", 0);
         // The Callable reruns the query each time it is called, so each result is a new list
         // rather than a shared one.
-        return androidx.room.a_2.a(__db, new String[]{"PrintHistoryUserDetails"}, new Callable<List<PrintHistoryUserDetails>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"PrintHistoryUserDetails"}, new Callable<List<PrintHistoryUserDetails>>() {
             @Override
             public void finalize() {
-                query.i();
+                query.release();
             }
 
             @Override
             public List<PrintHistoryUserDetails> call() throws Exception {
-                Cursor cursor = c_2.b(__db, query, false);
+                Cursor cursor = DBUtil.query(__db, query, false);
                 try {
-                    int historyIdIndex = b_2.b(cursor, "history_id");
-                    int userNameIndex = b_2.b(cursor, "print_history_user_name");
-                    int labelCountIndex = b_2.b(cursor, "no_of_labels");
-                    int syncedIndex = b_2.b(cursor, "history_is_synced");
-                    int appVersionIndex = b_2.b(cursor, "history_app_version");
-                    int dateIndex = b_2.b(cursor, "history_date");
-                    int countryIndex = b_2.b(cursor, "country");
-                    int stateIndex = b_2.b(cursor, "state_history");
-                    int cityIndex = b_2.b(cursor, "city");
-                    int pincodeIndex = b_2.b(cursor, "pincode");
-                    int latitudeIndex = b_2.b(cursor, "latitude");
-                    int longitudeIndex = b_2.b(cursor, "longitude");
-                    int printerNameIndex = b_2.b(cursor, "printer_name");
+                    int historyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_id");
+                    int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "print_history_user_name");
+                    int labelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "no_of_labels");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_is_synced");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_app_version");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_date");
+                    int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state_history");
+                    int cityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+                    int pincodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pincode");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int printerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "printer_name");
                     // Presized to the row count. An empty table gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -127,35 +129,35 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
     }
 
     @Override
-    public id.a_2<List<PrintHistoryUserDetails>> observeBetween(long from, long to) {
+    public Flow<List<PrintHistoryUserDetails>> observeBetween(long from, long to) {
         // BETWEEN includes both ends, so it matches rows where from <= history_date <= to. If from
         // is greater than to, no row matches and the list is empty.
-        final y_2 query = y_2.h("SELECT * FROM PrintHistoryUserDetails WHERE history_date BETWEEN ? AND ? ORDER BY history_date DESC", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PrintHistoryUserDetails WHERE history_date BETWEEN ? AND ? ORDER BY history_date DESC", 2);
         query.bindLong(1, from);
         query.bindLong(2, to);
-        return androidx.room.a_2.a(__db, new String[]{"PrintHistoryUserDetails"}, new Callable<List<PrintHistoryUserDetails>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"PrintHistoryUserDetails"}, new Callable<List<PrintHistoryUserDetails>>() {
             @Override
             public void finalize() {
-                query.i();
+                query.release();
             }
 
             @Override
             public List<PrintHistoryUserDetails> call() throws Exception {
-                Cursor cursor = c_2.b(__db, query, false);
+                Cursor cursor = DBUtil.query(__db, query, false);
                 try {
-                    int historyIdIndex = b_2.b(cursor, "history_id");
-                    int userNameIndex = b_2.b(cursor, "print_history_user_name");
-                    int labelCountIndex = b_2.b(cursor, "no_of_labels");
-                    int syncedIndex = b_2.b(cursor, "history_is_synced");
-                    int appVersionIndex = b_2.b(cursor, "history_app_version");
-                    int dateIndex = b_2.b(cursor, "history_date");
-                    int countryIndex = b_2.b(cursor, "country");
-                    int stateIndex = b_2.b(cursor, "state_history");
-                    int cityIndex = b_2.b(cursor, "city");
-                    int pincodeIndex = b_2.b(cursor, "pincode");
-                    int latitudeIndex = b_2.b(cursor, "latitude");
-                    int longitudeIndex = b_2.b(cursor, "longitude");
-                    int printerNameIndex = b_2.b(cursor, "printer_name");
+                    int historyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_id");
+                    int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "print_history_user_name");
+                    int labelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "no_of_labels");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_is_synced");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_app_version");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_date");
+                    int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state_history");
+                    int cityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+                    int pincodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pincode");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int printerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "printer_name");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Same mapping as observeAll. Keep both in step with the column list in
@@ -173,62 +175,62 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
     // Deletes synced entries whose history date is at or before the given value.
     @Override
     public void deleteByHistoryId(long maxDate) {
-        __db.b();
-        SupportSQLiteStatement statement = __preparedStmtOfDeleteSynced.a();
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = __preparedStmtOfDeleteSynced.acquire();
         // Only rows with history_is_synced = 1 are deleted. Unsynced rows stay, whatever their
         // date.
         statement.bindLong(1, 1);
         // Inclusive upper bound, compared against history_date after PrintHistoryDeleteSynced
         // casts it to a number.
         statement.bindLong(2, maxDate);
-        __db.c();
+        __db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
-            __preparedStmtOfDeleteSynced.c(statement);
+            __db.endTransaction();
+            __preparedStmtOfDeleteSynced.release(statement);
         }
     }
 
     // Deletes every row and returns the number of rows removed.
     @Override
     public Integer countAll() {
-        __db.b();
-        SupportSQLiteStatement statement = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
             // Number of rows removed, 0 for an empty table. It is boxed to Integer on return.
             int executeUpdateDelete = statement.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            __db.m();
-            __preparedStmtOfDeleteAll.c(statement);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(statement);
         }
     }
 
     @Override
     public PrintHistoryUserDetails getById(long historyId) {
-        y_2 query = y_2.h("SELECT * FROM PrintHistoryUserDetails WHERE history_id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PrintHistoryUserDetails WHERE history_id = ?", 1);
         query.bindLong(1, historyId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         PrintHistoryUserDetails printHistoryUserDetails = null;
-        Cursor cursor = c_2.b(__db, query, false);
+        Cursor cursor = DBUtil.query(__db, query, false);
         try {
-            int historyIdIndex = b_2.b(cursor, "history_id");
-            int userNameIndex = b_2.b(cursor, "print_history_user_name");
-            int labelCountIndex = b_2.b(cursor, "no_of_labels");
-            int syncedIndex = b_2.b(cursor, "history_is_synced");
-            int appVersionIndex = b_2.b(cursor, "history_app_version");
-            int dateIndex = b_2.b(cursor, "history_date");
-            int countryIndex = b_2.b(cursor, "country");
-            int stateIndex = b_2.b(cursor, "state_history");
-            int cityIndex = b_2.b(cursor, "city");
-            int pincodeIndex = b_2.b(cursor, "pincode");
-            int latitudeIndex = b_2.b(cursor, "latitude");
-            int longitudeIndex = b_2.b(cursor, "longitude");
-            int printerNameIndex = b_2.b(cursor, "printer_name");
+            int historyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_id");
+            int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "print_history_user_name");
+            int labelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "no_of_labels");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_is_synced");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_app_version");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_date");
+            int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+            int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state_history");
+            int cityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+            int pincodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pincode");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int printerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "printer_name");
             // Only the first matching row is mapped. With no match the method returns null.
             if (cursor.moveToFirst()) {
                 printHistoryUserDetails = new PrintHistoryUserDetails(cursor.isNull(historyIdIndex) ? null : cursor.getString(historyIdIndex), cursor.isNull(userNameIndex) ? null : cursor.getString(userNameIndex), cursor.getInt(labelCountIndex), cursor.getInt(syncedIndex) != 0, cursor.isNull(appVersionIndex) ? null : cursor.getString(appVersionIndex), cursor.isNull(dateIndex) ? null : cursor.getString(dateIndex), cursor.isNull(countryIndex) ? null : cursor.getString(countryIndex), cursor.isNull(stateIndex) ? null : cursor.getString(stateIndex), cursor.isNull(cityIndex) ? null : cursor.getString(cityIndex), cursor.isNull(pincodeIndex) ? null : cursor.getString(pincodeIndex), cursor.isNull(latitudeIndex) ? null : cursor.getString(latitudeIndex), cursor.isNull(longitudeIndex) ? null : cursor.getString(longitudeIndex), cursor.isNull(printerNameIndex) ? null : cursor.getString(printerNameIndex));
@@ -237,7 +239,7 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
         } finally {
             // Both close() and query.i() run in finally, on the found and not-found paths alike.
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 }

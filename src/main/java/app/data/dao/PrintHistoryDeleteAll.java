@@ -2,14 +2,14 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.c0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row. It takes no parameters and has no filter.
  */
-public final class PrintHistoryDeleteAll extends c0_2 {
+public final class PrintHistoryDeleteAll extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM PrintHistoryUserDetails";
     }
 

@@ -2,11 +2,11 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.c0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class PrintHistoryDeleteSynced extends c0_2 {
+public final class PrintHistoryDeleteSynced extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         // The CAST makes the text date compare as a number, so '900' counts as at or before 1000.
         return "DELETE FROM PrintHistoryUserDetails where  history_is_synced=? AND CAST(history_date AS LONG)<=?";
     }

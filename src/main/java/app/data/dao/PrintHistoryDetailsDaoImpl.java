@@ -1,6 +1,8 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -370,14 +372,14 @@ public final class PrintHistoryDetailsDaoImpl implements PrintHistoryDetailsDao 
     // Callable that reads it, with PrintHistoryDetails as the only table name. The batch_name
     // column plays no part in the filter.
     @Override
-    public id.a_2<List<PrintHistoryDetails>> observeByBatchName(String batch_name) {
+    public Flow<List<PrintHistoryDetails>> observeByBatchName(String batch_name) {
         final String _sql = "SELECT * FROM PrintHistoryDetails WHERE history_id =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, batch_name);
         // call() leaves the query bound and unreleased, so the same query can be run again with
         // the same argument.
-        return androidx.room.a_2.a(this.database, new String[]{"PrintHistoryDetails"}, new Callable<List<PrintHistoryDetails>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"PrintHistoryDetails"}, new Callable<List<PrintHistoryDetails>>() {
             @Override
             public List<PrintHistoryDetails> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false);

@@ -33,97 +33,97 @@ public final class PrintHistoryDetailsInsertAdapter extends EntityInsertionAdapt
         } else {
             stmt.bindLong(1, value.getRecordId());
         }
-        if (value.getHistoryId() == null) {
+        if (value.getHistory_id() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, value.getHistoryId());
+            stmt.bindString(2, value.getHistory_id());
         }
-        if (value.getItemName() == null) {
+        if (value.getItem_name() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, value.getItemName());
+            stmt.bindString(3, value.getItem_name());
         }
-        if (value.getPreppedMessage() == null) {
+        if (value.getPrepped_message() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, value.getPreppedMessage());
+            stmt.bindString(4, value.getPrepped_message());
         }
-        if (value.getPreppedDate() == null) {
+        if (value.getPrepped_date() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, value.getPreppedDate());
+            stmt.bindString(5, value.getPrepped_date());
         }
-        if (value.getPreppedTime() == null) {
+        if (value.getPrepped_time() == null) {
             stmt.bindNull(6);
         } else {
-            stmt.bindString(6, value.getPreppedTime());
+            stmt.bindString(6, value.getPrepped_time());
         }
-        if (value.getDiscardMessage() == null) {
+        if (value.getDiscard_message() == null) {
             stmt.bindNull(7);
         } else {
-            stmt.bindString(7, value.getDiscardMessage());
+            stmt.bindString(7, value.getDiscard_message());
         }
-        if (value.getDiscardDate() == null) {
+        if (value.getDiscard_date() == null) {
             stmt.bindNull(8);
         } else {
-            stmt.bindString(8, value.getDiscardDate());
+            stmt.bindString(8, value.getDiscard_date());
         }
-        if (value.getDiscardTime() == null) {
+        if (value.getDiscard_time() == null) {
             stmt.bindNull(9);
         } else {
-            stmt.bindString(9, value.getDiscardTime());
+            stmt.bindString(9, value.getDiscard_time());
         }
-        if (value.getUserName() == null) {
+        if (value.getUser_name() == null) {
             stmt.bindNull(10);
         } else {
-            stmt.bindString(10, value.getUserName());
+            stmt.bindString(10, value.getUser_name());
         }
         // print_count at 11 is bound with no null branch, unlike the string columns around it.
         stmt.bindLong(11, value.getPrintCount());
-        if (value.getPrintLayoutName() == null) {
+        if (value.getPrint_layout_name() == null) {
             stmt.bindNull(12);
         } else {
-            stmt.bindString(12, value.getPrintLayoutName());
+            stmt.bindString(12, value.getPrint_layout_name());
         }
-        if (value.getManagerName() == null) {
+        if (value.getManager_name() == null) {
             stmt.bindNull(13);
         } else {
-            stmt.bindString(13, value.getManagerName());
+            stmt.bindString(13, value.getManager_name());
         }
-        if (value.getPrintLayoutType() == null) {
+        if (value.getPrint_layout_type() == null) {
             stmt.bindNull(14);
         } else {
-            stmt.bindString(14, value.getPrintLayoutType());
+            stmt.bindString(14, value.getPrint_layout_type());
         }
-        if (value.getPrintedLabelName() == null) {
+        if (value.getPrinted_label_name() == null) {
             stmt.bindNull(15);
         } else {
-            stmt.bindString(15, value.getPrintedLabelName());
+            stmt.bindString(15, value.getPrinted_label_name());
         }
-        if (value.getPrintedDpi() == null) {
+        if (value.getPrinted_dpi() == null) {
             stmt.bindNull(16);
         } else {
-            stmt.bindString(16, value.getPrintedDpi());
+            stmt.bindString(16, value.getPrinted_dpi());
         }
-        if (value.getItemId() == null) {
+        if (value.getItem_id() == null) {
             stmt.bindNull(17);
         } else {
-            stmt.bindString(17, value.getItemId());
+            stmt.bindString(17, value.getItem_id());
         }
-        if (value.getPrintType() == null) {
+        if (value.getPrint_type() == null) {
             stmt.bindNull(18);
         } else {
-            stmt.bindString(18, value.getPrintType());
+            stmt.bindString(18, value.getPrint_type());
         }
-        if (value.getPrinterUsbBt() == null) {
+        if (value.getPrinter_usb_bt() == null) {
             stmt.bindNull(19);
         } else {
-            stmt.bindString(19, value.getPrinterUsbBt());
+            stmt.bindString(19, value.getPrinter_usb_bt());
         }
-        if (value.getPrinterSerialNumber() == null) {
+        if (value.getPrinter_serial_number() == null) {
             stmt.bindNull(20);
         } else {
-            stmt.bindString(20, value.getPrinterSerialNumber());
+            stmt.bindString(20, value.getPrinter_serial_number());
         }
         if (value.getBatchName() == null) {
             stmt.bindNull(21);

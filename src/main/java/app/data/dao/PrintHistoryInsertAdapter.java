@@ -5,58 +5,58 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dordefen.menupilot.data.model.entitymodel.PrintHistoryUserDetails;
 
-import app.support.l_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one PrintHistoryUserDetails to the insert SQL. Parameter positions 1 to 13 must follow the
  * column order in b(), so adding or reordering a column means changing both places.
  */
-public final class PrintHistoryInsertAdapter extends l_2 {
+public final class PrintHistoryInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public String b() {
+    public String createQuery() {
         // OR REPLACE means a row that conflicts on a key or unique constraint replaces the stored
         // row instead of failing the insert.
         return "INSERT OR REPLACE INTO `PrintHistoryUserDetails` (`history_id`,`print_history_user_name`,`no_of_labels`,`history_is_synced`,`history_app_version`,`history_date`,`country`,`state_history`,`city`,`pincode`,`latitude`,`longitude`,`printer_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void d(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         PrintHistoryUserDetails details = (PrintHistoryUserDetails) entity;
         // Nullable strings go through bindNull because bindString does not accept null. The same
         // pattern repeats for every string column below.
-        if (details.getHistoryId() == null) {
+        if (details.getHistory_id() == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindString(1, details.getHistoryId());
+            supportSQLiteStatement.bindString(1, details.getHistory_id());
         }
-        if (details.getPrintHistoryUserName() == null) {
+        if (details.getPrint_history_user_name() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, details.getPrintHistoryUserName());
+            supportSQLiteStatement.bindString(2, details.getPrint_history_user_name());
         }
         // This is a primitive int widened to long, so it is never bound as NULL.
         supportSQLiteStatement.bindLong(3, (long) details.getNoOfLabels());
         // The boolean is stored as 1 or 0, and the DAO readers treat any nonzero value as true.
         supportSQLiteStatement.bindLong(4, details.getHistorySynced() ? 1 : 0);
-        if (details.getHistoryAppVersion() == null) {
+        if (details.getHistory_app_version() == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, details.getHistoryAppVersion());
+            supportSQLiteStatement.bindString(5, details.getHistory_app_version());
         }
-        if (details.getHistoryDate() == null) {
+        if (details.getHistory_date() == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.bindString(6, details.getHistoryDate());
+            supportSQLiteStatement.bindString(6, details.getHistory_date());
         }
         if (details.getCountry() == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
             supportSQLiteStatement.bindString(7, details.getCountry());
         }
-        if (details.getState() == null) {
+        if (details.getState_history() == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.bindString(8, details.getState());
+            supportSQLiteStatement.bindString(8, details.getState_history());
         }
         if (details.getCity() == null) {
             supportSQLiteStatement.bindNull(9);
@@ -78,10 +78,10 @@ public final class PrintHistoryInsertAdapter extends l_2 {
         } else {
             supportSQLiteStatement.bindString(12, details.getLongitude());
         }
-        if (details.getPrinterName() == null) {
+        if (details.getPrinter_name() == null) {
             supportSQLiteStatement.bindNull(13);
         } else {
-            supportSQLiteStatement.bindString(13, details.getPrinterName());
+            supportSQLiteStatement.bindString(13, details.getPrinter_name());
         }
     }
 

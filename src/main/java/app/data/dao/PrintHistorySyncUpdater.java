@@ -2,14 +2,14 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.c0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Parameter 1 is the synced flag and parameter 2 the history_id to match.
  */
-public final class PrintHistorySyncUpdater extends c0_2 {
+public final class PrintHistorySyncUpdater extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "UPDATE PrintHistoryUserDetails SET history_is_synced = ? WHERE history_id = ?";
     }
 

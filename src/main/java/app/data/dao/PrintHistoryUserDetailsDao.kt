@@ -8,9 +8,9 @@ interface PrintHistoryUserDetailsDao {
     /**
      * Both bounds are Long and must use the same unit as the stored dates.
      */
-    fun observeBetween(startDate: Long, endDate: Long): id.a_2<List<PrintHistoryUserDetails>>
+    fun observeBetween(startDate: Long, endDate: Long): kotlinx.coroutines.flow.Flow<List<PrintHistoryUserDetails>>
 
-    fun observeAll(): id.a_2<List<PrintHistoryUserDetails>>
+    fun observeAll(): kotlinx.coroutines.flow.Flow<List<PrintHistoryUserDetails>>
 
     fun deleteById(id: Long)
 

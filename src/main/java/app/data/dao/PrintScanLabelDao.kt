@@ -12,9 +12,9 @@ interface PrintScanLabelDao {
     fun insert(label: PrintScanLabel): Long
 
     /**
-     * countAll is nullable; callers must treat null separately from zero.
+     * deleteAll returns the number of rows removed; it is nullable, so callers must treat null separately from zero.
      */
-    fun countAll(): Int?
+    fun deleteAll(): Int?
 
     fun findIdByNameAndCode(name: String, code: String): Long
 
@@ -32,7 +32,7 @@ interface PrintScanLabelDao {
     ): Int
 
     /**
-     * Returns a plain List, the same type as getAll, not an id.a_2 wrapper.
+     * Returns a plain List, the same type as getAll, not a Flow.
      */
     fun observeAll(): List<PrintScanLabel>
 

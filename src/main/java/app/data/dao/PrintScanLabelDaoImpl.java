@@ -1,6 +1,9 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -11,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room DAO for the PrintScanLabel table. Every write runs between __db.c() and __db.m(). __db.q()
+ * Room DAO for the PrintScanLabel table. Every write runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful()
  * is reached only when the statement did not throw, while m() is always reached through finally.
  */
 @SuppressWarnings("unchecked")
@@ -43,14 +46,14 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
    */
   @Override
   public long insert(final PrintScanLabel label) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfPrintScanLabel.g(label);
-      __db.q();
+      long _result = __insertionAdapterOfPrintScanLabel.insertAndReturnId(label);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.m();
+      __db.endTransaction();
     }
   }
 
@@ -61,22 +64,22 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
   @Override
   public PrintScanLabel getByCode(final String code) {
     final String _sql = "SELECT * FROM PrintScanLabel WHERE PrintScanLabel.label_id LIKE ?";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, code);
-    __db.b();
-    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are found by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfLabelId = s1.b_2.b(_cursor, "label_id");
-      final int _cursorIndexOfLabelName = s1.b_2.b(_cursor, "label_name");
-      final int _cursorIndexOfLabelSize = s1.b_2.b(_cursor, "label_size");
-      final int _cursorIndexOfLabelDate = s1.b_2.b(_cursor, "label_date");
-      final int _cursorIndexOfLabelThreshold = s1.b_2.b(_cursor, "label_threshold");
-      final int _cursorIndexOfLabelThresholdCount = s1.b_2.b(_cursor, "label_threshold_count");
-      final int _cursorIndexOfLabelType = s1.b_2.b(_cursor, "label_type");
-      final int _cursorIndexOfLabelPrintType = s1.b_2.b(_cursor, "label_print_type");
-      final int _cursorIndexOfLabelSynced = s1.b_2.b(_cursor, "label_synced");
+      final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "label_id");
+      final int _cursorIndexOfLabelName = CursorUtil.getColumnIndexOrThrow(_cursor, "label_name");
+      final int _cursorIndexOfLabelSize = CursorUtil.getColumnIndexOrThrow(_cursor, "label_size");
+      final int _cursorIndexOfLabelDate = CursorUtil.getColumnIndexOrThrow(_cursor, "label_date");
+      final int _cursorIndexOfLabelThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "label_threshold");
+      final int _cursorIndexOfLabelThresholdCount = CursorUtil.getColumnIndexOrThrow(_cursor, "label_threshold_count");
+      final int _cursorIndexOfLabelType = CursorUtil.getColumnIndexOrThrow(_cursor, "label_type");
+      final int _cursorIndexOfLabelPrintType = CursorUtil.getColumnIndexOrThrow(_cursor, "label_print_type");
+      final int _cursorIndexOfLabelSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "label_synced");
       final PrintScanLabel _result;
       if (_cursor.moveToFirst()) {
         final String _tmpLabelId;
@@ -131,7 +134,7 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
       // The cursor is closed before the statement is handed back, on both the found and not-found
       // paths.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -143,8 +146,8 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
   @Override
   public int updateLabel(String code, final String newName, final long count,
       final int threshold, final String type, final String printType) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __UpdateLabelStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __UpdateLabelStatement.acquire();
     int _argIndex = 1;
     if (newName == null) {
       _stmt.bindNull(_argIndex);
@@ -175,14 +178,14 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
     } else {
       _stmt.bindString(_argIndex, code);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.m();
-      __UpdateLabelStatement.c(_stmt);
+      __db.endTransaction();
+      __UpdateLabelStatement.release(_stmt);
     }
   }
 
@@ -192,19 +195,19 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
   @Override
   public List<PrintScanLabel> observeAll() {
     final String _sql = "SELECT * FROM PrintScanLabel";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
-    __db.b();
-    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfLabelId = s1.b_2.b(_cursor, "label_id");
-      final int _cursorIndexOfLabelName = s1.b_2.b(_cursor, "label_name");
-      final int _cursorIndexOfLabelSize = s1.b_2.b(_cursor, "label_size");
-      final int _cursorIndexOfLabelDate = s1.b_2.b(_cursor, "label_date");
-      final int _cursorIndexOfLabelThreshold = s1.b_2.b(_cursor, "label_threshold");
-      final int _cursorIndexOfLabelThresholdCount = s1.b_2.b(_cursor, "label_threshold_count");
-      final int _cursorIndexOfLabelType = s1.b_2.b(_cursor, "label_type");
-      final int _cursorIndexOfLabelPrintType = s1.b_2.b(_cursor, "label_print_type");
-      final int _cursorIndexOfLabelSynced = s1.b_2.b(_cursor, "label_synced");
+      final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "label_id");
+      final int _cursorIndexOfLabelName = CursorUtil.getColumnIndexOrThrow(_cursor, "label_name");
+      final int _cursorIndexOfLabelSize = CursorUtil.getColumnIndexOrThrow(_cursor, "label_size");
+      final int _cursorIndexOfLabelDate = CursorUtil.getColumnIndexOrThrow(_cursor, "label_date");
+      final int _cursorIndexOfLabelThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "label_threshold");
+      final int _cursorIndexOfLabelThresholdCount = CursorUtil.getColumnIndexOrThrow(_cursor, "label_threshold_count");
+      final int _cursorIndexOfLabelType = CursorUtil.getColumnIndexOrThrow(_cursor, "label_type");
+      final int _cursorIndexOfLabelPrintType = CursorUtil.getColumnIndexOrThrow(_cursor, "label_print_type");
+      final int _cursorIndexOfLabelSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "label_synced");
       // Presized to the row count. An empty table yields an empty list, never null.
       final List<PrintScanLabel> _result = new ArrayList<PrintScanLabel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -255,7 +258,7 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -267,23 +270,23 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
   @Override
   public List<PrintScanLabel> getAll() {
     final String _sql = "SELECT * FROM PrintScanLabel WHERE label_synced = ? Limit ? ";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, 0);
     _argIndex = 2;
     _statement.bindLong(_argIndex, 30);
-    __db.b();
-    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfLabelId = s1.b_2.b(_cursor, "label_id");
-      final int _cursorIndexOfLabelName = s1.b_2.b(_cursor, "label_name");
-      final int _cursorIndexOfLabelSize = s1.b_2.b(_cursor, "label_size");
-      final int _cursorIndexOfLabelDate = s1.b_2.b(_cursor, "label_date");
-      final int _cursorIndexOfLabelThreshold = s1.b_2.b(_cursor, "label_threshold");
-      final int _cursorIndexOfLabelThresholdCount = s1.b_2.b(_cursor, "label_threshold_count");
-      final int _cursorIndexOfLabelType = s1.b_2.b(_cursor, "label_type");
-      final int _cursorIndexOfLabelPrintType = s1.b_2.b(_cursor, "label_print_type");
-      final int _cursorIndexOfLabelSynced = s1.b_2.b(_cursor, "label_synced");
+      final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "label_id");
+      final int _cursorIndexOfLabelName = CursorUtil.getColumnIndexOrThrow(_cursor, "label_name");
+      final int _cursorIndexOfLabelSize = CursorUtil.getColumnIndexOrThrow(_cursor, "label_size");
+      final int _cursorIndexOfLabelDate = CursorUtil.getColumnIndexOrThrow(_cursor, "label_date");
+      final int _cursorIndexOfLabelThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "label_threshold");
+      final int _cursorIndexOfLabelThresholdCount = CursorUtil.getColumnIndexOrThrow(_cursor, "label_threshold_count");
+      final int _cursorIndexOfLabelType = CursorUtil.getColumnIndexOrThrow(_cursor, "label_type");
+      final int _cursorIndexOfLabelPrintType = CursorUtil.getColumnIndexOrThrow(_cursor, "label_print_type");
+      final int _cursorIndexOfLabelSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "label_synced");
       final List<PrintScanLabel> _result = new ArrayList<PrintScanLabel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PrintScanLabel _item;
@@ -333,7 +336,7 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -342,8 +345,8 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
   public int deleteByCode(final String code) {
     // Binds 1 for label_synced, so the row stays in the table and only leaves getAll. Returns rows
     // changed, which is 0 for a null or unmatched code.
-    __db.b();
-    final SupportSQLiteStatement _stmt = __UpdateSyncedStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __UpdateSyncedStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, 1);
     _argIndex = 2;
@@ -352,14 +355,14 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
     } else {
       _stmt.bindString(_argIndex, code);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.m();
-      __UpdateSyncedStatement.c(_stmt);
+      __db.endTransaction();
+      __UpdateSyncedStatement.release(_stmt);
     }
   }
 
@@ -368,16 +371,16 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
    */
   @Override
   public Integer deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __DeleteAllLabelsStatement.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __DeleteAllLabelsStatement.acquire();
+    __db.beginTransaction();
     try {
       final Integer _result = _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.m();
-      __DeleteAllLabelsStatement.c(_stmt);
+      __db.endTransaction();
+      __DeleteAllLabelsStatement.release(_stmt);
     }
   }
 
@@ -387,13 +390,13 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
     // SUM over no matching rows still yields one row holding NULL, which getLong reads as 0.
     // Example: two matching labels of size 2 and 3 give 5.
     final String _sql = "SELECT SUM(label_size) FROM PrintScanLabel WHERE PrintScanLabel.label_name LIKE ? AND label_print_type LIKE ?";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, name);
     _argIndex = 2;
     _statement.bindString(_argIndex, type);
-    __db.b();
-    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -404,7 +407,7 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -414,7 +417,7 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
     // With name "Soup" the pattern becomes 'Soup%', matching "Soup" and "Soup large" alike. A null
     // name makes the whole pattern NULL, so no row matches and the result is 0.
     final String _sql = "SELECT SUM(label_size) FROM PrintScanLabel WHERE PrintScanLabel.label_name LIKE ? || '%' AND label_print_type LIKE ?";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
       _statement.bindNull(_argIndex);
@@ -423,8 +426,8 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
     }
     _argIndex = 2;
     _statement.bindString(_argIndex, code);
-    __db.b();
-    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -435,7 +438,7 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

@@ -8,7 +8,7 @@ interface PrinterLabelMappingDao {
     /**
      * Both the list and each mapping in it may be null.
      */
-    fun observeAll(): id.a_2<List<PrinterLabelMapping?>?>
+    fun observeAll(): kotlinx.coroutines.flow.Flow<List<PrinterLabelMapping?>?>
 
     fun deleteAll()
 

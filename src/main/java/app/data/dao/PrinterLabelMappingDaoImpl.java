@@ -1,6 +1,12 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -34,13 +40,13 @@ public final class PrinterLabelMappingDaoImpl implements PrinterLabelMappingDao 
 
   @Override
   public void insert(final PrinterLabelMapping mapping) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPrinterLabelMapping.f(mapping);
-      __db.q();
+      __insertionAdapterOfPrinterLabelMapping.insert(mapping);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
+      __db.endTransaction();
     }
   }
 
@@ -49,7 +55,7 @@ public final class PrinterLabelMappingDaoImpl implements PrinterLabelMappingDao 
   public void insertMappings(final List<Integer> ids, final String printerName) {
     // The SQL text depends on ids.size(), so this statement is compiled on every call instead of
     // coming from a shared prepared statement.
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     // The lower-case table name still finds PrinterLabelMapping, since SQLite table names ignore
     // case.
@@ -57,10 +63,10 @@ public final class PrinterLabelMappingDaoImpl implements PrinterLabelMappingDao 
     _stringBuilder.append("?");
     _stringBuilder.append(" WHERE id IN (");
     final int _inputSize = ids.size();
-    s1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = __db.e(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.bindString(_argIndex, printerName);
     // printerName takes placeholder 1, so ids start at 2 and advance one per element. The number
@@ -75,12 +81,12 @@ public final class PrinterLabelMappingDaoImpl implements PrinterLabelMappingDao 
       }
       _argIndex++;
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
+      __db.endTransaction();
     }
   }
 
@@ -91,15 +97,15 @@ public final class PrinterLabelMappingDaoImpl implements PrinterLabelMappingDao 
   @Override
   public List<Integer> getLabelIdsByPrinter(final String name) {
     final String _sql = "SELECT id FROM PrinterLabelMapping WHERE macAddress = ?";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, name);
     }
-    __db.b();
-    final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -114,7 +120,7 @@ public final class PrinterLabelMappingDaoImpl implements PrinterLabelMappingDao 
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -123,19 +129,19 @@ public final class PrinterLabelMappingDaoImpl implements PrinterLabelMappingDao 
    * statement is therefore released in finalize, not in the finally block of call().
    */
   @Override
-  public id.a_2<List<PrinterLabelMapping>> observeAll() {
+  public Flow<List<PrinterLabelMapping>> observeAll() {
     final String _sql = "SELECT * FROM PrinterLabelMapping";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
-    return androidx.room.a_2.a(__db, new String[] {"PrinterLabelMapping"}, new Callable<List<PrinterLabelMapping>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"PrinterLabelMapping"}, new Callable<List<PrinterLabelMapping>>() {
       @Override
       public List<PrinterLabelMapping> call() throws Exception {
-        final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = s1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfLayoutId = s1.b_2.b(_cursor, "layoutId");
-          final int _cursorIndexOfMacAddress = s1.b_2.b(_cursor, "macAddress");
-          final int _cursorIndexOfPrinterName = s1.b_2.b(_cursor, "printerName");
-          final int _cursorIndexOfLayoutName = s1.b_2.b(_cursor, "layoutName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutId");
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "macAddress");
+          final int _cursorIndexOfPrinterName = CursorUtil.getColumnIndexOrThrow(_cursor, "printerName");
+          final int _cursorIndexOfLayoutName = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutName");
           final List<PrinterLabelMapping> _result = new ArrayList<PrinterLabelMapping>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PrinterLabelMapping _item;
@@ -182,7 +188,7 @@ public final class PrinterLabelMappingDaoImpl implements PrinterLabelMappingDao 
 
       @Override
       public final void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -192,17 +198,17 @@ public final class PrinterLabelMappingDaoImpl implements PrinterLabelMappingDao 
    */
   @Override
   public void deleteByLabelId(final int labelId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __DeleteByLayoutStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __DeleteByLayoutStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, labelId);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
-      __DeleteByLayoutStatement.c(_stmt);
+      __db.endTransaction();
+      __DeleteByLayoutStatement.release(_stmt);
     }
   }
 
@@ -211,15 +217,15 @@ public final class PrinterLabelMappingDaoImpl implements PrinterLabelMappingDao 
    */
   @Override
   public void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __DeleteAllMappingsStatement.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __DeleteAllMappingsStatement.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
-      __DeleteAllMappingsStatement.c(_stmt);
+      __db.endTransaction();
+      __DeleteAllMappingsStatement.release(_stmt);
     }
   }
 }

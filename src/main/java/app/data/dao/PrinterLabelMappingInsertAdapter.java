@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -9,18 +10,18 @@ import com.dordefen.menupilot.data.model.entitymodel.PrinterLabelMapping;
  * Binds a mapping to five placeholders. Every field is nullable and stored as NULL when null. A
  * row clashing on a unique key is replaced.
  */
-public final class PrinterLabelMappingInsertAdapter extends q1.l_2 {
+public final class PrinterLabelMappingInsertAdapter extends EntityInsertionAdapter {
   public PrinterLabelMappingInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     return "INSERT OR REPLACE INTO `PrinterLabelMapping` (`id`,`layoutId`,`macAddress`,`printerName`,`layoutName`) VALUES (?,?,?,?,?)";
   }
 
   @Override
-  public void d(SupportSQLiteStatement statement, Object o) {
+  public void bind(SupportSQLiteStatement statement, Object o) {
     PrinterLabelMapping entity = (PrinterLabelMapping) o;
     if (entity.getId() == null) {
       statement.bindNull(1);

@@ -1,6 +1,11 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
@@ -37,28 +42,28 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
    */
   @Override
   public void insertAll(final List<RecipeInstruction> instructions) {
-    this.db.b();
-    this.db.c();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.__insertionAdapterOfRecipeInstruction.e(instructions);
-      this.db.q();
+      this.__insertionAdapterOfRecipeInstruction.insert(instructions);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.m();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
     // The statement is handed back to the adapter's c() in finally, even if the delete throws.
-    this.db.b();
-    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.a();
-    this.db.c();
+    this.db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.db.q();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.m();
-      this.__preparedStmtOfDeleteAll.c(_stmt);
+      this.db.endTransaction();
+      this.__preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -70,8 +75,8 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
   @Override
   public void updateInstruction(final String downloadedHtmlText, final String url,
       final int instructId) {
-    this.db.b();
-    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateInstruction.a();
+    this.db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateInstruction.acquire();
     // The bind positions follow the placeholders: 1 is downloadedHtmlText, 2 is hTMLText and 3 is
     // instructionId.
     int _argIndex = 1;
@@ -88,13 +93,13 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
     }
     _argIndex = 3;
     _stmt.bindLong(_argIndex, instructId);
-    this.db.c();
+    this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.db.q();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.m();
-      this.__preparedStmtOfUpdateInstruction.c(_stmt);
+      this.db.endTransaction();
+      this.__preparedStmtOfUpdateInstruction.release(_stmt);
     }
   }
 
@@ -103,33 +108,33 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
    * not in this method.
    */
   @Override
-  public Object fetchAll(final rc.c_2<? super List<RecipeInstruction>> cont) {
+  public Object fetchAll(final Continuation<? super List<RecipeInstruction>> cont) {
     // LIKE '0' compares the column's text form, so the integer 0 matches and NULL never does.
     // GROUP BY keeps one row per instructionId. With SELECT *, SQLite takes the other columns from
     // one of the group's rows without choosing which. Ascending order puts a NULL topicId first.
     final String _sql = "SELECT * FROM RecipeInstruction where locationPermissionRemoved LIKE '0' group by instructionId order by topicId,instructionTitle asc";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.room.a_2.b(db, _cancellationSignal, new Callable<List<RecipeInstruction>>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<RecipeInstruction>>() {
       @Override
       public List<RecipeInstruction> call() throws Exception {
-        final Cursor _cursor = s1.c_2.b(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false);
         try {
           // Columns are looked up by name once, before the loop, so their order in the table does
           // not matter.
-          final int _cursorIndexOfInstructionId = s1.b_2.b(_cursor, "instructionId");
-          final int _cursorIndexOfInstructionTitle = s1.b_2.b(_cursor, "instructionTitle");
-          final int _cursorIndexOfInstructionDescription = s1.b_2.b(_cursor, "instructionDescription");
-          final int _cursorIndexOfTopicTitle = s1.b_2.b(_cursor, "topicTitle");
-          final int _cursorIndexOfTopicId = s1.b_2.b(_cursor, "topicId");
-          final int _cursorIndexOfCreatedBy = s1.b_2.b(_cursor, "createdBy");
-          final int _cursorIndexOfCreatedDateTime = s1.b_2.b(_cursor, "createdDateTime");
-          final int _cursorIndexOfModifiedBy = s1.b_2.b(_cursor, "modifiedBy");
-          final int _cursorIndexOfModifiedDateTime = s1.b_2.b(_cursor, "modifiedDateTime");
-          final int _cursorIndexOfLocationId = s1.b_2.b(_cursor, "locationId");
-          final int _cursorIndexOfHtmlText = s1.b_2.b(_cursor, "hTMLText");
-          final int _cursorIndexOfLocationPermissionRemoved = s1.b_2.b(_cursor, "locationPermissionRemoved");
-          final int _cursorIndexOfDownloadedHtmlText = s1.b_2.b(_cursor, "downloadedHtmlText");
+          final int _cursorIndexOfInstructionId = CursorUtil.getColumnIndexOrThrow(_cursor, "instructionId");
+          final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instructionTitle");
+          final int _cursorIndexOfInstructionDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "instructionDescription");
+          final int _cursorIndexOfTopicTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "topicTitle");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topicId");
+          final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+          final int _cursorIndexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateTime");
+          final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedBy");
+          final int _cursorIndexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDateTime");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+          final int _cursorIndexOfHtmlText = CursorUtil.getColumnIndexOrThrow(_cursor, "hTMLText");
+          final int _cursorIndexOfLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "locationPermissionRemoved");
+          final int _cursorIndexOfDownloadedHtmlText = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedHtmlText");
           // Sized to the row count. No matching rows yields an empty list, never null.
           final List<RecipeInstruction> _result = new ArrayList<RecipeInstruction>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -218,19 +223,19 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
         } finally {
           // The cursor is closed and i() is called in finally, even when mapping a row throws.
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, cont);
   }
 
   @Override
-  public Object fetchByRecipeId(final String searchText, final rc.c_2<? super List<RecipeInstruction>> cont) {
+  public Object fetchByRecipeId(final String searchText, final Continuation<? super List<RecipeInstruction>> cont) {
     // searchText is matched as a substring. SQLite LIKE ignores ASCII case by default. A % or _
     // inside searchText acts as a wildcard, so "a_c" also matches "abc". The other rules match
     // fetchAll.
     final String _sql = "SELECT * FROM RecipeInstruction where locationPermissionRemoved LIKE '0' AND instructionTitle LIKE '%' || ? || '%' group by instructionId order by topicId,instructionTitle asc";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null searchText makes the pattern '%' || NULL || '%' evaluate to NULL, so no row matches
     // and the list is empty.
@@ -242,24 +247,24 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
     // The argument is bound before the Callable is created, because the Callable reads the cursor
     // later.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.room.a_2.b(db, _cancellationSignal, new Callable<List<RecipeInstruction>>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<RecipeInstruction>>() {
       @Override
       public List<RecipeInstruction> call() throws Exception {
-        final Cursor _cursor = s1.c_2.b(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false);
         try {
-          final int _cursorIndexOfInstructionId = s1.b_2.b(_cursor, "instructionId");
-          final int _cursorIndexOfInstructionTitle = s1.b_2.b(_cursor, "instructionTitle");
-          final int _cursorIndexOfInstructionDescription = s1.b_2.b(_cursor, "instructionDescription");
-          final int _cursorIndexOfTopicTitle = s1.b_2.b(_cursor, "topicTitle");
-          final int _cursorIndexOfTopicId = s1.b_2.b(_cursor, "topicId");
-          final int _cursorIndexOfCreatedBy = s1.b_2.b(_cursor, "createdBy");
-          final int _cursorIndexOfCreatedDateTime = s1.b_2.b(_cursor, "createdDateTime");
-          final int _cursorIndexOfModifiedBy = s1.b_2.b(_cursor, "modifiedBy");
-          final int _cursorIndexOfModifiedDateTime = s1.b_2.b(_cursor, "modifiedDateTime");
-          final int _cursorIndexOfLocationId = s1.b_2.b(_cursor, "locationId");
-          final int _cursorIndexOfHtmlText = s1.b_2.b(_cursor, "hTMLText");
-          final int _cursorIndexOfLocationPermissionRemoved = s1.b_2.b(_cursor, "locationPermissionRemoved");
-          final int _cursorIndexOfDownloadedHtmlText = s1.b_2.b(_cursor, "downloadedHtmlText");
+          final int _cursorIndexOfInstructionId = CursorUtil.getColumnIndexOrThrow(_cursor, "instructionId");
+          final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instructionTitle");
+          final int _cursorIndexOfInstructionDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "instructionDescription");
+          final int _cursorIndexOfTopicTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "topicTitle");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topicId");
+          final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+          final int _cursorIndexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateTime");
+          final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedBy");
+          final int _cursorIndexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDateTime");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+          final int _cursorIndexOfHtmlText = CursorUtil.getColumnIndexOrThrow(_cursor, "hTMLText");
+          final int _cursorIndexOfLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "locationPermissionRemoved");
+          final int _cursorIndexOfDownloadedHtmlText = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedHtmlText");
           final List<RecipeInstruction> _result = new ArrayList<RecipeInstruction>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final RecipeInstruction _item;
@@ -343,7 +348,7 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, cont);
@@ -355,11 +360,11 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
     // an instruction linked by several RecipeItem rows appears once per link. This filter uses = 0
     // on RecipeItem, unlike the LIKE '0' on RecipeInstruction in the fetch methods.
     final String _sql = "SELECT r.instructionTitle, r.instructionId, r.hTMLText, r.downloadedHtmlText,r.topicId,r.topicTitle,id  FROM RecipeInstruction r INNER JOIN RecipeItem i ON r.instructionId=i.instructionId WHERE i.itemId=? and i.locationPermissionRemoved =0 order by topicId,instructionTitle asc";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, uuid);
-    this.db.b();
-    final Cursor _cursor = s1.c_2.b(db, _statement, false);
+    this.db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false);
     try {
       // Reordering the SELECT list means changing the positional indexes below. Otherwise values
       // land in the wrong fields.
@@ -409,7 +414,7 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -9,18 +10,18 @@ import com.dordefen.menupilot.data.model.entitymodel.RecipeInstruction;
  * Binds one RecipeInstruction to a 13-placeholder INSERT OR REPLACE. A row that clashes on a
  * unique or primary key replaces the stored row.
  */
-public final class RecipeInstructionInsertAdapter extends q1.l_2 {
+public final class RecipeInstructionInsertAdapter extends EntityInsertionAdapter {
   public RecipeInstructionInsertAdapter(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     return "INSERT OR REPLACE INTO `RecipeInstruction` (`instructionId`,`instructionTitle`,`instructionDescription`,`topicTitle`,`topicId`,`createdBy`,`createdDateTime`,`modifiedBy`,`modifiedDateTime`,`locationId`,`hTMLText`,`locationPermissionRemoved`,`downloadedHtmlText`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public void d(SupportSQLiteStatement stmt,Object object) {final RecipeInstruction recipeInstruction = (RecipeInstruction) object;
+  public void bind(SupportSQLiteStatement stmt,Object object) {final RecipeInstruction recipeInstruction = (RecipeInstruction) object;
     // Positions are 1-based and follow the column list in b(). A column added there needs its bind
     // here at the same position.
     stmt.bindLong(1, recipeInstruction.getInstructionId());
@@ -71,10 +72,10 @@ public final class RecipeInstructionInsertAdapter extends q1.l_2 {
     } else {
       stmt.bindString(10, recipeInstruction.getLocationId());
     }
-    if (recipeInstruction.getHtmlText() == null) {
+    if (recipeInstruction.getHTMLText() == null) {
       stmt.bindNull(11);
     } else {
-      stmt.bindString(11, recipeInstruction.getHtmlText());
+      stmt.bindString(11, recipeInstruction.getHTMLText());
     }
     // A null value binds NULL. fetchAll and fetchByRecipeId never return such a row, because NULL
     // does not match LIKE '0'. Rows meant to be listed need the value 0.

@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.support.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import com.dordefen.menupilot.data.model.entitymodel.RecipeItem;
 
@@ -56,7 +56,7 @@ public final class RecipeItemInsertionAdapter extends EntityInsertionAdapter<Rec
         }
         // true becomes 1, false becomes 0, and null stays NULL.
         final Integer _tmp_1;
-        final Boolean _tmp = value.getIsDeleted();
+        final Boolean _tmp = value.isDeleted();
         if (_tmp == null) {
             _tmp_1 = null;
         } else {

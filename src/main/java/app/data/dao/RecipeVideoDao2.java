@@ -1,6 +1,11 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
@@ -32,44 +37,44 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
 
   @Override
   public void insertAll(final List<RecipeVideo> recipeVideos) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfRecipeVideo.e(recipeVideos);
+      __insertionAdapterOfRecipeVideo.insert(recipeVideos);
       // Reached only when e() returns without throwing. The finally block still runs m() on either
       // path.
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.m();
+      __db.endTransaction();
       // Runs after m() in the same finally block, so the statement is handed back even when the
       // delete throws.
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public Object fetchByRecipeId(final String menuId,
-      final rc.c_2<? super List<RecipeVideo>> $completion) {
+      final Continuation<? super List<RecipeVideo>> $completion) {
     // menuId is matched against ItemVideo.itemId, not against any RecipeVideo column. The INNER
     // JOIN drops videos with no ItemVideo link. There is no GROUP BY here, unlike the other two
     // queries, so a video linked twice to the same item appears twice. A link whose
     // locationPermissionRemoved is NULL is excluded as well, because NULL = 0 is not true in SQL.
     // Rows are sorted by topicId and then videoTitle, and SQLite puts NULL topicId first.
     final String _sql = "SELECT v.videoTitle,v.videoURLID,v.videoId,v.topicId,v.topicTitle,v.videoURL,id FROM RecipeVideo v INNER JOIN ItemVideo i ON v.videoId=i.videoId WHERE i.itemId=? and i.locationPermissionRemoved =0 order by topicId,videoTitle asc";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null menuId is bound as NULL. Because itemId = NULL matches nothing, the result is then an
     // empty list.
@@ -79,10 +84,10 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
       _statement.bindString(_argIndex, menuId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.room.a_2.b(__db, _cancellationSignal, new Callable<List<RecipeVideo>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RecipeVideo>>() {
       @Override
       public List<RecipeVideo> call() throws Exception {
-        final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<RecipeVideo> _result = new ArrayList<RecipeVideo>(_cursor.getCount());
           // Columns are read by their position in the SELECT list
@@ -131,7 +136,7 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
         } finally {
           _cursor.close();
           // This runs only after the cursor is closed, and it also runs when reading a row throws.
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -139,14 +144,14 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
 
   @Override
   public Object fetchByRecipeCode(final String menuCode,
-      final rc.c_2<? super List<RecipeVideo>> $completion) {
+      final Continuation<? super List<RecipeVideo>> $completion) {
     // locationPermissionRemoved LIKE '0' compares as text, so a stored integer 0 matches and NULL
     // does not. The title test is a substring match, and SQLite LIKE ignores ASCII case, so
     // menuCode egg keeps the title Boiled Egg. A % or _ inside menuCode acts as a wildcard. GROUP
     // BY videoId returns one row per videoId. If several rows share a videoId, SQLite takes the
     // other columns from one of them without any fixed rule.
     final String _sql = "SELECT * FROM RecipeVideo where locationPermissionRemoved LIKE '0' AND videoTitle LIKE '%' || ? || '%'  group by videoId order by topicId,videoTitle asc";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null menuCode turns the pattern '%' || NULL || '%' into NULL. LIKE NULL is never true, so
     // no rows come back.
@@ -156,25 +161,25 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
       _statement.bindString(_argIndex, menuCode);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.room.a_2.b(__db, _cancellationSignal, new Callable<List<RecipeVideo>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RecipeVideo>>() {
       @Override
       public List<RecipeVideo> call() throws Exception {
-        final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Every index is fetched once before the loop, not once per row.
-          final int _cursorIndexOfVideoId = s1.b_2.b(_cursor, "videoId");
-          final int _cursorIndexOfVideoTitle = s1.b_2.b(_cursor, "videoTitle");
-          final int _cursorIndexOfVideoKeyword = s1.b_2.b(_cursor, "videoKeyword");
-          final int _cursorIndexOfVideoURL = s1.b_2.b(_cursor, "videoURL");
-          final int _cursorIndexOfTopicTitle = s1.b_2.b(_cursor, "topicTitle");
-          final int _cursorIndexOfTopicId = s1.b_2.b(_cursor, "topicId");
-          final int _cursorIndexOfCreatedBy = s1.b_2.b(_cursor, "createdBy");
-          final int _cursorIndexOfCreatedDateTime = s1.b_2.b(_cursor, "createdDateTime");
-          final int _cursorIndexOfModifiedBy = s1.b_2.b(_cursor, "modifiedBy");
-          final int _cursorIndexOfModifiedDateTime = s1.b_2.b(_cursor, "modifiedDateTime");
-          final int _cursorIndexOfLocationId = s1.b_2.b(_cursor, "locationId");
-          final int _cursorIndexOfVideoURLID = s1.b_2.b(_cursor, "videoURLID");
-          final int _cursorIndexOfLocationPermissionRemoved = s1.b_2.b(_cursor, "locationPermissionRemoved");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
+          final int _cursorIndexOfVideoKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "videoKeyword");
+          final int _cursorIndexOfVideoURL = CursorUtil.getColumnIndexOrThrow(_cursor, "videoURL");
+          final int _cursorIndexOfTopicTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "topicTitle");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topicId");
+          final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+          final int _cursorIndexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateTime");
+          final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedBy");
+          final int _cursorIndexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDateTime");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+          final int _cursorIndexOfVideoURLID = CursorUtil.getColumnIndexOrThrow(_cursor, "videoURLID");
+          final int _cursorIndexOfLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "locationPermissionRemoved");
           final List<RecipeVideo> _result = new ArrayList<RecipeVideo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RecipeVideo _item;
@@ -262,37 +267,37 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
         } finally {
           _cursor.close();
           // This runs only after the cursor is closed, and it also runs when reading a row throws.
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object fetchAll(final rc.c_2<? super List<RecipeVideo>> $completion) {
+  public Object fetchAll(final Continuation<? super List<RecipeVideo>> $completion) {
     // This uses the same filter, grouping and ordering as fetchByRecipeCode but has no title
     // search, so the query has no placeholder to bind.
     final String _sql = "SELECT * FROM RecipeVideo where locationPermissionRemoved LIKE '0' group by videoId order by topicId,videoTitle asc";
-    final q1.y_2 _statement = q1.y_2.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.room.a_2.b(__db, _cancellationSignal, new Callable<List<RecipeVideo>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RecipeVideo>>() {
       @Override
       public List<RecipeVideo> call() throws Exception {
-        final Cursor _cursor = s1.c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfVideoId = s1.b_2.b(_cursor, "videoId");
-          final int _cursorIndexOfVideoTitle = s1.b_2.b(_cursor, "videoTitle");
-          final int _cursorIndexOfVideoKeyword = s1.b_2.b(_cursor, "videoKeyword");
-          final int _cursorIndexOfVideoURL = s1.b_2.b(_cursor, "videoURL");
-          final int _cursorIndexOfTopicTitle = s1.b_2.b(_cursor, "topicTitle");
-          final int _cursorIndexOfTopicId = s1.b_2.b(_cursor, "topicId");
-          final int _cursorIndexOfCreatedBy = s1.b_2.b(_cursor, "createdBy");
-          final int _cursorIndexOfCreatedDateTime = s1.b_2.b(_cursor, "createdDateTime");
-          final int _cursorIndexOfModifiedBy = s1.b_2.b(_cursor, "modifiedBy");
-          final int _cursorIndexOfModifiedDateTime = s1.b_2.b(_cursor, "modifiedDateTime");
-          final int _cursorIndexOfLocationId = s1.b_2.b(_cursor, "locationId");
-          final int _cursorIndexOfVideoURLID = s1.b_2.b(_cursor, "videoURLID");
-          final int _cursorIndexOfLocationPermissionRemoved = s1.b_2.b(_cursor, "locationPermissionRemoved");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
+          final int _cursorIndexOfVideoKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "videoKeyword");
+          final int _cursorIndexOfVideoURL = CursorUtil.getColumnIndexOrThrow(_cursor, "videoURL");
+          final int _cursorIndexOfTopicTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "topicTitle");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topicId");
+          final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+          final int _cursorIndexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDateTime");
+          final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedBy");
+          final int _cursorIndexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDateTime");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+          final int _cursorIndexOfVideoURLID = CursorUtil.getColumnIndexOrThrow(_cursor, "videoURLID");
+          final int _cursorIndexOfLocationPermissionRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "locationPermissionRemoved");
           final List<RecipeVideo> _result = new ArrayList<RecipeVideo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RecipeVideo _item;
@@ -376,7 +381,7 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);

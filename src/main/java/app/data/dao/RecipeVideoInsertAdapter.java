@@ -1,17 +1,18 @@
 package app.data.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dordefen.menupilot.data.model.entitymodel.RecipeVideo;
 
-public final class RecipeVideoInsertAdapter extends q1.l_2<RecipeVideo> {
+public final class RecipeVideoInsertAdapter extends EntityInsertionAdapter<RecipeVideo> {
   public RecipeVideoInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     // A row that collides on a unique or primary key replaces the stored row. The 13 placeholders
     // are filled by position in d(), in this column order: 1 videoId, 6 topicId, 12 videoURLID, 13
     // locationPermissionRemoved.
@@ -19,71 +20,71 @@ public final class RecipeVideoInsertAdapter extends q1.l_2<RecipeVideo> {
   }
 
   @Override
-  public void d(final SupportSQLiteStatement stmt, final RecipeVideo value) {
+  public void bind(final SupportSQLiteStatement stmt, final RecipeVideo value) {
     // Only position 1 is bound without a null check. Every other value becomes SQL NULL when it is
     // null.
-    stmt.bindLong(1, value.v());
-    if (value.z() == null) {
+    stmt.bindLong(1, value.getVideoId());
+    if (value.getVideoTitle() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.bindString(2, value.z());
+      stmt.bindString(2, value.getVideoTitle());
     }
-    if (value.y() == null) {
+    if (value.getVideoKeyword() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, value.y());
+      stmt.bindString(3, value.getVideoKeyword());
     }
-    if (value.A() == null) {
+    if (value.getVideoURL() == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, value.A());
+      stmt.bindString(4, value.getVideoURL());
     }
-    if (value.s() == null) {
+    if (value.getTopicTitle() == null) {
       stmt.bindNull(5);
     } else {
-      stmt.bindString(5, value.s());
+      stmt.bindString(5, value.getTopicTitle());
     }
-    if (value.r() == null) {
+    if (value.getTopicId() == null) {
       stmt.bindNull(6);
     } else {
-      stmt.bindLong(6, value.r());
+      stmt.bindLong(6, value.getTopicId());
     }
-    if (value.a() == null) {
+    if (value.getCreatedBy() == null) {
       stmt.bindNull(7);
     } else {
-      stmt.bindString(7, value.a());
+      stmt.bindString(7, value.getCreatedBy());
     }
-    if (value.b() == null) {
+    if (value.getCreatedDateTime() == null) {
       stmt.bindNull(8);
     } else {
-      stmt.bindString(8, value.b());
+      stmt.bindString(8, value.getCreatedDateTime());
     }
-    if (value.e() == null) {
+    if (value.getModifiedBy() == null) {
       stmt.bindNull(9);
     } else {
-      stmt.bindString(9, value.e());
+      stmt.bindString(9, value.getModifiedBy());
     }
-    if (value.g() == null) {
+    if (value.getModifiedDateTime() == null) {
       stmt.bindNull(10);
     } else {
-      stmt.bindString(10, value.g());
+      stmt.bindString(10, value.getModifiedDateTime());
     }
-    if (value.c() == null) {
+    if (value.getLocationId() == null) {
       stmt.bindNull(11);
     } else {
-      stmt.bindString(11, value.c());
+      stmt.bindString(11, value.getLocationId());
     }
-    if (value.B() == null) {
+    if (value.getVideoURLID() == null) {
       stmt.bindNull(12);
     } else {
-      stmt.bindString(12, value.B());
+      stmt.bindString(12, value.getVideoURLID());
     }
     // Bound as an integer, which the RecipeVideo queries later compare with the text '0' using
     // LIKE.
-    if (value.d() == null) {
+    if (value.getLocationPermissionRemoved() == null) {
       stmt.bindNull(13);
     } else {
-      stmt.bindLong(13, value.d());
+      stmt.bindLong(13, value.getLocationPermissionRemoved());
     }
   }
 }

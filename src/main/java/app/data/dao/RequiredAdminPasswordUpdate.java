@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class RequiredAdminPasswordUpdate extends SharedSQLiteStatement {
     public RequiredAdminPasswordUpdate(RoomDatabase database) {
@@ -14,7 +14,7 @@ public final class RequiredAdminPasswordUpdate extends SharedSQLiteStatement {
      * names without regard to case.
      */
     @Override
-    public String b() {
+    public String createQuery() {
         return "UPDATE userconfiguration SET isRequiredAdminPassword = ? WHERE id = ?";
     }
 }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class SettingsUpdate extends SharedSQLiteStatement {
     public SettingsUpdate(RoomDatabase database) {
@@ -14,7 +14,7 @@ public final class SettingsUpdate extends SharedSQLiteStatement {
      * this order, so moving a column here means renumbering there. modifiedDateTime is not set.
      */
     @Override
-    public String b() {
+    public String createQuery() {
         return "UPDATE UserConfiguration SET managerOnDuty = ?," +
                 "labelPrintWarning = ?, isRequiredAdminPassword = ?, requiredId = ?, locationAddress = ?," +
                 "layoutTypeId = ?, numberFormat = ?," +

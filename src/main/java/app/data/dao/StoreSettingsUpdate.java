@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class StoreSettingsUpdate extends SharedSQLiteStatement {
     public StoreSettingsUpdate(RoomDatabase database) {
@@ -10,7 +10,7 @@ public final class StoreSettingsUpdate extends SharedSQLiteStatement {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Eleven SET placeholders, then the id. updatePrintSettings binds in this order. storeNo
         // is set here but not by SettingsUpdate.
         return "UPDATE UserConfiguration SET isRequiredAdminPassword = ?,requiredId = ?, syncDialogAppear = ?, syncBarcodeAndPrice = ?, syncInstructions = " +

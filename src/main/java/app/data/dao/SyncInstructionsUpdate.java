@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class SyncInstructionsUpdate extends SharedSQLiteStatement {
     public SyncInstructionsUpdate(RoomDatabase database) {
@@ -10,7 +10,7 @@ public final class SyncInstructionsUpdate extends SharedSQLiteStatement {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // The same case-insensitive table match applies here. Placeholder 1 takes the flag and
         // placeholder 2 the id.
         return "UPDATE userconfiguration SET syncInstructions = ? WHERE id = ?";

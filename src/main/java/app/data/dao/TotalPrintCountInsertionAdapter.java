@@ -31,7 +31,7 @@ public final class TotalPrintCountInsertionAdapter extends EntityInsertionAdapte
     statement.bindLong(2, value.getPrintedCount());
     final int _tmp;
     // Stored as 1 or 0.
-    _tmp = value.getIsNormal() ? 1 : 0;
+    _tmp = value.isNormal() ? 1 : 0;
     statement.bindLong(3, _tmp);
   }
 }

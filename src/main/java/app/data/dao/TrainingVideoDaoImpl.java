@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.a_2;
+import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -92,7 +92,7 @@ public final class TrainingVideoDaoImpl implements TrainingVideoDao {
             _statement.bindString(_argIndex, language);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.b(database, _cancellationSignal, new Callable<List<TrainingVideo>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<TrainingVideo>>() {
             @Override
             public List<TrainingVideo> call() throws Exception {
                 // The finally block releases _statement, so this Callable serves a single run.
@@ -225,7 +225,7 @@ public final class TrainingVideoDaoImpl implements TrainingVideoDao {
         // 0 bind arguments, since this SQL has no placeholders.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.b(database, _cancellationSignal, new Callable<List<TrainingVideo>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<TrainingVideo>>() {
             @Override
             public List<TrainingVideo> call() throws Exception {
                 // Like getVideosByLanguage, this releases its statement in finally and so serves

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class UpdateHistoryStatement extends SharedSQLiteStatement {
     public UpdateHistoryStatement(RoomDatabase roomDatabase) {
@@ -10,7 +10,7 @@ public final class UpdateHistoryStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // A NULL printHistoryUserId never equals '', so those rows are not changed.
         return "UPDATE Bluetooth SET isSynced = 0, printHistoryUserId = ? WHERE printHistoryUserId = ''";
     }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class UpdateInfoStatement extends SharedSQLiteStatement {
     public UpdateInfoStatement(RoomDatabase roomDatabase) {
@@ -10,7 +10,7 @@ public final class UpdateInfoStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // name and printerModelName may be bound as NULL, which clears them. nameEdited is not in
         // the SET list.
         return "UPDATE Bluetooth SET isSynced = ?, menuPilotId = ?, printHistoryUserId = ?, name = ?, printerModelName = ? WHERE macAddress = ?";

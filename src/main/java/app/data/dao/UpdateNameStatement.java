@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.support.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class UpdateNameStatement extends SharedSQLiteStatement {
     public UpdateNameStatement(RoomDatabase roomDatabase) {
@@ -10,7 +10,7 @@ public final class UpdateNameStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Changes only the user-edited name, matched by macAddress.
         return "UPDATE Bluetooth SET nameEdited = ? WHERE macAddress = ?";
     }

@@ -47,9 +47,9 @@ interface UserConfigurationDao {
     /**
      * The observed Int is non-null, while observeConfiguration can emit null.
      */
-    fun observeConfigId(): id.a_2<Int>
+    fun observeConfigId(): kotlinx.coroutines.flow.Flow<Int>
 
-    fun observeConfiguration(): id.a_2<UserConfiguration?>
+    fun observeConfiguration(): kotlinx.coroutines.flow.Flow<UserConfiguration?>
 
     fun getCurrentConfiguration(): UserConfiguration?
 

@@ -1,13 +1,15 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.support.RoomSQLiteQuery;
-import app.support.util.CursorUtil;
-import app.support.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration;
 import com.dordefen.menupilot.data.model.queryModel.QMSyncTimerInfo;
 
@@ -65,52 +67,52 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
         // The shared query is released only once this callable is collected.
         @Override
         public void finalize() {
-            this.query.i();
+            this.query.release();
         }
 
         @Override
         public UserConfiguration call() throws Exception {
             Cursor cursor = DBUtil.query(UserConfigurationDaoImpl.this.database, this.query, false);
             try {
-                int indexOfId = CursorUtil.b(cursor, "id");
-                int indexOfRequiredId = CursorUtil.b(cursor, "requiredId");
-                int indexOfAdminPassword = CursorUtil.b(cursor, "adminPassword");
-                int indexOfLabelPrintWarning = CursorUtil.b(cursor, "labelPrintWarning");
-                int indexOfLocationId = CursorUtil.b(cursor, "locationId");
-                int indexOfManagerOnDuty = CursorUtil.b(cursor, "managerOnDuty");
-                int indexOfLayoutTypeId = CursorUtil.b(cursor, "layoutTypeId");
-                int indexOfLocationAddress = CursorUtil.b(cursor, "locationAddress");
-                int indexOfCreatedBy = CursorUtil.b(cursor, "createdBy");
-                int indexOfCreatedDateTime = CursorUtil.b(cursor, "createdDateTime");
-                int indexOfModifiedBy = CursorUtil.b(cursor, "modifiedBy");
-                int indexOfModifiedDateTime = CursorUtil.b(cursor, "modifiedDateTime");
-                int indexOfIsDeleted = CursorUtil.b(cursor, "isDeleted");
-                int indexOfAnnouncementSyncMinutes = CursorUtil.b(cursor, "announcementSyncMinutes");
-                int indexOfEmergencyUnlockCount = CursorUtil.b(cursor, "emergencyUnlockCount");
-                int indexOfEmergencyUnlockCountReset = CursorUtil.b(cursor, "emergencyUnlockCountReset");
-                int indexOfUserInitialsDefaultTime = CursorUtil.b(cursor, "userInitialsDefaultTime");
-                int indexOfWarningLabelThresholdCount = CursorUtil.b(cursor, "warningLabelThresholdCount");
-                int indexOfIsAnnouncementEnable = CursorUtil.b(cursor, "isAnnouncementEnable");
-                int indexOfIsRequiredAdminPassword = CursorUtil.b(cursor, "isRequiredAdminPassword");
-                int indexOfRequiredAdminPasswordBackup = CursorUtil.b(cursor, "requiredAdminPasswordBackup");
-                int indexOfDefaultAppLanguage = CursorUtil.b(cursor, "defaultAppLanguage");
-                int indexOfNumberFormat = CursorUtil.b(cursor, "numberFormat");
-                int indexOfEnableErrorLog = CursorUtil.b(cursor, "enableErrorLog");
-                int indexOfSyncDialogAppear = CursorUtil.b(cursor, "syncDialogAppear");
-                int indexOfSyncInstructions = CursorUtil.b(cursor, "syncInstructions");
-                int indexOfWarningLabelThresholdCountInches = CursorUtil.b(cursor, "warningLabelThresholdCountInches");
-                int indexOfFormatText = CursorUtil.b(cursor, "formatText");
-                int indexOfStoreNo = CursorUtil.b(cursor, "storeNo");
-                int indexOfEnableUsb = CursorUtil.b(cursor, "enableUSB");
-                int indexOfWaitTimeForPrintCmdInSec = CursorUtil.b(cursor, "waitTimeForPrintCmdInSec");
-                int indexOfSyncBarcodeAndPrice = CursorUtil.b(cursor, "syncBarcodeAndPrice");
-                int indexOfPhoneNumber = CursorUtil.b(cursor, "phoneNumber");
-                int indexOfMatt85Firmware = CursorUtil.b(cursor, "matt85Firmware");
-                int indexOfMatt77Firmware = CursorUtil.b(cursor, "matt77Firmware");
-                int indexOfQrParam = CursorUtil.b(cursor, "qrParam");
-                int indexOfValidateFirmware = CursorUtil.b(cursor, "validateFirmware");
-                int indexOfIsUkCustomer = CursorUtil.b(cursor, "isUKCustomer");
-                int indexOfIsDynamicImageEnabled = CursorUtil.b(cursor, "isDynamicImageEnabled");
+                int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int indexOfRequiredId = CursorUtil.getColumnIndexOrThrow(cursor, "requiredId");
+                int indexOfAdminPassword = CursorUtil.getColumnIndexOrThrow(cursor, "adminPassword");
+                int indexOfLabelPrintWarning = CursorUtil.getColumnIndexOrThrow(cursor, "labelPrintWarning");
+                int indexOfLocationId = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+                int indexOfManagerOnDuty = CursorUtil.getColumnIndexOrThrow(cursor, "managerOnDuty");
+                int indexOfLayoutTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "layoutTypeId");
+                int indexOfLocationAddress = CursorUtil.getColumnIndexOrThrow(cursor, "locationAddress");
+                int indexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+                int indexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "createdDateTime");
+                int indexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedBy");
+                int indexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDateTime");
+                int indexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+                int indexOfAnnouncementSyncMinutes = CursorUtil.getColumnIndexOrThrow(cursor, "announcementSyncMinutes");
+                int indexOfEmergencyUnlockCount = CursorUtil.getColumnIndexOrThrow(cursor, "emergencyUnlockCount");
+                int indexOfEmergencyUnlockCountReset = CursorUtil.getColumnIndexOrThrow(cursor, "emergencyUnlockCountReset");
+                int indexOfUserInitialsDefaultTime = CursorUtil.getColumnIndexOrThrow(cursor, "userInitialsDefaultTime");
+                int indexOfWarningLabelThresholdCount = CursorUtil.getColumnIndexOrThrow(cursor, "warningLabelThresholdCount");
+                int indexOfIsAnnouncementEnable = CursorUtil.getColumnIndexOrThrow(cursor, "isAnnouncementEnable");
+                int indexOfIsRequiredAdminPassword = CursorUtil.getColumnIndexOrThrow(cursor, "isRequiredAdminPassword");
+                int indexOfRequiredAdminPasswordBackup = CursorUtil.getColumnIndexOrThrow(cursor, "requiredAdminPasswordBackup");
+                int indexOfDefaultAppLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "defaultAppLanguage");
+                int indexOfNumberFormat = CursorUtil.getColumnIndexOrThrow(cursor, "numberFormat");
+                int indexOfEnableErrorLog = CursorUtil.getColumnIndexOrThrow(cursor, "enableErrorLog");
+                int indexOfSyncDialogAppear = CursorUtil.getColumnIndexOrThrow(cursor, "syncDialogAppear");
+                int indexOfSyncInstructions = CursorUtil.getColumnIndexOrThrow(cursor, "syncInstructions");
+                int indexOfWarningLabelThresholdCountInches = CursorUtil.getColumnIndexOrThrow(cursor, "warningLabelThresholdCountInches");
+                int indexOfFormatText = CursorUtil.getColumnIndexOrThrow(cursor, "formatText");
+                int indexOfStoreNo = CursorUtil.getColumnIndexOrThrow(cursor, "storeNo");
+                int indexOfEnableUsb = CursorUtil.getColumnIndexOrThrow(cursor, "enableUSB");
+                int indexOfWaitTimeForPrintCmdInSec = CursorUtil.getColumnIndexOrThrow(cursor, "waitTimeForPrintCmdInSec");
+                int indexOfSyncBarcodeAndPrice = CursorUtil.getColumnIndexOrThrow(cursor, "syncBarcodeAndPrice");
+                int indexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+                int indexOfMatt85Firmware = CursorUtil.getColumnIndexOrThrow(cursor, "matt85Firmware");
+                int indexOfMatt77Firmware = CursorUtil.getColumnIndexOrThrow(cursor, "matt77Firmware");
+                int indexOfQrParam = CursorUtil.getColumnIndexOrThrow(cursor, "qrParam");
+                int indexOfValidateFirmware = CursorUtil.getColumnIndexOrThrow(cursor, "validateFirmware");
+                int indexOfIsUkCustomer = CursorUtil.getColumnIndexOrThrow(cursor, "isUKCustomer");
+                int indexOfIsDynamicImageEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "isDynamicImageEnabled");
                 // Stays null when the table is empty, so call() returns null rather than throwing.
                 UserConfiguration configuration = null;
                 if (cursor.moveToFirst()) {
@@ -177,8 +179,8 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      * NULL sort last in DESC and are chosen only if no other row exists.
      */
     @Override
-    public id.a_2<UserConfiguration> observeConfiguration() {
-        return androidx.room.a_2.a(this.database, new String[]{"UserConfiguration"}, new LatestConfigurationCallable(RoomSQLiteQuery.acquire("SELECT * FROM UserConfiguration ORDER BY modifiedDateTime DESC LIMIT 1", 0)));
+    public Flow<UserConfiguration> observeConfiguration() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"UserConfiguration"}, new LatestConfigurationCallable(RoomSQLiteQuery.acquire("SELECT * FROM UserConfiguration ORDER BY modifiedDateTime DESC LIMIT 1", 0)));
     }
 
     /**
@@ -188,13 +190,13 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      */
     @Override
     public void insertAll(List<UserConfiguration> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            this.database.q();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
         }
     }
 
@@ -204,20 +206,20 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      */
     @Override
     public void updateIdleTimeouts(int id, int layoutTypeId) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.layoutTypeUpdateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.layoutTypeUpdateStatement.acquire();
         // Index 1 is the new layoutTypeId and index 2 the id, following the placeholder order in
         // LayoutTypeUpdate.
         statement.bindLong(1, (long) layoutTypeId);
         statement.bindLong(2, (long) id);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // The changed-row count from executeUpdateDelete is not passed back, so callers see
             // the same outcome whether or not the id existed.
             statement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
             // release comes after m() inside finally, so the holder gets its statement back even
             // when the update throws.
             this.layoutTypeUpdateStatement.release(statement);
@@ -230,20 +232,20 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      */
     @Override
     public void updateLanguage(int id, String adminPassword) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.adminPasswordUpdateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.adminPasswordUpdateStatement.acquire();
         if (adminPassword == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, adminPassword);
         }
         statement.bindLong(2, (long) id);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
             this.adminPasswordUpdateStatement.release(statement);
         }
     }
@@ -253,16 +255,16 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      */
     @Override
     public void updateSyncStatus(int id, boolean emergencyUnlockCountReset) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.emergencyUnlockResetUpdateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.emergencyUnlockResetUpdateStatement.acquire();
         statement.bindLong(1, (long) (emergencyUnlockCountReset ? 1 : 0));
         statement.bindLong(2, (long) id);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
             this.emergencyUnlockResetUpdateStatement.release(statement);
         }
     }
@@ -273,8 +275,8 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      */
     @Override
     public void updateSetting(String id, boolean isRequiredAdminPassword) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.requiredAdminPasswordUpdateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.requiredAdminPasswordUpdateStatement.acquire();
         statement.bindLong(1, (long) (isRequiredAdminPassword ? 1 : 0));
         // A null id binds NULL. In SQL, id = NULL is never true, so no row changes.
         if (id == null) {
@@ -282,12 +284,12 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
         } else {
             statement.bindString(2, id);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
             this.requiredAdminPasswordUpdateStatement.release(statement);
         }
     }
@@ -298,8 +300,8 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      */
     @Override
     public void updateDeviceId(String id) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.syncInstructionsUpdateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.syncInstructionsUpdateStatement.acquire();
         // Fixed at 1, which reads back as true.
         statement.bindLong(1, (long) 1);
         if (id == null) {
@@ -307,12 +309,12 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
         } else {
             statement.bindString(2, id);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
             this.syncInstructionsUpdateStatement.release(statement);
         }
     }
@@ -323,14 +325,14 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      */
     @Override
     public void deleteAll() {
-        this.database.b();
-        SupportSQLiteStatement statement = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
             this.deleteAllStatement.release(statement);
         }
     }
@@ -344,8 +346,8 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      */
     @Override
     public void updateConfiguration(int id, String managerOnDuty, Integer labelPrintWarning, Boolean isRequiredAdminPassword, Boolean requiredId, String locationAddress, Integer layoutTypeId, String numberFormat, Integer emergencyUnlockCount, Integer userInitialsDefaultTime, Integer warningLabelThresholdCount, Integer warningLabelThresholdCountInches, int waitTimeForPrintCmdInSec, Boolean syncBarcodeAndPrice, String qrParam, Boolean syncDialogAppear, Boolean syncInstructions, String announcementSyncMinutes, String phoneNumber, Boolean enableUsb, Boolean formatText, Boolean isDynamicImageEnabled) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.settingsUpdateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.settingsUpdateStatement.acquire();
         // Indexes 1 to 21 follow the SET order in SettingsUpdate, not the order of this method's
         // parameters.
         if (managerOnDuty == null) {
@@ -453,12 +455,12 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
         }
         // The id fills the last placeholder, the one in the WHERE clause.
         statement.bindLong(22, (long) id);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
             this.settingsUpdateStatement.release(statement);
         }
     }
@@ -470,8 +472,8 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      */
     @Override
     public void updatePrintSettings(int id, boolean isRequiredAdminPassword, boolean requiredId, boolean syncDialogAppear, boolean syncBarcodeAndPrice, boolean syncInstructions, String userInitialsDefaultTime, String labelPrintWarning, String locationAddress, String managerOnDuty, String storeNo, String phoneNumber) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.storeSettingsUpdateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.storeSettingsUpdateStatement.acquire();
         statement.bindLong(1, isRequiredAdminPassword ? 1 : 0);
         statement.bindLong(2, requiredId ? 1 : 0);
         statement.bindLong(3, syncDialogAppear ? 1 : 0);
@@ -510,12 +512,12 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
         }
         // The id is placeholder 12, after the eleven SET values.
         statement.bindLong(12, (long) id);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
             this.storeSettingsUpdateStatement.release(statement);
         }
     }
@@ -534,7 +536,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
         // The shared query is released only once this callable is collected.
         @Override
         public void finalize() {
-            this.query.i();
+            this.query.release();
         }
 
         @Override
@@ -554,8 +556,8 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      * Emits layoutTypeId, not the row id, from the row with the latest modifiedDateTime.
      */
     @Override
-    public id.a_2<Integer> observeConfigId() {
-        return androidx.room.a_2.a(this.database, new String[]{"UserConfiguration"}, new LayoutTypeIdCallable(RoomSQLiteQuery.acquire("SELECT layoutTypeId FROM UserConfiguration ORDER BY modifiedDateTime DESC LIMIT 1", 0)));
+    public Flow<Integer> observeConfigId() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"UserConfiguration"}, new LayoutTypeIdCallable(RoomSQLiteQuery.acquire("SELECT layoutTypeId FROM UserConfiguration ORDER BY modifiedDateTime DESC LIMIT 1", 0)));
     }
 
     /**
@@ -566,49 +568,49 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
     @Override
     public UserConfiguration getCurrentConfiguration() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserConfiguration ORDER BY modifiedDateTime DESC LIMIT 1", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         UserConfiguration userConfiguration = null;
         Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int indexOfId = CursorUtil.b(cursor, "id");
-            int indexOfRequiredId = CursorUtil.b(cursor, "requiredId");
-            int indexOfAdminPassword = CursorUtil.b(cursor, "adminPassword");
-            int indexOfLabelPrintWarning = CursorUtil.b(cursor, "labelPrintWarning");
-            int indexOfLocationId = CursorUtil.b(cursor, "locationId");
-            int indexOfManagerOnDuty = CursorUtil.b(cursor, "managerOnDuty");
-            int indexOfLayoutTypeId = CursorUtil.b(cursor, "layoutTypeId");
-            int indexOfLocationAddress = CursorUtil.b(cursor, "locationAddress");
-            int indexOfCreatedBy = CursorUtil.b(cursor, "createdBy");
-            int indexOfCreatedDateTime = CursorUtil.b(cursor, "createdDateTime");
-            int indexOfModifiedBy = CursorUtil.b(cursor, "modifiedBy");
-            int indexOfModifiedDateTime = CursorUtil.b(cursor, "modifiedDateTime");
-            int indexOfIsDeleted = CursorUtil.b(cursor, "isDeleted");
-            int indexOfAnnouncementSyncMinutes = CursorUtil.b(cursor, "announcementSyncMinutes");
-            int indexOfEmergencyUnlockCount = CursorUtil.b(cursor, "emergencyUnlockCount");
-            int indexOfEmergencyUnlockCountReset = CursorUtil.b(cursor, "emergencyUnlockCountReset");
-            int indexOfUserInitialsDefaultTime = CursorUtil.b(cursor, "userInitialsDefaultTime");
-            int indexOfWarningLabelThresholdCount = CursorUtil.b(cursor, "warningLabelThresholdCount");
-            int indexOfIsAnnouncementEnable = CursorUtil.b(cursor, "isAnnouncementEnable");
-            int indexOfIsRequiredAdminPassword = CursorUtil.b(cursor, "isRequiredAdminPassword");
-            int indexOfRequiredAdminPasswordBackup = CursorUtil.b(cursor, "requiredAdminPasswordBackup");
-            int indexOfDefaultAppLanguage = CursorUtil.b(cursor, "defaultAppLanguage");
-            int indexOfNumberFormat = CursorUtil.b(cursor, "numberFormat");
-            int indexOfEnableErrorLog = CursorUtil.b(cursor, "enableErrorLog");
-            int indexOfSyncDialogAppear = CursorUtil.b(cursor, "syncDialogAppear");
-            int indexOfSyncInstructions = CursorUtil.b(cursor, "syncInstructions");
-            int indexOfWarningLabelThresholdCountInches = CursorUtil.b(cursor, "warningLabelThresholdCountInches");
-            int indexOfFormatText = CursorUtil.b(cursor, "formatText");
-            int indexOfStoreNo = CursorUtil.b(cursor, "storeNo");
-            int indexOfEnableUsb = CursorUtil.b(cursor, "enableUSB");
-            int indexOfWaitTimeForPrintCmdInSec = CursorUtil.b(cursor, "waitTimeForPrintCmdInSec");
-            int indexOfSyncBarcodeAndPrice = CursorUtil.b(cursor, "syncBarcodeAndPrice");
-            int indexOfPhoneNumber = CursorUtil.b(cursor, "phoneNumber");
-            int indexOfMatt85Firmware = CursorUtil.b(cursor, "matt85Firmware");
-            int indexOfMatt77Firmware = CursorUtil.b(cursor, "matt77Firmware");
-            int indexOfQrParam = CursorUtil.b(cursor, "qrParam");
-            int indexOfValidateFirmware = CursorUtil.b(cursor, "validateFirmware");
-            int indexOfIsUkCustomer = CursorUtil.b(cursor, "isUKCustomer");
-            int indexOfIsDynamicImageEnabled = CursorUtil.b(cursor, "isDynamicImageEnabled");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfRequiredId = CursorUtil.getColumnIndexOrThrow(cursor, "requiredId");
+            int indexOfAdminPassword = CursorUtil.getColumnIndexOrThrow(cursor, "adminPassword");
+            int indexOfLabelPrintWarning = CursorUtil.getColumnIndexOrThrow(cursor, "labelPrintWarning");
+            int indexOfLocationId = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+            int indexOfManagerOnDuty = CursorUtil.getColumnIndexOrThrow(cursor, "managerOnDuty");
+            int indexOfLayoutTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "layoutTypeId");
+            int indexOfLocationAddress = CursorUtil.getColumnIndexOrThrow(cursor, "locationAddress");
+            int indexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+            int indexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "createdDateTime");
+            int indexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedBy");
+            int indexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDateTime");
+            int indexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int indexOfAnnouncementSyncMinutes = CursorUtil.getColumnIndexOrThrow(cursor, "announcementSyncMinutes");
+            int indexOfEmergencyUnlockCount = CursorUtil.getColumnIndexOrThrow(cursor, "emergencyUnlockCount");
+            int indexOfEmergencyUnlockCountReset = CursorUtil.getColumnIndexOrThrow(cursor, "emergencyUnlockCountReset");
+            int indexOfUserInitialsDefaultTime = CursorUtil.getColumnIndexOrThrow(cursor, "userInitialsDefaultTime");
+            int indexOfWarningLabelThresholdCount = CursorUtil.getColumnIndexOrThrow(cursor, "warningLabelThresholdCount");
+            int indexOfIsAnnouncementEnable = CursorUtil.getColumnIndexOrThrow(cursor, "isAnnouncementEnable");
+            int indexOfIsRequiredAdminPassword = CursorUtil.getColumnIndexOrThrow(cursor, "isRequiredAdminPassword");
+            int indexOfRequiredAdminPasswordBackup = CursorUtil.getColumnIndexOrThrow(cursor, "requiredAdminPasswordBackup");
+            int indexOfDefaultAppLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "defaultAppLanguage");
+            int indexOfNumberFormat = CursorUtil.getColumnIndexOrThrow(cursor, "numberFormat");
+            int indexOfEnableErrorLog = CursorUtil.getColumnIndexOrThrow(cursor, "enableErrorLog");
+            int indexOfSyncDialogAppear = CursorUtil.getColumnIndexOrThrow(cursor, "syncDialogAppear");
+            int indexOfSyncInstructions = CursorUtil.getColumnIndexOrThrow(cursor, "syncInstructions");
+            int indexOfWarningLabelThresholdCountInches = CursorUtil.getColumnIndexOrThrow(cursor, "warningLabelThresholdCountInches");
+            int indexOfFormatText = CursorUtil.getColumnIndexOrThrow(cursor, "formatText");
+            int indexOfStoreNo = CursorUtil.getColumnIndexOrThrow(cursor, "storeNo");
+            int indexOfEnableUsb = CursorUtil.getColumnIndexOrThrow(cursor, "enableUSB");
+            int indexOfWaitTimeForPrintCmdInSec = CursorUtil.getColumnIndexOrThrow(cursor, "waitTimeForPrintCmdInSec");
+            int indexOfSyncBarcodeAndPrice = CursorUtil.getColumnIndexOrThrow(cursor, "syncBarcodeAndPrice");
+            int indexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+            int indexOfMatt85Firmware = CursorUtil.getColumnIndexOrThrow(cursor, "matt85Firmware");
+            int indexOfMatt77Firmware = CursorUtil.getColumnIndexOrThrow(cursor, "matt77Firmware");
+            int indexOfQrParam = CursorUtil.getColumnIndexOrThrow(cursor, "qrParam");
+            int indexOfValidateFirmware = CursorUtil.getColumnIndexOrThrow(cursor, "validateFirmware");
+            int indexOfIsUkCustomer = CursorUtil.getColumnIndexOrThrow(cursor, "isUKCustomer");
+            int indexOfIsDynamicImageEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "isDynamicImageEnabled");
             // This mapping must stay in step with LatestConfigurationCallable.call. Both pass the
             // same 39 values in the same order.
             if (cursor.moveToFirst()) {
@@ -655,7 +657,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
             return userConfiguration;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -668,49 +670,49 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
     @Override
     public UserConfiguration getConfiguration() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserConfiguration ORDER BY modifiedDateTime", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         UserConfiguration userConfiguration = null;
         Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int indexOfId = CursorUtil.b(cursor, "id");
-            int indexOfRequiredId = CursorUtil.b(cursor, "requiredId");
-            int indexOfAdminPassword = CursorUtil.b(cursor, "adminPassword");
-            int indexOfLabelPrintWarning = CursorUtil.b(cursor, "labelPrintWarning");
-            int indexOfLocationId = CursorUtil.b(cursor, "locationId");
-            int indexOfManagerOnDuty = CursorUtil.b(cursor, "managerOnDuty");
-            int indexOfLayoutTypeId = CursorUtil.b(cursor, "layoutTypeId");
-            int indexOfLocationAddress = CursorUtil.b(cursor, "locationAddress");
-            int indexOfCreatedBy = CursorUtil.b(cursor, "createdBy");
-            int indexOfCreatedDateTime = CursorUtil.b(cursor, "createdDateTime");
-            int indexOfModifiedBy = CursorUtil.b(cursor, "modifiedBy");
-            int indexOfModifiedDateTime = CursorUtil.b(cursor, "modifiedDateTime");
-            int indexOfIsDeleted = CursorUtil.b(cursor, "isDeleted");
-            int indexOfAnnouncementSyncMinutes = CursorUtil.b(cursor, "announcementSyncMinutes");
-            int indexOfEmergencyUnlockCount = CursorUtil.b(cursor, "emergencyUnlockCount");
-            int indexOfEmergencyUnlockCountReset = CursorUtil.b(cursor, "emergencyUnlockCountReset");
-            int indexOfUserInitialsDefaultTime = CursorUtil.b(cursor, "userInitialsDefaultTime");
-            int indexOfWarningLabelThresholdCount = CursorUtil.b(cursor, "warningLabelThresholdCount");
-            int indexOfIsAnnouncementEnable = CursorUtil.b(cursor, "isAnnouncementEnable");
-            int indexOfIsRequiredAdminPassword = CursorUtil.b(cursor, "isRequiredAdminPassword");
-            int indexOfRequiredAdminPasswordBackup = CursorUtil.b(cursor, "requiredAdminPasswordBackup");
-            int indexOfDefaultAppLanguage = CursorUtil.b(cursor, "defaultAppLanguage");
-            int indexOfNumberFormat = CursorUtil.b(cursor, "numberFormat");
-            int indexOfEnableErrorLog = CursorUtil.b(cursor, "enableErrorLog");
-            int indexOfSyncDialogAppear = CursorUtil.b(cursor, "syncDialogAppear");
-            int indexOfSyncInstructions = CursorUtil.b(cursor, "syncInstructions");
-            int indexOfWarningLabelThresholdCountInches = CursorUtil.b(cursor, "warningLabelThresholdCountInches");
-            int indexOfFormatText = CursorUtil.b(cursor, "formatText");
-            int indexOfStoreNo = CursorUtil.b(cursor, "storeNo");
-            int indexOfEnableUsb = CursorUtil.b(cursor, "enableUSB");
-            int indexOfWaitTimeForPrintCmdInSec = CursorUtil.b(cursor, "waitTimeForPrintCmdInSec");
-            int indexOfSyncBarcodeAndPrice = CursorUtil.b(cursor, "syncBarcodeAndPrice");
-            int indexOfPhoneNumber = CursorUtil.b(cursor, "phoneNumber");
-            int indexOfMatt85Firmware = CursorUtil.b(cursor, "matt85Firmware");
-            int indexOfMatt77Firmware = CursorUtil.b(cursor, "matt77Firmware");
-            int indexOfQrParam = CursorUtil.b(cursor, "qrParam");
-            int indexOfValidateFirmware = CursorUtil.b(cursor, "validateFirmware");
-            int indexOfIsUkCustomer = CursorUtil.b(cursor, "isUKCustomer");
-            int indexOfIsDynamicImageEnabled = CursorUtil.b(cursor, "isDynamicImageEnabled");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfRequiredId = CursorUtil.getColumnIndexOrThrow(cursor, "requiredId");
+            int indexOfAdminPassword = CursorUtil.getColumnIndexOrThrow(cursor, "adminPassword");
+            int indexOfLabelPrintWarning = CursorUtil.getColumnIndexOrThrow(cursor, "labelPrintWarning");
+            int indexOfLocationId = CursorUtil.getColumnIndexOrThrow(cursor, "locationId");
+            int indexOfManagerOnDuty = CursorUtil.getColumnIndexOrThrow(cursor, "managerOnDuty");
+            int indexOfLayoutTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "layoutTypeId");
+            int indexOfLocationAddress = CursorUtil.getColumnIndexOrThrow(cursor, "locationAddress");
+            int indexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+            int indexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "createdDateTime");
+            int indexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedBy");
+            int indexOfModifiedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedDateTime");
+            int indexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int indexOfAnnouncementSyncMinutes = CursorUtil.getColumnIndexOrThrow(cursor, "announcementSyncMinutes");
+            int indexOfEmergencyUnlockCount = CursorUtil.getColumnIndexOrThrow(cursor, "emergencyUnlockCount");
+            int indexOfEmergencyUnlockCountReset = CursorUtil.getColumnIndexOrThrow(cursor, "emergencyUnlockCountReset");
+            int indexOfUserInitialsDefaultTime = CursorUtil.getColumnIndexOrThrow(cursor, "userInitialsDefaultTime");
+            int indexOfWarningLabelThresholdCount = CursorUtil.getColumnIndexOrThrow(cursor, "warningLabelThresholdCount");
+            int indexOfIsAnnouncementEnable = CursorUtil.getColumnIndexOrThrow(cursor, "isAnnouncementEnable");
+            int indexOfIsRequiredAdminPassword = CursorUtil.getColumnIndexOrThrow(cursor, "isRequiredAdminPassword");
+            int indexOfRequiredAdminPasswordBackup = CursorUtil.getColumnIndexOrThrow(cursor, "requiredAdminPasswordBackup");
+            int indexOfDefaultAppLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "defaultAppLanguage");
+            int indexOfNumberFormat = CursorUtil.getColumnIndexOrThrow(cursor, "numberFormat");
+            int indexOfEnableErrorLog = CursorUtil.getColumnIndexOrThrow(cursor, "enableErrorLog");
+            int indexOfSyncDialogAppear = CursorUtil.getColumnIndexOrThrow(cursor, "syncDialogAppear");
+            int indexOfSyncInstructions = CursorUtil.getColumnIndexOrThrow(cursor, "syncInstructions");
+            int indexOfWarningLabelThresholdCountInches = CursorUtil.getColumnIndexOrThrow(cursor, "warningLabelThresholdCountInches");
+            int indexOfFormatText = CursorUtil.getColumnIndexOrThrow(cursor, "formatText");
+            int indexOfStoreNo = CursorUtil.getColumnIndexOrThrow(cursor, "storeNo");
+            int indexOfEnableUsb = CursorUtil.getColumnIndexOrThrow(cursor, "enableUSB");
+            int indexOfWaitTimeForPrintCmdInSec = CursorUtil.getColumnIndexOrThrow(cursor, "waitTimeForPrintCmdInSec");
+            int indexOfSyncBarcodeAndPrice = CursorUtil.getColumnIndexOrThrow(cursor, "syncBarcodeAndPrice");
+            int indexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+            int indexOfMatt85Firmware = CursorUtil.getColumnIndexOrThrow(cursor, "matt85Firmware");
+            int indexOfMatt77Firmware = CursorUtil.getColumnIndexOrThrow(cursor, "matt77Firmware");
+            int indexOfQrParam = CursorUtil.getColumnIndexOrThrow(cursor, "qrParam");
+            int indexOfValidateFirmware = CursorUtil.getColumnIndexOrThrow(cursor, "validateFirmware");
+            int indexOfIsUkCustomer = CursorUtil.getColumnIndexOrThrow(cursor, "isUKCustomer");
+            int indexOfIsDynamicImageEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "isDynamicImageEnabled");
             // Only the first row is mapped. Any further rows in the cursor are ignored.
             if (cursor.moveToFirst()) {
                 userConfiguration = new UserConfiguration(cursor.getInt(indexOfId),
@@ -756,7 +758,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
             return userConfiguration;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -769,7 +771,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
         Integer syncDialogAppear;
         QMSyncTimerInfo info;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT announcementSyncMinutes,syncDialogAppear FROM UserConfiguration ORDER BY modifiedDateTime DESC LIMIT 1", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         info = null;
         Cursor cursor = DBUtil.query(this.database, query, false);
         try {
@@ -791,7 +793,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
             return info;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.support.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration;
 
 /**
@@ -12,7 +12,7 @@ import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration;
  */
 public final class UserConfigurationInserter extends EntityInsertionAdapter<UserConfiguration> {
     @Override
-    public String b() {
+    public String createQuery() {
         // The 39 column names and 39 placeholders must match the indexes bound in d(). Any drift
         // fails or shifts values into the wrong columns at run time.
         return "INSERT OR REPLACE INTO `UserConfiguration` (`id`,`requiredId`,`adminPassword`,`labelPrintWarning`,`locationId`,`managerOnDuty`,`layoutTypeId`,`locationAddress`,`createdBy`,`createdDateTime`,`modifiedBy`,`modifiedDateTime`,`isDeleted`,`announcementSyncMinutes`,`emergencyUnlockCount`,`emergencyUnlockCountReset`,`userInitialsDefaultTime`,`warningLabelThresholdCount`,`isAnnouncementEnable`,`isRequiredAdminPassword`,`requiredAdminPasswordBackup`,`defaultAppLanguage`,`numberFormat`,`enableErrorLog`,`syncDialogAppear`,`syncInstructions`,`warningLabelThresholdCountInches`,`formatText`,`storeNo`,`enableUSB`,`waitTimeForPrintCmdInSec`,`syncBarcodeAndPrice`,`phoneNumber`,`matt85Firmware`,`matt77Firmware`,`qrParam`,`validateFirmware`,`isUKCustomer`,`isDynamicImageEnabled`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -27,7 +27,7 @@ public final class UserConfigurationInserter extends EntityInsertionAdapter<User
      * SQL NULL when null. Flags become 1 or 0, and numbers are widened to long.
      */
     @Override
-    public void d(SupportSQLiteStatement statement, UserConfiguration value) {
+    public void bind(SupportSQLiteStatement statement, UserConfiguration value) {
         // The id is a primitive and is always bound, so every inserted row carries an explicit id.
         statement.bindLong(1, (long) value.getId());
 

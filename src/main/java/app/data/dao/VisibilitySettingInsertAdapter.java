@@ -72,7 +72,7 @@ public final class VisibilitySettingInsertAdapter extends EntityInsertionAdapter
             stmt.bindString(9, entity.getModifiedDateTime());
         }
 
-        final Integer _temp_1 = entity.getIsDeleted() == null ? null : (entity.getIsDeleted() ? 1 : 0);
+        final Integer _temp_1 = entity.isDeleted() == null ? null : (entity.isDeleted() ? 1 : 0);
         if (_temp_1 == null) {
             stmt.bindNull(10);
         } else {

@@ -2,7 +2,7 @@ package app.database.migration
 
 import androidx.fragment.app.m_2
 import androidx.sqlite.db.SupportSQLiteDatabase
-import r1.b_2
+import androidx.room.migration.Migration as b_2
 
 object DatabaseMigrations {
 
@@ -10,7 +10,7 @@ object DatabaseMigrations {
     val MIGRATION_1_2 = object : b_2(1, 2) {
         // Rows in these three tables are deleted before the columns are added, so data stored
         // under version 1 does not survive this migration.
-        override fun a(database: SupportSQLiteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Clear existing rows
             database.execSQL("DELETE FROM Bluetooth")
             database.execSQL("DELETE FROM PrintHistoryDetails")
@@ -46,7 +46,7 @@ object DatabaseMigrations {
     val MIGRATION_2_3 = object : b_2(2, 3) {
         // Unlike the 1 to 2 step, existing UserConfiguration rows are kept; DEFAULT(0) gives each
         // of them isDynamicImageEnabled = 0.
-        override fun a(database: SupportSQLiteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Add new column to UserConfiguration table
             database.execSQL(
                 "ALTER TABLE 'UserConfiguration' ADD COLUMN 'isDynamicImageEnabled' INTEGER NOT NULL DEFAULT(0)"

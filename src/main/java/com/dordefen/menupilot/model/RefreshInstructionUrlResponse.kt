@@ -3,7 +3,7 @@ package com.dordefen.menupilot.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The parcel layout is positional. writeToParcel and the private parcel constructor must list

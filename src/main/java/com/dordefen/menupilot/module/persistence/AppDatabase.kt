@@ -42,6 +42,44 @@ import app.data.dao.VisibilitySettingDao
  * here, and its entities must be part of this database's schema, or the generated implementation
  * will not compile.
  */
+@androidx.room.Database(
+    entities = [
+        com.dordefen.menupilot.data.model.entitymodel.Item::class,
+        com.dordefen.menupilot.data.model.entitymodel.UserConfiguration::class,
+        com.dordefen.menupilot.data.model.entitymodel.AdminPassword::class,
+        com.dordefen.menupilot.data.model.entitymodel.Announcement::class,
+        com.dordefen.menupilot.data.model.entitymodel.Barcodes::class,
+        com.dordefen.menupilot.data.model.entitymodel.BarcodeTypes::class,
+        com.dordefen.menupilot.data.model.entitymodel.Category::class,
+        com.dordefen.menupilot.data.model.entitymodel.CustomFields::class,
+        com.dordefen.menupilot.data.model.entitymodel.HelpUrl::class,
+        com.dordefen.menupilot.data.model.entitymodel.ItemUKData::class,
+        com.dordefen.menupilot.data.model.entitymodel.ItemVideo::class,
+        com.dordefen.menupilot.data.model.entitymodel.LanguageItem::class,
+        com.dordefen.menupilot.data.model.entitymodel.Layout::class,
+        com.dordefen.menupilot.data.model.entitymodel.Localisation::class,
+        com.dordefen.menupilot.data.model.entitymodel.NutritionInfo::class,
+        com.dordefen.menupilot.data.model.entitymodel.PortalSettings::class,
+        com.dordefen.menupilot.data.model.entitymodel.PrepStage::class,
+        com.dordefen.menupilot.data.model.entitymodel.RecipeInstruction::class,
+        com.dordefen.menupilot.data.model.entitymodel.RecipeItem::class,
+        com.dordefen.menupilot.data.model.entitymodel.RecipeVideo::class,
+        com.dordefen.menupilot.data.model.entitymodel.TrainingInstruction::class,
+        com.dordefen.menupilot.data.model.entitymodel.TrainingVideo::class,
+        com.dordefen.menupilot.data.model.entitymodel.VisibilitySetting::class,
+        com.dordefen.menupilot.data.model.entitymodel.Batch::class,
+        com.dordefen.menupilot.data.model.entitymodel.BatchItem::class,
+        com.dordefen.menupilot.data.model.entitymodel.Bluetooth::class,
+        com.dordefen.menupilot.data.model.entitymodel.PrinterLabelMapping::class,
+        com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel::class,
+        com.dordefen.menupilot.data.model.entitymodel.PrintHistoryDetails::class,
+        com.dordefen.menupilot.data.model.entitymodel.PrintHistoryUserDetails::class,
+        com.dordefen.menupilot.data.model.entitymodel.FavouriteItem::class,
+        com.dordefen.menupilot.data.model.entitymodel.TotalPrintCount::class,
+        com.dordefen.menupilot.data.model.entitymodel.ArucoCodeDynamicImage::class
+    ],
+    version = 3
+)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun prepStageDao(): PrepStageDao
     abstract fun visibilitySettingDao(): VisibilitySettingDao

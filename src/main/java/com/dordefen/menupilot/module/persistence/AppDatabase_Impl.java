@@ -24,77 +24,77 @@ import textutil.StringFormatter;
 import app.data.dao.AdminPasswordDao;
 import app.data.dao.AdminPasswordDao_Impl;
 import app.data.dao.AnnouncementDao;
-import dao.AnnouncementDao_Impl;
+import app.data.dao.AnnouncementDao2;
 import app.data.dao.ArucoCodeDynamicImageDao;
-import dao.ArucoCodeDynamicImageDao_Impl;
+import app.data.dao.ArucoCodeDynamicImageDaoImpl;
 import app.data.dao.BarcodeTypesDao;
-import dao.BarcodeTypesDao_Impl;
+import app.data.dao.BarcodeTypesDaoImpl;
 import app.data.dao.BarcodesDao;
-import dao.BarcodesDao_Impl;
+import app.data.dao.BarcodesDaoImpl;
 import app.data.dao.BatchDao;
-import dao.BatchDao_Impl;
+import app.data.dao.BatchDaoImpl;
 import app.data.dao.BatchItemDao;
-import dao.BatchItemDao_Impl;
+import app.data.dao.BatchItemDaoImpl;
 import app.data.dao.BluetoothDao;
-import dao.BluetoothDao_Impl;
+import app.data.dao.BluetoothDao2;
 import app.data.dao.CategoryDao;
-import dao.CategoryDao_Impl;
+import app.data.dao.CategoryDaoImpl;
 import app.data.dao.CustomFieldsDao;
-import dao.CustomFieldsDao_Impl;
+import app.data.dao.CustomFieldsDaoImpl;
 import app.data.dao.FavouriteItemDao;
-import dao.FavouriteItemDao_Impl;
+import app.data.dao.FavouriteDaoImpl;
 import app.data.dao.HelpUrlDao;
 import app.data.dao.HelpUrlDao_Impl;
 import app.data.dao.ItemDao;
-import dao.ItemDao_Impl;
+import app.data.dao.ItemDaoImpl;
 import app.data.dao.ItemUKDao;
 import app.data.dao.ItemUKDao_Impl;
 import app.data.dao.ItemVideoDao;
-import dao.ItemVideoDao_Impl;
+import app.data.dao.ItemVideoDao2;
 import app.data.dao.LanguageItemDao;
-import dao.LanguageItemDao_Impl;
+import app.data.dao.LanguageItemDao2;
 import app.data.dao.LayoutDao;
-import dao.LayoutDao_Impl;
+import app.data.dao.LayoutDaoImpl;
 import app.data.dao.LocalisationDao;
-import dao.LocalisationDao_Impl;
+import app.data.dao.LocalisationDaoImpl;
 import app.data.dao.NutritionInfoDao;
-import dao.NutritionInfoDao_Impl;
+import app.data.dao.NutritionInfoDaoImpl;
 import app.data.dao.PortalSettingsDao;
-import dao.PortalSettingsDao_Impl;
+import app.data.dao.PortalSettingsDaoImpl;
 import app.data.dao.PrepStageDao;
-import dao.PrepStageDao_Impl;
+import app.data.dao.PrepStageDaoImpl;
 import app.data.dao.PrintHistoryDetailsDao;
-import dao.PrintHistoryDetailsDao_Impl;
+import app.data.dao.PrintHistoryDetailsDaoImpl;
 import app.data.dao.PrintHistoryUserDetailsDao;
-import dao.PrintHistoryUserDetailsDao_Impl;
+import app.data.dao.PrintHistoryDaoImpl;
 import app.data.dao.PrintScanLabelDao;
-import dao.PrintScanLabelDao_Impl;
+import app.data.dao.PrintScanLabelDaoImpl;
 import app.data.dao.PrinterLabelMappingDao;
-import dao.PrinterLabelMappingDao_Impl;
+import app.data.dao.PrinterLabelMappingDaoImpl;
 import app.data.dao.RecipeInstructionDao;
 import app.data.dao.RecipeInstructionDao_Impl;
 import app.data.dao.RecipeItemDao;
 import app.data.dao.RecipeItemDao_Impl;
 import app.data.dao.RecipeVideoDao;
-import dao.RecipeVideoDao_Impl;
+import app.data.dao.RecipeVideoDao2;
 import app.data.dao.TotalPrintCountDao;
-import dao.TotalPrintCountDao_Impl;
+import app.data.dao.TotalPrintCountDaoImpl;
 import app.data.dao.TrainingInstructionDao;
-import dao.TrainingInstructionDao_Impl;
+import app.data.dao.TrainingInstructionDaoImpl;
 import app.data.dao.TrainingVideoDao;
-import dao.TrainingVideoDao_Impl;
+import app.data.dao.TrainingVideoDaoImpl;
 import app.data.dao.UserConfigurationDao;
-import dao.UserConfigurationDao_Impl;
+import app.data.dao.UserConfigurationDaoImpl;
 import app.data.dao.VisibilitySettingDao;
-import dao.VisibilitySettingDao_Impl;
+import app.data.dao.VisibilitySettingDaoImpl;
 
-import roomcore.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 
-import roommigration.AutoMigrationSpec;
-import roommigration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Implementation of AppDatabase for schema version 3. It holds 33 tables, one lazily built DAO per
@@ -106,38 +106,38 @@ public final class AppDatabase_Impl extends AppDatabase {
      * constructed DAO, never a partly built one.
      */
     public volatile AdminPasswordDao_Impl _adminPasswordDao;
-    public volatile AnnouncementDao_Impl _announcementDao;
-    public volatile ArucoCodeDynamicImageDao_Impl _arucoCodeDynamicImageDao;
-    public volatile BarcodeTypesDao_Impl _barcodeTypesDao;
-    public volatile BarcodesDao_Impl _barcodesDao;
-    public volatile BatchDao_Impl _batchDao;
-    public volatile BatchItemDao_Impl _batchItemDao;
-    public volatile BluetoothDao_Impl _bluetoothDao;
-    public volatile CategoryDao_Impl _categoryDao;
-    public volatile CustomFieldsDao_Impl _customFieldsDao;
-    public volatile FavouriteItemDao_Impl _favouriteItemDao;
+    public volatile AnnouncementDao2 _announcementDao;
+    public volatile ArucoCodeDynamicImageDaoImpl _arucoCodeDynamicImageDao;
+    public volatile BarcodeTypesDaoImpl _barcodeTypesDao;
+    public volatile BarcodesDaoImpl _barcodesDao;
+    public volatile BatchDaoImpl _batchDao;
+    public volatile BatchItemDaoImpl _batchItemDao;
+    public volatile BluetoothDao2 _bluetoothDao;
+    public volatile CategoryDaoImpl _categoryDao;
+    public volatile CustomFieldsDaoImpl _customFieldsDao;
+    public volatile FavouriteDaoImpl _favouriteItemDao;
     public volatile HelpUrlDao_Impl _helpUrlDao;
-    public volatile ItemDao_Impl _itemDao;
+    public volatile ItemDaoImpl _itemDao;
     public volatile ItemUKDao_Impl _itemUKDao;
-    public volatile ItemVideoDao_Impl _itemVideoDao;
-    public volatile LanguageItemDao_Impl _languageItemDao;
-    public volatile LayoutDao_Impl _layoutDao;
-    public volatile LocalisationDao_Impl _localisationDao;
-    public volatile NutritionInfoDao_Impl _nutritionInfoDao;
-    public volatile PortalSettingsDao_Impl _portalSettingsDao;
-    public volatile PrepStageDao_Impl _prepStageDao;
-    public volatile PrintHistoryDetailsDao_Impl _printHistoryDetailsDao;
-    public volatile PrintHistoryUserDetailsDao_Impl _printHistoryUserDetailsDao;
-    public volatile PrintScanLabelDao_Impl _printScanLabelDao;
-    public volatile PrinterLabelMappingDao_Impl _printerLabelMappingDao;
+    public volatile ItemVideoDao2 _itemVideoDao;
+    public volatile LanguageItemDao2 _languageItemDao;
+    public volatile LayoutDaoImpl _layoutDao;
+    public volatile LocalisationDaoImpl _localisationDao;
+    public volatile NutritionInfoDaoImpl _nutritionInfoDao;
+    public volatile PortalSettingsDaoImpl _portalSettingsDao;
+    public volatile PrepStageDaoImpl _prepStageDao;
+    public volatile PrintHistoryDetailsDaoImpl _printHistoryDetailsDao;
+    public volatile PrintHistoryDaoImpl _printHistoryUserDetailsDao;
+    public volatile PrintScanLabelDaoImpl _printScanLabelDao;
+    public volatile PrinterLabelMappingDaoImpl _printerLabelMappingDao;
     public volatile RecipeInstructionDao_Impl _recipeInstructionDao;
     public volatile RecipeItemDao_Impl _recipeItemDao;
-    public volatile RecipeVideoDao_Impl _recipeVideoDao;
-    public volatile TotalPrintCountDao_Impl _totalPrintCountDao;
-    public volatile TrainingInstructionDao_Impl _trainingInstructionDao;
-    public volatile TrainingVideoDao_Impl _trainingVideoDao;
-    public volatile UserConfigurationDao_Impl _userConfigurationDao;
-    public volatile VisibilitySettingDao_Impl _visibilitySettingDao;
+    public volatile RecipeVideoDao2 _recipeVideoDao;
+    public volatile TotalPrintCountDaoImpl _totalPrintCountDao;
+    public volatile TrainingInstructionDaoImpl _trainingInstructionDao;
+    public volatile TrainingVideoDaoImpl _trainingVideoDao;
+    public volatile UserConfigurationDaoImpl _userConfigurationDao;
+    public volatile VisibilitySettingDaoImpl _visibilitySettingDao;
 
     /**
      * Builds the open helper that runs this delegate: create on a new file, migrate on a version
@@ -273,7 +273,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // This loop only checks each registered callback for null and calls nothing on it.
                 // A null entry throws NullPointerException here, after all tables have already
                 // been dropped.
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -285,8 +285,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             // Does nothing but the same null check over the callback list as dropAllTables, so a
             // null entry throws and nothing else runs.
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void c() {
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+            public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+                List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -302,11 +302,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // with this database instance already holding the opened database.
                 AppDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        // Unlike the loops in dropAllTables and c, this one does invoke each
+                        // Unlike the loops in dropAllTables and onCreate, this one does invoke each
                         // callback, in list order, all with the same database object.
                         AppDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
@@ -315,7 +315,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             // Intentionally empty; nothing runs at this point.
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void e() {
+            public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
             // None of the 33 tables created above is an FTS table.
@@ -1082,7 +1082,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The RoomOpenHelper becomes the helper's callback, so the file's create, upgrade and open
         // events reach the delegate methods above.
         SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, roomOpenHelper,
-                false);
+                false, false);
         // The factory comes from the configuration, so the concrete helper type is chosen by
         // whoever built that configuration.
         return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
@@ -1154,7 +1154,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, here for AnnouncementDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, here for AnnouncementDao2.
      */
     @Override
     public final AnnouncementDao announcementDao() {
@@ -1164,7 +1164,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._announcementDao == null) {
-                this._announcementDao = new AnnouncementDao_Impl(this);
+                this._announcementDao = new AnnouncementDao2(this);
             }
             announcementDao = this._announcementDao;
         }
@@ -1172,7 +1172,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for ArucoCodeDynamicImageDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for ArucoCodeDynamicImageDaoImpl.
      */
     @Override
     public final ArucoCodeDynamicImageDao arucoCodeDynamicImageDao() {
@@ -1182,7 +1182,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._arucoCodeDynamicImageDao == null) {
-                this._arucoCodeDynamicImageDao = new ArucoCodeDynamicImageDao_Impl(this);
+                this._arucoCodeDynamicImageDao = new ArucoCodeDynamicImageDaoImpl(this);
             }
             arucoCodeDynamicImageDao = this._arucoCodeDynamicImageDao;
         }
@@ -1190,7 +1190,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for BarcodeTypesDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for BarcodeTypesDaoImpl.
      */
     @Override
     public final BarcodeTypesDao barcodeTypesDao() {
@@ -1200,7 +1200,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._barcodeTypesDao == null) {
-                this._barcodeTypesDao = new BarcodeTypesDao_Impl(this);
+                this._barcodeTypesDao = new BarcodeTypesDaoImpl(this);
             }
             barcodeTypesDao = this._barcodeTypesDao;
         }
@@ -1208,7 +1208,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for BarcodesDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for BarcodesDaoImpl.
      */
     @Override
     public final BarcodesDao barcodesDao() {
@@ -1218,7 +1218,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._barcodesDao == null) {
-                this._barcodesDao = new BarcodesDao_Impl(this);
+                this._barcodesDao = new BarcodesDaoImpl(this);
             }
             barcodesDao = this._barcodesDao;
         }
@@ -1226,7 +1226,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for BatchDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for BatchDaoImpl.
      */
     @Override
     public final BatchDao batchDao() {
@@ -1236,7 +1236,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._batchDao == null) {
-                this._batchDao = new BatchDao_Impl(this);
+                this._batchDao = new BatchDaoImpl(this);
             }
             batchDao = this._batchDao;
         }
@@ -1244,7 +1244,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for BatchItemDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for BatchItemDaoImpl.
      */
     @Override
     public final BatchItemDao batchItemDao() {
@@ -1254,7 +1254,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._batchItemDao == null) {
-                this._batchItemDao = new BatchItemDao_Impl(this);
+                this._batchItemDao = new BatchItemDaoImpl(this);
             }
             batchItemDao = this._batchItemDao;
         }
@@ -1262,7 +1262,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for BluetoothDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for BluetoothDao2.
      */
     @Override
     public final BluetoothDao bluetoothDao() {
@@ -1272,7 +1272,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._bluetoothDao == null) {
-                this._bluetoothDao = new BluetoothDao_Impl(this);
+                this._bluetoothDao = new BluetoothDao2(this);
             }
             bluetoothDao = this._bluetoothDao;
         }
@@ -1280,7 +1280,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for CategoryDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for CategoryDaoImpl.
      */
     @Override
     public final CategoryDao categoryDao() {
@@ -1290,7 +1290,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._categoryDao == null) {
-                this._categoryDao = new CategoryDao_Impl(this);
+                this._categoryDao = new CategoryDaoImpl(this);
             }
             categoryDao = this._categoryDao;
         }
@@ -1298,7 +1298,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for CustomFieldsDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for CustomFieldsDaoImpl.
      */
     @Override
     public final CustomFieldsDao customFieldsDao() {
@@ -1308,7 +1308,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._customFieldsDao == null) {
-                this._customFieldsDao = new CustomFieldsDao_Impl(this);
+                this._customFieldsDao = new CustomFieldsDaoImpl(this);
             }
             customFieldsDao = this._customFieldsDao;
         }
@@ -1316,7 +1316,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for FavouriteItemDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for FavouriteDaoImpl.
      */
     @Override
     public final FavouriteItemDao favouriteItemDao() {
@@ -1326,7 +1326,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._favouriteItemDao == null) {
-                this._favouriteItemDao = new FavouriteItemDao_Impl(this);
+                this._favouriteItemDao = new FavouriteDaoImpl(this);
             }
             favouriteItemDao = this._favouriteItemDao;
         }
@@ -1352,7 +1352,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for ItemDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for ItemDaoImpl.
      */
     @Override
     public final ItemDao itemDao() {
@@ -1362,7 +1362,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._itemDao == null) {
-                this._itemDao = new ItemDao_Impl(this);
+                this._itemDao = new ItemDaoImpl(this);
             }
             itemDao = this._itemDao;
         }
@@ -1389,7 +1389,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for ItemVideoDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for ItemVideoDao2.
      */
     @Override
     public final ItemVideoDao itemVideoDao() {
@@ -1399,7 +1399,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._itemVideoDao == null) {
-                this._itemVideoDao = new ItemVideoDao_Impl(this);
+                this._itemVideoDao = new ItemVideoDao2(this);
             }
             itemVideoDao = this._itemVideoDao;
         }
@@ -1407,7 +1407,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for LanguageItemDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for LanguageItemDao2.
      */
     @Override
     public final LanguageItemDao languageItemDao() {
@@ -1417,7 +1417,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._languageItemDao == null) {
-                this._languageItemDao = new LanguageItemDao_Impl(this);
+                this._languageItemDao = new LanguageItemDao2(this);
             }
             languageItemDao = this._languageItemDao;
         }
@@ -1425,7 +1425,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for LayoutDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for LayoutDaoImpl.
      */
     @Override
     public final LayoutDao layoutDao() {
@@ -1435,7 +1435,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._layoutDao == null) {
-                this._layoutDao = new LayoutDao_Impl(this);
+                this._layoutDao = new LayoutDaoImpl(this);
             }
             layoutDao = this._layoutDao;
         }
@@ -1443,7 +1443,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for LocalisationDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for LocalisationDaoImpl.
      */
     @Override
     public final LocalisationDao localisationDao() {
@@ -1453,7 +1453,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._localisationDao == null) {
-                this._localisationDao = new LocalisationDao_Impl(this);
+                this._localisationDao = new LocalisationDaoImpl(this);
             }
             localisationDao = this._localisationDao;
         }
@@ -1461,7 +1461,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for NutritionInfoDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for NutritionInfoDaoImpl.
      */
     @Override
     public final NutritionInfoDao nutritionInfoDao() {
@@ -1471,7 +1471,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._nutritionInfoDao == null) {
-                this._nutritionInfoDao = new NutritionInfoDao_Impl(this);
+                this._nutritionInfoDao = new NutritionInfoDaoImpl(this);
             }
             nutritionInfoDao = this._nutritionInfoDao;
         }
@@ -1479,7 +1479,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for PortalSettingsDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for PortalSettingsDaoImpl.
      */
     @Override
     public final PortalSettingsDao portalSettingsDao() {
@@ -1489,7 +1489,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._portalSettingsDao == null) {
-                this._portalSettingsDao = new PortalSettingsDao_Impl(this);
+                this._portalSettingsDao = new PortalSettingsDaoImpl(this);
             }
             portalSettingsDao = this._portalSettingsDao;
         }
@@ -1497,7 +1497,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for PrepStageDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for PrepStageDaoImpl.
      */
     @Override
     public final PrepStageDao prepStageDao() {
@@ -1507,7 +1507,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._prepStageDao == null) {
-                this._prepStageDao = new PrepStageDao_Impl(this);
+                this._prepStageDao = new PrepStageDaoImpl(this);
             }
             prepStageDao = this._prepStageDao;
         }
@@ -1515,7 +1515,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for PrintHistoryDetailsDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for PrintHistoryDetailsDaoImpl.
      */
     @Override
     public final PrintHistoryDetailsDao printHistoryDetailsDao() {
@@ -1525,7 +1525,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._printHistoryDetailsDao == null) {
-                this._printHistoryDetailsDao = new PrintHistoryDetailsDao_Impl(this);
+                this._printHistoryDetailsDao = new PrintHistoryDetailsDaoImpl(this);
             }
             printHistoryDetailsDao = this._printHistoryDetailsDao;
         }
@@ -1533,7 +1533,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for PrintHistoryUserDetailsDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for PrintHistoryDaoImpl.
      */
     @Override
     public final PrintHistoryUserDetailsDao printHistoryUserDetailsDao() {
@@ -1543,7 +1543,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._printHistoryUserDetailsDao == null) {
-                this._printHistoryUserDetailsDao = new PrintHistoryUserDetailsDao_Impl(this);
+                this._printHistoryUserDetailsDao = new PrintHistoryDaoImpl(this);
             }
             printHistoryUserDetailsDao = this._printHistoryUserDetailsDao;
         }
@@ -1551,7 +1551,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for PrintScanLabelDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for PrintScanLabelDaoImpl.
      */
     @Override
     public final PrintScanLabelDao printScanLabelDao() {
@@ -1561,7 +1561,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._printScanLabelDao == null) {
-                this._printScanLabelDao = new PrintScanLabelDao_Impl(this);
+                this._printScanLabelDao = new PrintScanLabelDaoImpl(this);
             }
             printScanLabelDao = this._printScanLabelDao;
         }
@@ -1569,7 +1569,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for PrinterLabelMappingDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for PrinterLabelMappingDaoImpl.
      */
     @Override
     public final PrinterLabelMappingDao printerLabelMappingDao() {
@@ -1579,7 +1579,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._printerLabelMappingDao == null) {
-                this._printerLabelMappingDao = new PrinterLabelMappingDao_Impl(this);
+                this._printerLabelMappingDao = new PrinterLabelMappingDaoImpl(this);
             }
             printerLabelMappingDao = this._printerLabelMappingDao;
         }
@@ -1623,7 +1623,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for RecipeVideoDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for RecipeVideoDao2.
      */
     @Override
     public final RecipeVideoDao recipeVideoDao() {
@@ -1633,7 +1633,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._recipeVideoDao == null) {
-                this._recipeVideoDao = new RecipeVideoDao_Impl(this);
+                this._recipeVideoDao = new RecipeVideoDao2(this);
             }
             recipeVideoDao = this._recipeVideoDao;
         }
@@ -1641,7 +1641,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for TotalPrintCountDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for TotalPrintCountDaoImpl.
      */
     @Override
     public final TotalPrintCountDao totalPrintCountDao() {
@@ -1651,7 +1651,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._totalPrintCountDao == null) {
-                this._totalPrintCountDao = new TotalPrintCountDao_Impl(this);
+                this._totalPrintCountDao = new TotalPrintCountDaoImpl(this);
             }
             totalPrintCountDao = this._totalPrintCountDao;
         }
@@ -1659,7 +1659,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for TrainingInstructionDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for TrainingInstructionDaoImpl.
      */
     @Override
     public final TrainingInstructionDao trainingInstructionDao() {
@@ -1669,7 +1669,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._trainingInstructionDao == null) {
-                this._trainingInstructionDao = new TrainingInstructionDao_Impl(this);
+                this._trainingInstructionDao = new TrainingInstructionDaoImpl(this);
             }
             trainingInstructionDao = this._trainingInstructionDao;
         }
@@ -1677,7 +1677,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for TrainingVideoDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for TrainingVideoDaoImpl.
      */
     @Override
     public final TrainingVideoDao trainingVideoDao() {
@@ -1687,7 +1687,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._trainingVideoDao == null) {
-                this._trainingVideoDao = new TrainingVideoDao_Impl(this);
+                this._trainingVideoDao = new TrainingVideoDaoImpl(this);
             }
             trainingVideoDao = this._trainingVideoDao;
         }
@@ -1695,7 +1695,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for UserConfigurationDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for UserConfigurationDaoImpl.
      */
     @Override
     public final UserConfigurationDao userConfigurationDao() {
@@ -1705,7 +1705,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._userConfigurationDao == null) {
-                this._userConfigurationDao = new UserConfigurationDao_Impl(this);
+                this._userConfigurationDao = new UserConfigurationDaoImpl(this);
             }
             userConfigurationDao = this._userConfigurationDao;
         }
@@ -1713,7 +1713,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for VisibilitySettingDao_Impl.
+     * Same lazy single-instance rule as adminPasswordDao, for VisibilitySettingDaoImpl.
      */
     @Override
     public final VisibilitySettingDao visibilitySettingDao() {
@@ -1723,7 +1723,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._visibilitySettingDao == null) {
-                this._visibilitySettingDao = new VisibilitySettingDao_Impl(this);
+                this._visibilitySettingDao = new VisibilitySettingDaoImpl(this);
             }
             visibilitySettingDao = this._visibilitySettingDao;
         }
@@ -1829,7 +1829,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * add to it gets UnsupportedOperationException.
      */
     @Override // androidx.room.RoomDatabase
-    public final List<Migration> h() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList(new Migration[0]);
     }
 }

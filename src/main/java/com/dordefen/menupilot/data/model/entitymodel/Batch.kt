@@ -3,7 +3,7 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import qa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "Id" maps to batch_id. The flag-like fields, such as batch_is_deleted, are carried

@@ -3,7 +3,7 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import qa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class BatchItem(
         @SerializedName("BatchID")
@@ -20,7 +20,7 @@ data class BatchItem(
         val batch_location_permission: String?,
         @SerializedName("BatchPrintType")
         val batch_print_type: String?,
-        var id: Int
+        @JvmField var id: Int
 ) : Parcelable {
         /**
          * Seven strings come first and then one int. Parcel keeps only position, so any change

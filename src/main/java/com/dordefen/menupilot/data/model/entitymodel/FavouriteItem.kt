@@ -3,7 +3,7 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import qa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isFavourite has three states (null, true and false), so it takes a marker int plus a value int.

@@ -3,7 +3,7 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ItemVideo(
 

@@ -2,7 +2,7 @@ package com.dordefen.menupilot.data.model.entitymodel
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This model represents a single printer label mapping record from the JSON response.

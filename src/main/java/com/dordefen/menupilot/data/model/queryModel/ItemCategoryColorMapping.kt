@@ -58,11 +58,11 @@ class ItemCategoryColorMapping (
     /**
      * Throws a NullPointerException when name is null, so only named items may be shown as labels.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return name!!
     }
 
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         return imagePath
     }
 

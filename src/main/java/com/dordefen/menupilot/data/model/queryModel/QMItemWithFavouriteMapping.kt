@@ -24,11 +24,11 @@ class QMItemWithFavouriteMapping (
     /**
      * Throws a NullPointerException when name is null.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return name!!
     }
 
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         return imagePath
     }
 

@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.ArucoCodeDynamicImage
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class ArucoCodeDynamicImageResponse {
 

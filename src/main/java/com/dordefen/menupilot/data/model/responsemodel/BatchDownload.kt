@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Unlike the other responses, this list is non-nullable and has no default.

@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class BatchResponse {
 

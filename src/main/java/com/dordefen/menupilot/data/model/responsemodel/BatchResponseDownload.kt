@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * As a data class, its equals, hashCode, toString and copy cover every constructor property,

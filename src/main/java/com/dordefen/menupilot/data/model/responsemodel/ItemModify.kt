@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Price is a String, not a number, so parse it before doing arithmetic.

@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.Item
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The constructor requires both values, and unlike sibling responses nothing here defaults to

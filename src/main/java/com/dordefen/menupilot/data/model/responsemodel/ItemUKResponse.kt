@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.ItemUKData
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This is a plain class, not a data class, so equality compares references, not contents.

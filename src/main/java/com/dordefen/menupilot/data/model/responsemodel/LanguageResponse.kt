@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.LanguageItem
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only a result set is declared, and it stays null if never populated.

@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.Layout
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The null defaults mean callers must tell null apart from an empty layout list.

@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.Localisation
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The single list defaults to null, so check it before use.

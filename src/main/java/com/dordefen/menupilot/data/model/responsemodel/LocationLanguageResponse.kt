@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields default to null, and resultSet1 is a list rather than one record.

@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.NutritionInfo
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The list defaults to null, and nothing guarantees it holds at least one entry.

@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.PortalSettings
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Settings arrive as a list, so zero or several rows are possible.

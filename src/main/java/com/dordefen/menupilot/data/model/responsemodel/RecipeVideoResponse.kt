@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.RecipeVideo
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are read-only and default to null, so callers must null-check both.

@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.TrainingVideo
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The fields have null defaults, so an unpopulated instance holds no videos.

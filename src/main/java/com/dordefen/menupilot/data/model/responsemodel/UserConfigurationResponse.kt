@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Configuration arrives as a nullable list, possibly empty, not as one object.

@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isExists is an Int, not a Boolean, so compare its value explicitly.

@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The list is non-null but may be empty, so guard before taking an element.

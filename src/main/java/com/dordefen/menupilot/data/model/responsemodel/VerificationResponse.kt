@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.model.Verification
-import qa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The list is required and reassignable, and this plain class compares by reference.

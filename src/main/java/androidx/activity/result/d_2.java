@@ -1,0 +1,20 @@
+package androidx.activity.result;
+
+import androidx.room.util.TableInfo;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Shared step of the schema checks in AppDatabase_Impl: adds a table's last column to its column
+ * map and gives the empty foreign-key set, sized as asked.
+ */
+public final class d_2 {
+    private d_2() {
+    }
+
+    public static HashSet d(HashMap<String, TableInfo.Column> columns, String name, TableInfo.Column column, int size) {
+        columns.put(name, column);
+        return new HashSet(size);
+    }
+}
