@@ -1,5 +1,7 @@
 package api
 
+import com.dordefen.menupilot.api.Status
+
 /**
  * Pairs a status with its payload. In callFunction a failure's data is the thrown exception.
  */

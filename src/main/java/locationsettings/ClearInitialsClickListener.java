@@ -9,7 +9,7 @@ import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment
 
 import f.o_2;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearInitialsClickListener implements View.OnClickListener {
     public final androidx.appcompat.app.b_2 dialog;
@@ -27,8 +27,8 @@ public final class ClearInitialsClickListener implements View.OnClickListener {
         LocationConfigurationFragment locationConfigurationFragment = this.fragment;
         o_2 customDialog = this.dialog;
         LocationConfigurationFragment.Companion companion = LocationConfigurationFragment.Companion;
-        g_2.g(locationConfigurationFragment, "this$0");
-        g_2.g(customDialog, "$customDialog");
+        Intrinsics.checkNotNullParameter(locationConfigurationFragment, "this$0");
+        Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
         locationConfigurationFragment.getSharedPreferences().putString("user_initial_name", "");
         locationConfigurationFragment.getSharedPreferences().putString("SP_USER_INITIALS_SAVED_DATE_TIME", "");
         // getActivity() returns null once the fragment is detached. In that case the toast is

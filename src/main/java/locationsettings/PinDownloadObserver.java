@@ -12,7 +12,7 @@ import com.dordefen.menupilot.ui.settings.location.LocationConfigurationViewMode
 
 import java.util.Objects;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the PIN check result before a download. True starts the download with the captured
@@ -35,8 +35,8 @@ public final class PinDownloadObserver implements Observer {
         String str = this.password;
         String str2 = this.user;
         Boolean bool = (Boolean) obj;
-        g_2.g(locationConfigurationFragment, "this$0");
-        g_2.g(str, "$password");
+        Intrinsics.checkNotNullParameter(locationConfigurationFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$password");
         Objects.requireNonNull(LocationConfigurationFragment.Companion);
         // Only the first result is handled
         if (!LocationConfigurationFragment.downloadResultHandled) {
@@ -54,7 +54,7 @@ public final class PinDownloadObserver implements Observer {
             } else {
                 SharedDataViewModel sharedViewModel = locationConfigurationFragment.getSharedViewModel();
                 String message = locationConfigurationFragment.getString(R.string.verify_wrong_pin);
-                g_2.f(message, "getString(R.string.verify_wrong_pin)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.verify_wrong_pin)");
                 MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("verify_wrong_pin", message), locationConfigurationFragment.M0(), false);
                 locationConfigurationFragment.getLoader().dismiss();
             }

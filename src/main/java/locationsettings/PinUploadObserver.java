@@ -12,7 +12,7 @@ import com.dordefen.menupilot.ui.settings.location.UploadSyncCallback;
 
 import java.util.Objects;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the PIN check result before an upload. True starts the upload with the captured password
@@ -35,8 +35,8 @@ public final class PinUploadObserver implements Observer {
         String str = this.password;
         String str2 = this.user;
         Boolean bool = (Boolean) obj;
-        g_2.g(locationConfigurationFragment, "this$0");
-        g_2.g(str, "$password");
+        Intrinsics.checkNotNullParameter(locationConfigurationFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$password");
         Objects.requireNonNull(LocationConfigurationFragment.Companion);
         // Only the first result is handled
         if (!LocationConfigurationFragment.uploadResultHandled) {
@@ -54,7 +54,7 @@ public final class PinUploadObserver implements Observer {
             } else {
                 SharedDataViewModel sharedViewModel = locationConfigurationFragment.getSharedViewModel();
                 String message = locationConfigurationFragment.getString(R.string.verify_pin_in_use);
-                g_2.f(message, "getString(R.string.verify_pin_in_use)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.verify_pin_in_use)");
                 MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("verify_pin_in_use", message), locationConfigurationFragment.M0(), false);
                 locationConfigurationFragment.getLoader().dismiss();
             }

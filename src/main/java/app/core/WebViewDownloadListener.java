@@ -5,7 +5,7 @@ import android.webkit.URLUtil;
 
 import com.dordefen.menupilot.util.AdvancedWebView;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewDownloadListener implements DownloadListener{
 
@@ -24,7 +24,7 @@ public final class WebViewDownloadListener implements DownloadListener{
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         AdvancedWebView view = this.webView;
         AdvancedWebView.AdvancedWebViewCompanion companion = AdvancedWebView.Companion;
-        g_2.g(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         URLUtil.guessFileName(url, contentDisposition, mimetype);
         AdvancedWebView.DownloadRequestListener listener = view.downloadRequestListener;
         if (listener != null) {

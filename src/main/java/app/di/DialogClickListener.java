@@ -46,7 +46,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
                 MainActivity.Companion companion = MainActivity.Companion;
-                od.g_2.g(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.refreshHomeFragment();
                 // Disabling favourites happens right away and updates the icon and toast. Enabling
                 // shows the admin password dialog and sets the flag immediately after. The toolbar
@@ -68,18 +68,18 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                     // This throw is reached only with a null toolbarBinding, after the preference
                     // has already been set to false.
-                    od.g_2.n("toolbarBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("toolbarBinding");
                     throw null;
                 }
                 return;
             case 1:
                 AddCategorySubDialogFragment addCategorySubDialogFragment = (AddCategorySubDialogFragment) this.target;
                 int subCategoryInitFlag = AddCategorySubDialogFragment.INIT_FLAG;
-                od.g_2.g(addCategorySubDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addCategorySubDialogFragment, "this$0");
                 // The black card gets the large size. The other six cards pass through the helper
                 // chain in a different order from the blue case, but all seven are covered.
                 CardView cardView = addCategorySubDialogFragment.getBinding().cardvwblack;
-                od.g_2.f(cardView, "binding.cardvwblack");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardvwblack");
                 addCategorySubDialogFragment.setLargeSwatchSize(cardView);
                 CardView cardView2 = addCategorySubDialogFragment.getBinding().cardvwDef;
                 CardView cardView3 = androidx.activity.result.d_2.e(cardView2, "binding.cardvwDef", addCategorySubDialogFragment, cardView2).cardvwblue;
@@ -95,11 +95,11 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                 AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) this.target;
                 int addItemInitFlag = AddItemDialogFragment.INIT_FLAG;
-                od.g_2.g(addItemDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
                 // The barcode-type picker is built from pendingItems, with this fragment passed in
                 // as well.
                 ArrayList arrayList = addItemDialogFragment.pendingItems;
-                od.g_2.f(addItemDialogFragment.getBinding().editBarCodeType, "binding.editBarCodeType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addItemDialogFragment.getBinding().editBarCodeType, "binding.editBarCodeType");
                 MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, arrayList, addItemDialogFragment, null);
                 androidx.fragment.app.g0_2 fragmentManager = addItemDialogFragment.T();
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
@@ -116,7 +116,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 3:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
                 int historyInitFlag = HistoryFragment.INIT_FLAG;
-                od.g_2.g(historyFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 HistoryListBindingBase historyListBindingBase = historyFragment.binding;
                 if (historyListBindingBase != null) {
                     // Both dates are cleared and the date-format hints restored before history is
@@ -136,27 +136,27 @@ public final class DialogClickListener implements View.OnClickListener {
                                 historyFragment.getHistoryViewModel().historyData.f(historyFragment.g0(), new DataObserver(historyFragment, 1));
                                 return;
                             }
-                            od.g_2.n("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        od.g_2.n("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    od.g_2.n("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                od.g_2.n("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
                 ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.target;
                 ItemDetailModifyFragment.Companion companion2 = ItemDetailModifyFragment.Companion;
-                od.g_2.g(itemDetailModifyFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
                 // Same picker flow as kind 2, using barcodeTypeBuffer. It throws instead of
                 // showing anything when binding is null.
                 ArrayList arrayList2 = itemDetailModifyFragment.barcodeTypeBuffer;
                 SettingsBinding settingsBinding = itemDetailModifyFragment.binding;
                 if (settingsBinding != null) {
-                    od.g_2.f(settingsBinding.editBarCodeType, "binding.editBarCodeType");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settingsBinding.editBarCodeType, "binding.editBarCodeType");
                     MPDialogFragment mPDialogFragment2 = new MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, arrayList2, itemDetailModifyFragment, null);
                     androidx.fragment.app.g0_2 fragmentManager2 = itemDetailModifyFragment.T();
                     androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
@@ -168,12 +168,12 @@ public final class DialogClickListener implements View.OnClickListener {
                     mPDialogFragment2.i1(transaction2);
                     return;
                 }
-                od.g_2.n("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 5:
                 VariableDialogFragment variableDialogFragment = (VariableDialogFragment) this.target;
                 int variableInitFlag = VariableDialogFragment.INIT_FLAG;
-                od.g_2.g(variableDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(variableDialogFragment, "this$0");
                 // ConfigDialogHandler wraps this fragment and is passed to the date picker as its
                 // handler.
                 ConfigDialogHandler configDialogHandler = new ConfigDialogHandler(variableDialogFragment);
@@ -183,7 +183,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // In this kind the target is the dialog itself, not a fragment.
                 androidx.appcompat.app.b_2 customDialog = (androidx.appcompat.app.b_2) this.target;
                 LocationConfigurationFragment.Companion companion4 = LocationConfigurationFragment.Companion;
-                od.g_2.g(customDialog, "$customDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
                 customDialog.dismiss();
                 return;
             // Any kind above 6 lands here and casts target to TimePickerDialog.

@@ -162,14 +162,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Each null-binding branch ends in throw null, so the click never goes on without
                 // a binding.
                 if (settingsBinding == null) {
-                    od.g_2.n("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // An empty field is reset to "0" and is not incremented.
                 if (TextUtils.isEmpty(String.valueOf(settingsBinding.editFourteenth.getText()))) {
                     settingsBinding = f.binding;
                     if (settingsBinding == null) {
-                        od.g_2.n("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     settingsBinding.editFourteenth.setText("0");
@@ -177,13 +177,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     try {
                         SettingsBinding settingsBinding2 = f.binding;
                         if (settingsBinding2 == null) {
-                            od.g_2.n("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int priceNew = Integer.parseInt(String.valueOf(settingsBinding2.editFourteenth.getText()));
                         SettingsBinding settingsBinding3 = f.binding;
                         if (settingsBinding3 == null) {
-                            od.g_2.n("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         settingsBinding3.editFourteenth.requestFocus();
@@ -192,15 +192,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         if (priceNew < 9999) {
                             SettingsBinding settingsBinding4 = f.binding;
                             if (settingsBinding4 == null) {
-                                od.g_2.n("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TextView textView = settingsBinding4.editFourteenth;
-                            textView.setText(od.g_2.l("", Integer.valueOf(priceNew >= 0 ? priceNew + 1 : priceNew)));
+                            textView.setText(kotlin.jvm.internal.Intrinsics.stringPlus("", Integer.valueOf(priceNew >= 0 ? priceNew + 1 : priceNew)));
                         }
                         SettingsBinding selectionBinding = f.binding;
                         if (selectionBinding == null) {
-                            od.g_2.n("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         selectionBinding.editFourteenth.setSelection(String.valueOf(priceNew).length());
@@ -215,7 +215,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             e2.printStackTrace();
                             return;
                         }
-                        od.g_2.n("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -247,31 +247,31 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 9: {
                 LocationConfigurationFragment f = (LocationConfigurationFragment) target;
                 UserSettingsBaseBinding binding = f.binding;
-                od.g_2.e(binding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 // Decrements with a floor at zero. 1 becomes "0", and 0 or a negative value is
                 // reset to "0". An empty field becomes "0" without moving the cursor.
                 if (String.valueOf(binding.nameInput.getText()).length() > 0) {
                     UserSettingsBaseBinding binding2 = f.binding;
-                    od.g_2.e(binding2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
                     int currentProductId = Integer.parseInt(String.valueOf(binding2.nameInput.getText()));
                     if (currentProductId > 0) {
                         UserSettingsBaseBinding binding3 = f.binding;
-                        od.g_2.e(binding3);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
                         binding3.nameInput.setText(String.valueOf(currentProductId - 1));
                         UserSettingsBaseBinding binding4 = f.binding;
-                        od.g_2.e(binding4);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
                         binding4.nameInput.setSelection(String.valueOf(currentProductId - 1).length());
                     } else {
                         UserSettingsBaseBinding binding5 = f.binding;
-                        od.g_2.e(binding5);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding5);
                         binding5.nameInput.setText("0");
                         UserSettingsBaseBinding binding6 = f.binding;
-                        od.g_2.e(binding6);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding6);
                         binding6.nameInput.setSelection(1);
                     }
                 } else {
                     UserSettingsBaseBinding binding7 = f.binding;
-                    od.g_2.e(binding7);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
                     binding7.nameInput.setText("0");
                 }
                 return;

@@ -38,7 +38,7 @@ public final class FragmentDataObserver implements Observer {
                 MainActivity mainActivity = (MainActivity) this.$this_observe;
                 List languages = (List) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
-                od.g_2.g(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A null list keeps the languages already held, so a null value never clears them.
                 if (languages != null) {
                     mainActivity.languageList = languages;
@@ -49,20 +49,20 @@ public final class FragmentDataObserver implements Observer {
                 HistoryDetailFragment historyFragment = (HistoryDetailFragment) this.$this_observe;
                 List list = (List) obj;
                 int labelCount = HistoryDetailFragment.DEFAULT_LABEL_COUNT;
-                od.g_2.g(historyFragment, "this$0");
-                od.g_2.f(list, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
                 HistoryCardBindingBase historyCardBindingBase = historyFragment.binding;
                 // Each access re-reads the binding, and a null binding at any step ends in a
                 // thrown NullPointerException.
                 if (historyCardBindingBase == null) {
-                    od.g_2.n("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // History entries are laid out three per row.
                 historyCardBindingBase.content.recyclerView.setLayoutManager(new GridLayoutManager(historyFragment.S(), 3));
                 HistoryCardBindingBase historyCardBindingBase2 = historyFragment.binding;
                 if (historyCardBindingBase2 == null) {
-                    od.g_2.n("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A new adapter is built on every value, so the grid always reflects the latest
@@ -73,22 +73,22 @@ public final class FragmentDataObserver implements Observer {
                     historyCardBindingBase3.content.recyclerView.setHasFixedSize(true);
                     return;
                 } else {
-                    od.g_2.n("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
                 ItemListFragment itemListFragment = (ItemListFragment) this.$this_observe;
                 Integer num = (Integer) obj;
                 ItemListFragment.Companion companion2 = ItemListFragment.Companion;
-                od.g_2.g(itemListFragment, "this$0");
-                od.g_2.f(num, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemListFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "it");
                 num.intValue();
                 return;
             case 3:
                 ItemDetailFragment itemDetailFragment = (ItemDetailFragment) this.$this_observe;
                 QMItemWithFavouriteMapping qMItemWithFavouriteMapping = (QMItemWithFavouriteMapping) obj;
                 ItemDetailFragment.Companion companion3 = ItemDetailFragment.Companion;
-                od.g_2.g(itemDetailFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailFragment, "this$0");
                 pc.d_2 unit = null;
                 // A null item goes to the fallback below and shows the empty heart, the same as a
                 // non-favourite item.
@@ -112,7 +112,7 @@ public final class FragmentDataObserver implements Observer {
                 MPUtilityPrintFragment printFragment = (MPUtilityPrintFragment) this.$this_observe;
                 Iterable iterable = (List) obj;
                 int flags = MPUtilityPrintFragment.DEFAULT_FLAGS;
-                od.g_2.g(printFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(printFragment, "this$0");
                 if (iterable != null) {
                     // Whatever the helper returns, the map starts with capacity at least 16, so an
                     // empty list still gets a default-sized map.

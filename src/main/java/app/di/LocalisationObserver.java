@@ -6,7 +6,7 @@ import com.dordefen.menupilot.MainActivity;
 
 import java.util.List;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalisationObserver implements androidx.lifecycle.Observer{
     /**

@@ -46,7 +46,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
                 MainActivity.Companion companion = MainActivity.Companion;
-                od.g_2.g(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.refreshHomeFragment();
                 SharedDataViewModel sharedDataViewModel = mainActivity.getSharedDataViewModel();
                 // When the current sort value is null, nothing is saved or posted, but the
@@ -64,7 +64,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             case 1:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.target;
                 PdfViewerFragment.Companion companion2 = PdfViewerFragment.Companion;
-                od.g_2.g(pdfViewerFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                 PdfRenderer.Page page = pdfViewerFragment.currentPage;
                 if (page != null) {
                     // This steps back one page: index 3 shows index 2. On the first page (index
@@ -79,7 +79,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             case 2:
                 AddCategoryDialogFragment addCategoryDialogFragment = (AddCategoryDialogFragment) this.target;
                 int categoryInitFlag = AddCategoryDialogFragment.INIT_FLAG;
-                od.g_2.g(addCategoryDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addCategoryDialogFragment, "this$0");
                 // When there is no dialog, the click does nothing.
                 Dialog dialog = addCategoryDialogFragment.w0;
                 if (dialog != null) {
@@ -90,11 +90,11 @@ public final class MenuClickListener2 implements View.OnClickListener {
             case 3:
                 AddCategorySubDialogFragment addCategorySubDialogFragment = (AddCategorySubDialogFragment) this.target;
                 int subCategoryInitFlag = AddCategorySubDialogFragment.INIT_FLAG;
-                od.g_2.g(addCategorySubDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addCategorySubDialogFragment, "this$0");
                 // The blue card gets the large size. The other six cards each pass through the
                 // same helper chain before the preview swatch is painted blue.
                 CardView cardView = addCategorySubDialogFragment.getBinding().cardvwblue;
-                od.g_2.f(cardView, "binding.cardvwblue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardvwblue");
                 addCategorySubDialogFragment.setLargeSwatchSize(cardView);
                 CardView cardView2 = addCategorySubDialogFragment.getBinding().cardvwDef;
                 CardView cardView3 = androidx.activity.result.d_2.e(cardView2, "binding.cardvwDef", addCategorySubDialogFragment, cardView2).cardvwred;
@@ -111,17 +111,17 @@ public final class MenuClickListener2 implements View.OnClickListener {
             case 4:
                 AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) this.target;
                 int addItemInitFlag = AddItemDialogFragment.INIT_FLAG;
-                od.g_2.g(addItemDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
                 addItemDialogFragment.showTimeOptions(addItemDialogFragment.endLabels, false);
                 return;
             case 5:
                 VerificationPinDialogFragment verificationPinDialogFragment = (VerificationPinDialogFragment) this.target;
                 int pinInitFlag = VerificationPinDialogFragment.INIT_FLAG;
-                od.g_2.g(verificationPinDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verificationPinDialogFragment, "this$0");
                 CharSequence text = verificationPinDialogFragment.getBinding().editPin.getText();
                 // Download mode only needs a non-empty PIN. The length and confirmation checks
                 // below apply only to the other modes.
-                if (od.g_2.a(verificationPinDialogFragment.pinMode, verificationPinDialogFragment.e0(R.string.download))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(verificationPinDialogFragment.pinMode, verificationPinDialogFragment.e0(R.string.download))) {
                     if (text == null || text.length() == 0) {
                         empty = true;
                     }
@@ -168,7 +168,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     }
                     verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                     return;
-                } else if (!od.g_2.a(String.valueOf(text2), text.toString())) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(text2), text.toString())) {
                     final FragmentActivity activity = verificationPinDialogFragment.S();
                     if (activity != null) {
                         MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_pin_does_not_match", verificationPinDialogFragment.e0(R.string.settings_pin_does_not_match)), activity, false);
@@ -183,7 +183,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             default:
                 ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.target;
                 ItemDetailModifyFragment.Companion companion3 = ItemDetailModifyFragment.Companion;
-                od.g_2.g(itemDetailModifyFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
                 itemDetailModifyFragment.pickTime(true);
                 return;
         }

@@ -54,7 +54,7 @@ public final class UiDataObserver implements Observer {
                 MainActivity mainActivity = (MainActivity) this.$this_observe;
                 QMSyncTimerInfo qMSyncTimerInfo = (QMSyncTimerInfo) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
-                od.g_2.g(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (qMSyncTimerInfo != null) {
                     Boolean bool = qMSyncTimerInfo.syncDialogAppear;
                     // The timer is cancelled only when the flag is explicitly false. A null flag
@@ -74,7 +74,7 @@ public final class UiDataObserver implements Observer {
                 BatchDetailFragment batchDetailFragment = (BatchDetailFragment) this.$this_observe;
                 ArrayList arrayList = (ArrayList) obj;
                 BatchDetailFragment.Companion companion2 = BatchDetailFragment.Companion;
-                od.g_2.g(batchDetailFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batchDetailFragment, "this$0");
                 // A null list keeps the previously held batch items.
                 if (arrayList != null) {
                     batchDetailFragment.items = arrayList;
@@ -85,19 +85,19 @@ public final class UiDataObserver implements Observer {
                 BatchPrintFragment batchPrintFragment = (BatchPrintFragment) this.$this_observe;
                 UserConfiguration userConfiguration = (UserConfiguration) obj;
                 int defaultIndex = BatchPrintFragment.DEFAULT_INDEX;
-                od.g_2.g(batchPrintFragment, "this$0");
-                od.g_2.f(userConfiguration, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batchPrintFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userConfiguration, "it");
                 batchPrintFragment.userConfiguration = userConfiguration;
                 return;
             case 3:
                 ItemHomeFragment homeFragment = (ItemHomeFragment) this.$this_observe;
                 List list = (List) obj;
                 ItemHomeFragment.Companion companion3 = ItemHomeFragment.Companion;
-                od.g_2.g(homeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 boolean voiceSearchEnabled = true;
                 // Logs whether the list is null or empty, and only a null list skips the toolbar
                 // and voice search steps below.
-                Log.d("TAG", od.g_2.l("sharedDataViewModel.visibilityLiveData.observe:isNullOrEmpty: ", Boolean.valueOf(list == null || list.isEmpty())));
+                Log.d("TAG", kotlin.jvm.internal.Intrinsics.stringPlus("sharedDataViewModel.visibilityLiveData.observe:isNullOrEmpty: ", Boolean.valueOf(list == null || list.isEmpty())));
                 if (list != null) {
                     FragmentActivity activity = homeFragment.S();
                     if (activity != null) {
@@ -118,10 +118,10 @@ public final class UiDataObserver implements Observer {
                             // GONE).
                             if (SpeechRecognizer.isRecognitionAvailable(hostActivity)) {
                                 TabPagerBinding2 tabPagerBinding2 = homeFragment.binding;
-                                od.g_2.e(tabPagerBinding2);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding2);
                                 tabPagerBinding2.tabContainer.setVisibility(0);
                                 TabPagerBinding2 tabPagerBinding22 = homeFragment.binding;
-                                od.g_2.e(tabPagerBinding22);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding22);
                                 tabPagerBinding22.tabContainer.setOnClickListener(new DispatchingClickListener(homeFragment, 4));
                                 // Any result other than 0 triggers a record-audio permission
                                 // request. The tab stays visible either way.
@@ -132,12 +132,12 @@ public final class UiDataObserver implements Observer {
                                 return;
                             }
                             TabPagerBinding2 tabPagerBinding23 = homeFragment.binding;
-                            od.g_2.e(tabPagerBinding23);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding23);
                             tabPagerBinding23.tabContainer.setVisibility(8);
                             return;
                         }
                         TabPagerBinding2 tabPagerBinding24 = homeFragment.binding;
-                        od.g_2.e(tabPagerBinding24);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding24);
                         tabPagerBinding24.tabContainer.setVisibility(8);
                         return;
                     }
@@ -148,8 +148,8 @@ public final class UiDataObserver implements Observer {
                 ItemDetailPrintFragment printFragment = (ItemDetailPrintFragment) this.$this_observe;
                 List list2 = (List) obj;
                 ItemDetailPrintFragment.Companion companion4 = ItemDetailPrintFragment.Companion;
-                od.g_2.g(printFragment, "this$0");
-                od.g_2.f(list2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(printFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "it");
                 // Same device-label map as the utility print screen: capacity at least 16, and a
                 // non-empty edited name is prefixed as "%s - %s".
                 int capacity = com.google.gson.internal.b_2.f(qc.f_2.q(list2, 10));
@@ -177,7 +177,7 @@ public final class UiDataObserver implements Observer {
                 RotationalConfigurationFragment rotationalFragment = (RotationalConfigurationFragment) this.$this_observe;
                 UserConfiguration userConfiguration2 = (UserConfiguration) obj;
                 int defaultPosition = RotationalConfigurationFragment.defaultPosition;
-                od.g_2.g(rotationalFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rotationalFragment, "this$0");
                 // A null configuration keeps the one already held.
                 if (userConfiguration2 != null) {
                     rotationalFragment.userConfiguration = userConfiguration2;
@@ -191,22 +191,22 @@ public final class UiDataObserver implements Observer {
                 TrainingVideosFragment videosFragment = (TrainingVideosFragment) this.$this_observe;
                 List list3 = (List) obj;
                 int initialIndex = TrainingVideosFragment.INITIAL_INDEX;
-                od.g_2.g(videosFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videosFragment, "this$0");
                 // A null or empty list falls through to the empty state below.
                 if (list3 != null && !list3.isEmpty()) {
                     ListScreenBinding listScreenBinding = videosFragment.binding;
-                    od.g_2.e(listScreenBinding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding);
                     listScreenBinding.recyclerView.setVisibility(0);
                     ListScreenBinding listScreenBinding2 = videosFragment.binding;
-                    od.g_2.e(listScreenBinding2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding2);
                     listScreenBinding2.includedToolbar.container.setVisibility(8);
                     // A search asking to show or play a single video starts it directly.
                     boolean playedDirectly = false;
                     // Direct play needs non-empty search text, exactly one group holding exactly
                     // one video, and the text passing the "show" or "play" checks.
-                    if (!od.g_2.a(videosFragment.searchString, "") && list3.size() == 1 && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList != null && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.size() == 1 && (kotlin.text.b_2.s(videosFragment.searchString, "show", false) || kotlin.text.b_2.s(videosFragment.searchString, "play", false))) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(videosFragment.searchString, "") && list3.size() == 1 && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList != null && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.size() == 1 && (kotlin.text.b_2.s(videosFragment.searchString, "show", false) || kotlin.text.b_2.s(videosFragment.searchString, "play", false))) {
                         String videoUrl = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoUrl();
-                        od.g_2.e(videoUrl);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(videoUrl);
                         String videoId = kotlin.text.b_2.F(videoUrl, "=");
                         String videoName = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoName();
                         if (videoName != null) {
@@ -233,7 +233,7 @@ public final class UiDataObserver implements Observer {
                             recipeVideoAdapter2.items.addAll(list3);
                             recipeVideoAdapter2.refresh();
                             ListScreenBinding listScreenBinding3 = videosFragment.binding;
-                            od.g_2.e(listScreenBinding3);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding3);
                             listScreenBinding3.recyclerView.setAdapter(videosFragment.callback);
                             return;
                         }
@@ -244,20 +244,20 @@ public final class UiDataObserver implements Observer {
                 // Empty state: the list is hidden and the placeholder is shown with the no-video
                 // icon.
                 ListScreenBinding listScreenBinding4 = videosFragment.binding;
-                od.g_2.e(listScreenBinding4);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding4);
                 listScreenBinding4.recyclerView.setVisibility(8);
                 ListScreenBinding listScreenBinding5 = videosFragment.binding;
-                od.g_2.e(listScreenBinding5);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding5);
                 listScreenBinding5.includedToolbar.container.setVisibility(0);
                 ListScreenBinding listScreenBinding6 = videosFragment.binding;
-                od.g_2.e(listScreenBinding6);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding6);
                 listScreenBinding6.includedToolbar.icon.setImageResource(R.drawable.ic_no_video);
                 ListScreenBinding listScreenBinding7 = videosFragment.binding;
-                od.g_2.e(listScreenBinding7);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding7);
                 TextView textView = listScreenBinding7.includedToolbar.message;
                 SharedDataViewModel sharedViewModel = videosFragment.getSharedViewModel();
                 String noDataText = videosFragment.getString(R.string.no_data_available);
-                od.g_2.f(noDataText, "getString(R.string.no_data_available)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noDataText, "getString(R.string.no_data_available)");
                 // The localised text is looked up by key, with the bundled string resource as the
                 // fallback.
                 textView.setText(sharedViewModel.getLocalisedString("no_data_available", noDataText));

@@ -14,7 +14,7 @@ import com.dordefen.menupilot.model.BluetoothDeviceViewModel;
 
 import java.util.Locale;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.functional.a_2;
 
 /**
@@ -41,8 +41,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 BluetoothDeviceViewModel bluetoothDeviceViewModel = (BluetoothDeviceViewModel) this.target;
                 BluetoothPrinterAdapter.PrinterViewHolder printerViewHolder = (BluetoothPrinterAdapter.PrinterViewHolder) this.extra;
                 int viewType = BluetoothPrinterAdapter.PrinterViewHolder.VIEW_TYPE;
-                g_2.g(bluetoothDeviceViewModel, "$printer");
-                g_2.g(printerViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(bluetoothDeviceViewModel, "$printer");
+                Intrinsics.checkNotNullParameter(printerViewHolder, "this$0");
                 BluetoothDevice bluetoothDevice = bluetoothDeviceViewModel.bluetoothDevice;
                 // A device with no name is ignored. e() runs on the holder before the listener
                 // gets the name and address.
@@ -54,17 +54,17 @@ public final class ActionClickListener implements View.OnClickListener {
             } else {
                 TrainingVideo trainingVideo = (TrainingVideo) this.target;
                 TrainingVideoAdapter videoAdapter = (TrainingVideoAdapter) this.extra;
-                g_2.g(trainingVideo, "$trainingItem");
-                g_2.g(videoAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(trainingVideo, "$trainingItem");
+                Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
                 if (trainingVideo.getVideoURL() != null) {
                     String videoURL = trainingVideo.getVideoURL();
-                    g_2.e(videoURL);
+                    Intrinsics.checkNotNull(videoURL);
                     // Locale.ROOT keeps the lowercasing the same under every device locale. Only
                     // URLs that pass the "youtube" check go on, and the id is taken by b_2.F on
                     // "=".
                     if (kotlin.text.b_2.s(videoURL.toLowerCase(Locale.ROOT), "youtube", false)) {
                         String url = trainingVideo.getVideoURL();
-                        g_2.e(url);
+                        Intrinsics.checkNotNull(url);
                         String videoId = kotlin.text.b_2.F(url, "=");
                         String title = trainingVideo.getVideoTitle();
                         // A null title drops the click.
@@ -77,8 +77,8 @@ public final class ActionClickListener implements View.OnClickListener {
         } else {
             AlertDialog customDialog = (AlertDialog) this.target;
             a_2 negativeClick = (a_2) this.extra;
-            g_2.g(customDialog, "$customDialog");
-            g_2.g(negativeClick, "$negativeClick");
+            Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
+            Intrinsics.checkNotNullParameter(negativeClick, "$negativeClick");
             customDialog.dismiss();
             negativeClick.d();
         }

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Objects;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.functional.a_2;
 
 /**
@@ -46,8 +46,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 a_2 positiveClick = (a_2) this.target;
                 AlertDialog customDialog = (AlertDialog) this.extra;
-                g_2.g(positiveClick, "$positiveClick");
-                g_2.g(customDialog, "$customDialog");
+                Intrinsics.checkNotNullParameter(positiveClick, "$positiveClick");
+                Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
                 // The positive callback runs before the dialog closes. Action 1 uses the opposite
                 // order.
                 positiveClick.d();
@@ -56,8 +56,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 CustomProgressDialog progressDialog = (CustomProgressDialog) this.extra;
                 a_2 cancelAction = (a_2) this.target;
-                g_2.g(progressDialog, "this$0");
-                g_2.g(cancelAction, "$cancelaction");
+                Intrinsics.checkNotNullParameter(progressDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cancelAction, "$cancelaction");
                 // Dismisses first, then runs the cancel callback.
                 progressDialog.dismiss();
                 cancelAction.d();
@@ -66,41 +66,41 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 UserInitialDialogFragment userInitialDialogFragment = (UserInitialDialogFragment) this.target;
                 String str = (String) this.extra;
                 int initialCode = UserInitialDialogFragment.defaultCode;
-                g_2.g(userInitialDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userInitialDialogFragment, "this$0");
                 MPUtils utils = MPUtils.instance;
                 PrintSettingsBinding2 printSettingsBinding2 = userInitialDialogFragment.binding;
-                g_2.e(printSettingsBinding2);
+                Intrinsics.checkNotNull(printSettingsBinding2);
                 MaterialButton materialButton = printSettingsBinding2.btnOk;
-                g_2.f(materialButton, "binding.btnOk");
+                Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnOk");
                 utils.hideKeyboard(materialButton);
                 // Formatted once from the current time and stored with whichever initial is saved.
                 // It is not used when nothing is saved.
                 String savedDateTime = utils.formatMillisToDate(String.valueOf(System.currentTimeMillis()));
                 PrintSettingsBinding2 printSettingsBinding22 = userInitialDialogFragment.binding;
-                g_2.e(printSettingsBinding22);
+                Intrinsics.checkNotNull(printSettingsBinding22);
                 // Logged-in choice: the radio's own label is stored as the initial. The listener
                 // is told before the prefs are written, the field is disabled, and the dialog
                 // stays open.
                 if (printSettingsBinding22.radioLoggedIn.isChecked()) {
                     userInitialDialogFragment.dialogListener.onInitialSaved(userInitialDialogFragment.initialValue);
                     PrintSettingsBinding2 printSettingsBinding23 = userInitialDialogFragment.binding;
-                    g_2.e(printSettingsBinding23);
+                    Intrinsics.checkNotNull(printSettingsBinding23);
                     printSettingsBinding23.edtUserInitial.setEnabled(false);
                     PrefsStore sharedPreferences = userInitialDialogFragment.getSharedPreferences();
                     PrintSettingsBinding2 printSettingsBinding24 = userInitialDialogFragment.binding;
-                    g_2.e(printSettingsBinding24);
+                    Intrinsics.checkNotNull(printSettingsBinding24);
                     sharedPreferences.saveString("user_initial_name", printSettingsBinding24.radioLoggedIn.getText().toString());
                     userInitialDialogFragment.getSharedPreferences().saveString("SP_USER_INITIALS_SAVED_DATE_TIME", savedDateTime);
                     return;
                 }
                 PrintSettingsBinding2 printSettingsBinding25 = userInitialDialogFragment.binding;
-                g_2.e(printSettingsBinding25);
+                Intrinsics.checkNotNull(printSettingsBinding25);
                 // Different choice: non-empty text from edtUserInitial is saved with the time,
                 // then the listener is notified and the dialog closes. Empty text shows a toast
                 // only when U() and S() are not null. Either way the field is re-enabled.
                 if (printSettingsBinding25.radioDifferent.isChecked()) {
                     PrintSettingsBinding2 printSettingsBinding26 = userInitialDialogFragment.binding;
-                    g_2.e(printSettingsBinding26);
+                    Intrinsics.checkNotNull(printSettingsBinding26);
                     String userInitialValue = kotlin.text.b_2.H(String.valueOf(printSettingsBinding26.edtUserInitial.getText())).toString();
                     if (userInitialValue.length() > 0) {
                         userInitialDialogFragment.getSharedPreferences().saveString("user_initial_name", userInitialValue);
@@ -117,7 +117,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                     }
                     PrintSettingsBinding2 printSettingsBinding27 = userInitialDialogFragment.binding;
-                    g_2.e(printSettingsBinding27);
+                    Intrinsics.checkNotNull(printSettingsBinding27);
                     printSettingsBinding27.edtUserInitial.setEnabled(true);
                     return;
                 }
@@ -125,7 +125,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // A non-empty str makes the click do nothing.
                 if (str == null || str.length() == 0) {
                     PrintSettingsBinding2 printSettingsBinding28 = userInitialDialogFragment.binding;
-                    g_2.e(printSettingsBinding28);
+                    Intrinsics.checkNotNull(printSettingsBinding28);
                     String userInitial = kotlin.text.b_2.H(String.valueOf(printSettingsBinding28.editTextName.getText())).toString();
                     if (userInitial.length() > 0) {
                         userInitialDialogFragment.getSharedPreferences().saveString("user_initial_name", userInitial);
@@ -150,10 +150,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AdminPasswordConfigurationFragment adminPasswordConfigurationFragment = (AdminPasswordConfigurationFragment) this.target;
                 UserConfiguration userConfiguration = (UserConfiguration) this.extra;
                 int position = AdminPasswordConfigurationFragment.DEFAULT_POSITION;
-                g_2.g(adminPasswordConfigurationFragment, "this$0");
-                g_2.g(userConfiguration, "$userConfiguration");
+                Intrinsics.checkNotNullParameter(adminPasswordConfigurationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userConfiguration, "$userConfiguration");
                 InputDialogBaseBinding inputDialogBaseBinding = adminPasswordConfigurationFragment.binding;
-                g_2.e(inputDialogBaseBinding);
+                Intrinsics.checkNotNull(inputDialogBaseBinding);
                 inputDialogBaseBinding.inputField.clearFocus();
                 FragmentActivity activity3 = adminPasswordConfigurationFragment.S();
                 if (activity3 != null) {
@@ -164,7 +164,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AdminPasswordViewModel adminPasswordViewModel = (AdminPasswordViewModel) adminPasswordConfigurationFragment.adminPasswordViewModel.getValue();
                 int userId = userConfiguration.getId();
                 InputDialogBaseBinding inputDialogBaseBinding2 = adminPasswordConfigurationFragment.binding;
-                g_2.e(inputDialogBaseBinding2);
+                Intrinsics.checkNotNull(inputDialogBaseBinding2);
                 String password = String.valueOf(inputDialogBaseBinding2.inputField.getText());
                 Objects.requireNonNull(adminPasswordViewModel);
                 // Stores the current inputField text under the configuration's id.

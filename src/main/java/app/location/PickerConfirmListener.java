@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dordefen.MPUtils;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms a two-picker dialog, passing both values to the listener before dismissing.
@@ -34,10 +34,10 @@ public final class PickerConfirmListener implements View.OnClickListener {
         MPUtils.TimeSetListener resultListener = this.resultListener;
         boolean flag = this.flag;
         AlertDialog dialog = this.dialog;
-        g_2.g(numberPicker1, "$numberPicker1");
-        g_2.g(numberPicker2, "$numberPicker2");
-        g_2.g(resultListener, "$mListener");
-        g_2.g(dialog, "$customDialog");
+        Intrinsics.checkNotNullParameter(numberPicker1, "$numberPicker1");
+        Intrinsics.checkNotNullParameter(numberPicker2, "$numberPicker2");
+        Intrinsics.checkNotNullParameter(resultListener, "$mListener");
+        Intrinsics.checkNotNullParameter(dialog, "$customDialog");
         // Values are joined without padding: pickers at 9 and 5 give "9:5", not "09:05". The flag
         // passes through unchanged.
         resultListener.onTimeSet(flag, numberPicker1.getValue() + ":" + numberPicker2.getValue(), numberPicker1.getValue(), numberPicker2.getValue());

@@ -36,7 +36,7 @@ import com.dordefen.menupilot.ui.settings.print.PrintSystemConfigurationFragment
 import java.util.List;
 import java.util.Objects;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action picks the handler, and target must have the type that action casts to, or the click
@@ -70,9 +70,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     case 2:
                         BatchDetailFragment batchDetailFragment = (BatchDetailFragment) targetObject;
                         BatchDetailFragment.Companion batchCompanion = BatchDetailFragment.Companion;
-                        g_2.g(batchDetailFragment, "this$0");
+                        Intrinsics.checkNotNullParameter(batchDetailFragment, "this$0");
                         HomeBaseBinding homeBaseBinding = batchDetailFragment.binding;
-                        g_2.e(homeBaseBinding);
+                        Intrinsics.checkNotNull(homeBaseBinding);
                         // 0 is View.VISIBLE. The rename dialog opens only while the hint text
                         // shows; otherwise the click clears the batch selection.
                         if (homeBaseBinding.hintText.getVisibility() == 0) {
@@ -107,7 +107,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 if (str == null) {
                                     // A null batchName throws here instead of leaving the hint
                                     // empty.
-                                    g_2.n("batchName");
+                                    Intrinsics.throwUninitializedPropertyAccessException("batchName");
                                     throw null;
                                 }
                                 currentBatchInput.setHint(str);
@@ -148,7 +148,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     case 3:
                         PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) targetObject;
                         PdfViewerFragment.Companion pdfCompanion = PdfViewerFragment.Companion;
-                        g_2.g(pdfViewerFragment, "this$0");
+                        Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                         PdfRenderer.Page currentPage = pdfViewerFragment.currentPage;
                         // With a page open this shows the next index. With no page it reloads the
                         // PDF.
@@ -162,7 +162,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     case 4:
                         AddCategoryDialogFragment addCategoryDialogFragment = (AddCategoryDialogFragment) targetObject;
                         int categoryStyle = AddCategoryDialogFragment.defaultStyle;
-                        g_2.g(addCategoryDialogFragment, "this$0");
+                        Intrinsics.checkNotNullParameter(addCategoryDialogFragment, "this$0");
                         // The listener gets onDismiss before the dialog is dismissed. A null w0
                         // skips only the dismiss.
                         addCategoryDialogFragment.dialogListener.onDismiss();
@@ -175,14 +175,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                     case 5:
                         AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) targetObject;
                         int itemStyle = AddItemDialogFragment.defaultStyle;
-                        g_2.g(addItemDialogFragment, "this$0");
+                        Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
                         // Passes true here, while action 8 passes false for the modify fragment.
                         addItemDialogFragment.initializeTime(true);
                         return;
                     case 6:
                         VerificationPinDialogFragment verificationPinDialogFragment = (VerificationPinDialogFragment) targetObject;
                         int pinCode = VerificationPinDialogFragment.defaultCode;
-                        g_2.g(verificationPinDialogFragment, "this$0");
+                        Intrinsics.checkNotNullParameter(verificationPinDialogFragment, "this$0");
                         Dialog pinDialog = verificationPinDialogFragment.w0;
                         if (pinDialog != null) {
                             pinDialog.dismiss();
@@ -192,7 +192,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     case 7:
                         ItemDetailFragment itemDetailFragment = (ItemDetailFragment) targetObject;
                         ItemDetailFragment.Companion itemDetailCompanion = ItemDetailFragment.Companion;
-                        g_2.g(itemDetailFragment, "this$0");
+                        Intrinsics.checkNotNullParameter(itemDetailFragment, "this$0");
                         Objects.requireNonNull(ItemHomeFragment.Companion);
                         // The static flag is shared by every ItemHomeFragment and is cleared
                         // before the nav controller call.
@@ -202,7 +202,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     case 8:
                         ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) targetObject;
                         ItemDetailModifyFragment.Companion modifyCompanion = ItemDetailModifyFragment.Companion;
-                        g_2.g(itemDetailModifyFragment, "this$0");
+                        Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
                         itemDetailModifyFragment.initializeTime(false);
                         return;
                     case 9:
@@ -215,7 +215,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     default:
                         BluetoothPrinterAdapter.PrinterViewHolder printerViewHolder = (BluetoothPrinterAdapter.PrinterViewHolder) targetObject;
                         int viewType = BluetoothPrinterAdapter.PrinterViewHolder.VIEW_TYPE;
-                        g_2.g(printerViewHolder, "this$0");
+                        Intrinsics.checkNotNullParameter(printerViewHolder, "this$0");
                         // callOnClick runs the select button's own listener, so tapping the row
                         // acts like tapping that button.
                         printerViewHolder.binding.selectButton.callOnClick();
@@ -224,7 +224,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             MainActivity mainActivity = (MainActivity) this.target;
             MainActivity.Companion companion = MainActivity.Companion;
-            g_2.g(mainActivity, "this$0");
+            Intrinsics.checkNotNullParameter(mainActivity, "this$0");
             // The home refresh runs even when the language list turns out null below.
             mainActivity.refreshHomeFragment();
             DisplaySettingsFragment.SettingsListener settingsListener = mainActivity.displayDialogListener;
@@ -236,11 +236,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 displaySettingsFragment.i1(new androidx.fragment.app.a_2(fragmentManager));
                 return;
             }
-            g_2.n("languageList");
+            Intrinsics.throwUninitializedPropertyAccessException("languageList");
             throw null;
         }
         androidx.appcompat.app.AlertDialog customDialog = (androidx.appcompat.app.AlertDialog) this.target;
-        g_2.g(customDialog, "$customDialog");
+        Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
         customDialog.dismiss();
     }
 }

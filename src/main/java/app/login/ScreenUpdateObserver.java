@@ -31,7 +31,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.layouts.NutritionalValueObserver;
 
@@ -68,7 +68,7 @@ public final class ScreenUpdateObserver implements Observer {
             default: {
                 final TrainingInstructionFragment fragment = (TrainingInstructionFragment)this.target;
                 final List list = (List)value;
-                Intrinsics.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null list is handled like an empty one: the recycler view is hidden and the
                 // no-data layout is shown.
                 if (list != null && !list.isEmpty()) {
@@ -76,7 +76,7 @@ public final class ScreenUpdateObserver implements Observer {
                     fragment.binding.includedToolbar.noDataLayout.setVisibility(View.GONE);
                     boolean empty = false;
                     // A search for "show"/"open" with a single match opens that instruction directly.
-                    if (!Intrinsics.a(fragment.currentSearch, "") && list.size() == 1 && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList != null && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.size() == 1 && (kotlin.text.b_2.s(fragment.currentSearch, "show", false) || kotlin.text.b_2.s(fragment.currentSearch, "open", false))) {
+                    if (!Intrinsics.areEqual(fragment.currentSearch, "") && list.size() == 1 && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList != null && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.size() == 1 && (kotlin.text.b_2.s(fragment.currentSearch, "show", false) || kotlin.text.b_2.s(fragment.currentSearch, "open", false))) {
                         final String filePath = ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.get(0).getFilePath();
                         if (filePath != null) {
                             fragment.openInstruction(kotlin.text.b_2.s(filePath, ".pdf", false), ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.get(0));
@@ -91,7 +91,7 @@ public final class ScreenUpdateObserver implements Observer {
                     // the else branch and leaves currentSearch as it was. The next non-empty list
                     // can then still open an instruction directly.
                     fragment.currentSearch = "";
-                    Log.e("LiveObserve", Intrinsics.l(" Training Instruction:", list.size()));
+                    Log.e("LiveObserve", Intrinsics.stringPlus(" Training Instruction:", list.size()));
                     final FragmentActivity activity = fragment.getActivity();
                     // Without an activity the rows are not refreshed at all. The visibility
                     // changes above have already been applied by then.
@@ -106,7 +106,7 @@ public final class ScreenUpdateObserver implements Observer {
                         syncSettings.notifyDataSetChanged();
                         final InstructionCategoryAdapter adapterForViewModel = fragment.syncSettings;
                         final SharedDataViewModel sharedDataViewModel = fragment.getSharedDataViewModel();
-                        Intrinsics.g(sharedDataViewModel, "_sharedDataViewModel");
+                        Intrinsics.checkNotNullParameter(sharedDataViewModel, "_sharedDataViewModel");
                         // The view model is assigned after the items and before setAdapter, so the
                         // adapter already holds it when it is attached.
                         adapterForViewModel.sharedDataViewModel = sharedDataViewModel;
@@ -124,7 +124,7 @@ public final class ScreenUpdateObserver implements Observer {
                     final TextView noDataText = fragment.binding.includedToolbar.noDataText;
                     final SharedDataViewModel noDataViewModel = fragment.getSharedDataViewModel();
                     final String noDataLabel = fragment.getString(R.string.no_data_available);
-                    Intrinsics.f(noDataLabel, "getString(R.string.no_data_available)");
+                    Intrinsics.checkNotNullExpressionValue(noDataLabel, "getString(R.string.no_data_available)");
                     // The text is looked up by the key "no_data_available", with the bundled
                     // resource string passed as the second argument.
                     noDataText.setText((CharSequence)noDataViewModel.getLabel("no_data_available", noDataLabel));
@@ -134,7 +134,7 @@ public final class ScreenUpdateObserver implements Observer {
             case 3: {
                 final NutritionalConfigurationFragment fragment = (NutritionalConfigurationFragment)this.target;
                 final Integer n = (Integer)value;
-                Intrinsics.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null value is ignored and no observer is added.
                 if (n != null) {
                     // Every non-null value registers one more observer on nutritionalValues, each
@@ -149,16 +149,16 @@ public final class ScreenUpdateObserver implements Observer {
             case 2: {
                 final AdminPasswordConfigurationFragment fragment = (AdminPasswordConfigurationFragment)this.target;
                 final UserConfiguration userConfiguration = (UserConfiguration)value;
-                Intrinsics.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null configuration leaves both the field and the cancel button unchanged.
                 if (userConfiguration != null) {
                     final InputDialogBaseBinding inputBinding = fragment.binding;
-                    Intrinsics.e(inputBinding);
+                    Intrinsics.checkNotNull(inputBinding);
                     // The field is refilled with the stored admin password on every non-null
                     // delivery, overwriting whatever was typed.
                     inputBinding.inputField.setText((CharSequence)userConfiguration.getAdminPassword());
                     final InputDialogBaseBinding buttonBinding = fragment.binding;
-                    Intrinsics.e(buttonBinding);
+                    Intrinsics.checkNotNull(buttonBinding);
                     // setOnClickListener replaces any earlier listener, so the button always holds
                     // the configuration from the latest non-null delivery.
                     buttonBinding.cancelButton.setOnClickListener(new MultiActionClickListener(fragment, userConfiguration, 3));
@@ -169,8 +169,8 @@ public final class ScreenUpdateObserver implements Observer {
             case 1: {
                 final ItemDetailNutritionFragment fragment = (ItemDetailNutritionFragment)this.target;
                 final Item item = (Item)value;
-                Intrinsics.g(fragment, "this$0");
-                Intrinsics.f(item, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(item, "it");
                 // The item is stored before the activity check, so the fragment keeps the latest
                 // item even when no view is updated. All reads below go through fragment.item, not
                 // through the local.
@@ -183,14 +183,14 @@ public final class ScreenUpdateObserver implements Observer {
                     // set before that point keep their new text. The same holds for every binding
                     // check below.
                     if (servingSizeBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView servingSizeView = servingSizeBinding.servingSizeText;
                     final StringBuilder servingSizeBuilder = new StringBuilder();
                     final SharedDataViewModel servingSizeViewModel = fragment.getSharedViewModel();
                     final String servingSizeLabel = fragment.getString(R.string.item_nutritional_serving_size);
-                    Intrinsics.f(servingSizeLabel, "getString(R.string.item_nutritional_serving_size)");
+                    Intrinsics.checkNotNullExpressionValue(servingSizeLabel, "getString(R.string.item_nutritional_serving_size)");
                     // Each line is the label for its key, a separator, then the value. With a
                     // label "Serving Size" and a value "1 cup", the text is "Serving Size 1 cup".
                     // A null or empty value gives "Serving Size " with a trailing space.
@@ -212,14 +212,14 @@ public final class ScreenUpdateObserver implements Observer {
                     servingSizeView.setText(servingSizePrefix.append(servingSizeValue).toString());
                     final ItemDetailNutritionBinding perContainerBinding = fragment.binding;
                     if (perContainerBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView perContainerView = perContainerBinding.servingPerContainerText;
                     final StringBuilder perContainerBuilder = new StringBuilder();
                     final SharedDataViewModel perContainerViewModel = fragment.getSharedViewModel();
                     final String perContainerLabel = fragment.getString(R.string.item_nutritional_serving_per_container);
-                    Intrinsics.f(perContainerLabel, "getString(R.string.item_\u2026al_serving_per_container)");
+                    Intrinsics.checkNotNullExpressionValue(perContainerLabel, "getString(R.string.item_\u2026al_serving_per_container)");
                     final StringBuilder perContainerPrefix = perContainerBuilder.append(perContainerViewModel.getLabel("item_nutritional_serving_per_container", perContainerLabel)).append(' ');
                     // Unlike the string fields, only null counts as missing here. The value is
                     // appended as an object, so its string form is shown: a value of 2 gives the
@@ -238,25 +238,25 @@ public final class ScreenUpdateObserver implements Observer {
                     perContainerView.setText((CharSequence)perContainerPrefix.append(perContainerValue).toString());
                     final ItemDetailNutritionBinding amountBinding = fragment.binding;
                     if (amountBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView amountView = amountBinding.amountPerServingText;
                     final SharedDataViewModel amountViewModel = fragment.getSharedViewModel();
                     final String amountLabel = fragment.getString(R.string.item_nutritional_amount_per_serving);
-                    Intrinsics.f(amountLabel, "getString(R.string.item_\u2026ional_amount_per_serving)");
+                    Intrinsics.checkNotNullExpressionValue(amountLabel, "getString(R.string.item_\u2026ional_amount_per_serving)");
                     // This line shows only the label. Nothing from the item is added to it.
                     amountView.setText((CharSequence)amountViewModel.getLabel("item_nutritional_amount_per_serving", amountLabel));
                     final ItemDetailNutritionBinding caloriesBinding = fragment.binding;
                     if (caloriesBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView caloriesView = caloriesBinding.caloriesText;
                     final StringBuilder caloriesBuilder = new StringBuilder();
                     final SharedDataViewModel caloriesViewModel = fragment.getSharedViewModel();
                     final String caloriesLabel = fragment.getString(R.string.item_nutritional_calories);
-                    Intrinsics.f(caloriesLabel, "getString(R.string.item_nutritional_calories)");
+                    Intrinsics.checkNotNullExpressionValue(caloriesLabel, "getString(R.string.item_nutritional_calories)");
                     // The calories label is followed by ':' with no space, so a value of 250 shows
                     // as the label followed by ":250". A missing value leaves the colon at the
                     // end.
@@ -275,14 +275,14 @@ public final class ScreenUpdateObserver implements Observer {
                     caloriesView.setText((CharSequence)caloriesPrefix.append(caloriesValue).toString());
                     final ItemDetailNutritionBinding totalFatBinding = fragment.binding;
                     if (totalFatBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView totalFatView = totalFatBinding.totalFatText;
                     final StringBuilder totalFatBuilder = new StringBuilder();
                     final SharedDataViewModel totalFatViewModel = fragment.getSharedViewModel();
                     final String totalFatLabel = fragment.getString(R.string.item_nutritional_total_facts);
-                    Intrinsics.f(totalFatLabel, "getString(R.string.item_nutritional_total_facts)");
+                    Intrinsics.checkNotNullExpressionValue(totalFatLabel, "getString(R.string.item_nutritional_total_facts)");
                     final StringBuilder totalFatPrefix = totalFatBuilder.append(totalFatViewModel.getLabel("item_nutritional_total_facts", totalFatLabel)).append(' ');
                     final String totalFat = fragment.item.getTotalFat();
                     final boolean totalFatMissing = totalFat == null || totalFat.length() == 0;
@@ -299,14 +299,14 @@ public final class ScreenUpdateObserver implements Observer {
                     totalFatView.setText((CharSequence)totalFatPrefix.append(totalFatValue).toString());
                     final ItemDetailNutritionBinding saturatedFatBinding = fragment.binding;
                     if (saturatedFatBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView saturatedFatView = saturatedFatBinding.saturatedFatText;
                     final StringBuilder saturatedFatBuilder = new StringBuilder();
                     final SharedDataViewModel saturatedFatViewModel = fragment.getSharedViewModel();
                     final String saturatedFatLabel = fragment.getString(R.string.item_nutritional_saturated_fat);
-                    Intrinsics.f(saturatedFatLabel, "getString(R.string.item_nutritional_saturated_fat)");
+                    Intrinsics.checkNotNullExpressionValue(saturatedFatLabel, "getString(R.string.item_nutritional_saturated_fat)");
                     final StringBuilder saturatedFatPrefix = saturatedFatBuilder.append(saturatedFatViewModel.getLabel("item_nutritional_saturated_fat", saturatedFatLabel)).append(' ');
                     final String saturatedFat = fragment.item.getSaturatedFat();
                     final boolean saturatedFatMissing = saturatedFat == null || saturatedFat.length() == 0;
@@ -323,14 +323,14 @@ public final class ScreenUpdateObserver implements Observer {
                     saturatedFatView.setText((CharSequence)saturatedFatPrefix.append(saturatedFatValue).toString());
                     final ItemDetailNutritionBinding transFatBinding = fragment.binding;
                     if (transFatBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView transFatView = transFatBinding.transFatText;
                     final StringBuilder transFatBuilder = new StringBuilder();
                     final SharedDataViewModel transFatViewModel = fragment.getSharedViewModel();
                     final String transFatLabel = fragment.getString(R.string.item_nutritional_trans_fat);
-                    Intrinsics.f(transFatLabel, "getString(R.string.item_nutritional_trans_fat)");
+                    Intrinsics.checkNotNullExpressionValue(transFatLabel, "getString(R.string.item_nutritional_trans_fat)");
                     final StringBuilder transFatPrefix = transFatBuilder.append(transFatViewModel.getLabel("item_nutritional_trans_fat", transFatLabel)).append(' ');
                     final String transFat = fragment.item.getTransFat();
                     final boolean transFatMissing = transFat == null || transFat.length() == 0;
@@ -347,14 +347,14 @@ public final class ScreenUpdateObserver implements Observer {
                     transFatView.setText((CharSequence)transFatPrefix.append(transFatValue).toString());
                     final ItemDetailNutritionBinding cholesterolBinding = fragment.binding;
                     if (cholesterolBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView cholesterolView = cholesterolBinding.cholesterolText;
                     final StringBuilder cholesterolBuilder = new StringBuilder();
                     final SharedDataViewModel cholesterolViewModel = fragment.getSharedViewModel();
                     final String cholesterolLabel = fragment.getString(R.string.item_nutritional_cholestrol);
-                    Intrinsics.f(cholesterolLabel, "getString(R.string.item_nutritional_cholestrol)");
+                    Intrinsics.checkNotNullExpressionValue(cholesterolLabel, "getString(R.string.item_nutritional_cholestrol)");
                     final StringBuilder cholesterolPrefix = cholesterolBuilder.append(cholesterolViewModel.getLabel("item_nutritional_cholestrol", cholesterolLabel)).append(' ');
                     final String cholesterol = fragment.item.getCholesterol();
                     final boolean cholesterolMissing = cholesterol == null || cholesterol.length() == 0;
@@ -371,14 +371,14 @@ public final class ScreenUpdateObserver implements Observer {
                     cholesterolView.setText((CharSequence)cholesterolPrefix.append(cholesterolValue).toString());
                     final ItemDetailNutritionBinding sodiumBinding = fragment.binding;
                     if (sodiumBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView sodiumView = sodiumBinding.sodiumText;
                     final StringBuilder sodiumBuilder = new StringBuilder();
                     final SharedDataViewModel sodiumViewModel = fragment.getSharedViewModel();
                     final String sodiumLabel = fragment.getString(R.string.item_nutritional_sodium);
-                    Intrinsics.f(sodiumLabel, "getString(R.string.item_nutritional_sodium)");
+                    Intrinsics.checkNotNullExpressionValue(sodiumLabel, "getString(R.string.item_nutritional_sodium)");
                     final StringBuilder sodiumPrefix = sodiumBuilder.append(sodiumViewModel.getLabel("item_nutritional_sodium", sodiumLabel)).append(' ');
                     final String sodium = fragment.item.getSodium();
                     final boolean sodiumMissing = sodium == null || sodium.length() == 0;
@@ -395,14 +395,14 @@ public final class ScreenUpdateObserver implements Observer {
                     sodiumView.setText((CharSequence)sodiumPrefix.append(sodiumValue).toString());
                     final ItemDetailNutritionBinding carbohydratesBinding = fragment.binding;
                     if (carbohydratesBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView carbohydratesView = carbohydratesBinding.totalCarbohydratesText;
                     final StringBuilder carbohydratesBuilder = new StringBuilder();
                     final SharedDataViewModel carbohydratesViewModel = fragment.getSharedViewModel();
                     final String carbohydratesLabel = fragment.getString(R.string.item_nutritional_total_carbohydreates);
-                    Intrinsics.f(carbohydratesLabel, "getString(R.string.item_\u2026nal_total_carbohydreates)");
+                    Intrinsics.checkNotNullExpressionValue(carbohydratesLabel, "getString(R.string.item_\u2026nal_total_carbohydreates)");
                     final StringBuilder carbohydratesPrefix = carbohydratesBuilder.append(carbohydratesViewModel.getLabel("item_nutritional_total_carbohydreates", carbohydratesLabel)).append(' ');
                     final String carbohydrates = fragment.item.getTotalCarbohydrates();
                     final boolean carbohydratesMissing = carbohydrates == null || carbohydrates.length() == 0;
@@ -419,14 +419,14 @@ public final class ScreenUpdateObserver implements Observer {
                     carbohydratesView.setText((CharSequence)carbohydratesPrefix.append(carbohydratesValue).toString());
                     final ItemDetailNutritionBinding fibreBinding = fragment.binding;
                     if (fibreBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView fibreView = fibreBinding.dietaryFibreText;
                     final StringBuilder fibreBuilder = new StringBuilder();
                     final SharedDataViewModel fibreViewModel = fragment.getSharedViewModel();
                     final String fibreLabel = fragment.getString(R.string.item_nutritional_dietry_fibre);
-                    Intrinsics.f(fibreLabel, "getString(R.string.item_nutritional_dietry_fibre)");
+                    Intrinsics.checkNotNullExpressionValue(fibreLabel, "getString(R.string.item_nutritional_dietry_fibre)");
                     final StringBuilder fibrePrefix = fibreBuilder.append(fibreViewModel.getLabel("item_nutritional_dietry_fibre", fibreLabel)).append(' ');
                     final String fibre = fragment.item.getDietaryFibre();
                     final boolean fibreMissing = fibre == null || fibre.length() == 0;
@@ -443,14 +443,14 @@ public final class ScreenUpdateObserver implements Observer {
                     fibreView.setText((CharSequence)fibrePrefix.append(fibreValue).toString());
                     final ItemDetailNutritionBinding proteinBinding = fragment.binding;
                     if (proteinBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView proteinView = proteinBinding.proteinText;
                     final StringBuilder proteinBuilder = new StringBuilder();
                     final SharedDataViewModel proteinViewModel = fragment.getSharedViewModel();
                     final String proteinLabel = fragment.getString(R.string.item_nutritional_protien);
-                    Intrinsics.f(proteinLabel, "getString(R.string.item_nutritional_protien)");
+                    Intrinsics.checkNotNullExpressionValue(proteinLabel, "getString(R.string.item_nutritional_protien)");
                     final StringBuilder proteinPrefix = proteinBuilder.append(proteinViewModel.getLabel("item_nutritional_protien", proteinLabel)).append(' ');
                     final String protein = fragment.item.getProtein();
                     final boolean proteinMissing = protein == null || protein.length() == 0;
@@ -467,14 +467,14 @@ public final class ScreenUpdateObserver implements Observer {
                     proteinView.setText((CharSequence)proteinPrefix.append(proteinValue).toString());
                     final ItemDetailNutritionBinding vitaminABinding = fragment.binding;
                     if (vitaminABinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView vitaminAView = vitaminABinding.vitaminAText;
                     final StringBuilder vitaminABuilder = new StringBuilder();
                     final SharedDataViewModel vitaminAViewModel = fragment.getSharedViewModel();
                     final String vitaminALabel = fragment.getString(R.string.item_nutritional_vitamin_a);
-                    Intrinsics.f(vitaminALabel, "getString(R.string.item_nutritional_vitamin_a)");
+                    Intrinsics.checkNotNullExpressionValue(vitaminALabel, "getString(R.string.item_nutritional_vitamin_a)");
                     final StringBuilder vitaminAPrefix = vitaminABuilder.append(vitaminAViewModel.getLabel("item_nutritional_vitamin_a", vitaminALabel)).append(' ');
                     final String vitaminA = fragment.item.getVitaminA();
                     final boolean vitaminAMissing = vitaminA == null || vitaminA.length() == 0;
@@ -489,19 +489,19 @@ public final class ScreenUpdateObserver implements Observer {
                         // Vitamin A, vitamin C, calcium and iron build their value through
                         // Intrinsics.l with "%", unlike the fields above. A missing value still
                         // shows nothing after the label.
-                        vitaminAValue = Intrinsics.l(fragment.item.getVitaminA(), "%");
+                        vitaminAValue = Intrinsics.stringPlus(fragment.item.getVitaminA(), "%");
                     }
                     vitaminAView.setText((CharSequence)vitaminAPrefix.append(vitaminAValue).toString());
                     final ItemDetailNutritionBinding vitaminCBinding = fragment.binding;
                     if (vitaminCBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView vitaminCView = vitaminCBinding.vitaminCText;
                     final StringBuilder vitaminCBuilder = new StringBuilder();
                     final SharedDataViewModel vitaminCViewModel = fragment.getSharedViewModel();
                     final String vitaminCLabel = fragment.getString(R.string.item_nutritional_vitamin_c);
-                    Intrinsics.f(vitaminCLabel, "getString(R.string.item_nutritional_vitamin_c)");
+                    Intrinsics.checkNotNullExpressionValue(vitaminCLabel, "getString(R.string.item_nutritional_vitamin_c)");
                     final StringBuilder vitaminCPrefix = vitaminCBuilder.append(vitaminCViewModel.getLabel("item_nutritional_vitamin_c", vitaminCLabel)).append(' ');
                     final String vitaminC = fragment.item.getVitaminC();
                     final boolean vitaminCMissing = vitaminC == null || vitaminC.length() == 0;
@@ -513,19 +513,19 @@ public final class ScreenUpdateObserver implements Observer {
                         if (vitaminCMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        vitaminCValue = Intrinsics.l(fragment.item.getVitaminC(), "%");
+                        vitaminCValue = Intrinsics.stringPlus(fragment.item.getVitaminC(), "%");
                     }
                     vitaminCView.setText((CharSequence)vitaminCPrefix.append(vitaminCValue).toString());
                     final ItemDetailNutritionBinding calciumBinding = fragment.binding;
                     if (calciumBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView calciumView = calciumBinding.calciumText;
                     final StringBuilder calciumBuilder = new StringBuilder();
                     final SharedDataViewModel calciumViewModel = fragment.getSharedViewModel();
                     final String calciumLabel = fragment.getString(R.string.item_nutritional_calcium);
-                    Intrinsics.f(calciumLabel, "getString(R.string.item_nutritional_calcium)");
+                    Intrinsics.checkNotNullExpressionValue(calciumLabel, "getString(R.string.item_nutritional_calcium)");
                     final StringBuilder calciumPrefix = calciumBuilder.append(calciumViewModel.getLabel("item_nutritional_calcium", calciumLabel)).append(' ');
                     final String calcium = fragment.item.getCalcium();
                     final boolean calciumMissing = calcium == null || calcium.length() == 0;
@@ -537,19 +537,19 @@ public final class ScreenUpdateObserver implements Observer {
                         if (calciumMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        calciumValue = Intrinsics.l(fragment.item.getCalcium(), "%");
+                        calciumValue = Intrinsics.stringPlus(fragment.item.getCalcium(), "%");
                     }
                     calciumView.setText((CharSequence)calciumPrefix.append(calciumValue).toString());
                     final ItemDetailNutritionBinding ironBinding = fragment.binding;
                     if (ironBinding == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TextView ironView = ironBinding.ironText;
                     final StringBuilder ironBuilder = new StringBuilder();
                     final SharedDataViewModel ironViewModel = fragment.getSharedViewModel();
                     final String ironLabel = fragment.getString(R.string.item_nutritional_iron);
-                    Intrinsics.f(ironLabel, "getString(R.string.item_nutritional_iron)");
+                    Intrinsics.checkNotNullExpressionValue(ironLabel, "getString(R.string.item_nutritional_iron)");
                     final StringBuilder ironPrefix = ironBuilder.append(ironViewModel.getLabel("item_nutritional_iron", ironLabel)).append(' ');
                     final String iron = fragment.item.getIron();
                     final boolean ironMissing = iron == null || iron.length() == 0;
@@ -561,7 +561,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (ironMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        ironValue = Intrinsics.l(fragment.item.getIron(), "%");
+                        ironValue = Intrinsics.stringPlus(fragment.item.getIron(), "%");
                     }
                     ironView.setText((CharSequence)ironPrefix.append(ironValue).toString());
                     break;
@@ -572,62 +572,62 @@ public final class ScreenUpdateObserver implements Observer {
                 final LoginActivity activity = (LoginActivity)this.target;
                 final List list = (List)value;
                 LoginActivity.LoginActivityCompanion loginActivityCompanion = LoginActivity.Companion;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // On this screen every text is looked up by a key, with the bundled resource
                 // string as the second argument. All of them are rewritten on each delivery.
                 final LoginViewModel versionViewModel = activity.getLoginViewModel();
                 final String versionLabel = activity.getString(R.string.about_app_version);
-                Intrinsics.f(versionLabel, "getString(R.string.about_app_version)");
+                Intrinsics.checkNotNullExpressionValue(versionLabel, "getString(R.string.about_app_version)");
                 // The title is the version label, a single space, then the version string from
                 // MPUtils for this activity and its view model.
                 final String versionText = versionViewModel.getLabel("about_app_version", versionLabel) + " " + MPUtils.INSTANCE.getVersionWithEnvironment(activity, activity.getLoginViewModel());
                 final ContentBinding versionBinding = activity.binding;
                 if (versionBinding == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 versionBinding.titleView.setText((CharSequence)versionText);
                 final ContentBinding usernameBinding = activity.binding;
                 if (usernameBinding == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView usernameInput = usernameBinding.secondInput;
                 final LoginViewModel usernameViewModel = activity.getLoginViewModel();
                 final String usernameLabel = activity.getString(R.string.login_username);
-                Intrinsics.f(usernameLabel, "getString(R.string.login_username)");
+                Intrinsics.checkNotNullExpressionValue(usernameLabel, "getString(R.string.login_username)");
                 // secondInput gets the username hint and firstInput gets the password hint.
                 usernameInput.setHint((CharSequence)usernameViewModel.getLabel("login_username", usernameLabel));
                 final ContentBinding passwordBinding = activity.binding;
                 if (passwordBinding == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView firstInput = passwordBinding.firstInput;
                 final LoginViewModel passwordViewModel = activity.getLoginViewModel();
                 final String passwordLabel = activity.getString(R.string.login_password);
-                Intrinsics.f(passwordLabel, "getString(R.string.login_password)");
+                Intrinsics.checkNotNullExpressionValue(passwordLabel, "getString(R.string.login_password)");
                 firstInput.setHint((CharSequence)passwordViewModel.getLabel("login_password", passwordLabel));
                 final ContentBinding rightLabelBinding = activity.binding;
                 if (rightLabelBinding == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView rightLabel = rightLabelBinding.rightLabel;
                 final LoginViewModel rightLabelViewModel = activity.getLoginViewModel();
                 final String rightLabelText = activity.getString(R.string.login_login);
-                Intrinsics.f(rightLabelText, "getString(R.string.login_login)");
+                Intrinsics.checkNotNullExpressionValue(rightLabelText, "getString(R.string.login_login)");
                 // The right and the left label both show the "login_login" text.
                 rightLabel.setText((CharSequence)rightLabelViewModel.getLabel("login_login", rightLabelText));
                 final ContentBinding leftLabelBinding = activity.binding;
                 if (leftLabelBinding == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView leftLabel = leftLabelBinding.leftLabel;
                 final LoginViewModel leftLabelViewModel = activity.getLoginViewModel();
                 final String leftLabelText = activity.getString(R.string.login_login);
-                Intrinsics.f(leftLabelText, "getString(R.string.login_login)");
+                Intrinsics.checkNotNullExpressionValue(leftLabelText, "getString(R.string.login_login)");
                 leftLabel.setText((CharSequence)leftLabelViewModel.getLabel("login_login", leftLabelText));
                 // The logout confirmation is shown only once per process.
                 if (!LoginActivity.logoutMessageShown && activity.getIntent() != null && activity.getIntent().getBooleanExtra("isFromLogout", false)) {
@@ -637,7 +637,7 @@ public final class ScreenUpdateObserver implements Observer {
                     LoginActivity.logoutMessageShown = true;
                     final LoginViewModel logoutViewModel = activity.getLoginViewModel();
                     final String logoutMessage = activity.getString(R.string.you_logged_out_succussfully);
-                    Intrinsics.f(logoutMessage, "getString(R.string.you_logged_out_succussfully)");
+                    Intrinsics.checkNotNullExpressionValue(logoutMessage, "getString(R.string.you_logged_out_succussfully)");
                     MPExtentionKt.makeStatusToast(logoutViewModel.getLabel("you_logged_out_succussfully", logoutMessage), activity, true);
                     break;
                 }

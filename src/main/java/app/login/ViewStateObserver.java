@@ -16,7 +16,7 @@ import com.dordefen.menupilot.ui.history.HistoryFragment;
 
 import java.util.List;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shared observer: kind 0 handles the login sync states, any other kind feeds the history list. */
 public final class ViewStateObserver implements v_2 {
@@ -42,7 +42,7 @@ public final class ViewStateObserver implements v_2 {
                 LoginActivity activity = (LoginActivity) this.payload;
                 ApiResult resource = (ApiResult) value;
                 LoginActivity.LoginActivityCompanion companion = LoginActivity.Companion;
-                g_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 switch (resource.status) {
                     case LOADING: {
                         // Set before the loader is shown. SUCCESS clears it; FAILED leaves it as
@@ -56,14 +56,14 @@ public final class ViewStateObserver implements v_2 {
                             progressDialog = activity.getProgressDialog();
                             viewModel = activity.getViewModel();
                             String s = activity.getString(R.string.repairing);
-                            g_2.f(s, "getString(R.string.repairing)");
+                            Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.repairing)");
                             CustomProgressDialog.showLoader$default(progressDialog, viewModel.getLocalizedText("repairing", s), R.raw.repair_animation, null, false, null, 28);
                             return;
                         }
                         progressDialog = activity.getProgressDialog();
                         viewModel = activity.getViewModel();
                         String loadingText = activity.getString(R.string.loading);
-                        g_2.f(loadingText, "getString(R.string.loading)");
+                        Intrinsics.checkNotNullExpressionValue(loadingText, "getString(R.string.loading)");
                         CustomProgressDialog.showLoader$default(progressDialog, viewModel.getLocalizedText("loading", loadingText), R.raw.login_progress, null, false, null, 28);
                         return;
                     }
@@ -74,7 +74,7 @@ public final class ViewStateObserver implements v_2 {
                         Bundle extras = null;
                         LoginViewModel viewModel = activity.getViewModel();
                         String successText = activity.getString(R.string.sync_success);
-                        g_2.f(successText, "getString(R.string.sync_success)");
+                        Intrinsics.checkNotNullExpressionValue(successText, "getString(R.string.sync_success)");
                         // Starts as the sync success text. The repair flag or an Error entry in
                         // the extras can replace it.
                         String messageKey = viewModel.getLocalizedText("sync_success", successText);
@@ -92,7 +92,7 @@ public final class ViewStateObserver implements v_2 {
                             activity.getPrefsManager().putBoolean("IsRepair", false);
                             LoginViewModel repairViewModel = activity.getViewModel();
                             String repairSuccessText = activity.getString(R.string.repair_success);
-                            g_2.f(repairSuccessText, "getString(R.string.repair_success)");
+                            Intrinsics.checkNotNullExpressionValue(repairSuccessText, "getString(R.string.repair_success)");
                             messageKey = repairViewModel.getLocalizedText("repair_success", repairSuccessText);
                         } else if (extras != null) {
                             // A Bundle without an Error key counts as success because the default
@@ -101,7 +101,7 @@ public final class ViewStateObserver implements v_2 {
                             if (error.equals("sync_success")) {
                                 LoginViewModel syncViewModel = activity.getViewModel();
                                 String syncSuccessText = activity.getString(R.string.sync_success);
-                                g_2.f(syncSuccessText, "getString(R.string.sync_success)");
+                                Intrinsics.checkNotNullExpressionValue(syncSuccessText, "getString(R.string.sync_success)");
                                 messageKey = syncViewModel.getLocalizedText("sync_success", syncSuccessText);
                             } else {
                                 // Every Error value other than "no_data_available" shows the
@@ -109,12 +109,12 @@ public final class ViewStateObserver implements v_2 {
                                 if (error.equals("no_data_available")) {
                                     LoginViewModel errorViewModel = activity.getViewModel();
                                     String errorText = activity.getString(R.string.error);
-                                    g_2.f(errorText, "getString(R.string.error)");
+                                    Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.error)");
                                     messageKey = errorViewModel.getLocalizedText("error", errorText);
                                 } else {
                                     LoginViewModel userExistViewModel = activity.getViewModel();
                                     String userExistText = activity.getString(R.string.user_exist);
-                                    g_2.f(userExistText, "getString(R.string.user_exist)");
+                                    Intrinsics.checkNotNullExpressionValue(userExistText, "getString(R.string.user_exist)");
                                     messageKey = userExistViewModel.getLocalizedText("user_exist", userExistText);
                                 }
                                 isSuccess = false;
@@ -133,10 +133,10 @@ public final class ViewStateObserver implements v_2 {
                         if (data != null) {
                             // Only this exact English message is swapped for the localized
                             // no_connection text. Any other data is shown as it is.
-                            if (g_2.a(data, "Please check your internet connectivity and try again.")) {
+                            if (Intrinsics.areEqual(data, "Please check your internet connectivity and try again.")) {
                                 LoginViewModel viewModel = activity.getViewModel();
                                 String internetConnectionText = activity.getString(R.string.no_connection);
-                                g_2.f(internetConnectionText, "getString(R.string.no_connection)");
+                                Intrinsics.checkNotNullExpressionValue(internetConnectionText, "getString(R.string.no_connection)");
                                 MPExtentionKt.makeStatusToast(viewModel.getLocalizedText("internet_connection", internetConnectionText), activity, false);
                                 return;
                             }
@@ -155,8 +155,8 @@ public final class ViewStateObserver implements v_2 {
                 HistoryFragment fragment = (HistoryFragment) this.payload;
                 List list = (List) value;
                 int defaultIndex = HistoryFragment.DEFAULT_INDEX;
-                g_2.g(fragment, "this$0");
-                g_2.f(list, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 fragment.updateList(list);
                 return;
             }

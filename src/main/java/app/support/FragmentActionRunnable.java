@@ -30,13 +30,13 @@ public final /* synthetic */ class FragmentActionRunnable implements Runnable {
             case 1:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) obj;
                 PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
-                od.g_2.g(pdfViewerFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                 pdfViewerFragment.getLoader().dismiss();
                 return;
             case 2:
                 RecipeFragment recipeFragment = (RecipeFragment) obj;
                 RecipeFragment.Companion companion2 = RecipeFragment.Companion;
-                od.g_2.g(recipeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipeFragment, "this$0");
                 // The query is handed to applySearch before the field is cleared. Reversing the
                 // two lines would always search for "".
                 recipeFragment.instructionsFragment.applySearch(recipeFragment.searchQuery, true);
@@ -46,7 +46,7 @@ public final /* synthetic */ class FragmentActionRunnable implements Runnable {
                 return;
             default:
                 TrainingFragment trainingFragment = (TrainingFragment) obj;
-                od.g_2.g(trainingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
                 // Same apply-then-clear order as the recipe case, on this fragment's own
                 // searchQuery.
                 trainingFragment.videosFragment.applySearch(trainingFragment.searchQuery, true);

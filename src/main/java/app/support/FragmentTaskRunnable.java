@@ -39,33 +39,33 @@ public final /* synthetic */ class FragmentTaskRunnable implements Runnable {
             case 1:
                 BatchPrintFragment batchPrintFragment = (BatchPrintFragment) this.f$0;
                 int index = BatchPrintFragment.DEFAULT_INDEX;
-                od.g_2.g(batchPrintFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batchPrintFragment, "this$0");
                 CustomProgressDialog customProgressDialog = batchPrintFragment.progressDialog;
                 // With a null progressDialog the run ends in an exception. Neither dismiss nor the
                 // deletion message is reached.
                 if (customProgressDialog == null) {
-                    od.g_2.n("loader");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
                 }
                 customProgressDialog.dismiss();
                 SharedDataViewModel sharedDataViewModel = batchPrintFragment.getSharedDataViewModel();
                 String message = batchPrintFragment.getString(R.string.batch_deleted_successfully);
-                od.g_2.f(message, "getString(R.string.batch_deleted_successfully)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.batch_deleted_successfully)");
                 MPExtentionKt.showMessage(sharedDataViewModel.getMessage("delete_batch_successfully", message), batchPrintFragment.M0(), true);
                 return;
             case 2:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.f$0;
                 PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
-                od.g_2.g(pdfViewerFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                 PhotoPreviewBinding binding = pdfViewerFragment.binding;
-                od.g_2.e(binding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 TouchImageView touchImageView = binding.zoomImage;
                 // Resets the image to the view's minScale and keeps its current scaleType.
                 touchImageView.setZoom(touchImageView.minScale, 0.5f, 0.0f, touchImageView.scaleType);
                 return;
             case 3:
                 RecipeFragment recipeFragment = (RecipeFragment) this.f$0;
-                od.g_2.g(recipeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipeFragment, "this$0");
                 // FragmentActionRunnable applies the same searchQuery field to
                 // instructionsFragment. Each clears it, so whichever runs second gets "".
                 recipeFragment.videosFragment.applySearch(recipeFragment.searchQuery, true);

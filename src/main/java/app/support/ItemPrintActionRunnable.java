@@ -38,7 +38,7 @@ public final /* synthetic */ class ItemPrintActionRunnable implements Runnable {
                 ItemDetailPrintFragment itemDetailPrintFragment = (ItemDetailPrintFragment) this.f$0;
                 Item item = (Item) this.f$1;
                 ItemDetailPrintFragment.Companion companion = ItemDetailPrintFragment.Companion;
-                od.g_2.g(itemDetailPrintFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
                 Objects.requireNonNull(ItemDetailFragment.Companion);
                 int selectedPage = ItemDetailFragment.lastSelectedPage;
                 // Only lastSelectedPage values 0 and 1 do anything. Any other page makes this run
@@ -49,7 +49,7 @@ public final /* synthetic */ class ItemPrintActionRunnable implements Runnable {
                         // With no layouts, no layout is loaded, and the generic error is shown
                         // instead.
                         if (itemDetailPrintFragment.getItemDetailViewModel().getLayouts().size() > 0) {
-                            od.g_2.f(item, "it");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "it");
                             itemDetailPrintFragment.loadLayoutForItem(item);
                         } else {
                             // When S() returns null, the error is dropped silently.
@@ -57,7 +57,7 @@ public final /* synthetic */ class ItemPrintActionRunnable implements Runnable {
                             if (activity != null) {
                                 SharedDataViewModel sharedViewModel = itemDetailPrintFragment.getSharedViewModel();
                                 String message = itemDetailPrintFragment.getString(R.string.error);
-                                od.g_2.f(message, "getString(R.string.error)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error)");
                                 // Errors pass false as showMessage's last argument. The success
                                 // messages in this package pass true.
                                 MPExtentionKt.showMessage(sharedViewModel.getMessage("error", message), activity, false);
@@ -72,7 +72,7 @@ public final /* synthetic */ class ItemPrintActionRunnable implements Runnable {
                         if (activity2 != null) {
                             SharedDataViewModel sharedViewModel2 = itemDetailPrintFragment.getSharedViewModel();
                             String message2 = itemDetailPrintFragment.getString(R.string.error);
-                            od.g_2.f(message2, "getString(R.string.error)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message2, "getString(R.string.error)");
                             MPExtentionKt.showMessage(sharedViewModel2.getMessage("error", message2), activity2, false);
                         }
                     }

@@ -36,16 +36,16 @@ public final /* synthetic */ class ModuleActionRunnable implements Runnable {
             case 1:
                 ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.f$0;
                 ItemDetailModifyFragment.Companion companion = ItemDetailModifyFragment.Companion;
-                od.g_2.g(itemDetailModifyFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
                 itemDetailModifyFragment.getLoader().dismiss();
                 return;
             case 2:
                 final LocationConfigurationFragment locationConfigurationFragment = (LocationConfigurationFragment) this.f$0;
-                od.g_2.g(locationConfigurationFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationConfigurationFragment, "this$0");
                 locationConfigurationFragment.getLoader().dismiss();
                 final SharedDataViewModel sharedViewModel = locationConfigurationFragment.getSharedViewModel();
                 String message = locationConfigurationFragment.getString(R.string.download_success);
-                od.g_2.f(message, "getString(R.string.download_success)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.download_success)");
                 MPExtentionKt.showMessage(sharedViewModel.getMessage("download_success", message), locationConfigurationFragment.M0(), true);
                 // The success message is shown before navigating away, while this fragment is
                 // still the one handling the result.
@@ -54,7 +54,7 @@ public final /* synthetic */ class ModuleActionRunnable implements Runnable {
             // Any classId other than 0, 1 or 2 lands here and treats f$0 as a HistorySynViewModel.
             default:
                 HistorySynViewModel historySynViewModel = (HistorySynViewModel) this.f$0;
-                od.g_2.g(historySynViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historySynViewModel, "this$0");
                 // Posts SUCCESS, not an error status, with "history_sync_disabled" as the text
                 // observers receive.
                 historySynViewModel.statusLiveData.j(new ApiResult(Status.SUCCESS, "history_sync_disabled"));

@@ -16,7 +16,7 @@ import java.util.TimeZone;
 
 import kd.Symbol;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import r7.Config;
 import r7.ConfigHolder;
@@ -94,7 +94,7 @@ public final class AnalyticsHelper implements StackTraceTrimmer, n9.InstanceFact
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         final String format = simpleDateFormat.format(instance.getTime());
-        Intrinsics.f(format, "simpleDateFormat.format(calendar.time)");
+        Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(calendar.time)");
         return format;
     }
 
@@ -148,7 +148,7 @@ public final class AnalyticsHelper implements StackTraceTrimmer, n9.InstanceFact
         value.longValue();
         instance.setTimeInMillis(value);
         final String format = simpleDateFormat.format(instance.getTime());
-        Intrinsics.f(format, "simpleDateFormat.format(calendar.time)");
+        Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(calendar.time)");
         return format;
     }
 
@@ -156,14 +156,14 @@ public final class AnalyticsHelper implements StackTraceTrimmer, n9.InstanceFact
      * Unlike formatTimestamp, null means the current time, and the default zone and locale apply.
      */
     public static final String formatTimestampWith(final Long value, final String pattern) {
-        Intrinsics.g(pattern, "format");
+        Intrinsics.checkNotNullParameter(pattern, "format");
         final Calendar instance = Calendar.getInstance();
         if (value != null) {
             value.longValue();
             instance.setTimeInMillis(value);
         }
         final String format = new SimpleDateFormat(pattern, Locale.getDefault()).format(instance.getTime());
-        Intrinsics.f(format, "simpleDateFormat.format(calendar.time)");
+        Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(calendar.time)");
         return format;
     }
 

@@ -14,7 +14,7 @@ import app.support.FragmentTaskRunnable;
 
 import instruction.ui.InstructionAdapter;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two unrelated actions, chosen by kind: 0 deletes a batch and any other value
@@ -47,14 +47,14 @@ public final class BatchActionClickListener implements View.OnClickListener {
                 final BatchItemList batchItemList = (BatchItemList) secondary;
                 final f.o_2 customDialog = (androidx.appcompat.app.b_2) tertiary;
                 final int i = BatchPrintFragment.DEFAULT_INDEX;
-                g_2.g(batchPrintFragment, "this$0");
-                g_2.g(batchItemList, "$batch");
-                g_2.g(customDialog, "$customDialog");
+                Intrinsics.checkNotNullParameter(batchPrintFragment, "this$0");
+                Intrinsics.checkNotNullParameter(batchItemList, "$batch");
+                Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
                 // With no progress dialog, nothing is deleted and the method ends by throwing.
                 CustomProgressDialog customProgressDialog = batchPrintFragment.progressDialog;
                 if (customProgressDialog != null) {
                     String message = batchPrintFragment.getString(R.string.deleting_batch);
-                    g_2.f(message, "getString(R.string.deleting_batch)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.deleting_batch)");
                     CustomProgressDialog.showLoader$default(customProgressDialog, message, R.raw.delete_animation, null, false, null, 20);
                     batchPrintFragment.getBatchViewModel().deleteBatch(batchItemList.batchId);
                     customDialog.dismiss();
@@ -65,15 +65,15 @@ public final class BatchActionClickListener implements View.OnClickListener {
                     batchPrintFragment.getBatchViewModel().loadBatches();
                     return;
                 }
-                g_2.n("loader");
+                Intrinsics.throwUninitializedPropertyAccessException("loader");
                 throw null;
             default:
                 final InstructionAdapter.InstructionViewHolder instructionViewHolder = (InstructionAdapter.InstructionViewHolder) primary;
                 final InstructionAdapter instructionAdapter = (InstructionAdapter) secondary;
                 final TrainingInstruction trainingInstruction = (TrainingInstruction) tertiary;
-                g_2.g(instructionViewHolder, "$holder");
-                g_2.g(instructionAdapter, "this$0");
-                g_2.g(trainingInstruction, "$trainingInstructionObj");
+                Intrinsics.checkNotNullParameter(instructionViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(instructionAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(trainingInstruction, "$trainingInstructionObj");
                 // Visibility 0 is View.VISIBLE. While the not-found view shows, the listener gets
                 // no instruction and true as the last flag.
                 if (instructionViewHolder.notFoundView.getVisibility() == 0) {

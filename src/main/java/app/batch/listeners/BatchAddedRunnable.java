@@ -5,7 +5,7 @@ import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.batch.BatchPrintFragment;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatchAddedRunnable implements Runnable {
     public final BatchPrintFragment fragment;
@@ -22,7 +22,7 @@ public final class BatchAddedRunnable implements Runnable {
         if (batchPrintFragment.U() != null) {
             SharedDataViewModel sharedDataViewModel = batchPrintFragment.getSharedDataViewModel();
             String string = batchPrintFragment.getString(R.string.batch_added_successfully);
-            g_2.f(string, "getString(R.string.batch_added_successfully)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.batch_added_successfully)");
             MPExtentionKt.makeStatusToast(sharedDataViewModel.getLocalisedString("batch_added_successfully", string), batchPrintFragment.M0(), true);
         }
     }

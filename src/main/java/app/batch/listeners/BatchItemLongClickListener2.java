@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dordefen.menupilot.batch.BatchDetailsAdapter;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press switches an editable list into selection mode and selects this item; printDisabled
@@ -25,7 +25,7 @@ public final class BatchItemLongClickListener2 implements View.OnLongClickListen
     public final boolean onLongClick(View view) {
         BatchDetailsAdapter adapter = this.adapter;
         int i = this.position;
-        g_2.g(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.printDisabled = true;
         if (adapter.editable && !adapter.selectionEnabled) {
             adapter.selectionEnabled = true;

@@ -10,7 +10,7 @@ import com.dordefen.menupilot.batch.BatchPrintAdapter;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 import com.dordefen.menupilot.model.BatchItemList;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the batch popup menu on the row's menu icon, styled with CustomPopUpStyle.
@@ -35,9 +35,9 @@ public final class BatchItemMenuClickListener implements View.OnClickListener {
         BatchPrintAdapter.BatchItemViewHolder batchItemViewHolder = this.holder;
         int i = this.position;
         BatchItemList batchItemList = this.batch;
-        g_2.g(batchPrintAdapter, "this$0");
-        g_2.g(batchItemViewHolder, "$holder");
-        g_2.g(batchItemList, "$batch");
+        Intrinsics.checkNotNullParameter(batchPrintAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(batchItemViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(batchItemList, "$batch");
         BatchPrintAdapter.BatchPrintListener batchPrintListener = batchPrintAdapter.listener;
         ImageView imageView = batchItemViewHolder.menuIcon;
         k.c_2 themedContext = new k.c_2(batchPrintAdapter.activity, R.style.CustomPopUpStyle);
@@ -48,7 +48,7 @@ public final class BatchItemMenuClickListener implements View.OnClickListener {
         Boolean bool = false;
         String str = batchItemList.batchIsLocallyAdded;
         if (str != null) {
-            bool = g_2.a(str, "true");
+            bool = Intrinsics.areEqual(str, "true");
         }
         popupMenu.getMenu().findItem(R.id.iv_delete).setVisible(bool);
         MenuItem findItem = popupMenu.getMenu().findItem(R.id.iv_delete);
@@ -56,17 +56,17 @@ public final class BatchItemMenuClickListener implements View.OnClickListener {
         // string.
         SharedDataViewModel sharedDataViewModel = batchPrintAdapter.sharedDataViewModel;
         String string = batchPrintAdapter.activity.getString(R.string.batch_detail_delete_batch);
-        g_2.f(string, "activity.getString(R.str…atch_detail_delete_batch)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str…atch_detail_delete_batch)");
         findItem.setTitle(sharedDataViewModel.getLocalisedString("batch_detail_delete_batch", string));
         MenuItem findItem2 = popupMenu.getMenu().findItem(R.id.iv_rename);
         SharedDataViewModel sharedDataViewModel2 = batchPrintAdapter.sharedDataViewModel;
         String string2 = batchPrintAdapter.activity.getString(R.string.batch_detail_rename_batch);
-        g_2.f(string2, "activity.getString(R.str…atch_detail_rename_batch)");
+        Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(R.str…atch_detail_rename_batch)");
         findItem2.setTitle(sharedDataViewModel2.getLocalisedString("batch_detail_rename_batch", string2));
         MenuItem findItem3 = popupMenu.getMenu().findItem(R.id.iv_save_copy);
         SharedDataViewModel sharedDataViewModel3 = batchPrintAdapter.sharedDataViewModel;
         String string3 = batchPrintAdapter.activity.getString(R.string.save_as_copy);
-        g_2.f(string3, "activity.getString(R.string.save_as_copy)");
+        Intrinsics.checkNotNullExpressionValue(string3, "activity.getString(R.string.save_as_copy)");
         findItem3.setTitle(sharedDataViewModel3.getLocalisedString("save_as_copy", string3));
         // The listener and batch are read into locals before the popup is built, so reassigning
         // the adapter's listener field later does not affect this popup.

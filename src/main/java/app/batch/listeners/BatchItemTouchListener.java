@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dordefen.menupilot.batch.BatchDetailsAdapter;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatchItemTouchListener implements View.OnTouchListener {
     public final int position;
@@ -22,7 +22,7 @@ public final class BatchItemTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         BatchDetailsAdapter adapter = this.adapter;
         int i = this.position;
-        g_2.g(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         Integer action;
         if (motionEvent == null) {

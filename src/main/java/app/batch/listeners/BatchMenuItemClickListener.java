@@ -7,7 +7,7 @@ import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.batch.BatchPrintAdapter;
 import com.dordefen.menupilot.model.BatchItemList;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a popup choice to the listener, for the batch that was captured when the menu was built.
@@ -27,8 +27,8 @@ public final class BatchMenuItemClickListener implements PopupMenu.OnMenuItemCli
     public final boolean onMenuItemClick(MenuItem menuItem) {
         BatchPrintAdapter.BatchPrintListener batchPrintListener = this.listener;
         BatchItemList batchItemList = this.batch;
-        g_2.g(batchPrintListener, "$mListener");
-        g_2.g(batchItemList, "$batch");
+        Intrinsics.checkNotNullParameter(batchPrintListener, "$mListener");
+        Intrinsics.checkNotNullParameter(batchItemList, "$batch");
         int itemId = menuItem.getItemId();
         if (itemId != R.id.iv_delete) {
             if (itemId != R.id.iv_rename) {

@@ -6,7 +6,7 @@ import com.dordefen.MPUtils;
 import com.dordefen.menupilot.batch.BatchPrintFragment;
 import com.dordefen.menupilot.ui.item.ItemHomeFragment;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type picks the behaviour: 0 hides the keyboard and then dismisses the dialog; any other value
@@ -31,9 +31,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 // Hides the keyboard before closing the dialog
                 final f.o_2 customDialog = dialog;
                 final int i = BatchPrintFragment.DEFAULT_INDEX;
-                g_2.g(customDialog, "$customDialog");
+                Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
                 MPUtils mPUtils = MPUtils.INSTANCE;
-                g_2.f(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The keyboard is hidden through the clicked view first, and the dialog is closed
                 // after.
                 mPUtils.hideKeyboard(view);
@@ -42,7 +42,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default:
                 final f.o_2 closingDialog = dialog;
                 ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
-                g_2.g(closingDialog, "$customDialog");
+                Intrinsics.checkNotNullParameter(closingDialog, "$customDialog");
                 closingDialog.dismiss();
                 return;
         }

@@ -23,7 +23,7 @@ import app.databinding.HomeBaseBinding;
 
 import util.SystemUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several click actions chosen by kind. The target must be the type that kind casts it

@@ -25,7 +25,7 @@ import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment;
 import java.util.List;
 import java.util.Objects;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v3.i_2;
 import v3.k_2;
@@ -56,26 +56,26 @@ public final class FragmentDataObserver implements Observer {
                 AnnouncementFragment announcementFragment = (AnnouncementFragment) this.fragment;
                 List list = (List) o;
                 int defaultIndex = AnnouncementFragment.DEFAULT_INDEX;
-                g_2.g(announcementFragment, "this$0");
-                g_2.f(list, "it");
+                Intrinsics.checkNotNullParameter(announcementFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 RecyclerBaseBinding recyclerBaseBinding = announcementFragment.binding;
-                g_2.e(recyclerBaseBinding);
+                Intrinsics.checkNotNull(recyclerBaseBinding);
                 // A new layout manager and adapter are set on every change, so the old adapter is
                 // never updated in place.
                 recyclerBaseBinding.itemsList.setLayoutManager(new LinearLayoutManager(announcementFragment.O0()));
                 RecyclerBaseBinding recyclerBaseBinding2 = announcementFragment.binding;
-                g_2.e(recyclerBaseBinding2);
+                Intrinsics.checkNotNull(recyclerBaseBinding2);
                 recyclerBaseBinding2.itemsList.setAdapter(new AnnouncementAdapter(list));
                 RecyclerBaseBinding recyclerBaseBinding3 = announcementFragment.binding;
-                g_2.e(recyclerBaseBinding3);
+                Intrinsics.checkNotNull(recyclerBaseBinding3);
                 recyclerBaseBinding3.itemsList.setHasFixedSize(true);
                 return;
             case 1:
                 ItemListFragment itemListFragment = (ItemListFragment) this.fragment;
                 List<Item> itemList = (List) o;
                 ItemListFragment.Companion itemListCompanion = ItemListFragment.Companion;
-                g_2.g(itemListFragment, "this$0");
-                g_2.f(itemList, "it");
+                Intrinsics.checkNotNullParameter(itemListFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(itemList, "it");
                 // An empty list leaves the adapter alone, so the items shown before stay visible.
                 if (!itemList.isEmpty()) {
                     ItemListAdapter adapter = itemListFragment.getAdapter();
@@ -89,8 +89,8 @@ public final class FragmentDataObserver implements Observer {
                 ItemDetailFragment itemDetailFragment = (ItemDetailFragment) this.fragment;
                 Item item = (Item) o;
                 ItemDetailFragment.Companion itemDetailCompanion = ItemDetailFragment.Companion;
-                g_2.g(itemDetailFragment, "this$0");
-                g_2.f(item, "it");
+                Intrinsics.checkNotNullParameter(itemDetailFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(item, "it");
                 // currentItem is set first because every step below reads it back.
                 itemDetailFragment.currentItem = item;
                 String itemId = item.getId();
@@ -103,12 +103,12 @@ public final class FragmentDataObserver implements Observer {
                 }
                 Item currentItem = itemDetailFragment.currentItem;
                 if (currentItem == null) {
-                    g_2.n("itemObj");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemObj");
                     throw null;
                 }
                 // The favourite button and its click listener appear only when this check passes;
                 // otherwise the button is hidden.
-                if (g_2.a(currentItem.isFavourite(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(currentItem.isFavourite(), Boolean.TRUE)) {
                     itemDetailFragment.getBinding().favouriteButton.setVisibility(View.VISIBLE);
                     itemDetailFragment.getBinding().favouriteButton.setOnClickListener(new DispatchingClickListener(itemDetailFragment, 5));
                 } else {
@@ -124,10 +124,10 @@ public final class FragmentDataObserver implements Observer {
                 if (hasImageBaseUrl) {
                     Item item2 = itemDetailFragment.currentItem;
                     if (item2 == null) {
-                        g_2.n("itemObj");
+                        Intrinsics.throwUninitializedPropertyAccessException("itemObj");
                         throw null;
                     }
-                    String imageUrl = g_2.l(imageBaseUrl, item2.getImagePath());
+                    String imageUrl = Intrinsics.stringPlus(imageBaseUrl, item2.getImagePath());
                     RequestManager requestManager = Glide.c(itemDetailFragment.U()).g(itemDetailFragment);
                     Objects.requireNonNull(requestManager);
                     RequestBuilder<Bitmap> requestBuilder = requestManager.a(Bitmap.class).a(RequestManager.v).C(imageUrl).s(new i_2(), new k_2()).e(o3.e_2.d);
@@ -139,7 +139,7 @@ public final class FragmentDataObserver implements Observer {
                 TextView itemNameView = itemDetailFragment.getBinding().itemNameText;
                 Item item3 = itemDetailFragment.currentItem;
                 if (item3 == null) {
-                    g_2.n("itemObj");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemObj");
                     throw null;
                 }
                 itemNameView.setText(item3.getName());

@@ -50,7 +50,7 @@ import util.SystemUtils;
 
 import res.ResourcesHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several click actions chosen by kind. The target must be the type that kind casts it

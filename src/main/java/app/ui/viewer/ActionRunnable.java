@@ -29,7 +29,7 @@ import util.FirebaseApp;
 
 import java.util.Objects;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several deferred tasks, selected by kind
 public final class ActionRunnable implements Runnable {
@@ -54,7 +54,7 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 WebViewFragment webViewFragment = (WebViewFragment) this.target;
                 int noId = WebViewFragment.NO_ID;
-                Intrinsics.g(webViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 // The loader is dismissed even when no activity is left to show the toast.
                 webViewFragment.getLoader().dismiss();
                 FragmentActivity activity = webViewFragment.S();
@@ -62,7 +62,7 @@ public final class ActionRunnable implements Runnable {
                 if (activity != null) {
                     SharedDataViewModel sharedDataViewModel = webViewFragment.getSharedViewModel();
                     String message = webViewFragment.e0(R.string.no_files_exist);
-                    Intrinsics.f(message, "getString(R.string.no_files_exist)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.no_files_exist)");
                     MPExtentionKt.makeStatusToast(sharedDataViewModel.getLocalisedString("no_files_exist", message), activity, false);
                     return;
                 }
@@ -76,9 +76,9 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 int defaultPosition = SettingsFragment.DEFAULT_POSITION;
-                Intrinsics.g(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 TabPagerBinding3 tabPagerBinding3 = settingsFragment.binding;
-                Intrinsics.e(tabPagerBinding3);
+                Intrinsics.checkNotNull(tabPagerBinding3);
                 // The count is read once, but the binding is re-read on every pass, so it must
                 // stay non-null for the whole loop. It visits indices 0 to tabCount - 1.
                 int tabCount = tabPagerBinding3.tabLayout.getTabCount();
@@ -87,7 +87,7 @@ public final class ActionRunnable implements Runnable {
                     while (true) {
                         int next = index + 1;
                         TabPagerBinding3 currentBinding = settingsFragment.binding;
-                        Intrinsics.e(currentBinding);
+                        Intrinsics.checkNotNull(currentBinding);
                         TabLayout.Tab tab = currentBinding.tabLayout.h(index);
                         // A missing tab or tab view is skipped rather than ending the loop.
                         if (tab != null) {

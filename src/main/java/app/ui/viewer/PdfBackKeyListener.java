@@ -10,7 +10,7 @@ import com.dordefen.MPExtentionKt;
 import com.dordefen.menupilot.MainActivity;
 import com.dordefen.menupilot.ui.common.instructionFileViewer.PdfViewerFragment;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Leaves the PDF viewer when the back key is released and no loading dialog is showing
 public final class PdfBackKeyListener implements View.OnKeyListener {
@@ -24,7 +24,7 @@ public final class PdfBackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         PdfViewerFragment fragment = this.pdfViewer;
         PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
-        Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so this fires once per press, on
         // release.
         if (keyCode == 4 && keyEvent.getAction() == 1) {

@@ -4,7 +4,7 @@ import com.dordefen.menupilot.ui.common.instructionFileViewer.PdfViewerFragment;
 
 import app.databinding.PhotoPreviewBinding;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Restores the saved zoom scale once the PDF has been opened
 public final class ZoomResetTask implements Runnable {
@@ -18,9 +18,9 @@ public final class ZoomResetTask implements Runnable {
     public final void run() {
         PdfViewerFragment fragment = this.pdfViewer;
         PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
-        Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PhotoPreviewBinding photoPreviewBinding = fragment.binding;
-        Intrinsics.e(photoPreviewBinding);
+        Intrinsics.checkNotNull(photoPreviewBinding);
         // The scale is read from the fragment, so it must be saved there before this task runs.
         photoPreviewBinding.zoomImage.setzoomScale(fragment.zoomScale);
         // Cleared last, so opening counts as finished only after the zoom is restored.

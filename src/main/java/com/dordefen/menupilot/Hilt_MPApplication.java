@@ -4,12 +4,12 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
-import app.component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.ApplicationInjector;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-public abstract class Hilt_MPApplication extends Application implements ComponentProvider {
+public abstract class Hilt_MPApplication extends Application implements GeneratedComponentManager<Object> {
   public final ApplicationComponentManager componentManager =
       new ApplicationComponentManager(new ComponentSupplier() {});
 

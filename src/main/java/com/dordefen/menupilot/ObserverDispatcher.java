@@ -34,7 +34,7 @@ import java.util.List;
 
 import observers.RotationObserver;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.ApiResult;
 
@@ -67,7 +67,7 @@ public final class ObserverDispatcher implements Observer {
                 MainActivity this$0 = (MainActivity) this.target;
                 ApiResult apiResult = (ApiResult) value;
                 MainActivity.Companion companion = MainActivity.Companion;
-                g_2.g(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Any status other than LOADING, SUCCESS or FAILED is ignored, and any progress
                 // indicator stays as it was.
                 switch (apiResult.status) {
@@ -98,7 +98,7 @@ public final class ObserverDispatcher implements Observer {
                             SharedDataViewModel sharedDataViewModel = this$0.getSharedDataViewModel();
                             // The message is the name of a string resource
                             String string = this$0.getString(this$0.getResources().getIdentifier(message, "string", this$0.getPackageName()));
-                            g_2.f(string, "getString(resources.getI\u2026, \"string\", packageName))");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(resources.getI\u2026, \"string\", packageName))");
                             // The localised text for the message key wins; the resource text is
                             // only the fallback.
                             MPExtentionKt.makeStatusToast(sharedDataViewModel.getLocalisedString(message, string), this$0, true);
@@ -121,7 +121,7 @@ public final class ObserverDispatcher implements Observer {
                 BatchDetailFragment this$02 = (BatchDetailFragment) this.target;
                 UserConfiguration userConfiguration = (UserConfiguration) value;
                 BatchDetailFragment.Companion companion2 = BatchDetailFragment.Companion;
-                g_2.g(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A configuration is required. A null emission throws IllegalStateException
                 // instead of rendering the screen.
                 if (userConfiguration != null) {
@@ -131,26 +131,26 @@ public final class ObserverDispatcher implements Observer {
                     UserConfiguration userConfiguration2 = this$02.getBatchViewModel().userConfig;
                     // Only an explicit TRUE shows the second radio. Null or false hides it and
                     // selects the first, so a hidden option is never left checked.
-                    if (g_2.a(userConfiguration2 == null ? null : userConfiguration2.getRadioTwoEnabled(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(userConfiguration2 == null ? null : userConfiguration2.getRadioTwoEnabled(), Boolean.TRUE)) {
                         HomeBaseBinding homeBaseBinding = this$02.binding;
-                        g_2.e(homeBaseBinding);
+                        Intrinsics.checkNotNull(homeBaseBinding);
                         homeBaseBinding.radioTwo.setVisibility(0);
                     } else {
                         HomeBaseBinding homeBaseBinding2 = this$02.binding;
-                        g_2.e(homeBaseBinding2);
+                        Intrinsics.checkNotNull(homeBaseBinding2);
                         homeBaseBinding2.radioTwo.setChecked(false);
                         HomeBaseBinding homeBaseBinding3 = this$02.binding;
-                        g_2.e(homeBaseBinding3);
+                        Intrinsics.checkNotNull(homeBaseBinding3);
                         homeBaseBinding3.radioOne.setChecked(true);
                         HomeBaseBinding homeBaseBinding4 = this$02.binding;
-                        g_2.e(homeBaseBinding4);
+                        Intrinsics.checkNotNull(homeBaseBinding4);
                         // 8 is GONE, so the hidden radio takes no layout space.
                         homeBaseBinding4.radioTwo.setVisibility(8);
                     }
                     // If batchItem is unset when the configuration arrives, this ends in a throw.
                     BatchItemList batchItemList = this$02.batchItem;
                     if (batchItemList == null) {
-                        g_2.n("batchItem");
+                        Intrinsics.throwUninitializedPropertyAccessException("batchItem");
                         throw null;
                     }
                     if (!batchItemList.batchItemList.isEmpty()) {
@@ -163,7 +163,7 @@ public final class ObserverDispatcher implements Observer {
                             BatchViewModel batchViewModel2 = this$02.getBatchViewModel();
                             BatchItemList batchItemList2 = this$02.batchItem;
                             if (batchItemList2 == null) {
-                                g_2.n("batchItem");
+                                Intrinsics.throwUninitializedPropertyAccessException("batchItem");
                                 throw null;
                             }
                             batchViewModel2.fetchAllBatchDetails(context, batchItemList2.batchItemList, false);
@@ -182,8 +182,8 @@ public final class ObserverDispatcher implements Observer {
                 BatchPrintFragment this$03 = (BatchPrintFragment) this.target;
                 Integer it = (Integer) value;
                 int defaultIndex = BatchPrintFragment.DEFAULT_INDEX;
-                g_2.g(this$03, "this$0");
-                g_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 it.intValue();
                 return;
             case 3:
@@ -194,23 +194,23 @@ public final class ObserverDispatcher implements Observer {
                 ItemHomeFragment this$04 = (ItemHomeFragment) this.target;
                 String it2 = (String) value;
                 ItemHomeFragment.Companion companion3 = ItemHomeFragment.Companion;
-                g_2.g(this$04, "this$0");
-                g_2.f(it2, "it");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it2, "it");
                 this$04.applyVoiceButtonAlignment(it2);
                 return;
             case 5:
                 ItemSearchFragment this$05 = (ItemSearchFragment) this.target;
                 List list = (List) value;
                 ItemSearchFragment.Companion companion4 = ItemSearchFragment.Companion;
-                g_2.g(this$05, "this$0");
-                g_2.f(list, "it");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 this$05.showResults(list);
                 return;
             case 6:
                 RotationalConfigurationFragment this$06 = (RotationalConfigurationFragment) this.target;
                 Integer num = (Integer) value;
                 int defaultPosition = RotationalConfigurationFragment.defaultPosition;
-                g_2.g(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // A null position is ignored; only a real position reaches layouts.
                 if (num != null) {
                     int intValue2 = num.intValue();
@@ -222,7 +222,7 @@ public final class ObserverDispatcher implements Observer {
                 LocationConfigurationFragment this$07 = (LocationConfigurationFragment) this.target;
                 WorkInfo workInfo = (WorkInfo) value;
                 LocationConfigurationFragment.Companion companion5 = LocationConfigurationFragment.Companion;
-                g_2.g(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 // Nothing happens until the work has finished. Null and running or queued states
                 // are ignored.
                 if (workInfo != null && workInfo.b.isFinished()) {
@@ -230,19 +230,19 @@ public final class ObserverDispatcher implements Observer {
                     // The loader is dismissed for any finished work, even when the result is
                     // neither success nor failure.
                     this$07.getLoader().dismiss();
-                    if (g_2.a(result, "result_upload_app_log_worker_success")) {
+                    if (Intrinsics.areEqual(result, "result_upload_app_log_worker_success")) {
                         FragmentActivity activity = this$07.S();
                         if (activity != null) {
                             MPExtentionKt.makeStatusToast(this$07.getSharedViewModel().getLocalisedString("upload_completed", this$07.e0(R.string.upload_completed)), activity, true);
                         }
                         UserSettingsBaseBinding userSettingsBaseBinding = this$07.binding;
-                        g_2.e(userSettingsBaseBinding);
+                        Intrinsics.checkNotNull(userSettingsBaseBinding);
                         // 4 is INVISIBLE, so the button keeps its space in the layout.
                         userSettingsBaseBinding.downloadBtn.setVisibility(4);
                         // Only a successful upload clears the error-log flag.
                         this$07.getSharedPreferences().putBoolean("IS_ERROR_LOG_ENABLED", false);
                         return;
-                    } else if (g_2.a(result, "result_upload_app_log_worker_failed")) {
+                    } else if (Intrinsics.areEqual(result, "result_upload_app_log_worker_failed")) {
                         FragmentActivity activity = this$07.S();
                         if (activity != null) {
                             MPExtentionKt.makeStatusToast(this$07.getSharedViewModel().getLocalisedString("error_uploading", this$07.e0(R.string.error_uploading)), activity, false);
@@ -258,7 +258,7 @@ public final class ObserverDispatcher implements Observer {
                 PrintSystemConfigurationFragment this$08 = (PrintSystemConfigurationFragment) this.target;
                 List<PrinterLabelMapping> list2 = (List) value;
                 int defaultFlag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
-                g_2.g(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 // A non-null list replaces the whole mapping and rebuilds checkedStates from
                 // scratch.
                 if (list2 != null) {

@@ -7,29 +7,29 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dc.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.fragment.observers.Callback;
 
-import hc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AnnouncementFragment. onAttach casts this to that class, so any other subclass throws
  * ClassCastException.
  */
-public abstract class Hilt_AnnouncementFragment extends DialogFragment implements b_2 {
+public abstract class Hilt_AnnouncementFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean isHiltContext;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -42,10 +42,10 @@ public abstract class Hilt_AnnouncementFragment extends DialogFragment implement
     }
 
     @Override
-    public final Context U() {
+    public final Context getContext() {
         // Returns null only when there is no base context and none was ever recorded as a Hilt
         // context; otherwise it returns the wrapper, creating it on first use.
-        if (super.U() == null && !isHiltContext) {
+        if (super.getContext() == null && !isHiltContext) {
             return null;
         } else {
             initContextWrapper();
@@ -56,35 +56,35 @@ public abstract class Hilt_AnnouncementFragment extends DialogFragment implement
     public final void initContextWrapper() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
-            isHiltContext = a_2.a(super.U());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes a fully built manager visible to other
         // threads, and creation happens at most once.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     @Override
     @CallSuper
     @MainThread
     public final void onAttach(Activity activity) {
-        Q = true;
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different activity is rejected, because the wrapper holds the first
         // context.
-        l_2.h(
-                contextWrapper == null || f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initContextWrapper();
@@ -115,16 +115,16 @@ public abstract class Hilt_AnnouncementFragment extends DialogFragment implement
     }
 
     @Override
-    public final LayoutInflater w0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.w0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a wrapper so that views inflated through it see this
         // fragment's wrapped context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final i0_2.b_2 y() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return fc.a_2.b(this, super.y());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -20,7 +20,7 @@ import fd.e0_2;
 
 import app.batch.listeners.DetailDialogListener;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 opens the copy-batch name dialog on BatchDetailFragment; any other index handles the
@@ -40,7 +40,7 @@ public final class BatchClickListener implements View.OnClickListener {
             case 0:
                 BatchDetailFragment this$0 = (BatchDetailFragment) this.owner;
                 BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
-                g_2.g(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Captured before the dialog is built and may be null; the copy listener receives
                 // it as is.
                 FragmentActivity activity = this$0.S();
@@ -65,14 +65,14 @@ public final class BatchClickListener implements View.OnClickListener {
                 if (textView2 != null) {
                     SharedDataViewModel titleModel = this$0.getSharedDataViewModel();
                     String titleDefault = this$0.e0(R.string.batch_print_batch_name);
-                    g_2.f(titleDefault, "getString(R.string.batch_print_batch_name)");
+                    Intrinsics.checkNotNullExpressionValue(titleDefault, "getString(R.string.batch_print_batch_name)");
                     textView2.setText(titleModel.getLocalisedString("batch_print_batch_name", titleDefault));
                 }
                 TextView textView3 = batchNameBaseBinding == null ? null : batchNameBaseBinding.passwordInput;
                 if (textView3 != null) {
                     SharedDataViewModel hintModel = this$0.getSharedDataViewModel();
                     String hintDefault = this$0.e0(R.string.enter_batch_name);
-                    g_2.f(hintDefault, "getString(R.string.enter_batch_name)");
+                    Intrinsics.checkNotNullExpressionValue(hintDefault, "getString(R.string.enter_batch_name)");
                     // The localisation key is batch_detail_enter_name, while the fallback resource
                     // is enter_batch_name.
                     textView3.setHint(hintModel.getLocalisedString("batch_detail_enter_name", hintDefault));
@@ -83,7 +83,7 @@ public final class BatchClickListener implements View.OnClickListener {
                 if (textView != null) {
                     SharedDataViewModel saveModel = this$0.getSharedDataViewModel();
                     String saveDefault = this$0.e0(R.string.user_initial_save);
-                    g_2.f(saveDefault, "getString(R.string.user_initial_save)");
+                    Intrinsics.checkNotNullExpressionValue(saveDefault, "getString(R.string.user_initial_save)");
                     textView.setText(saveModel.getLocalisedString("user_initial_save", saveDefault));
                 }
                 if (batchNameBaseBinding != null) {
@@ -106,13 +106,13 @@ public final class BatchClickListener implements View.OnClickListener {
             default:
                 BatchPrintFragment this$02 = (BatchPrintFragment) this.owner;
                 int defaultIndex = BatchPrintFragment.DEFAULT_INDEX;
-                g_2.g(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 UserConfiguration userConfiguration = this$02.userConfiguration;
                 // userConfiguration must be set before the click; otherwise this ends in a throw.
                 if (userConfiguration == null) {
-                    g_2.n("userConfiguration");
+                    Intrinsics.throwUninitializedPropertyAccessException("userConfiguration");
                     throw null;
-                } else if (g_2.a(userConfiguration.getAutoBatchEnabled(), Boolean.TRUE)) {
+                } else if (Intrinsics.areEqual(userConfiguration.getAutoBatchEnabled(), Boolean.TRUE)) {
                     com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new BatchPrintFragment$initView$1$1(this$02, null), 3);
                     return;
                 } else {

@@ -13,7 +13,7 @@ import com.dordefen.menupilot.R;
 
 import fd.e0_2;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies a batch from BatchDetailFragment. The activity is passed in, not looked up on click, and
@@ -39,10 +39,10 @@ public final class BatchCopyClickListener implements View.OnClickListener {
             BatchDetailFragment detailFragment = this.fragment;
             androidx.appcompat.app.b_2 customDialog = this.dialog;
             BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
-            g_2.g(detailFragment, "this$0");
-            g_2.g(customDialog, "$customDialog");
+            Intrinsics.checkNotNullParameter(detailFragment, "this$0");
+            Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
             MPUtils utils = MPUtils.instance;
-            g_2.f(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             // The keyboard is hidden before validation, so it closes on both outcomes.
             utils.hideKeyboard(view);
             String batchName = kotlin.text.b_2.H(String.valueOf(nameBinding.passwordInput.getText())).toString();

@@ -14,7 +14,7 @@ import fd.e0_2;
 
 import kd.k_2;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validates the add-item dialog before adding. Category is checked before item, so with both empty
@@ -29,8 +29,8 @@ public final class BatchDetailAddItemClickListener implements View.OnClickListen
         BatchDetailFragment detailFragment = this.fragment;
         o_2 customDialog = this.dialog;
         BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
-        g_2.g(detailFragment, "this$0");
-        g_2.g(customDialog, "$customDialog");
+        Intrinsics.checkNotNullParameter(detailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
         boolean categoryEmpty = true;
         if (detailFragment.selectedCategory.length() > 0) {
             categoryEmpty = false;

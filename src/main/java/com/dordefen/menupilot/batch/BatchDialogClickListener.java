@@ -17,7 +17,7 @@ import com.dordefen.menupilot.model.BatchItemList;
 
 import fd.e0_2;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler serves two dialogs. kind picks the branch, and each branch casts binding, host
@@ -41,10 +41,10 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                 BatchDetailFragment detailFragment = (BatchDetailFragment) this.payload;
                 androidx.appcompat.app.b_2 renameDialog = this.dialog;
                 BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
-                g_2.g(detailFragment, "this$0");
-                g_2.g(renameDialog, "$customDialog");
+                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(renameDialog, "$customDialog");
                 MPUtils utils = MPUtils.instance;
-                g_2.f(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The keyboard is hidden before validation, so it closes whether or not the name
                 // is accepted.
                 utils.hideKeyboard(view);
@@ -66,14 +66,14 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                 BatchItemList batch = (BatchItemList) this.payload;
                 androidx.appcompat.app.b_2 copyDialog = this.dialog;
                 int defaultIndex = BatchPrintFragment.DEFAULT_INDEX;
-                g_2.g(printFragment, "this$0");
-                g_2.g(batch, "$batch");
-                g_2.g(copyDialog, "$customDialog");
+                Intrinsics.checkNotNullParameter(printFragment, "this$0");
+                Intrinsics.checkNotNullParameter(batch, "$batch");
+                Intrinsics.checkNotNullParameter(copyDialog, "$customDialog");
                 // The new batch name is read from the passwordInput field of the name dialog
                 // binding.
                 String batchName = kotlin.text.b_2.H(String.valueOf(nameBinding.passwordInput.getText())).toString();
                 MPUtils printUtils = MPUtils.instance;
-                g_2.f(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 printUtils.hideKeyboard(view);
                 if (batchName.length() > 0) {
                     com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null,
@@ -85,7 +85,7 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                     if (fragmentActivity != null) {
                         SharedDataViewModel model = printFragment.getSharedDataViewModel();
                         String message = printFragment.e0(R.string.enter_batch_name);
-                        g_2.f(message, "getString(R.string.enter_batch_name)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.enter_batch_name)");
                         MPExtentionKt.makeStatusToast(model.getLocalisedString("empty_batch_name", message), fragmentActivity, false);
                     }
                 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer type for two fragments. kind decides which cast is applied to fragment and to the
@@ -38,7 +38,7 @@ public final class BatchObserver implements v_2 {
                 BatchDetailFragment detailFragment = (BatchDetailFragment) this.fragment;
                 String finalZpl = (String) obj;
                 BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
-                g_2.g(detailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 // A null value is ignored and so is an empty string. Only a non-empty ZPL string
                 // is handed to printFromQueue.
                 if (finalZpl != null) {
@@ -60,8 +60,8 @@ public final class BatchObserver implements v_2 {
                 // cast otherwise.
                 List<PrinterLabelMapping> labelMappingsToPrint = (List) obj;
                 ItemDetailPrintFragment.Companion companion2 = ItemDetailPrintFragment.Companion;
-                g_2.g(printFragment, "this$0");
-                g_2.f(labelMappingsToPrint, "mappings");
+                Intrinsics.checkNotNullParameter(printFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(labelMappingsToPrint, "mappings");
                 // Builds one (layoutId, printerName) pair per mapping, in list order. An empty
                 // list yields no pairs.
                 ArrayList pairs = new ArrayList(qc.f_2.q(labelMappingsToPrint, 10));

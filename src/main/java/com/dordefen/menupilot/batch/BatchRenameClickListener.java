@@ -12,7 +12,7 @@ import fd.e0_2;
 
 import app.databinding.RenameBatchBindingBase;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renames a batch from BatchPrintFragment. The batch is captured when the listener is built, not
@@ -38,11 +38,11 @@ public final class BatchRenameClickListener implements View.OnClickListener {
             BatchItemList currentBatch = this.batch;
             androidx.appcompat.app.b_2 customDialog = this.dialog;
             int defaultIndex = BatchPrintFragment.DEFAULT_INDEX;
-            g_2.g(printFragment, "this$0");
-            g_2.g(currentBatch, "$batch");
-            g_2.g(customDialog, "$customDialog");
+            Intrinsics.checkNotNullParameter(printFragment, "this$0");
+            Intrinsics.checkNotNullParameter(currentBatch, "$batch");
+            Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
             MPUtils utils = MPUtils.instance;
-            g_2.f(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             // The keyboard is hidden before validation, so it closes whether or not the name is
             // accepted.
             utils.hideKeyboard(view);
@@ -55,7 +55,7 @@ public final class BatchRenameClickListener implements View.OnClickListener {
             } else if (printFragment.S() != null) {
                 SharedDataViewModel model = printFragment.getSharedDataViewModel();
                 String message = printFragment.e0(R.string.please_enter_batch_name);
-                g_2.f(message, "getString(R.string.please_enter_batch_name)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.please_enter_batch_name)");
                 MPExtentionKt.makeStatusToast(model.getLocalisedString("empty_batch_name", message), printFragment.M0(), false);
             }
         }

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.batch.listeners.PrintCallback;
 
@@ -20,12 +20,12 @@ import app.batch.listeners.PrintCallback;
  * Base for BatchPrintFragment. onAttach casts this to that class, so any other subclass throws
  * ClassCastException.
  */
-public abstract class Hilt_BatchPrintFragment extends Fragment implements hc.b_2 {
+public abstract class Hilt_BatchPrintFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean isHiltContext;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -38,10 +38,10 @@ public abstract class Hilt_BatchPrintFragment extends Fragment implements hc.b_2
     }
 
     @Override
-    public final Context U() {
+    public final Context getContext() {
         // Returns null only when there is no base context and no Hilt context was recorded;
         // otherwise it returns the wrapper, built on first call.
-        if (super.U() == null && !isHiltContext) {
+        if (super.getContext() == null && !isHiltContext) {
             return null;
         } else {
             initContextWrapper();
@@ -52,35 +52,35 @@ public abstract class Hilt_BatchPrintFragment extends Fragment implements hc.b_2
     public final void initContextWrapper() {
         // Built once; the first wrapper is kept for the life of the instance.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
-            isHiltContext = dc.a_2.a(super.U());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field: at most one manager, always seen fully
         // built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     @Override
     @CallSuper
     @MainThread
     public final void onAttach(Activity activity) {
-        Q = true;
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A second attach to a different activity is rejected, because the wrapper holds the first
         // one.
-        l_2.h(
-                contextWrapper == null || f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initContextWrapper();
@@ -88,7 +88,7 @@ public abstract class Hilt_BatchPrintFragment extends Fragment implements hc.b_2
         if (!injected) {
             // Set before handlePrint runs, so a reentrant attach cannot call it again.
             injected = true;
-            ((PrintCallback) o()).handlePrint(((BatchPrintFragment) this));
+            ((PrintCallback) generatedComponent()).handlePrint(((BatchPrintFragment) this));
         }
     }
 
@@ -101,20 +101,20 @@ public abstract class Hilt_BatchPrintFragment extends Fragment implements hc.b_2
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((PrintCallback) o()).handlePrint(((BatchPrintFragment) this));
+            ((PrintCallback) generatedComponent()).handlePrint(((BatchPrintFragment) this));
         }
     }
 
     @Override
-    public final LayoutInflater w0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.w0(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a wrapper so that inflated views see the wrapped context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final i0_2.b_2 y() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return fc.a_2.b(this, super.y());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dc.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import di.HelpFragment_GeneratedInjector;
 
-import hc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection base for HelpFragment. It wraps the fragment context and injects exactly once on
  * whichever attach callback runs first.
  */
-public abstract class Hilt_HelpFragment extends DialogFragment implements b_2 {
-    public volatile f_2 componentManager;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_HelpFragment extends DialogFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapperReady;
     public boolean injected;
     public final Object componentManagerLock = new Object();
@@ -41,10 +41,10 @@ public abstract class Hilt_HelpFragment extends DialogFragment implements b_2 {
     }
 
     @Override
-    public final Context U() {
+    public final Context getContext() {
         // Returns null before attach, meaning no base context and no ready wrapper. Otherwise the
         // wrapper is returned, never the raw context.
-        if (super.U() == null && !contextWrapperReady) {
+        if (super.getContext() == null && !contextWrapperReady) {
             return null;
         }
         ensureContextWrapper();
@@ -57,34 +57,34 @@ public abstract class Hilt_HelpFragment extends DialogFragment implements b_2 {
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
-            contextWrapperReady = a_2.a(super.U());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes a manager built on one thread visible
         // on others, and the final lock keeps threads on one monitor.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
     @Override
     @CallSuper
     @MainThread
-    public final void o0(Activity activity) {
-        Q = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // The condition holds only if no wrapper exists yet or the existing one belongs to this
         // same activity.
-        l_2.h(wrapper == null || f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // The injected flag keeps injection to one run, since both attach callbacks can be called.
@@ -98,8 +98,8 @@ public abstract class Hilt_HelpFragment extends DialogFragment implements b_2 {
 
     @Override
     @CallSuper
-    public final void p0(Context context) {
-        super.p0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -110,15 +110,15 @@ public abstract class Hilt_HelpFragment extends DialogFragment implements b_2 {
     }
 
     @Override
-    public final LayoutInflater w0(Bundle bundle) {
-        LayoutInflater result = super.w0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater result = super.onGetLayoutInflater(bundle);
         // Each inflater is cloned around a new wrapper that holds it and this fragment, so
         // inflated views get that wrapper as their context.
-        return result.cloneInContext(new ViewComponentManager$FragmentContextWrapper(result, this));
+        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
     }
 
     @Override
-    public final i0_2.b_2 y() {
-        return fc.a_2.b(this, super.y());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,10 +4,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import logininjection.LoginInjectionListener;
 
-public abstract class Hilt_LoginActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_LoginActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -17,11 +17,11 @@ public abstract class Hilt_LoginActivity extends AppCompatActivity implements b_
   public Hilt_LoginActivity() {
     super();
 
-    A(new LoginInjectionListener(this));
+    addOnContextAvailableListener(new LoginInjectionListener(this));
   }
 
   @Override
-  public final Object o() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field lets the unlocked read see a fully built manager,
     // and the second check under the lock keeps two threads from each creating one.
     if (componentManager == null) {
@@ -31,11 +31,11 @@ public abstract class Hilt_LoginActivity extends AppCompatActivity implements b_
         }
       }
     }
-    return componentManager.o();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

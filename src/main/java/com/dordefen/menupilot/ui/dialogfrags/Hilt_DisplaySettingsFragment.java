@@ -7,18 +7,18 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import checks.ContextWrapperChecks;
 
 import app.ui.listeners.DisplaySettingsCallback;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import factories.FragmentViewModelFactories;
 
@@ -26,10 +26,10 @@ import factories.FragmentViewModelFactories;
  * Base for the dialog fragment. It supplies the fragment's component, wraps its context and runs
  * injection once on attach.
  */
-public abstract class Hilt_DisplaySettingsFragment extends DialogFragment implements ComponentProvider {
+public abstract class Hilt_DisplaySettingsFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
     // ContextWrapper for this Fragment.
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     // Result of the context check on the host context, taken when the wrapper is made.
     public boolean hasInjectedContext;
@@ -64,7 +64,7 @@ public abstract class Hilt_DisplaySettingsFragment extends DialogFragment implem
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             hasInjectedContext = ContextWrapperChecks.isHiltContext(super.getContext());
         }
     }
@@ -90,8 +90,8 @@ public abstract class Hilt_DisplaySettingsFragment extends DialogFragment implem
         super.onAttach(activity);
         // Read before initContextWrapper, so this holds the wrapper from an earlier attach, or
         // null on the first attach.
-        final ViewComponentManager$FragmentContextWrapper wrappedActivity = contextWrapper;
-        l_2.h(
+        final ViewComponentManager.FragmentContextWrapper wrappedActivity = contextWrapper;
+        Preconditions.checkState(
                 wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -115,7 +115,7 @@ public abstract class Hilt_DisplaySettingsFragment extends DialogFragment implem
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Makes a new wrapper around the inflater on each call, separate from contextWrapper.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     // Runs the component's injection once.

@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import historyinjectors.HistoryFragmentInjector;
 
 /**
  * Base for HistoryFragment. Both attach callbacks share one wrapper and one injection flag.
  */
-public abstract class Hilt_HistoryFragment extends Fragment implements hc.b_2 {
+public abstract class Hilt_HistoryFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextInjected;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -40,37 +40,37 @@ public abstract class Hilt_HistoryFragment extends Fragment implements hc.b_2 {
   @CallSuper
   @MainThread
   @Override
-  public final void o0(Activity activity) {
-    // Base-class attach bookkeeping, done in place of the superclass call
-    Q = true;
+  public final void onAttach(Activity activity) {
+    // Base-class attach bookkeeping
+    super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    // This holds on first attach, or when f_2.b of the existing wrapper is this activity.
-    l_2.h(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // This holds on first attach, or when FragmentComponentManager.b of the existing wrapper is this activity.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       // Marked before injecting, so a second attach callback never injects again, even after a
       // failed injection.
       injected = true;
-      ((HistoryFragmentInjector) (o())).injectHistoryFragment((HistoryFragment) this);
+      ((HistoryFragmentInjector) (generatedComponent())).injectHistoryFragment((HistoryFragment) this);
     }
   }
 
   @CallSuper
   @Override
-  public final void p0(Context context) {
-    super.p0(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((HistoryFragmentInjector) (o())).injectHistoryFragment((HistoryFragment) this);
+      ((HistoryFragmentInjector) (generatedComponent())).injectHistoryFragment((HistoryFragment) this);
     }
   }
 
   @Override
-  public final Context U() {
+  public final Context getContext() {
     // With no base context and no injected context, this returns null rather than building a
     // wrapper.
-    if (super.U() == null && !contextInjected) {
+    if (super.getContext() == null && !contextInjected) {
       return null;
     }
     ensureContextWrapper();
@@ -78,14 +78,14 @@ public abstract class Hilt_HistoryFragment extends Fragment implements hc.b_2 {
   }
 
   @Override
-  public final i0_2.b_2 y() {
-    return fc.a_2.b(this, super.y());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.U(), this);
-      contextInjected = dc.a_2.a(super.U());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,22 +93,22 @@ public abstract class Hilt_HistoryFragment extends Fragment implements hc.b_2 {
    * Returns the generated component, creating the component manager on first use.
    */
   @Override
-  public final Object o() {
+  public final Object generatedComponent() {
     // The volatile field plus the lock give exactly one manager, even when first calls race across
     // threads.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.o();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final LayoutInflater w0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.w0(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a new wrapper bound to this fragment.
     return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }

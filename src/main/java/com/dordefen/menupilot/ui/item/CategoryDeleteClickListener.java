@@ -15,7 +15,7 @@ import fd.e0_2;
 
 import java.util.Objects;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the confirm click of a category delete dialog. The dialog, fragment, id and name are
@@ -41,10 +41,10 @@ public final class CategoryDeleteClickListener implements View.OnClickListener {
         final String categoryId = this.categoryId;
         final String categoryName = this.categoryName;
         ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
-        Intrinsics.g(customDialog, "$customDialog");
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(categoryId, "$categoryId");
-        Intrinsics.g(categoryName, "$categoryName");
+        Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(categoryId, "$categoryId");
+        Intrinsics.checkNotNullParameter(categoryName, "$categoryName");
         // The dialog is dismissed first, so it is gone before deletion starts.
         customDialog.dismiss();
         final ItemHomeViewModel itemHomeViewModel = this$0.getItemViewModel();

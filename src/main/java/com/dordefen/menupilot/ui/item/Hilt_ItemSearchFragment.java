@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import iteminjectors.ItemSearchFragmentInjector;
 
 /**
  * Base for ItemSearchFragment. It attaches once, injects once, and wraps the fragment's context.
  */
-public abstract class Hilt_ItemSearchFragment extends Fragment implements hc.b_2 {
+public abstract class Hilt_ItemSearchFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextInjected;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -40,37 +40,37 @@ public abstract class Hilt_ItemSearchFragment extends Fragment implements hc.b_2
   @CallSuper
   @MainThread
   @Override
-  public final void o0(Activity activity) {
-    // Base-class attach bookkeeping, done in place of the superclass call
-    Q = true;
+  public final void onAttach(Activity activity) {
+    // Base-class attach bookkeeping
+    super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    // This holds only for the first attach or a repeat attach where f_2.b of the wrapper is this
+    // This holds only for the first attach or a repeat attach where FragmentComponentManager.b of the wrapper is this
     // activity.
-    l_2.h(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       // The flag is raised before injecting, so the two attach paths can't both inject, and a
       // failed injection stays skipped.
       injected = true;
-      ((ItemSearchFragmentInjector) (o())).injectItemSearchFragment((ItemSearchFragment) this);
+      ((ItemSearchFragmentInjector) (generatedComponent())).injectItemSearchFragment((ItemSearchFragment) this);
     }
   }
 
   @CallSuper
   @Override
-  public final void p0(Context context) {
-    super.p0(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((ItemSearchFragmentInjector) (o())).injectItemSearchFragment((ItemSearchFragment) this);
+      ((ItemSearchFragmentInjector) (generatedComponent())).injectItemSearchFragment((ItemSearchFragment) this);
     }
   }
 
   @Override
-  public final Context U() {
+  public final Context getContext() {
     // A null base context with no injected context yields null instead of a wrapper.
-    if (super.U() == null && !contextInjected) {
+    if (super.getContext() == null && !contextInjected) {
       return null;
     }
     ensureContextWrapper();
@@ -78,15 +78,15 @@ public abstract class Hilt_ItemSearchFragment extends Fragment implements hc.b_2
   }
 
   @Override
-  public final i0_2.b_2 y() {
-    return fc.a_2.b(this, super.y());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.U(), this);
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Fixed at first wrapper creation and not refreshed afterwards.
-      contextInjected = dc.a_2.a(super.U());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,22 +94,22 @@ public abstract class Hilt_ItemSearchFragment extends Fragment implements hc.b_2
    * Returns the generated component, creating the component manager on first use.
    */
   @Override
-  public final Object o() {
+  public final Object generatedComponent() {
     // The lock stops concurrent first calls from building two managers, and volatile publishes the
     // one that wins.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.o();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final LayoutInflater w0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.w0(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper per inflater, separate from contextWrapper.
     return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }

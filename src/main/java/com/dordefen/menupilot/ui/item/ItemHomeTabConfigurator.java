@@ -16,7 +16,7 @@ import com.wdullaer.materialdatetimepicker.time.d_2;
 
 import java.util.Locale;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.CustomTabBinding;
 import app.databinding.TabPagerBinding2;
@@ -47,33 +47,33 @@ public final class ItemHomeTabConfigurator implements com.google.android.materia
     public final void c(TabLayout.g_2 tab, int i) {
         ItemHomeFragment fragment = (ItemHomeFragment)this.fragment;
         ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
-        Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         LayoutInflater inflater = fragment.Y();
         TabPagerBinding2 binding = fragment.binding;
-        Intrinsics.e(binding);
+        Intrinsics.checkNotNull(binding);
         CustomTabBinding tabBinding = CustomTabBinding.inflate(inflater, binding.tabLayout);
         TextView labelText = tabBinding.labelText;
         CategoryPagerAdapter pagerAdapter = fragment.pagerAdapter;
         // The adapter field is re-read and checked at each use, and an unset adapter ends here
         // with an exception.
         if (pagerAdapter == null) {
-            Intrinsics.n("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
         // Locale.ROOT keeps the label independent of the device locale. For example, "item" gives
         // "ITEM" even under Turkish rules.
         String title = pagerAdapter.categories.get(i).getName().toUpperCase(Locale.ROOT);
-        Intrinsics.f(title, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(title, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         labelText.setText(title);
         CategoryPagerAdapter pagerAdapter1 = fragment.pagerAdapter;
         if (pagerAdapter1 == null) {
-            Intrinsics.n("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
         String iconFileName = pagerAdapter1.getIconFileName(i);
         CategoryPagerAdapter pagerAdapter2 = fragment.pagerAdapter;
         if (pagerAdapter2 == null) {
-            Intrinsics.n("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
         String color = pagerAdapter2.categories.get(i).getColor();
@@ -85,34 +85,34 @@ public final class ItemHomeTabConfigurator implements com.google.android.materia
         tabBinding.divider.setBackgroundColor(Color.parseColor(color));
         // "0.png" marks a category without an icon, so its image view is hidden (GONE) instead of
         // loaded.
-        if (!Intrinsics.a(iconFileName, "0.png")) {
+        if (!Intrinsics.areEqual(iconFileName, "0.png")) {
             StringBuilder builder = android.support.v4.media.b_2.c("initTabLayout: ");
             String imageBaseUrl = fragment.getItemViewModel().categoryImageUrl;
             if (imageBaseUrl == null) {
-                Intrinsics.n("categoryImageUrl");
+                Intrinsics.throwUninitializedPropertyAccessException("categoryImageUrl");
                 throw null;
             }
             StringBuilder builder1 = builder.append(imageBaseUrl);
             CategoryPagerAdapter pagerAdapter3 = fragment.pagerAdapter;
             if (pagerAdapter3 == null) {
-                Intrinsics.n("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
             Log.d("TAG", builder1.append(pagerAdapter3.getIconFileName(i)).toString());
             ImageView ivCat = tabBinding.ivCat;
-            Intrinsics.f(ivCat, "tabBinding.ivCat");
+            Intrinsics.checkNotNullExpressionValue(ivCat, "tabBinding.ivCat");
             // categoryImageUrl must be set, or this throws before any image loads.
             String categoryBaseUrl = fragment.getItemViewModel().categoryImageUrl;
             if (categoryBaseUrl == null) {
-                Intrinsics.n("categoryImageUrl");
+                Intrinsics.throwUninitializedPropertyAccessException("categoryImageUrl");
                 throw null;
             }
             CategoryPagerAdapter pagerAdapter4 = fragment.pagerAdapter;
             if (pagerAdapter4 == null) {
-                Intrinsics.n("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
-            ImageLoader.loadImage(ivCat, Intrinsics.l(categoryBaseUrl, pagerAdapter4.getIconFileName(i)), R.drawable.image_place_holder,
+            ImageLoader.loadImage(ivCat, Intrinsics.stringPlus(categoryBaseUrl, pagerAdapter4.getIconFileName(i)), R.drawable.image_place_holder,
                 new ItemHomeFragment$initTabLayout$1$1$1(tabBinding));
         } else {
             tabBinding.ivCat.setVisibility(8);

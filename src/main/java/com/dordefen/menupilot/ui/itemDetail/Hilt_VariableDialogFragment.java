@@ -7,18 +7,18 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contexts.ContextWrapperChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.itemdetail.VariableDialogConsumer;
 
@@ -26,7 +26,7 @@ import app.itemdetail.VariableDialogConsumer;
  * Only VariableDialogFragment may extend this class, because the bind calls cast this to it and
  * would fail for any other subclass.
  */
-public abstract class Hilt_VariableDialogFragment extends DialogFragment implements ComponentProvider {
+public abstract class Hilt_VariableDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -56,7 +56,7 @@ public abstract class Hilt_VariableDialogFragment extends DialogFragment impleme
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // This is reached only on first creation, so the wrapper keeps the first host context.
             // Later hosts are never re-wrapped.
-            isHiltContext = ContextWrapperChecks.isHiltWrapper(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_VariableDialogFragment extends DialogFragment impleme
         super.onAttach(activity);
         // A retained fragment must not be attached to a different activity.
         ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
-        l_2.h(wrappedContext == null
+        Preconditions.checkState(wrappedContext == null
                     || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
@@ -121,7 +121,7 @@ public abstract class Hilt_VariableDialogFragment extends DialogFragment impleme
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels requested without an explicit factory go through this one, which is built
         // around the framework default.
-        return FragmentViewModelFactories.create(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -9,26 +9,26 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import checks.ContextWrapperChecks;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.nav.RefreshListener;
 
-import viewmodel.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Lazily holds one FragmentComponentManager and a wrapped context; attach casts this to
  * RecipeFragment, so only that class may extend it.
  */
-public abstract class Hilt_RecipeFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_RecipeFragment extends Fragment implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -44,15 +44,15 @@ public abstract class Hilt_RecipeFragment extends Fragment implements ComponentP
     super(contentLayoutId);
   }
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
   @Override
-  public final Context U() {
+  public final Context getContext() {
     // Returns null only when there is no base context and no parent context was recorded when the
     // wrapper was built.
-    if (super.U() == null && !hasParentContext) {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     ensureContextWrapper();
@@ -61,8 +61,8 @@ public abstract class Hilt_RecipeFragment extends Fragment implements ComponentP
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
-      hasParentContext = ContextWrapperChecks.isParentContext(super.U());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasParentContext = ContextWrapperChecks.isParentContext(super.getContext());
     }
   }
 
@@ -83,10 +83,10 @@ public abstract class Hilt_RecipeFragment extends Fragment implements ComponentP
   @CallSuper
   @MainThread
   @Override
-  public final void o0(@NonNull Activity activity) {
-    Q = true;
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
-    l_2.h(
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -103,9 +103,9 @@ public abstract class Hilt_RecipeFragment extends Fragment implements ComponentP
 
   @CallSuper
   @Override
-  public final void p0(@NonNull Context context) {
-    // Runs first so super.U() holds a base context when the wrapper is built from it.
-    super.p0(context);
+  public final void onAttach(@NonNull Context context) {
+    // Runs first so super.getContext() holds a base context when the wrapper is built from it.
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -117,15 +117,15 @@ public abstract class Hilt_RecipeFragment extends Fragment implements ComponentP
 
   @NonNull
   @Override
-  public final LayoutInflater w0(@Nullable Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.w0(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call makes a fresh wrapper around the inflater rather than reusing contextWrapper.
     return localInflater.cloneInContext(
-        new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        new ViewComponentManager.FragmentContextWrapper(localInflater, this));
   }
 
   @Override
-  public final ViewModelProvider.Factory y() {
-    return FragmentViewModelFactories.createFactory(this, super.y());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return FragmentViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,25 +9,25 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import checks.ContextWrapperChecks;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nav.InstructionClickListener;
 
-import viewmodel.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Every instance is cast to RecipeInstructionFragment on attach, so only that class may extend it.
  */
-public abstract class Hilt_RecipeInstructionFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_RecipeInstructionFragment extends Fragment implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -39,13 +39,13 @@ public abstract class Hilt_RecipeInstructionFragment extends Fragment implements
     super();
   }
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
   @Override
-  public final Context U() {
-    if (super.U() == null && !hasParentContext) {
+  public final Context getContext() {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     ensureContextWrapper();
@@ -54,10 +54,10 @@ public abstract class Hilt_RecipeInstructionFragment extends Fragment implements
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Recorded once, from the base context present when the wrapper was first built. It lets U()
-      // keep returning the wrapper after super.U() becomes null.
-      hasParentContext = ContextWrapperChecks.isParentContext(super.U());
+      // keep returning the wrapper after super.getContext() becomes null.
+      hasParentContext = ContextWrapperChecks.isParentContext(super.getContext());
     }
   }
 
@@ -76,12 +76,12 @@ public abstract class Hilt_RecipeInstructionFragment extends Fragment implements
   @CallSuper
   @MainThread
   @Override
-  public final void o0(@NonNull Activity activity) {
-    Q = true;
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Condition: either no wrapper exists yet, or the attaching activity is the one the existing
     // wrapper resolves to.
-    l_2.h(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -96,10 +96,10 @@ public abstract class Hilt_RecipeInstructionFragment extends Fragment implements
 
   @CallSuper
   @Override
-  public final void p0(@NonNull Context context) {
+  public final void onAttach(@NonNull Context context) {
     // Super runs before ensureContextWrapper so the wrapper is built around the newly attached
     // context.
-    super.p0(context);
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -109,15 +109,15 @@ public abstract class Hilt_RecipeInstructionFragment extends Fragment implements
 
   @NonNull
   @Override
-  public final LayoutInflater w0(@Nullable Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.w0(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     return localInflater.cloneInContext(
-        new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        new ViewComponentManager.FragmentContextWrapper(localInflater, this));
   }
 
   @Override
-  public final ViewModelProvider.Factory y() {
-    // Wraps the default factory from super.y() rather than replacing it.
-    return FragmentViewModelFactories.createFactory(this, super.y());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory from super.getDefaultViewModelProviderFactory() rather than replacing it.
+    return FragmentViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,26 +9,26 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import checks.ContextWrapperChecks;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.nav.RecipeVideosFragmentComponent;
 
-import viewmodel.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Caches one component manager and one wrapped context per fragment instance; attach casts this to
  * RecipeVideosFragment.
  */
-public abstract class Hilt_RecipeVideosFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_RecipeVideosFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile, so a manager published inside the lock is seen by callers that read it outside the
    * lock.
@@ -44,15 +44,15 @@ public abstract class Hilt_RecipeVideosFragment extends Fragment implements Comp
     super();
   }
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
   @Override
-  public final Context U() {
+  public final Context getContext() {
     // Falls through to build the wrapper whenever a base context exists, or a parent context was
     // recorded earlier.
-    if (super.U() == null && !hasParentContext) {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     ensureContextWrapper();
@@ -61,10 +61,10 @@ public abstract class Hilt_RecipeVideosFragment extends Fragment implements Comp
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      // Built once; the field keeps the first base context even if super.U() later returns
+      // Built once; the field keeps the first base context even if super.getContext() later returns
       // another.
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
-      hasParentContext = ContextWrapperChecks.isParentContext(super.U());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasParentContext = ContextWrapperChecks.isParentContext(super.getContext());
     }
   }
 
@@ -83,10 +83,10 @@ public abstract class Hilt_RecipeVideosFragment extends Fragment implements Comp
   @CallSuper
   @MainThread
   @Override
-  public final void o0(@NonNull Activity activity) {
-    Q = true;
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
-    l_2.h(
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -102,9 +102,9 @@ public abstract class Hilt_RecipeVideosFragment extends Fragment implements Comp
 
   @CallSuper
   @Override
-  public final void p0(@NonNull Context context) {
-    // Super must run first; otherwise super.U() may still be null when the wrapper is created.
-    super.p0(context);
+  public final void onAttach(@NonNull Context context) {
+    // Super must run first; otherwise super.getContext() may still be null when the wrapper is created.
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -116,15 +116,15 @@ public abstract class Hilt_RecipeVideosFragment extends Fragment implements Comp
 
   @NonNull
   @Override
-  public final LayoutInflater w0(@Nullable Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.w0(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper around the inflater, built anew on every call.
     return localInflater.cloneInContext(
-        new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        new ViewComponentManager.FragmentContextWrapper(localInflater, this));
   }
 
   @Override
-  public final ViewModelProvider.Factory y() {
-    return FragmentViewModelFactories.createFactory(this, super.y());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return FragmentViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

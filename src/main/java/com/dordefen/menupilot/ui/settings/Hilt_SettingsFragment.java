@@ -9,26 +9,26 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import checks.ContextWrapperChecks;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.settings.SettingsListener;
 
-import viewmodel.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Attach casts this to SettingsFragment and passes it to the component, so only that class may
  * extend it.
  */
-public abstract class Hilt_SettingsFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_SettingsFragment extends Fragment implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -47,13 +47,13 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Componen
     super(contentLayoutId);
   }
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
   @Override
-  public final Context U() {
-    if (super.U() == null && !hasParentContext) {
+  public final Context getContext() {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     ensureContextWrapper();
@@ -62,8 +62,8 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Componen
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
-      hasParentContext = ContextWrapperChecks.isParentContext(super.U());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasParentContext = ContextWrapperChecks.isParentContext(super.getContext());
     }
   }
 
@@ -84,12 +84,12 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Componen
   @CallSuper
   @MainThread
   @Override
-  public final void o0(@NonNull Activity activity) {
-    Q = true;
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds unless a wrapper already exists and resolves to an activity other than
     // the one now attaching.
-    l_2.h(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -104,9 +104,9 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Componen
 
   @CallSuper
   @Override
-  public final void p0(@NonNull Context context) {
+  public final void onAttach(@NonNull Context context) {
     // Runs before ensureContextWrapper so the wrapper gets the new base context.
-    super.p0(context);
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -116,15 +116,15 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Componen
 
   @NonNull
   @Override
-  public final LayoutInflater w0(@Nullable Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.w0(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     return localInflater.cloneInContext(
-        new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        new ViewComponentManager.FragmentContextWrapper(localInflater, this));
   }
 
   @Override
-  public final ViewModelProvider.Factory y() {
-    // The factory built here wraps, rather than replaces, the one from super.y().
-    return FragmentViewModelFactories.createFactory(this, super.y());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The factory built here wraps, rather than replaces, the one from super.getDefaultViewModelProviderFactory().
+    return FragmentViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,30 +7,30 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextWrapperChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import supportinjectors.SupportNewTicketFragment_GeneratedInjector;
 
-import viewmodels.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects itself once, from whichever of o0 or p0 runs first.
  */
-public abstract class Hilt_SupportNewTicketFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_SupportNewTicketFragment extends Fragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextChecked;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -39,9 +39,9 @@ public abstract class Hilt_SupportNewTicketFragment extends Fragment implements 
   public Hilt_SupportNewTicketFragment() {}
 
   @Override
-  public final Context U() {
-    // Null only while super.U() is null and no check has passed; otherwise the wrapper.
-    if (super.U() == null && !contextChecked) {
+  public final Context getContext() {
+    // Null only while super.getContext() is null and no check has passed; otherwise the wrapper.
+    if (super.getContext() == null && !contextChecked) {
       return null;
     }
     initContextWrapper();
@@ -51,33 +51,33 @@ public abstract class Hilt_SupportNewTicketFragment extends Fragment implements 
   public final void initContextWrapper() {
     // Only the first call builds the wrapper and fixes contextChecked.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.U(), this);
-      contextChecked = ContextWrapperChecks.checkContext(super.U());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextChecked = ContextWrapperChecks.checkContext(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    // Double-checked locking on a volatile field: at most one f_2 is ever created.
+    // Double-checked locking on a volatile field: at most one FragmentComponentManager is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.o();
+    return componentManager.generatedComponent();
   }
 
   @CallSuper
   @MainThread
   @Override
-  public final void o0(Activity activity) {
-    Q = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-    // Passes when no wrapper exists yet or f_2.b of the existing one is this activity.
-    l_2.h(
-        contextWrapper == null || f_2.b(contextWrapper) == activity,
+    // Passes when no wrapper exists yet or FragmentComponentManager.b of the existing one is this activity.
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
@@ -89,9 +89,9 @@ public abstract class Hilt_SupportNewTicketFragment extends Fragment implements 
 
   @CallSuper
   @Override
-  public final void p0(Context context) {
-    // The super call runs first, so the wrapper is built from super.U() as it stands afterwards.
-    super.p0(context);
+  public final void onAttach(Context context) {
+    // The super call runs first, so the wrapper is built from super.getContext() as it stands afterwards.
+    super.onAttach(context);
     initContextWrapper();
     if (!injected) {
       injected = true;
@@ -100,13 +100,13 @@ public abstract class Hilt_SupportNewTicketFragment extends Fragment implements 
   }
 
   @Override
-  public final LayoutInflater w0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.w0(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final i0_2.b_2 y() {
-    return FragmentViewModelFactories.create(this, super.y());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcomponents.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hiltfactories.FragmentViewModelFactories;
 
@@ -26,18 +26,18 @@ import injection.FragmentInjector;
  * Base class that sets up dependency injection for the dialog fragment. The injected flag makes
  * injection happen once per instance, whichever attach path runs first.
  */
-public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment implements ComponentProvider {
+public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public boolean contextInjected;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
-    public volatile f_2 componentManager;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Context U() {
+    public final Context getContext() {
         // With no host context and no enabled wrapper check, there is nothing to wrap, so null is
         // returned instead of building a wrapper.
-        if (super.U() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         ensureContextWrapper();
@@ -46,8 +46,8 @@ public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment impleme
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
-            this.contextInjected = ContextWrapperChecks.isEnabled(super.U());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = ContextWrapperChecks.isEnabled(super.getContext());
         }
     }
 
@@ -58,22 +58,22 @@ public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment impleme
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.o();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     @CallSuper
     @MainThread
-    public final void o0(Activity activity) {
+    public final void onAttach(Activity activity) {
         this.Q = true;
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // An existing wrapper must belong to the same activity being attached. Attaching again
         // with a different context fails here with the message shown.
-        l_2.h(viewComponentManager$FragmentContextWrapper == null || f_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both o0 and p0 inject, so this flag keeps injection to a single run when both are
         // called.
@@ -86,8 +86,8 @@ public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment impleme
 
     @Override
     @CallSuper
-    public final void p0(Context context) {
-        super.p0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (this.injected) {
             return;
@@ -97,17 +97,17 @@ public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment impleme
     }
 
     @Override
-    public final LayoutInflater w0(Bundle bundle) {
-        LayoutInflater w0 = super.w0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater w0 = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see a wrapper bound to this fragment rather than
         // the plain inflater context.
-        return w0.cloneInContext(new ViewComponentManager$FragmentContextWrapper(w0, this));
+        return w0.cloneInContext(new ViewComponentManager.FragmentContextWrapper(w0, this));
     }
 
     @Override
-    public final i0_2.b_2 y() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models created for this fragment go through the
         // injection-aware factory.
-        return FragmentViewModelFactories.createFactory(this, super.y());
+        return FragmentViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

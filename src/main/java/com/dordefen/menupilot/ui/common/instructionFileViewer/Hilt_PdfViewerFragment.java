@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import hc.b_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.ui.viewer.PdfViewerListener;
 
-public abstract class Hilt_PdfViewerFragment extends Fragment implements b_2 {
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_PdfViewerFragment extends Fragment implements GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextReady;
 
@@ -49,14 +49,14 @@ public abstract class Hilt_PdfViewerFragment extends Fragment implements b_2 {
     // The wrapper is built once. Later attaches reuse it, so the fragment keeps the context of its
     // first host.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
 
-      contextReady = dc.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object o() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class Hilt_PdfViewerFragment extends Fragment implements b_2 {
         }
       }
     }
-    return componentManager.o();
+    return componentManager.generatedComponent();
   }
 
   @CallSuper
@@ -74,16 +74,16 @@ public abstract class Hilt_PdfViewerFragment extends Fragment implements b_2 {
     // This overload does not call super.onAttach(Activity), so the flag the framework checks after
     // onAttach is set here.
     mCalled = true;
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds only when no wrapper exists yet or the wrapper belongs to this same
     // activity. Attaching again to a different activity fails it.
-    l_2.h(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     // The flag makes injection run at most once, even when both onAttach overloads run or the
     // fragment attaches again.
     if (!injected) {
       injected = true;
-      ((PdfViewerListener) o()).injectPdfViewerFragment((PdfViewerFragment) this);
+      ((PdfViewerListener) generatedComponent()).injectPdfViewerFragment((PdfViewerFragment) this);
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_PdfViewerFragment extends Fragment implements b_2 {
     initializeContext();
     if (!injected) {
       injected = true;
-      ((PdfViewerListener) o()).injectPdfViewerFragment((PdfViewerFragment) this);
+      ((PdfViewerListener) generatedComponent()).injectPdfViewerFragment((PdfViewerFragment) this);
     }
   }
 
@@ -103,11 +103,11 @@ public abstract class Hilt_PdfViewerFragment extends Fragment implements b_2 {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context tied to this fragment rather than only to
     // the activity.
-    return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

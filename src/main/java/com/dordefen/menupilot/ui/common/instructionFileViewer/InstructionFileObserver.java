@@ -36,7 +36,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.pager.CategoryPagerAdapter;
 
@@ -63,7 +63,7 @@ public final class InstructionFileObserver
                 PrintSystemConfigurationFragment printSystemConfigurationFragment = (PrintSystemConfigurationFragment) this.fragment;
                 UserConfiguration userConfiguration = (UserConfiguration) value;
                 int n = PrintSystemConfigurationFragment.DEFAULT_FLAG;
-                g_2.g(printSystemConfigurationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printSystemConfigurationFragment, "this$0");
                 if (userConfiguration == null) return;
                 // printerId is updated even when the switch flag is null. A null configuration or
                 // flag leaves the switch as it was.
@@ -72,7 +72,7 @@ public final class InstructionFileObserver
                 if (switchEnabled == null) return;
                 boolean bl = switchEnabled;
                 PrinterSettingsBaseBinding printerSettingsBaseBinding = printSystemConfigurationFragment.binding;
-                g_2.e(printerSettingsBaseBinding);
+                Intrinsics.checkNotNull(printerSettingsBaseBinding);
                 printerSettingsBaseBinding.switchView.setChecked(bl);
                 return;
             }
@@ -80,22 +80,22 @@ public final class InstructionFileObserver
                 RecipeInstructionFragment recipeInstructionFragment = (RecipeInstructionFragment) this.fragment;
                 List list = (List) value;
                 int defaultIndex = RecipeInstructionFragment.DEFAULT_INDEX;
-                g_2.g(recipeInstructionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(recipeInstructionFragment, "this$0");
                 // A null or empty list falls through to the empty-state view below.
                 if (list != null && !list.isEmpty()) {
                     boolean instructionOpened;
                     EmptyListBinding binding = recipeInstructionFragment.binding;
-                    g_2.e(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.recyclerView.setVisibility(View.VISIBLE);
                     binding = recipeInstructionFragment.binding;
-                    g_2.e(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.includedBinding.container.setVisibility(View.GONE);
                     // Auto-open happens only for a non-empty search that yields exactly one group
                     // with exactly one instruction and passes the "show"/"open" check.
-                    if (!g_2.a(recipeInstructionFragment.searchString, "") && list.size() == 1 && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList != null && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.size() == 1 && (kotlin.text.b_2.s(recipeInstructionFragment.searchString, "show", false) || kotlin.text.b_2.s(recipeInstructionFragment.searchString, "open", false))) {
+                    if (!Intrinsics.areEqual(recipeInstructionFragment.searchString, "") && list.size() == 1 && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList != null && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.size() == 1 && (kotlin.text.b_2.s(recipeInstructionFragment.searchString, "show", false) || kotlin.text.b_2.s(recipeInstructionFragment.searchString, "open", false))) {
                         instructionOpened = true;
                         Object item = ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.get(0);
-                        g_2.f(item, "it[0].recipeInstructionItemList[0]");
+                        Intrinsics.checkNotNullExpressionValue(item, "it[0].recipeInstructionItemList[0]");
                         RecipeInstruction instruction = (RecipeInstruction) item;
                         String htmlText = instruction.getHtmlText();
                         // A null htmlText opens nothing but still counts as opened, so the list is
@@ -109,7 +109,7 @@ public final class InstructionFileObserver
                     // Cleared on every non-empty result, so auto-open applies only to the first
                     // result after a search.
                     recipeInstructionFragment.searchString = "";
-                    Log.e("LiveObserve", g_2.l("Recipe Instruction:", Integer.valueOf(list.size())));
+                    Log.e("LiveObserve", Intrinsics.stringPlus("Recipe Instruction:", Integer.valueOf(list.size())));
                     if (instructionOpened) return;
                     FragmentActivity activity = recipeInstructionFragment.getActivity();
                     // Without a host activity, the list is left unbound.
@@ -126,28 +126,28 @@ public final class InstructionFileObserver
                     adapter = recipeInstructionFragment.syncController;
                     SharedDataViewModel sharedDataViewModel = recipeInstructionFragment.getSharedDataViewModel();
                     Objects.requireNonNull(adapter);
-                    g_2.g(sharedDataViewModel, "_sharedDataViewModel");
+                    Intrinsics.checkNotNullParameter(sharedDataViewModel, "_sharedDataViewModel");
                     adapter.sharedDataViewModel = sharedDataViewModel;
                     binding = recipeInstructionFragment.binding;
-                    g_2.e(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.recyclerView.setAdapter(recipeInstructionFragment.syncController);
                     return;
                 }
                 EmptyListBinding binding = recipeInstructionFragment.binding;
-                g_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.recyclerView.setVisibility(View.GONE);
                 binding = recipeInstructionFragment.binding;
-                g_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.includedBinding.container.setVisibility(View.VISIBLE);
                 binding = recipeInstructionFragment.binding;
-                g_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.includedBinding.image.setImageResource(R.drawable.ic_no_training);
                 binding = recipeInstructionFragment.binding;
-                g_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 android.widget.TextView message = binding.includedBinding.message;
                 SharedDataViewModel sharedDataViewModel = recipeInstructionFragment.getSharedDataViewModel();
                 String noData = recipeInstructionFragment.getString(R.string.no_data_available);
-                g_2.f(noData, "getString(R.string.no_data_available)");
+                Intrinsics.checkNotNullExpressionValue(noData, "getString(R.string.no_data_available)");
                 message.setText(sharedDataViewModel.getLocalisedString("no_data_available", noData));
                 return;
             }
@@ -155,25 +155,25 @@ public final class InstructionFileObserver
                 ItemDetailPrintFragment itemDetailPrintFragment = (ItemDetailPrintFragment) this.fragment;
                 UserConfiguration userConfiguration = (UserConfiguration) value;
                 ItemDetailPrintFragment.Companion companion = ItemDetailPrintFragment.Companion;
-                g_2.g(itemDetailPrintFragment, "this$0");
-                g_2.f(userConfiguration, "it");
+                Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(userConfiguration, "it");
                 itemDetailPrintFragment.userConfiguration = userConfiguration;
                 // Only an explicit TRUE shows the third option. Null or false hides it and moves
                 // the selection to the header option, so a hidden option is never left checked.
-                if (g_2.a(userConfiguration.getThirdOptionEnabled(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(userConfiguration.getThirdOptionEnabled(), Boolean.TRUE)) {
                     ItemDetailPrintBinding binding = itemDetailPrintFragment.binding;
-                    g_2.e(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.radioThird.setVisibility(View.VISIBLE);
                     return;
                 }
                 ItemDetailPrintBinding binding = itemDetailPrintFragment.binding;
-                g_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.radioThird.setChecked(false);
                 binding = itemDetailPrintFragment.binding;
-                g_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.radioHeader.setChecked(true);
                 binding = itemDetailPrintFragment.binding;
-                g_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.radioThird.setVisibility(View.GONE);
                 return;
             }
@@ -181,8 +181,8 @@ public final class InstructionFileObserver
                 ItemSearchFragment itemSearchFragment = (ItemSearchFragment) this.fragment;
                 List list = (List) value;
                 ItemSearchFragment.Companion companion = ItemSearchFragment.Companion;
-                g_2.g(itemSearchFragment, "this$0");
-                g_2.f(list, "it");
+                Intrinsics.checkNotNullParameter(itemSearchFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 itemSearchFragment.showResults(list);
                 return;
             }
@@ -190,8 +190,8 @@ public final class InstructionFileObserver
                 ItemHomeFragment itemHomeFragment = (ItemHomeFragment) this.fragment;
                 Collection categories = (List) value;
                 ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
-                g_2.g(itemHomeFragment, "this$0");
-                g_2.f(categories, "it");
+                Intrinsics.checkNotNullParameter(itemHomeFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(categories, "it");
                 // An empty list keeps the current pages and position.
                 if (categories.isEmpty()) return;
                 // This cast fails if the delivered list is not an ArrayList.
@@ -201,7 +201,7 @@ public final class InstructionFileObserver
                 if (imageBaseUrl != null) {
                     CategoryPagerAdapter categoryPagerAdapter = itemHomeFragment.viewPagerAdapter;
                     if (categoryPagerAdapter == null) {
-                        g_2.n("pagerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                         throw null;
                     }
                     categoryPagerAdapter.imageBaseUrl = imageBaseUrl;
@@ -213,7 +213,7 @@ public final class InstructionFileObserver
                 if (itemHomeFragment.lastSearch != null) {
                     ArrayList<Category> categoryList = itemHomeFragment.categoryList;
                     if (categoryList == null) {
-                        g_2.n("categoryList");
+                        Intrinsics.throwUninitializedPropertyAccessException("categoryList");
                         throw null;
                     }
                     int lastIndex = categoryList.size() - 1;
@@ -224,10 +224,10 @@ public final class InstructionFileObserver
                                 int next = position + 1;
                                 ArrayList<Category> currentList = itemHomeFragment.categoryList;
                                 if (currentList == null) {
-                                    g_2.n("categoryList");
+                                    Intrinsics.throwUninitializedPropertyAccessException("categoryList");
                                     throw null;
                                 }
-                                if (g_2.a(currentList.get(position).getName(), itemHomeFragment.lastSearch)) {
+                                if (Intrinsics.areEqual(currentList.get(position).getName(), itemHomeFragment.lastSearch)) {
                                     break found;
                                 }
                                 if (next > lastIndex) break;
@@ -242,14 +242,14 @@ public final class InstructionFileObserver
                 }
                 CategoryPagerAdapter categoryPagerAdapter = itemHomeFragment.viewPagerAdapter;
                 if (categoryPagerAdapter == null) {
-                    g_2.n("pagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                     throw null;
                 }
                 categoryPagerAdapter.categories.clear();
                 categoryPagerAdapter.categories.addAll(categories);
                 categoryPagerAdapter.f();
                 ItemHomeBinding binding = itemHomeFragment.binding;
-                g_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.viewPager.d(position, false);
                 return;
             }
@@ -260,7 +260,7 @@ public final class InstructionFileObserver
         PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.fragment;
         String pdfPath = (String) value;
         PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
-        g_2.g(pdfViewerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
         d_2 loaded;
         if (pdfPath == null) {
             loaded = null;
@@ -292,7 +292,7 @@ public final class InstructionFileObserver
                     if (activity != null) {
                         SharedDataViewModel sharedViewModel = pdfViewerFragment.getSharedViewModel();
                         String message = pdfViewerFragment.getString(R.string.internet_connection);
-                        g_2.f(message, "getString(R.string.internet_connection)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.internet_connection)");
                         MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("internet_connection", message), activity, false);
                     }
                 }

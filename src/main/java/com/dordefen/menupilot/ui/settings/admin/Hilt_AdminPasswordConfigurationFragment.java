@@ -9,26 +9,26 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import checks.ContextWrapperChecks;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import admin.AdminPasswordConfigurationFragmentComponent;
 
-import viewmodel.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Holds the component manager and context wrapper for AdminPasswordConfigurationFragment, which
  * attach casts this to and injects.
  */
-public abstract class Hilt_AdminPasswordConfigurationFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_AdminPasswordConfigurationFragment extends Fragment implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -40,15 +40,15 @@ public abstract class Hilt_AdminPasswordConfigurationFragment extends Fragment i
     super();
   }
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
   @Override
-  public final Context U() {
+  public final Context getContext() {
     // Without a base context, the wrapper is returned only if a parent context was recorded when
     // it was created.
-    if (super.U() == null && !hasParentContext) {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     ensureContextWrapper();
@@ -58,8 +58,8 @@ public abstract class Hilt_AdminPasswordConfigurationFragment extends Fragment i
   public final void ensureContextWrapper() {
     // The null check keeps a single wrapper; hasParentContext is set alongside it and never again.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.U(), this);
-      hasParentContext = ContextWrapperChecks.isParentContext(super.U());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasParentContext = ContextWrapperChecks.isParentContext(super.getContext());
     }
   }
 
@@ -80,10 +80,10 @@ public abstract class Hilt_AdminPasswordConfigurationFragment extends Fragment i
   @CallSuper
   @MainThread
   @Override
-  public final void o0(@NonNull Activity activity) {
-    Q = true;
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
-    l_2.h(
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -98,9 +98,9 @@ public abstract class Hilt_AdminPasswordConfigurationFragment extends Fragment i
 
   @CallSuper
   @Override
-  public final void p0(@NonNull Context context) {
-    // super.p0 runs first because the wrapper is created from super.U().
-    super.p0(context);
+  public final void onAttach(@NonNull Context context) {
+    // super.p0 runs first because the wrapper is created from super.getContext().
+    super.onAttach(context);
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -110,15 +110,15 @@ public abstract class Hilt_AdminPasswordConfigurationFragment extends Fragment i
 
   @NonNull
   @Override
-  public final LayoutInflater w0(@Nullable Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.w0(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater itself, not contextWrapper, and does so on every call.
     return localInflater.cloneInContext(
-        new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        new ViewComponentManager.FragmentContextWrapper(localInflater, this));
   }
 
   @Override
-  public final ViewModelProvider.Factory y() {
-    return FragmentViewModelFactories.createFactory(this, super.y());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return FragmentViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,27 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import locationsettings.LocationCallback;
 
-public abstract class Hilt_LocationConfigurationFragment extends Fragment implements hc.b_2 {
+public abstract class Hilt_LocationConfigurationFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean hasHiltContext;
-   public volatile f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    @Override
-   public final Context U() {
-      // The result is null only while super.U() is null and hasHiltContext is false. After that,
-      // the first-built wrapper is returned, even if super.U() later differs.
-      if (super.U() == null && !this.hasHiltContext) {
+   public final Context getContext() {
+      // The result is null only while super.getContext() is null and hasHiltContext is false. After that,
+      // the first-built wrapper is returned, even if super.getContext() later differs.
+      if (super.getContext() == null && !this.hasHiltContext) {
          return null;
       } else {
          this.ensureContextWrapper();
@@ -37,64 +37,64 @@ public abstract class Hilt_LocationConfigurationFragment extends Fragment implem
 
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         Context context = super.U();
+         Context context = super.getContext();
          this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-         this.hasHiltContext = dc.a_2.a(super.U());
+         this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    @Override
-   public final Object o() {
-      // Double-checked locking on the volatile field means only one f_2 is ever created.
+   public final Object generatedComponent() {
+      // Double-checked locking on the volatile field means only one FragmentComponentManager is ever created.
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return this.componentManager.o();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
    @CallSuper
    @MainThread
-   public final void o0(Activity activity) {
+   public final void onAttach(Activity activity) {
       this.Q = true;
       ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-      // This holds only if there is no wrapper yet or f_2.b(wrapper) is this activity.
-      l_2.h(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      // This holds only if there is no wrapper yet or FragmentComponentManager.findActivity(wrapper) is this activity.
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       if (!this.injected) {
          // The flag is set before the callback, so handleFragment runs once per instance. The
          // object returned by o() must implement LocationCallback, or the cast throws.
          this.injected = true;
-         ((LocationCallback) this.o()).handleFragment((LocationConfigurationFragment) this);
+         ((LocationCallback) this.generatedComponent()).handleFragment((LocationConfigurationFragment) this);
       }
    }
 
    @Override
    @CallSuper
-   public final void p0(Context context) {
-      super.p0(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         ((LocationCallback) this.o()).handleFragment((LocationConfigurationFragment) this);
+         ((LocationCallback) this.generatedComponent()).handleFragment((LocationConfigurationFragment) this);
       }
    }
 
    @Override
-   public final LayoutInflater w0(Bundle bundle) {
-      LayoutInflater inflater = super.w0(bundle);
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // A fresh wrapper is used for each cloned inflater, and the inflater from super is left
       // unchanged.
       return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 
    @Override
-   public final i0_2.b_2 y() {
-      return fc.a_2.b(this, super.y());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

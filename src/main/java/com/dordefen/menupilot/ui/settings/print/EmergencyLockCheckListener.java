@@ -12,7 +12,7 @@ import fd.e0_2;
 
 import java.util.Objects;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmergencyLockCheckListener implements CompoundButton.OnCheckedChangeListener {
    public final PrintSystemConfigurationFragment fragment;
@@ -25,7 +25,7 @@ public final class EmergencyLockCheckListener implements CompoundButton.OnChecke
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       PrintSystemConfigurationFragment fragment = this.fragment;
       int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
-      g_2.g(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Checking the box only opens the admin password dialog and does not update the lock here.
       // Unchecking updates the lock at once with isChecked false, with no password prompt.
       if (isChecked) {

@@ -7,27 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.appcompat.widget.l_2;
+import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.printing.PrintSettingsCallback;
 
-public abstract class Hilt_PrintSystemConfigurationFragment extends Fragment implements hc.b_2 {
+public abstract class Hilt_PrintSystemConfigurationFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean hasHiltContext;
-   public volatile f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    @Override
-   public final Context U() {
-      // This is null only while super.U() is null and hasHiltContext is false. Otherwise it
-      // returns the wrapper from first use, even if super.U() changes later.
-      if (super.U() == null && !this.hasHiltContext) {
+   public final Context getContext() {
+      // This is null only while super.getContext() is null and hasHiltContext is false. Otherwise it
+      // returns the wrapper from first use, even if super.getContext() changes later.
+      if (super.getContext() == null && !this.hasHiltContext) {
          return null;
       } else {
          this.ensureContextWrapper();
@@ -37,64 +37,64 @@ public abstract class Hilt_PrintSystemConfigurationFragment extends Fragment imp
 
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         Context context = super.U();
+         Context context = super.getContext();
          this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-         this.hasHiltContext = dc.a_2.a(super.U());
+         this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    @Override
-   public final Object o() {
-      // With the volatile field and the second check inside the lock, exactly one f_2 is created.
+   public final Object generatedComponent() {
+      // With the volatile field and the second check inside the lock, exactly one FragmentComponentManager is created.
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return this.componentManager.o();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
    @CallSuper
    @MainThread
-   public final void o0(Activity activity) {
+   public final void onAttach(Activity activity) {
       this.Q = true;
       ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-      // The check holds when no wrapper exists yet or when f_2.b(wrapper) is this same activity.
-      l_2.h(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      // The check holds when no wrapper exists yet or when FragmentComponentManager.findActivity(wrapper) is this same activity.
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       // The flag is set first, so onPrintSettingsOpened runs once per instance. The object
       // returned by o() must implement PrintSettingsCallback, or the cast throws.
       if (!this.injected) {
          this.injected = true;
-         ((PrintSettingsCallback) this.o()).onPrintSettingsOpened((PrintSystemConfigurationFragment) this);
+         ((PrintSettingsCallback) this.generatedComponent()).onPrintSettingsOpened((PrintSystemConfigurationFragment) this);
       }
    }
 
    @Override
    @CallSuper
-   public final void p0(Context context) {
-      super.p0(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         ((PrintSettingsCallback) this.o()).onPrintSettingsOpened((PrintSystemConfigurationFragment) this);
+         ((PrintSettingsCallback) this.generatedComponent()).onPrintSettingsOpened((PrintSystemConfigurationFragment) this);
       }
    }
 
    @Override
-   public final LayoutInflater w0(Bundle bundle) {
-      LayoutInflater inflater = super.w0(bundle);
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Each call clones the inflater with its own new wrapper and does not modify the inflater
       // from super.
       return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 
    @Override
-   public final i0_2.b_2 y() {
-      return fc.a_2.b(this, super.y());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

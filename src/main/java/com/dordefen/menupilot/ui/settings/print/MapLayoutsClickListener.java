@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapLayoutsClickListener implements View.OnClickListener {
    public final HashMap layoutIdSelectedMap;
@@ -44,11 +44,11 @@ public final class MapLayoutsClickListener implements View.OnClickListener {
       HashMap layoutNames = this.layoutIdLayoutNameMap;
       String printerName = this.printerName;
       String macAddress = this.macAddress;
-      g_2.g(selectedMap, "$layoutIdSelectedMap");
-      g_2.g(fragment, "this$0");
-      g_2.g(layoutNames, "$layoutIdLayoutNameMap");
-      g_2.g(printerName, "$printerName");
-      g_2.g(macAddress, "$macAddress");
+      Intrinsics.checkNotNullParameter(selectedMap, "$layoutIdSelectedMap");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(layoutNames, "$layoutIdLayoutNameMap");
+      Intrinsics.checkNotNullParameter(printerName, "$printerName");
+      Intrinsics.checkNotNullParameter(macAddress, "$macAddress");
       // An empty map keeps the dialog open and only shows a hint. Any non-empty map, even one with
       // every value false, ends with the success toast and a dismissed dialog.
       if (selectedMap.size() == 0) {
@@ -56,7 +56,7 @@ public final class MapLayoutsClickListener implements View.OnClickListener {
          if (activity != null) {
             SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
             String defaultText = fragment.e0(R.string.please_select_layouts_to_map);
-            g_2.f(defaultText, "getString(R.string.please_select_layouts_to_map)");
+            Intrinsics.checkNotNullExpressionValue(defaultText, "getString(R.string.please_select_layouts_to_map)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("please_select_layouts_to_map", defaultText), activity, false);
          }
       } else {
@@ -90,7 +90,7 @@ public final class MapLayoutsClickListener implements View.OnClickListener {
          if (activity != null) {
             SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
             String s = fragment.e0(R.string.printer_layout_mapped_sucessfully);
-            g_2.f(s, "getString(R.string.print…ayout_mapped_sucessfully)");
+            Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.print…ayout_mapped_sucessfully)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("printer_layout_mapped_sucessfully", s), activity, true);
          }
 

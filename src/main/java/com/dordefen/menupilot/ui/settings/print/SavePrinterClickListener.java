@@ -14,7 +14,7 @@ import fd.e0_2;
 
 import java.util.Objects;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavePrinterClickListener implements View.OnClickListener {
    public final PrintSystemConfigurationFragment fragment;
@@ -38,12 +38,12 @@ public final class SavePrinterClickListener implements View.OnClickListener {
       String printerName = this.printerName;
       AppCompatEditText edit = this.edit;
       Dialog dialog = this.dialog;
-      g_2.g(fragment, "this$0");
-      g_2.g(macAddress, "$macAddress");
-      g_2.g(printerName, "$printerName");
-      g_2.g(edit, "$edit");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(macAddress, "$macAddress");
+      Intrinsics.checkNotNullParameter(printerName, "$printerName");
+      Intrinsics.checkNotNullParameter(edit, "$edit");
       MPUtils utils = MPUtils.instance;
-      g_2.f(it, "it");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       utils.hideKeyboard(it);
       int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
       PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import od.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnmapLayoutsClickListener implements View.OnClickListener {
    public final HashMap layoutIdSelectedMap;
@@ -36,8 +36,8 @@ public final class UnmapLayoutsClickListener implements View.OnClickListener {
       PrintSystemConfigurationFragment fragment = this.fragment;
       Dialog dialog = this.dialog;
       int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
-      g_2.g(selectedMap, "$layoutIdSelectedMap");
-      g_2.g(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(selectedMap, "$layoutIdSelectedMap");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // An empty map keeps the dialog open and only shows a hint. A map holding only false values
       // still passes this check: nothing is deleted, yet the success toast shows and the dialog
       // closes.
@@ -46,7 +46,7 @@ public final class UnmapLayoutsClickListener implements View.OnClickListener {
          if (activity != null) {
             SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
             String defaultText = fragment.e0(R.string.please_select_at_least_one_layout_to_reset_mapping);
-            g_2.f(defaultText, "getString(R.string.pleas…_layout_to_reset_mapping)");
+            Intrinsics.checkNotNullExpressionValue(defaultText, "getString(R.string.pleas…_layout_to_reset_mapping)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("please_select_at_least_one_layout_to_reset_mapping", defaultText), activity, false);
          }
       } else {
@@ -68,7 +68,7 @@ public final class UnmapLayoutsClickListener implements View.OnClickListener {
          if (activity != null) {
             SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
             String s = fragment.e0(R.string.printer_layout_unmapped_successfully);
-            g_2.f(s, "getString(R.string.print…ut_unmapped_successfully)");
+            Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.print…ut_unmapped_successfully)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("printer_layout_unmapped_successfully", s), activity, true);
          }
 
