@@ -24,7 +24,7 @@ import n7.s_2;
 
 import app.parcel.support.p_2;
 
-import util.StringUtils2;
+import textutils.StringUtils2;
 
 import v7.h_2;
 

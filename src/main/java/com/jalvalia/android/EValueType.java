@@ -1,7 +1,7 @@
 package com.jalvalia.android;
 
 import com.jalvalia.android.utils.DateUtils;
-import com.jalvalia.android.utils.StringUtils;
+import textutils.StringUtils2;
 
 import java.util.Date;
 
@@ -46,7 +46,7 @@ public enum EValueType {
 		public Object getObject(Object value) throws Exception {
 			// A numeric string is read as epoch milliseconds ("1000" is one second after the
 			// epoch). Anything else goes to DateUtils.parseTimestamp.
-			if(StringUtils.isNumeric(value.toString())) {
+			if(StringUtils2.isNumeric(value.toString())) {
 				return new Date(Long.parseLong(value.toString()));
 			} else {
 				return DateUtils.parseTimestamp(value.toString());

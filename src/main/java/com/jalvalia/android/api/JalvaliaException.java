@@ -1,9 +1,9 @@
 package com.jalvalia.android.api;
 
-import common.StringUtils2;
+import textutils.StringUtils2;
 
-import com.google.common.collect.e_2;
-import com.google.gson.internal.c_2;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
 import com.jalvalia.android.utils.EError;
 
 import java.util.Iterator;
@@ -25,8 +25,8 @@ public class JalvaliaException extends Exception {
 	 */
 	public JalvaliaException(EError error) {
 		this.error = error;
-		this.keyValues = e_2.b(5);
-		this.fields = c_2.f(5);
+		this.keyValues = Maps.newHashMapWithExpectedSize(5);
+		this.fields = Sets.newHashSetWithExpectedSize(5);
 	}
 
 	public JalvaliaException add(String key, String value) {

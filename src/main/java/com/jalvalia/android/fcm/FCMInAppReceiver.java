@@ -8,7 +8,7 @@ import android.util.Log;
 
 import java.io.Serializable;
 
-import localbroadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Passes notification objects broadcast by FCMMessagingService to a listener while registered.
@@ -46,7 +46,7 @@ public class FCMInAppReceiver<T extends Serializable> {
                 }
             }
         };
-        LocalBroadcast.getInstance(context).registerReceiver(receiver, FCMMessagingService.INTENT_FILTER);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, FCMMessagingService.INTENT_FILTER);
     }
 
     /**
@@ -54,7 +54,7 @@ public class FCMInAppReceiver<T extends Serializable> {
      */
     public void unregister(Context context) {
         if (receiver != null) {
-            LocalBroadcast.getInstance(context).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
         }
     }
 

@@ -14,10 +14,10 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.Serializable;
 
-import localbroadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import v7.c_2;
-import v7.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Subclasses build the push object, show it as a notification and handle new tokens.
@@ -39,16 +39,16 @@ public abstract class FCMMessagingService<T extends Serializable> extends Fireba
      */
     public void initFirebase(final Context context){
         mContext = context;
-        ((h_2) FirebaseMessaging.getInstance().getToken())
-                .b(new c_2<String>() {
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
-                    public void onComplete(@NonNull h_2<String> task) {
-                        if (!task.m()) {
-                            Log.w("FCMMessagingService", "Fetching FCM registration token failed", task.i());
+                    public void onComplete(@NonNull Task<String> task) {
+                        if (!task.isSuccessful()) {
+                            Log.w("FCMMessagingService", "Fetching FCM registration token failed", task.getException());
                             return;
                         }
                         // Get new FCM registration token
-                        String lastToken = task.j();
+                        String lastToken = task.getResult();
                         // A null or empty token is logged and not forwarded.
                         if(!TextUtils.isEmpty(lastToken)) {
                             onNewToken(lastToken);
@@ -75,7 +75,7 @@ public abstract class FCMMessagingService<T extends Serializable> extends Fireba
         intent.putExtra(NOTIFICATION_OBJECT, notificationObject);
         // When sendBroadcast returns true, an in-app receiver takes the object and no system
         // notification is shown.
-        boolean res = LocalBroadcast.getInstance(this).sendBroadcast(intent);
+        boolean res = LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         if(res){
             return;
         }

@@ -6,8 +6,9 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
 
-import util.StringUtils2;
+import textutils.StringUtils2;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
@@ -64,7 +65,7 @@ public class ObscureSharedPreferences implements SharedPreferences
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey key = keyFactory.generateSecret(new PBEKeySpec(SECRET));
             Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
-            pbeCipher.init(Cipher.DECRYPT_MODE, key, new PBEParameterSpec(Build.SERIAL.getBytes(UTF8), 20));
+            pbeCipher.init(Cipher.DECRYPT_MODE, key, new PBEParameterSpec(Arrays.copyOf(Build.SERIAL.getBytes(UTF8), 8), 20));
             return new String(pbeCipher.doFinal(bytes), UTF8);
         } catch (Exception e) {
             // the stored value may not be encrypted, so it is returned unchanged
@@ -80,7 +81,7 @@ public class ObscureSharedPreferences implements SharedPreferences
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey key = keyFactory.generateSecret(new PBEKeySpec(SECRET));
             Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
-            pbeCipher.init(Cipher.ENCRYPT_MODE, key, new PBEParameterSpec(Build.SERIAL.getBytes(UTF8), 20));
+            pbeCipher.init(Cipher.ENCRYPT_MODE, key, new PBEParameterSpec(Arrays.copyOf(Build.SERIAL.getBytes(UTF8), 8), 20));
             return new String(Base64.encode(pbeCipher.doFinal(bytes), Base64.NO_WRAP), UTF8);
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import util.StringUtils2;
+import textutils.StringUtils2;
 
 import com.jalvalia.android.api.IUser;
 import com.jalvalia.android.api.impl.Session;

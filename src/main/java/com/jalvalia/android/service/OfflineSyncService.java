@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.window.layout.d_2;
 
-import util.StringUtils2;
+import textutils.StringUtils2;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jalvalia.android.api.IClientObjectType.Operation;
@@ -86,12 +86,12 @@ public class OfflineSyncService extends IntentService {
                         String clientObjectOperationStr = c.getString(c.getColumnIndexOrThrow("client_object_operation"));
                         int offlineId = c.getInt(c.getColumnIndexOrThrow("_id"));
                         int requestId = c.getInt(c.getColumnIndexOrThrow("request_id"));
-                        Map<String, ?> clientObjectData = null;
+                        Map<String, Object> clientObjectData = null;
                         ClientObjectType clientObjectType = null;
                         Operation clientObjectOperation = null;
                         ObjectMapper mapper = Constants.getSafeMapper();
                         if(!StringUtils2.isNullOrEmpty(clientObjectDataStr))
-                            clientObjectData = (Map<String, ?>) mapper.readValue(clientObjectDataStr, Map.class);
+                            clientObjectData = (Map<String, Object>) mapper.readValue(clientObjectDataStr, Map.class);
                         if(!StringUtils2.isNullOrEmpty(clientObjectTypeStr))
                             clientObjectType = mapper.readValue(clientObjectTypeStr, ClientObjectType.class);
                         if(!StringUtils2.isNullOrEmpty(clientObjectOperationStr))

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import textutil.StringHelper;
+import textutils.StringUtils2;
 
 import com.jalvalia.android.api.JalvaliaException;
 import com.jalvalia.android.api.IClientObject;
@@ -80,7 +80,7 @@ public class ClientObject extends Common implements IClientObject {
         params.put("object", getType().getName());
         // An id whose string form is empty is left out, so an unsaved object queries by type
         // alone.
-        if (getId() != null && !StringHelper.isEmpty(getId().toString())) {
+        if (getId() != null && !StringUtils2.isEmpty(getId().toString())) {
             params.put("object_id", getId());
         }
         params.put("user", true);
@@ -97,7 +97,7 @@ public class ClientObject extends Common implements IClientObject {
 	        if (responseCode != 200) {
 	            // Any other non-200 code goes to ResponseErrorHandler before parsing. This call is
 	            // outside the try below, so whatever it throws is not rewrapped.
-	            ResponseErrorHandler.handleResponseError(response, "code", output);
+	            ApiHelpers.handleResponseError(response, "code", output);
 	        }
 	        
 	        // Any failure while parsing, including the null check below, is rethrown as
@@ -178,7 +178,7 @@ public class ClientObject extends Common implements IClientObject {
 		if (respCode == 200) {
 			return true;
 		} else {
-			ResponseErrorHandler.handleResponseError(response, "code", respMsg);
+			ApiHelpers.handleResponseError(response, "code", respMsg);
 		}
 		return true;
 	}
@@ -214,7 +214,7 @@ public class ClientObject extends Common implements IClientObject {
         // If-Match is sent only when locking is on and an ETag is known; otherwise the update is
         // unconditional.
         if (this.getType().isEnableOptimisticLocking()) {
-            if (!StringHelper.isEmpty(this.getETag())) { // Only send If-Match when an ETag is known
+            if (!StringUtils2.isEmpty(this.getETag())) { // Only send If-Match when an ETag is known
                 headers.put("If-Match", this.getETag());
             }
         }
@@ -238,7 +238,7 @@ public class ClientObject extends Common implements IClientObject {
         if (respCode == 200) {
             return true;
         } else {
-        	ResponseErrorHandler.handleResponseError(response, "code", respMsg);
+        	ApiHelpers.handleResponseError(response, "code", respMsg);
         }
 
         return true;

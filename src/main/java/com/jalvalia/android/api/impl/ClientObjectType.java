@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.e_2;
+import com.google.common.collect.Maps;
 import com.jalvalia.android.EValueType;
 import com.jalvalia.android.FilterStatement;
 import com.jalvalia.android.api.JalvaliaException;
@@ -24,10 +24,10 @@ import com.jalvalia.android.provider.OfflineSyncProvider;
 import com.jalvalia.android.utils.Constants;
 import com.jalvalia.android.utils.DateUtils;
 import com.jalvalia.android.utils.EError;
-import lists.ArrayLists;
-import numbers.NumericStrings;
-import streams.StreamUtils;
-import text.StringUtils;
+import listutils.ArrayLists;
+import numberutils.NumericStrings;
+import streamutils.StreamUtils;
+import textutils.StringUtils2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -179,7 +179,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
 
         // The name goes into the metadata URL, so it is required first, even before the cached
         // schema is returned.
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtils2.isEmpty(name)) {
             throw new JalvaliaException(EError.MISSING_INPUT)
                     .add("objectName");
         }
@@ -234,7 +234,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             androidx.window.layout.d_2.o(size, "initialArraySize");
             schema = new ArrayList<>(size);
 
-            this.schemaMap = e_2.b(rows.size());
+            this.schemaMap = Maps.newHashMapWithExpectedSize(rows.size());
             for (Map<String, Object> row : rows) {
                 // name, data_type, updateable and required are mandatory on every row. A single
                 // row missing one of them fails the whole schema fetch.
@@ -415,7 +415,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
 
         //If any response code other than 200 is returned, treat it as an error scenario
         if (httpResponseCode != 200)
-            ResponseErrors.handleResponseError(res, "code", response);
+            ApiHelpers.handleResponseError(res, "code", response);
 
         try {
             Map<String, Object> values = mapper.readValue(response, typeMapStringObject);
@@ -493,7 +493,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
         }
         // The map is rebuilt from scratch on every call, so it always reflects the current schema
         // list.
-        this.schemaMap = e_2.b(schema.size());
+        this.schemaMap = Maps.newHashMapWithExpectedSize(schema.size());
         for (FieldMetadata field : schema) {
             this.schemaMap.put(field.getName(), field);
         }
@@ -654,7 +654,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
                     .add("ClientObject");
         }
 
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtils2.isEmpty(name)) {
             throw new JalvaliaException(EError.MISSING_FIELD)
                     .add("objectName");
         }
@@ -672,7 +672,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
         // Only 200 counts as success here. Unlike get, a 204 or 404 is not treated as an empty
         // result.
         if (httpResponseCode != 200) {
-            ResponseErrors.handleResponseError(res, "code", response);
+            ApiHelpers.handleResponseError(res, "code", response);
         }
         try {
             Map<String, Object> obj = mapper.readValue(response, typeMapStringObject);
@@ -832,7 +832,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             String response = res.get("response").toString();
 
             if (httpResponseCode != 200)
-                ResponseErrors.handleResponseError(res, "code", response);
+                ApiHelpers.handleResponseError(res, "code", response);
         } else {
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
@@ -920,7 +920,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             String apiResponse = res.get("response").toString();
 
             if (httpResponseCode != 200) {
-                ResponseErrors.handleResponseError(res, "code", apiResponse);
+                ApiHelpers.handleResponseError(res, "code", apiResponse);
             }
             // Boolean.valueOf is true only for a body of "true" in any letter case. Anything else,
             // including an empty body, gives false.
@@ -1024,7 +1024,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
         //By default the API expects a multipart form request from the SDK
         headers.put("Content-Type", "multipart/form-data");
 
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtils2.isEmpty(name)) {
             throw new JalvaliaException(EError.MISSING_FIELD).add("objectName");
         }
 
@@ -1069,7 +1069,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
         int httpResponseCode = com.fasterxml.jackson.databind.b_2.a(res, "code");
         String response = res.get("response").toString();
         if (httpResponseCode != 200) {
-            ResponseErrors.handleResponseError(res, "code", response);
+            ApiHelpers.handleResponseError(res, "code", response);
         }
 
         try {
@@ -1127,7 +1127,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
         if(sortFields != null && !sortFields.isEmpty())
             criteriaQuery.put("order_field", sortFields);
 
-        if (!StringUtils.isEmpty(sortDirective))
+        if (!StringUtils2.isEmpty(sortDirective))
             criteriaQuery.put("order_directive", sortDirective);
 
         if(groupByClause != null && !groupByClause.isEmpty())
@@ -1152,7 +1152,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             return Collections.emptyList();
 
         //Process input filter
-        List<String> filters = ArrayLists.newArrayListWithCapacity(filterStatements.size());
+        List<String> filters = ArrayLists.withCapacity(filterStatements.size());
         for (FilterStatement filter : filterStatements) {
             //Process value. Date types are formatted as string values
             String value = null;
@@ -1203,7 +1203,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             return Collections.emptyList();
         }
 
-        if (httpResponseCode != 200) ResponseErrors.handleResponseError(response, "code", apiResponse);
+        if (httpResponseCode != 200) ApiHelpers.handleResponseError(response, "code", apiResponse);
 
         return parseClientObjects(response.get("code").toString(), apiResponse);
     }
@@ -1254,7 +1254,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
                                        int skip, int take, boolean isCacheEnabled, List<String> fields, Map<String, Object> queryParams, List<FilterStatement> filters)
             throws Exception {
 
-        if (StringUtils.isEmpty(relationshipName)) {
+        if (StringUtils2.isEmpty(relationshipName)) {
             throw new JalvaliaException(EError.buildError(EError.INVALID_INPUT, relationshipName,
                     getKeyField()));
         }
@@ -1306,7 +1306,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
 
         //If any response code other than 200 is returned, treat it as an error scenario
         if (httpResponseCode != 200) {
-            ResponseErrors.handleResponseError(resp, "code", response);
+            ApiHelpers.handleResponseError(resp, "code", response);
         }
 
         try {
@@ -1362,10 +1362,10 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             return Collections.emptyList();
         }
 
-        if (httpResponseCode != 200) ResponseErrors.handleResponseError(res, "code", response);
+        if (httpResponseCode != 200) ApiHelpers.handleResponseError(res, "code", response);
 
         // An empty 200 body is also treated as no results.
-        if (StringUtils.isEmpty(response)) {
+        if (StringUtils2.isEmpty(response)) {
             return Collections.emptyList();
         }
 
@@ -1601,7 +1601,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
      */
     @Override
     public Integer getCount(Map<String, Object> value) throws Exception {
-        if(StringUtils.isEmpty(name)) {
+        if(StringUtils2.isEmpty(name)) {
             throw new JalvaliaException(EError.MISSING_INPUT)
                     .add("objectName");
         }
@@ -1637,7 +1637,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
         final int httpResponseCode = com.fasterxml.jackson.databind.b_2.a(response, "code");
         final String apiResponse = response.get("response").toString();
 
-        if(httpResponseCode != 200) ResponseErrors.handleResponseError(response, "code", apiResponse);
+        if(httpResponseCode != 200) ApiHelpers.handleResponseError(response, "code", apiResponse);
 
         //The response for the HEAD operation is expected to be a string value holding the count and nothing else
         if(!NumericStrings.isNumeric(apiResponse)){
@@ -1703,13 +1703,13 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
                     Map<String, Object> data = null;
                     ClientObjectType type = null;
 
-                    if(!StringUtils.isEmpty(cod)){
+                    if(!StringUtils2.isEmpty(cod)){
                         data = mapper.readValue(cod, Map.class);
                     }
 
                     // type and data stay null when their columns are empty, and the object is
                     // built with those nulls.
-                    if(!StringUtils.isEmpty(cot)){
+                    if(!StringUtils2.isEmpty(cot)){
                         type = mapper.readValue(cot, ClientObjectType.class);
                     }
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
-import textutil.StringHelper;
+import textutils.StringUtils2;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.type.CollectionType;
@@ -135,16 +135,17 @@ public class Common {
 	 *            if the key is null
 	 */
 
-	public static Map<String, Object> buildHeaderMap(String authKey)
+	@SuppressWarnings("unchecked")
+	public static <V> Map<String, V> buildHeaderMap(String authKey)
 			throws JalvaliaException {
 		// Only null is rejected. An empty key yields "Bearer ". For example, "abc" gives
 		// Authorization "Bearer abc". The returned map can be changed, and callers add
 		// Content-Type to it.
-		Map<String, Object> headers = new HashMap<String, Object>();
+		Map<String, V> headers = new HashMap<String, V>();
 		if (authKey == null) {
 			throw new JalvaliaException(EError.INVALID_AUTH_TOKEN);
 		}
-		headers.put("Authorization", "Bearer " + authKey);
+		headers.put("Authorization", (V) ("Bearer " + authKey));
 		return headers;
 	}
 
@@ -360,7 +361,7 @@ public class Common {
 	 * fallback is not stored anywhere else, so it changes after a restart.
 	 */
 	public static String getDeviceId(Context context) {
-		if (StringHelper.isEmpty(DEVICE_ID)) {
+		if (StringUtils2.isEmpty(DEVICE_ID)) {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 				DEVICE_ID = Build.SERIAL;
 			} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

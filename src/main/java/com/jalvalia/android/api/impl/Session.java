@@ -25,7 +25,7 @@ import textutils.StringUtils2;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.google.common.collect.ImmutableMap;
-import com.google.gson.internal.c_2;
+import com.google.common.collect.Sets;
 import com.jalvalia.android.HeaderContent;
 import com.jalvalia.android.api.ELogLevel;
 import com.jalvalia.android.api.JalvaliaException;
@@ -183,7 +183,7 @@ public class Session extends Common implements ISession {
 			}
 
 			if (responseCode != HttpURLConnection.HTTP_OK) {
-				ResponseErrors.handleResponseError(output, "code", response);
+				ApiHelpers.handleResponseError(output, "code", response);
 			}
 
 			try {
@@ -455,7 +455,7 @@ public class Session extends Common implements ISession {
 				return null;
 			}
 		}else if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(responseVal, "code", response);
+			ApiHelpers.handleResponseError(responseVal, "code", response);
 		}
 
 		try {
@@ -504,7 +504,7 @@ public class Session extends Common implements ISession {
 
 			Set<String> userRoles = null;
 			if (token.containsKey("roles")) {
-				userRoles = c_2.e((List<String>) token
+				userRoles = Sets.newHashSet((List<String>) token
 						.get("roles"));
 			}
 
@@ -1163,7 +1163,7 @@ public class Session extends Common implements ISession {
 				});
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(out, "code", response);
+			ApiHelpers.handleResponseError(out, "code", response);
 		}
 
 		return responseMap;
@@ -1196,7 +1196,7 @@ public class Session extends Common implements ISession {
 		String response = output.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(output, "code", response);
+			ApiHelpers.handleResponseError(output, "code", response);
 		} else {
 			Context context = instance.getApplicationContext();
 			isVerificationDone = false;
@@ -1244,7 +1244,7 @@ public class Session extends Common implements ISession {
 		}
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(output, "code", response);
+			ApiHelpers.handleResponseError(output, "code", response);
 		}
 
 		return output;
@@ -1281,7 +1281,7 @@ public class Session extends Common implements ISession {
 		String response = output.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(output, "code", response);
+			ApiHelpers.handleResponseError(output, "code", response);
 		}
 
 		return output.get("response");
@@ -1335,7 +1335,7 @@ public class Session extends Common implements ISession {
 		}
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(output, "code", response);
+			ApiHelpers.handleResponseError(output, "code", response);
 		}
 
 		try {
@@ -1401,7 +1401,7 @@ public class Session extends Common implements ISession {
 		}
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(output, "code", response);
+			ApiHelpers.handleResponseError(output, "code", response);
 		}
 
 		return output;
@@ -1434,7 +1434,7 @@ public class Session extends Common implements ISession {
 		}
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(output, "code", response);
+			ApiHelpers.handleResponseError(output, "code", response);
 		}
 
 		return output;
@@ -1511,7 +1511,7 @@ public class Session extends Common implements ISession {
 		}
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(output, "code", response);
+			ApiHelpers.handleResponseError(output, "code", response);
 		}
 
 		try {
@@ -1718,7 +1718,7 @@ public class Session extends Common implements ISession {
 		String response = output.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(output, "code", response);
+			ApiHelpers.handleResponseError(output, "code", response);
 		} else {
 			Context context = instance.getApplicationContext();
 			isVerificationDone = false;
@@ -1755,7 +1755,7 @@ public class Session extends Common implements ISession {
 		String response = output.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(output, "code", response);
+			ApiHelpers.handleResponseError(output, "code", response);
 		}
 
 		return true;
@@ -1826,7 +1826,7 @@ public class Session extends Common implements ISession {
 		String response = out.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(out, "code", response);
+			ApiHelpers.handleResponseError(out, "code", response);
 		}
 
 		return response;
@@ -1940,7 +1940,7 @@ public class Session extends Common implements ISession {
 
 			Set<String> userRoles = null;
 			if (responseMap.containsKey("roles")) {
-				userRoles = c_2.e((List<String>) responseMap
+				userRoles = Sets.newHashSet((List<String>) responseMap
 						.get("roles"));
 			}
 
@@ -1985,7 +1985,7 @@ public class Session extends Common implements ISession {
         Map<String, Object> output;
         String method = (payload == null ? EMethodType.GET.name() : EMethodType.POST.name());
         // Header flag 4 is always combined with the requested header flags
-        Map<String, String> headers = HeaderContent.getHeadersMap(headersToAdd | 4, this.getAuthToken());
+        Map<String, Object> headers = HeaderContent.getHeadersMap(headersToAdd | 4, this.getAuthToken());
 
         if (headers.isEmpty() || !headers.containsKey("Authorization") || headers.get("Authorization") == null) {
             throw new JalvaliaException(EError.MISSING_FIELD).add("Authorization Token");
@@ -2001,7 +2001,7 @@ public class Session extends Common implements ISession {
         String response = output.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(output, "code", response);
+			ApiHelpers.handleResponseError(output, "code", response);
 		}
 
     	return output.get("response");
@@ -2072,7 +2072,7 @@ public class Session extends Common implements ISession {
 		}
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(out, "code", response);
+			ApiHelpers.handleResponseError(out, "code", response);
 		}
 
         try {
@@ -2127,7 +2127,7 @@ public class Session extends Common implements ISession {
 		}
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(out, "code", response);
+			ApiHelpers.handleResponseError(out, "code", response);
 		}
 
 		try {
@@ -2191,7 +2191,7 @@ public class Session extends Common implements ISession {
 		}
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(out, "code", response);
+			ApiHelpers.handleResponseError(out, "code", response);
 		}
 
 		return out;
@@ -2318,7 +2318,7 @@ public class Session extends Common implements ISession {
 		}
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
-			ResponseErrors.handleResponseError(output, "code", response);
+			ApiHelpers.handleResponseError(output, "code", response);
 		}
 
 		try {

@@ -45,7 +45,7 @@ public class TokenRefreshReceiver extends BroadcastReceiver {
 
         Log.i(TAG, "Alarm Received");
 
-        if (intent.hasExtra(AlarmManager.EXTRA_ALARM_COUNT)) {
+        if (intent.hasExtra(Intent.EXTRA_ALARM_COUNT)) {
 
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "auth_token");
@@ -65,10 +65,10 @@ public class TokenRefreshReceiver extends BroadcastReceiver {
                     ObscureSharedPreferences sharedPrefs = ObscureSharedPreferences.getPrefs(context, context.getPackageName(), Context.MODE_PRIVATE);
                     Editor sharedPref = sharedPrefs.edit();
 
-                    ImmutableMap.a_2<String, String> headerBuilder = new ImmutableMap.a_2<String, String>();
-                    headerBuilder.b("Authorization", "bearer " + intent.getExtras().getString("auth_token"));
+                    ImmutableMap.Builder<String, String> headerBuilder = new ImmutableMap.Builder<String, String>();
+                    headerBuilder.put("Authorization", "bearer " + intent.getExtras().getString("auth_token"));
 
-                    ImmutableMap<String, String> headerMap = headerBuilder.a();
+                    ImmutableMap<String, String> headerMap = headerBuilder.build();
 
                     HashMap<String, Object> bodyParams = new HashMap<String, Object>();
                     bodyParams.put("grant_type", "refresh_token");

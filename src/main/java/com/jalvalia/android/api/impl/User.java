@@ -1,6 +1,6 @@
 package com.jalvalia.android.api.impl;
 
-import strings.StringUtils2;
+import textutils.StringUtils2;
 
 import com.jalvalia.android.api.JalvaliaException;
 import com.jalvalia.android.api.IUser;

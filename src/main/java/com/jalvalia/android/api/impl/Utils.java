@@ -22,9 +22,9 @@ import android.util.Patterns;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import strings.StringUtils2;
+import textutils.StringUtils2;
 
-import codec.Base64Coder;
+
 
 import com.google.common.collect.ImmutableMap;
 import com.jalvalia.android.api.JalvaliaException;
@@ -285,7 +285,7 @@ public class Utils extends Common {
 
             // Compute the hmac on input data bytes
             byte[] rawHmac = mac.doFinal(data.getBytes());
-            result = new String(Base64Coder.Encoder.encode(rawHmac));
+            result = new String(java.util.Base64.getEncoder().encode(rawHmac));
         } catch (Exception e) {
             Log.e(TAG, "An error occured while computing signature ", e);
             result = null;

@@ -1,0 +1,31 @@
+package androidx.window.layout;
+
+import java.lang.reflect.Field;
+
+/**
+ * Shared steps of the backend client: a size check, and the "id" field of a class made
+ * accessible for reflection.
+ */
+public final class d_2 {
+    private d_2() {
+    }
+
+    /** Throws for a negative value, naming it. */
+    public static int o(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
+
+    /** The declared field "id" of the class, accessible, or null when it has none. */
+    public static Field x(Class<?> type) {
+        try {
+            Field field = type.getDeclaredField("id");
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvalia.android.api;
+
+/** One choice of a poll. */
+public interface IPollChoice {
+    Long getId();
+
+    String getText();
+}

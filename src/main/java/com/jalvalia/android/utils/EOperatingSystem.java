@@ -1,0 +1,6 @@
+package com.jalvalia.android.utils;
+
+/** Operating systems an application is published for. */
+public enum EOperatingSystem {
+    ANDROID
+}

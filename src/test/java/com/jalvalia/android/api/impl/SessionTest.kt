@@ -1,0 +1,80 @@
+package com.jalvalia.android.api.impl
+
+import android.app.Application
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.jalvalia.android.api.JalvaliaException
+import com.jalvalia.android.utils.EError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // MPApplication is not in the build yet
+class SessionTest {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    companion object {
+        // One server for the class: the SDK keeps its session, and so the server's address, statically.
+        val server: BackendServer = BackendServer.fromFile("stubs/stubserver/backend-data.json")
+        val port = server.start(0)
+    }
+
+    @Before
+    fun pointTheManifestAtTheServer() {
+        // The manifest points the SDK at the stand-in's usual port; this run's server has its own.
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        org.robolectric.Shadows.shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
+            .applicationInfo!!.metaData.putString("com.jalvalia.appUrl", "http://127.0.0.1:$port/")
+    }
+
+    private fun session(): Session {
+        Session.intialize(context) // as MPApplication.session does, from the manifest's meta-data
+        return Session.getInstance() as Session
+    }
+
+    private fun rows(reply: Any?): List<Map<String, Any?>> {
+        @Suppress("UNCHECKED_CAST")
+        return ObjectMapper().readValue(reply as String, Map::class.java)["#result-set-1"] as List<Map<String, Any?>>
+    }
+
+    @Test
+    fun loginThenFunctionsReadAndSaveTheServersRows() {
+        val session = session()
+        val user = session.login("Chef", "chef-pass")
+        assertEquals("Ann", user.firstName)
+        assertNotNull(session.authToken)
+
+        val categories = rows(session.executeFunction("GetCategoriesByUserAndLocId",
+            hashMapOf<String, Any>("UserName" to "chef", "LocationId" to "L1", "AppLanguageId" to "1", "AppVersion" to "1.0"), true))
+        assertEquals(listOf("Soups", "Salads"), categories.map { it["Name"] })
+        assertEquals(emptyList<Any>(), rows(session.executeFunction("GetCategoriesByUserAndLocId",
+            hashMapOf<String, Any>("UserName" to "chef", "LocationId" to "L2", "AppLanguageId" to "1"), true)))
+
+        val saved = rows(session.executeFunction("AppSaveKeyLabel", hashMapOf<String, Any>("@Username" to "chef",
+            "@KeyLabelJSON" to """{"keyLabelList":[{"KEY_LABEL_ID":"261226AB","KEY_LABEL_NAME":"Stock","UserPin":"4321"}]}"""), true))
+        assertEquals("1", saved.single()["RESULT"])
+        val keyLabels = rows(session.executeFunction("GetKeyLabelDownload", hashMapOf<String, Any>("@USERNAME" to "chef", "@USERPIN" to "4321"), true))
+        assertEquals("Stock", keyLabels.single()["KEY_LABEL_NAME"])
+    }
+
+    @Test
+    fun wrongPasswordAndExpiredTokenGiveTheSdksErrors() {
+        val session = session()
+        val refused = runCatching { session.login("chef", "wrong") }.exceptionOrNull() as JalvaliaException
+        assertEquals(EError.AUTHENTICATION_FAILURE.code, refused.error.code)
+
+        session.login("chef", "chef-pass")
+        server.expireTokens()
+        val expired = runCatching {
+            session.executeFunction("GetBarcodeTypes", hashMapOf<String, Any>(), true)
+        }.exceptionOrNull() as JalvaliaException
+        // 28 is one of the codes on which the app logs in again (SynRepository.handleError).
+        assertEquals(28, expired.error.code)
+    }
+}
