@@ -5,8 +5,8 @@ import com.dordefen.menupilot.api.Status
 /**
  * Pairs a status with its payload. In callFunction a failure's data is the thrown exception.
  */
-data class ApiResult(val apiStatus:Status, val data: Any?) {
+data class ApiResult(val status:Status, val data: Any?) {
     override fun toString(): String {
-        return "ApiStatus(apiStatus=$apiStatus, data=$data)"
+        return "ApiStatus(status=$status, data=$data)"
     }
 }
