@@ -7,5 +7,6 @@ package app.di;
 public abstract class BaseActivityComponent implements MainActivityAction, app.login.LoginActivityCallback,
     activities.ActivityInjector,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
-    dagger.hilt.android.internal.managers.f_2.a_2, dagger.hilt.internal.GeneratedComponent {
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
  * Keeps the three enclosing components. The constructor leaves fragment null, and it is the only
  * field that can change.
  */
-public final class FragmentComponentBuilder implements app.di.FragmentComponentBuilder{
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder{
     public final AppComponent singletonC;
     public final ActivityRetainedComponentImpl activityRetainedC;
     public final ActivityComponentImpl activityC;
@@ -15,5 +15,16 @@ public final class FragmentComponentBuilder implements app.di.FragmentComponentB
         this.singletonC=singletonC;
         this.activityRetainedC=activityRetainedC;
         this.activityC=activityC;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment){
+        this.fragment=fragment;
+        return this;
+    }
+
+    @Override
+    public FragmentComponentImpl build(){
+        return new FragmentComponentImpl(singletonC,activityC);
     }
 }
