@@ -4,15 +4,16 @@ import com.dordefen.menupilot.data.model.entitymodel.Bluetooth
 
 interface BluetoothDao {
     /**
-     * Columns arrive as separate non-null arguments rather than a Bluetooth object.
+     * Updates the stored printer of that macAddress from separate column values rather than a
+     * Bluetooth object; name and printerModelName may be null.
      */
     fun insertPrinter(
         macAddress: String,
-        printerId: Int,
-        bluetoothName: String,
-        editedName: String,
+        isSynced: Int,
+        menuPilotId: String,
         printHistoryUserId: String,
-        printerModelName: String
+        name: String?,
+        printerModelName: String?
     )
 
     /**

@@ -15,32 +15,32 @@ class SharedRepository(appDatabase: AppDatabase) {
     fun getLabelPrintCount(labelName: String, labelPrintType: String): Long {
         // Only "Normal", in any letter case, selects normal counts. Every other type, including an
         // empty one, selects the other set.
-        return appDatabase.totalPrintCountDao().getLabelPrintCount(labelName, labelPrintType.equals("Normal", true))
+        return appDatabase.totalPrintCountDao().countByLabelName(labelName, labelPrintType.equals("Normal", true))
 
     }
 
     fun getPrintCount(labelName: String, labelPrintType: String): Long {
-        return appDatabase.totalPrintCountDao().getPrintCount(labelName, labelPrintType.equals("Normal", true))
+        return appDatabase.totalPrintCountDao().countByLabelNameAndNormal(labelName, labelPrintType.equals("Normal", true))
 
     }
 
     fun insertPrinterDetails(bluetooth: Bluetooth) {
         // Not awaited, so the insert or update happens after this returns.
         CoroutineScope(Dispatchers.IO).launch {
-            val printerObject = appDatabase.bluetoothDao().findByMacAddress(bluetooth.macAddress)
+            val printerObject = appDatabase.bluetoothDao().getByUserId(bluetooth.macAddress)
             if (printerObject.isEmpty()) {
-                appDatabase.bluetoothDao().insert(bluetooth)
+                appDatabase.bluetoothDao().updateDevice(bluetooth)
             } else {
                 // Without both ids, a printer already stored is left unchanged.
-                if (bluetooth.menuPilotPrinterId != null && bluetooth.printHistoryUserId != null){
+                if (bluetooth.menuPilotId != null && bluetooth.printHistoryUserId != null){
                     // The stored isSynced flag is kept as 1 or 0 and is not taken from the
                     // argument.
                     appDatabase.bluetoothDao().insertPrinter(
                         bluetooth.macAddress,
                         if (printerObject.first().isSynced) 1 else 0,
-                        bluetooth.menuPilotPrinterId!!,
+                        bluetooth.menuPilotId!!,
                         bluetooth.printHistoryUserId!!,
-                        bluetooth.bluetoothName,
+                        bluetooth.name,
                         bluetooth.printerModelName
                     )
                 }
@@ -51,17 +51,17 @@ class SharedRepository(appDatabase: AppDatabase) {
 
     fun recordLabelPrint(labelObject: PrintScanLabel): Long {
         val printLabelId = appDatabase.printScanLabelDao().insert(labelObject)
-        var labelName = labelObject.labelName
-        if (!labelObject.labelPrintType.equals("Normal", true)) {
+        var labelName = labelObject.label_name
+        if (!labelObject.label_print_type.equals("Normal", true)) {
             // Non-normal labels are totalled under their first character, e.g. "Salad" counts as
             // "S". An empty name throws here.
-            labelName = labelObject.labelName.substring(0, 1)
+            labelName = labelObject.label_name.substring(0, 1)
         }
         appDatabase.totalPrintCountDao().insert(
             TotalPrintCount(
                 labelName,
                 0,
-                labelObject.labelPrintType.equals("Normal", true)
+                labelObject.label_print_type.equals("Normal", true)
             )
         )
         // This is the id of the scan label row, not of the total count row.
@@ -76,15 +76,15 @@ class SharedRepository(appDatabase: AppDatabase) {
     }
 
     fun getLabelId(labelName: String, labelPrintType: String): Long {
-        return appDatabase.printScanLabelDao().findLabelId(labelName, labelPrintType)
+        return appDatabase.printScanLabelDao().findIdByNameAndType(labelName, labelPrintType)
     }
 
     fun countLabels(labelName: String, labelPrintType: String): Long {
-        return appDatabase.printScanLabelDao().countLabels(labelName, labelPrintType)
+        return appDatabase.printScanLabelDao().findIdByNameAndCode(labelName, labelPrintType)
     }
 
     fun insertPrintScanLabel(barcode: String, labelName:String, date: Long, isThreshold: Int, labelType: String, printType: String): Int {
-        return appDatabase.printScanLabelDao().insertLabel(barcode, labelName,date, isThreshold, labelType, printType)
+        return appDatabase.printScanLabelDao().updateLabel(barcode, labelName,date, isThreshold, labelType, printType)
 
     }
 }
