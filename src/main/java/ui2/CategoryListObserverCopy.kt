@@ -1,6 +1,6 @@
 package ui2
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer as v_2
 import com.dordefen.menupilot.data.model.queryModel.ItemCategoryColorMapping
 import com.dordefen.menupilot.ui.item.ItemHomeFragment
 

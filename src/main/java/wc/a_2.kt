@@ -1,6 +1,6 @@
 package wc
 
-interface a_2<R> : pc.a_2<R> {
+interface a_2<R> : kotlin.Function<R> {
     /**
      * Zero-argument form: d takes nothing and returns R.
      */

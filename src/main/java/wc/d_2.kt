@@ -3,4 +3,4 @@ package wc
 /**
  * Twelve parameter types plus R; no method is declared in this interface.
  */
-interface d_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : pc.a_2<R>
+interface d_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : kotlin.Function<R>

@@ -1,6 +1,6 @@
 package wc
 
-interface l_2<P1, R> : pc.a_2<R> {
+interface l_2<P1, R> : kotlin.Function<R> {
     /**
      * One-argument form: l takes p1 and returns R.
      */

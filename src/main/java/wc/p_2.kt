@@ -1,6 +1,6 @@
 package wc
 
-interface p_2<P1, P2, R> : pc.a_2<R> {
+interface p_2<P1, P2, R> : kotlin.Function<R> {
     /**
      * Two-argument form: j takes p1 then p2 and returns R.
      */

@@ -1,6 +1,6 @@
 package wc
 
-interface q<P1, P2, P3, R> : pc.a_2<R> {
+interface q<P1, P2, P3, R> : kotlin.Function<R> {
     /**
      * Three-argument form: i takes p1, p2, p3 in declaration order.
      */

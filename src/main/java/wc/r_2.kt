@@ -3,4 +3,4 @@ package wc
 /**
  * Four parameter types plus R; no method is declared in this interface.
  */
-interface r_2<P1, P2, P3, P4, R> : pc.a_2<R>
+interface r_2<P1, P2, P3, P4, R> : kotlin.Function<R>

@@ -3,4 +3,4 @@ package wc
 /**
  * Five parameter types plus R; no method is declared in this interface.
  */
-interface s_2<P1, P2, P3, P4, P5, R> : pc.a_2<R>
+interface s_2<P1, P2, P3, P4, P5, R> : kotlin.Function<R>

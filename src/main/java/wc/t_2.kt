@@ -3,4 +3,4 @@ package wc
 /**
  * Six parameter types plus R; no method is declared in this interface.
  */
-interface t_2<P1, P2, P3, P4, P5, P6, R> : pc.a_2<R>
+interface t_2<P1, P2, P3, P4, P5, P6, R> : kotlin.Function<R>

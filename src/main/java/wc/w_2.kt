@@ -3,4 +3,4 @@ package wc
 /**
  * Nine parameter types plus R; no method is declared in this interface.
  */
-interface w_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : pc.a_2<R>
+interface w_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : kotlin.Function<R>

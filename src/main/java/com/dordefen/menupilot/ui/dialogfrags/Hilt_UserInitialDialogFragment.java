@@ -1,5 +1,6 @@
 package com.dordefen.menupilot.ui.dialogfrags;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,10 +12,10 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.ContextWrapperChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.ui.listeners.UserInitialComponent;
 
@@ -29,7 +30,7 @@ import factories.FragmentViewModelFactories;
 public abstract class Hilt_UserInitialDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
     // ContextWrapper for this Fragment.
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     // Result of the context check on the host context, taken when the wrapper is made.
     public boolean hasInjectedContext;
@@ -64,8 +65,8 @@ public abstract class Hilt_UserInitialDialogFragment extends DialogFragment impl
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasInjectedContext = ContextWrapperChecks.isHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +91,7 @@ public abstract class Hilt_UserInitialDialogFragment extends DialogFragment impl
         super.onAttach(activity);
         // Read before initContextWrapper, so this holds the wrapper from an earlier attach, or
         // null on the first attach.
-        final ViewComponentManager.FragmentContextWrapper wrappedActivity = contextWrapper;
+        final ContextWrapper wrappedActivity = contextWrapper;
         Preconditions.checkState(
                 wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
@@ -115,7 +116,7 @@ public abstract class Hilt_UserInitialDialogFragment extends DialogFragment impl
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Makes a new wrapper around the inflater on each call, separate from contextWrapper.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Runs the component's injection once.

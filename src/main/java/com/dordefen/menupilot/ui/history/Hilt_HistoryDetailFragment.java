@@ -1,5 +1,6 @@
 package com.dordefen.menupilot.ui.history;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import historyinjectors.HistoryDetailFragmentInjector;
@@ -21,7 +21,7 @@ import historyinjectors.HistoryDetailFragmentInjector;
  * wrapper tied to this fragment.
  */
 public abstract class Hilt_HistoryDetailFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextInjected;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_HistoryDetailFragment extends Fragment implements dag
   public final void onAttach(Activity activity) {
     // Base-class attach bookkeeping
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // The check passes on first attach, when no wrapper exists yet, or when FragmentComponentManager.b of the existing
     // wrapper is this same activity.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -93,7 +93,7 @@ public abstract class Hilt_HistoryDetailFragment extends Fragment implements dag
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       // Built once, so later calls keep the first base context even if super.getContext() changes.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -120,6 +120,6 @@ public abstract class Hilt_HistoryDetailFragment extends Fragment implements dag
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call makes a fresh wrapper, separate from contextWrapper, so inflated views see this
     // fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

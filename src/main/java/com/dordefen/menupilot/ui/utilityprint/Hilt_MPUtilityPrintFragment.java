@@ -1,5 +1,6 @@
 package com.dordefen.menupilot.ui.utilityprint;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -28,7 +29,7 @@ import injection.FragmentInjector;
  */
 public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public boolean contextInjected;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -46,8 +47,8 @@ public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment impleme
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextWrapperChecks.isEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,10 +71,10 @@ public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment impleme
     @MainThread
     public final void onAttach(Activity activity) {
         this.Q = true;
-        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        ContextWrapper viewComponentManager$ContextWrapper = this.contextWrapper;
         // An existing wrapper must belong to the same activity being attached. Attaching again
         // with a different context fails here with the message shown.
-        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$ContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$ContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both o0 and p0 inject, so this flag keeps injection to a single run when both are
         // called.
@@ -101,7 +102,7 @@ public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment impleme
         LayoutInflater w0 = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see a wrapper bound to this fragment rather than
         // the plain inflater context.
-        return w0.cloneInContext(new ViewComponentManager.FragmentContextWrapper(w0, this));
+        return w0.cloneInContext(FragmentComponentManager.createContextWrapper(w0, this));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dordefen.menupilot.ui.settings.layouts;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import ui.layouts.LayoutConfigurationComponent;
 
 public abstract class Hilt_LayoutConfigurationFragment extends Fragment implements GeneratedComponentManager<Object> {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean hasHiltContext;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -42,7 +42,7 @@ public abstract class Hilt_LayoutConfigurationFragment extends Fragment implemen
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
          this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_LayoutConfigurationFragment extends Fragment implemen
    @MainThread
    public final void onAttach(Activity activity) {
       this.Q = true;
-      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       // The check holds when no wrapper exists yet or when FragmentComponentManager.findActivity(wrapper) is this same activity.
       Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
@@ -99,7 +99,7 @@ public abstract class Hilt_LayoutConfigurationFragment extends Fragment implemen
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Each call clones the inflater with a fresh wrapper and leaves the inflater from super as
       // it was.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

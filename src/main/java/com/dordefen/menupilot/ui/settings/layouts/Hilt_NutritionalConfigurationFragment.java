@@ -1,5 +1,6 @@
 package com.dordefen.menupilot.ui.settings.layouts;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import ui.layouts.NutritionalConfigurationComponent;
 
 public abstract class Hilt_NutritionalConfigurationFragment extends Fragment implements GeneratedComponentManager<Object> {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean hasHiltContext;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -42,7 +42,7 @@ public abstract class Hilt_NutritionalConfigurationFragment extends Fragment imp
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
          this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_NutritionalConfigurationFragment extends Fragment imp
    @MainThread
    public final void onAttach(Activity activity) {
       this.Q = true;
-      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       // The check passes when there is no wrapper yet or when FragmentComponentManager.findActivity(wrapper) is this activity.
       Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
@@ -99,7 +99,7 @@ public abstract class Hilt_NutritionalConfigurationFragment extends Fragment imp
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The inflater is cloned with a new wrapper on every call, so the inflater from super is not
       // altered.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

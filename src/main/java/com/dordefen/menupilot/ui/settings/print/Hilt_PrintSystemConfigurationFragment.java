@@ -1,5 +1,6 @@
 package com.dordefen.menupilot.ui.settings.print;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,13 +12,12 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.printing.PrintSettingsCallback;
 
 public abstract class Hilt_PrintSystemConfigurationFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean hasHiltContext;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -38,7 +38,7 @@ public abstract class Hilt_PrintSystemConfigurationFragment extends Fragment imp
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
          this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_PrintSystemConfigurationFragment extends Fragment imp
    @MainThread
    public final void onAttach(Activity activity) {
       this.Q = true;
-      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       // The check holds when no wrapper exists yet or when FragmentComponentManager.findActivity(wrapper) is this same activity.
       Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
@@ -90,7 +90,7 @@ public abstract class Hilt_PrintSystemConfigurationFragment extends Fragment imp
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Each call clones the inflater with its own new wrapper and does not modify the inflater
       // from super.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
