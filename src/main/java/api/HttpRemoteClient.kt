@@ -1,6 +1,7 @@
 package api
 
 import com.dordefen.menupilot.MPApplication
+import com.dordefen.menupilot.api.Status
 
 import java.io.BufferedReader
 import java.io.File

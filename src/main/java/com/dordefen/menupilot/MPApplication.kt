@@ -239,6 +239,12 @@ class MPApplication: Hilt_MPApplication(), Configuration.Provider {
 			// constructed.
 			return mpApplication
 		}
+		/** The application, as HttpRemoteClient asks for it. */
+		fun instance(): MPApplication = getInstance()
+
+		/** The backend session that runs the server functions (HttpRemoteClient.callFunction). */
+		fun functionExecutor(): ISession = session
+
 		val appContext: Context
 			get() = getInstance().applicationContext
 
