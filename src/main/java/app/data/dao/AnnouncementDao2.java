@@ -38,7 +38,7 @@ public final class AnnouncementDao2 implements AnnouncementDao {
       __insertionAdapterOfAnnouncement.insert(announcements);
       __db.setTransactionSuccessful();
     } finally {
-      // Runs whether or not e() throws. q() above is reached only when the insert succeeds.
+      // Runs whether or not insert() throws. setTransactionSuccessful() above is reached only when the insert succeeds.
       __db.endTransaction();
     }
   }
@@ -117,7 +117,7 @@ public final class AnnouncementDao2 implements AnnouncementDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and i() runs even when reading a row throws.
+      // The cursor is closed and release() runs even when reading a row throws.
       _cursor.close();
       _statement.release();
     }

@@ -14,7 +14,7 @@ public final class AnnouncementInsertAdapter extends EntityInsertionAdapter<Anno
   @Override
   public String createQuery() {
     // A row that collides on a unique or primary key replaces the stored row. The bind positions
-    // in d() follow this column list: 1 id, 2 title, 3 description, 4 isEnabled, 5
+    // in bind() follow this column list: 1 id, 2 title, 3 description, 4 isEnabled, 5
     // announcementUrl.
     return "INSERT OR REPLACE INTO `Announcement` (`id`,`title`,`description`,`isEnabled`,`announcementUrl`) VALUES (?,?,?,?,?)";
   }

@@ -8,7 +8,7 @@ import androidx.room.EntityInsertionAdapter;
 import com.dordefen.menupilot.data.model.entitymodel.Category;
 
 /**
- * Writes a Category into the 19-placeholder statement from b(). Bind index n fills the nth column
+ * Writes a Category into the 19-placeholder statement from createQuery(). Bind index n fills the nth column
  * in that list.
  */
 public final class CategoryInsertionAdapter extends EntityInsertionAdapter {
@@ -18,7 +18,7 @@ public final class CategoryInsertionAdapter extends EntityInsertionAdapter {
 
   @Override
   public final String createQuery() {
-    // The column order here must match the bind indexes in d() and the constructor order used when
+    // The column order here must match the bind indexes in bind() and the constructor order used when
     // reading. Adding a column means changing all three.
     return "INSERT OR REPLACE INTO `Category` (`id`,`name`,`color`,`printTemplateId`,`altLanguage`,`status`,`isPublished`,`locationId`,`createdDateTime`,`createdBy`,`modifiedDateTime`,`modifiedBy`,`tenantId`,`rowVersion`,`isDeleted`,`categoryTypeId`,`isLocationPermissionRemoved`,`appLanguageId`,`categoryIsLocallyAdded`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }

@@ -15,8 +15,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
- * Room data access for CustomFields rows. Writes call q() only after the statement succeeds and
- * always call m() in finally.
+ * Room data access for CustomFields rows. Writes call setTransactionSuccessful() only after the statement succeeds and
+ * always call endTransaction() in finally.
  */
 public final class CustomFieldsDaoImpl implements CustomFieldsDao {
     public final RoomDatabase __db;
@@ -34,8 +34,8 @@ public final class CustomFieldsDaoImpl implements CustomFieldsDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // The whole list goes through one c(), q(), m() sequence, so if e() throws partway,
-            // q() is skipped for every row.
+            // The whole list goes through one beginTransaction(), setTransactionSuccessful(), endTransaction() sequence, so if insert() throws partway,
+            // setTransactionSuccessful() is skipped for every row.
             __insertionAdapterOfCustomFields.insert(list);
             __db.setTransactionSuccessful();
         } finally {
@@ -46,7 +46,7 @@ public final class CustomFieldsDaoImpl implements CustomFieldsDao {
     @Override
     public void deleteAll() {
         __db.assertNotSuspendingTransaction();
-        // The statement is returned through c() in finally, even when the delete throws.
+        // The statement is returned through release() in finally, even when the delete throws.
         SupportSQLiteStatement statement = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {

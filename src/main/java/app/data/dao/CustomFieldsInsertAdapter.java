@@ -8,7 +8,7 @@ import com.dordefen.menupilot.data.model.entitymodel.CustomFields;
 import androidx.room.EntityInsertionAdapter;
 
 /**
- * Binds one CustomFields to the insert SQL. Positions 1 to 6 follow the column order in b() and
+ * Binds one CustomFields to the insert SQL. Positions 1 to 6 follow the column order in createQuery() and
  * must change together with it.
  */
 public final class CustomFieldsInsertAdapter extends EntityInsertionAdapter {

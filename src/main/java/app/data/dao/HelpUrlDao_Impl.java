@@ -31,7 +31,7 @@ public final class HelpUrlDao_Impl implements HelpUrlDao {
   }
 
   /**
-   * q() runs only when e() returns without throwing. m() sits in finally, so it runs on both
+   * setTransactionSuccessful() runs only when insert() returns without throwing. endTransaction() sits in finally, so it runs on both
    * paths.
    */
   @Override
@@ -49,7 +49,7 @@ public final class HelpUrlDao_Impl implements HelpUrlDao {
   @Override
   public void deleteAll() {
     this.db.assertNotSuspendingTransaction();
-    // The statement is taken from a() before c(). It is handed back to the adapter's c() in
+    // The statement is taken from acquire() before beginTransaction(). It is handed back to the adapter's release() in
     // finally, even if the delete throws.
     final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     this.db.beginTransaction();
@@ -150,7 +150,7 @@ public final class HelpUrlDao_Impl implements HelpUrlDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and i() is called in finally, even when mapping a row throws.
+      // The cursor is closed and release() is called in finally, even when mapping a row throws.
       _cursor.close();
       _statement.release();
     }

@@ -22,7 +22,7 @@ public final class HelpUrlInsertAdapter extends EntityInsertionAdapter {
 
   @Override
   public void bind(SupportSQLiteStatement stmt,Object object) {final HelpUrl helpUrl = (HelpUrl) object;
-    // Positions are 1-based and must follow the column list in b(). A null field binds NULL.
+    // Positions are 1-based and must follow the column list in createQuery(). A null field binds NULL.
     stmt.bindLong(1, helpUrl.getId());
     if (helpUrl.getHTMLText() == null) {
       stmt.bindNull(2);

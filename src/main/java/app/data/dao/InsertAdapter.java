@@ -22,7 +22,7 @@ public final class InsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         Bluetooth bluetooth = (Bluetooth) entity;
-        // Bind positions 1 to 7 must follow the column order in b(). Changing one means changing
+        // Bind positions 1 to 7 must follow the column order in createQuery(). Changing one means changing
         // the other.
         if (bluetooth.getMacAddress() == null) {
             supportSQLiteStatement.bindNull(1);

@@ -54,14 +54,14 @@ public final class ItemDaoImpl implements ItemDao {
 
     @Override
     public void insertAll(List<Item> items) {
-        // The order is b(), then c(), then the work and q() inside try, then m() in finally. m()
-        // therefore runs whether or not the work throws, and q() is reached only when the work
+        // The order is assertNotSuspendingTransaction(), then beginTransaction(), then the work and setTransactionSuccessful() inside try, then endTransaction() in finally. endTransaction()
+        // therefore runs whether or not the work throws, and setTransactionSuccessful() is reached only when the work
         // returns normally.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // The whole list goes through one c()/m() pair, not one pair per item. An empty list
-            // still passes through c(), q() and m().
+            // The whole list goes through one beginTransaction()/endTransaction() pair, not one pair per item. An empty list
+            // still passes through beginTransaction(), setTransactionSuccessful() and endTransaction().
             this.__insertionAdapterOfItem.insert(items);
             this.__db.setTransactionSuccessful();
         } finally {
@@ -72,8 +72,8 @@ public final class ItemDaoImpl implements ItemDao {
     @Override
     public void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
-        // The statement is taken from its holder before c() and handed back through c(acquire) in
-        // the finally, after m(). It is handed back even when executeUpdateDelete throws.
+        // The statement is taken from its holder before beginTransaction() and handed back through release(acquire) in
+        // the finally, after endTransaction(). It is handed back even when executeUpdateDelete throws.
         SupportSQLiteStatement acquire = this.__preparedStmtOfClearItems.acquire();
         this.__db.beginTransaction();
         try {
@@ -82,7 +82,7 @@ public final class ItemDaoImpl implements ItemDao {
             acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
-            // m() comes before the statement is handed back, so the order within finally is the
+            // endTransaction() comes before the statement is handed back, so the order within finally is the
             // reverse of the order in which they were taken.
             this.__db.endTransaction();
             this.__preparedStmtOfClearItems.release(acquire);
@@ -99,7 +99,7 @@ public final class ItemDaoImpl implements ItemDao {
         // This argument has no null branch, unlike the one in getByCode.
         query.bindString(1, str);
         this.__db.assertNotSuspendingTransaction();
-        // b() runs before the cursor is opened, the same as it runs first in every method of this
+        // assertNotSuspendingTransaction() runs before the cursor is opened, the same as it runs first in every method of this
         // class.
         Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
@@ -218,7 +218,7 @@ public final class ItemDaoImpl implements ItemDao {
             // afterwards.
             return arrayList;
         } finally {
-            // The cursor is closed before query.i(), and both sit in finally, so they run even if
+            // The cursor is closed before query.release(), and both sit in finally, so they run even if
             // mapping a row throws.
             cursor.close();
             query.release();
@@ -229,7 +229,7 @@ public final class ItemDaoImpl implements ItemDao {
     public void deleteByCode(String str) {
         this.__db.assertNotSuspendingTransaction();
         // Uses the statement held in __preparedStmtOfDeleteItem. The argument is bound at position
-        // 1 before c() is called.
+        // 1 before beginTransaction() is called.
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteItem.acquire();
         // A null argument is bound as SQL NULL rather than skipped, so position 1 is always bound.
         if (str == null) {
@@ -259,7 +259,7 @@ public final class ItemDaoImpl implements ItemDao {
             query.bindString(1, str);
         }
         this.__db.assertNotSuspendingTransaction();
-        // No transaction bracket surrounds this read; only b() runs first.
+        // No transaction bracket surrounds this read; only assertNotSuspendingTransaction() runs first.
         Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
             int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -500,7 +500,7 @@ public final class ItemDaoImpl implements ItemDao {
     public void updateItem(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, boolean z, String str15, String str16, String str17) {
         this.__db.assertNotSuspendingTransaction();
         // The statement is taken before any binding. It is handed back in the finally below, after
-        // m().
+        // endTransaction().
         SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateItem.acquire();
         // Each String argument may be null and is then bound as SQL NULL, so every position from 1
         // to 18 is always bound.
@@ -591,7 +591,7 @@ public final class ItemDaoImpl implements ItemDao {
         } else {
             acquire.bindString(18, str17);
         }
-        // All eighteen positions are bound before c() is called.
+        // All eighteen positions are bound before beginTransaction() is called.
         this.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
@@ -1007,7 +1007,7 @@ public final class ItemDaoImpl implements ItemDao {
 
             @Override
             public final List<ItemCategoryColorMapping> call() throws Exception {
-                // query.i() is not called in this finally, unlike in the one-shot reads, because
+                // query.release() is not called in this finally, unlike in the one-shot reads, because
                 // every call() reuses the same bound query. Only the cursor is closed per run.
                 Cursor cursor = DBUtil.query(ItemDaoImpl.this.__db, query, false);
                 try {

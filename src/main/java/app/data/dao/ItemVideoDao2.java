@@ -30,7 +30,7 @@ public final class ItemVideoDao2 implements ItemVideoDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfItemVideo.insert(itemVideos);
-      // Reached only when e() returns without throwing. The finally block still runs m() on either
+      // Reached only when insert() returns without throwing. The finally block still runs endTransaction() on either
       // path.
       __db.setTransactionSuccessful();
     } finally {

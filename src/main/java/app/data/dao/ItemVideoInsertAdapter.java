@@ -14,7 +14,7 @@ public final class ItemVideoInsertAdapter extends EntityInsertionAdapter<ItemVid
   @Override
   public String createQuery() {
     // A row that collides with a stored row on a unique or primary key replaces that row instead
-    // of failing. The nine placeholders are filled by position in d(), so this column order and
+    // of failing. The nine placeholders are filled by position in bind(), so this column order and
     // the bind order there must match.
     return "INSERT OR REPLACE INTO `ItemVideo` (`id`,`itemId`,`videoId`,`createdBy`,`createdDateTime`,`modifiedBy`,`modifiedDateTime`,`isDeleted`,`locationPermissionRemoved`) VALUES (?,?,?,?,?,?,?,?,?)";
   }

@@ -38,7 +38,7 @@ public final class LanguageItemDao2 implements LanguageItemDao {
       __insertionAdapterOfLanguageItem.insert(items);
       __db.setTransactionSuccessful();
     } finally {
-      // Runs whether or not e() throws. q() above is reached only when the insert succeeds.
+      // Runs whether or not insert() throws. setTransactionSuccessful() above is reached only when the insert succeeds.
       __db.endTransaction();
     }
   }

@@ -41,7 +41,7 @@ public final class LayoutDaoImpl implements LayoutDao {
    * Writes the whole list through the INSERT OR REPLACE adapter. A row that clashes with an
    * existing row on a unique key replaces it instead of failing. __db.setTransactionSuccessful() is reached only when the
    * adapter call returns without throwing. __db.endTransaction() runs in finally on both paths, so any new step
-   * that can fail belongs before q().
+   * that can fail belongs before setTransactionSuccessful().
    */
   @Override
   public void insertAll(final List<Layout> layouts) {
@@ -71,7 +71,7 @@ public final class LayoutDaoImpl implements LayoutDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // Runs after m(), so the statement is handed back even when the delete throws.
+      // Runs after endTransaction(), so the statement is handed back even when the delete throws.
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -309,7 +309,7 @@ public final class LayoutDaoImpl implements LayoutDao {
   @Override
   public Flow<List<Layout>> observeAll() {
     final String _sql = "SELECT * FROM Layout WHERE Layout.isDeleted LIKE '0' AND Layout.locationPermissionRemoved LIKE '0' ORDER BY labelWidthPixel ASC, LabelHeightPixel ASC";
-    // Built once and shared by every invocation of call() below. For that reason its i() call is
+    // Built once and shared by every invocation of call() below. For that reason its release() call is
     // left to finalize rather than to each call's finally.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[]{"Layout"}, new Callable<List<Layout>>() {

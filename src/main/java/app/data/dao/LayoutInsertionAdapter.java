@@ -17,7 +17,7 @@ public final class LayoutInsertionAdapter extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
-        // Placeholder n receives the nth column in this list. d() binds by these positions, so a
+        // Placeholder n receives the nth column in this list. bind() binds by these positions, so a
         // column added here needs a bind at the same index there.
         return "INSERT OR REPLACE INTO `Layout` (`id`,`labelName`,`labelHeightInch`,`labelWidthInch`,`labelHeightPixel`,`labelWidthPixel`,`labelContent`,`numberOfLabels`,`locationId`,`isRotationLabel`,`labelTemplateId`,`isDeleted`,`createdOn`,`createdBy`,`modifiedOn`,`modifiedBy`,`labelZPL`,`isPrePrinted`,`isUseByDate`,`barCodeSize`,`locationPermissionRemoved`,`printType`,`printChannel`,`printerDPI`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }

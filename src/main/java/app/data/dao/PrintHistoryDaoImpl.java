@@ -20,7 +20,7 @@ import androidx.room.util.DBUtil;
 
 /**
  * Room data access for PrintHistoryUserDetails rows. Every write places its statement between
- * __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only when the statement returns normally. m() sits in
+ * __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only when the statement returns normally. endTransaction() sits in
  * finally, so it still runs when the statement throws.
  */
 public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
@@ -32,7 +32,7 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
 
     /**
      * The three statement holders are built once per DAO and shared by every call. Each write
-     * takes its statement from a() and always passes it back to c() in finally, even when the
+     * takes its statement from acquire() and always passes it back to release() in finally, even when the
      * update throws.
      */
     public PrintHistoryDaoImpl(RoomDatabase roomDatabase) {
@@ -53,7 +53,7 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
             // Because the insert SQL is OR REPLACE, inserting a row whose key already exists
             // replaces that row instead of failing.
             long rowId = __insertionAdapterOfPrintHistoryUserDetails.insertAndReturnId(printHistoryUserDetails);
-            // Skipped when g() throws, while m() in finally still runs.
+            // Skipped when insertAndReturnId() throws, while endTransaction() in finally still runs.
             __db.setTransactionSuccessful();
             return rowId;
         } finally {
@@ -76,7 +76,7 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            // Runs after m() and on every path, including when executeUpdateDelete throws.
+            // Runs after endTransaction() and on every path, including when executeUpdateDelete throws.
             __preparedStmtOfDeleteByHistoryId.release(statement);
         }
     }
@@ -237,7 +237,7 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
             }
             return printHistoryUserDetails;
         } finally {
-            // Both close() and query.i() run in finally, on the found and not-found paths alike.
+            // Both close() and query.release() run in finally, on the found and not-found paths alike.
             cursor.close();
             query.release();
         }

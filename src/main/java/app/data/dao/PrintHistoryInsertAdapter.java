@@ -9,7 +9,7 @@ import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one PrintHistoryUserDetails to the insert SQL. Parameter positions 1 to 13 must follow the
- * column order in b(), so adding or reordering a column means changing both places.
+ * column order in createQuery(), so adding or reordering a column means changing both places.
  */
 public final class PrintHistoryInsertAdapter extends EntityInsertionAdapter {
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Room DAO for the PrintScanLabel table. Every write runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful()
- * is reached only when the statement did not throw, while m() is always reached through finally.
+ * is reached only when the statement did not throw, while endTransaction() is always reached through finally.
  */
 @SuppressWarnings("unchecked")
 public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
@@ -30,8 +30,8 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
   public final DeleteAllLabelsStatement __DeleteAllLabelsStatement;
 
   /**
-   * The shared statements are created once here. Each method takes one with a() and always hands
-   * it back through c() in a finally block.
+   * The shared statements are created once here. Each method takes one with acquire() and always hands
+   * it back through release() in a finally block.
    */
   public PrintScanLabelDaoImpl(RoomDatabase __db) {
     this.__db = __db;

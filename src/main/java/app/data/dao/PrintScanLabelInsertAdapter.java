@@ -23,7 +23,7 @@ public final class PrintScanLabelInsertAdapter extends EntityInsertionAdapter {
   @Override
   public void bind(SupportSQLiteStatement statement, Object o) {
     PrintScanLabel entity = (PrintScanLabel) o;
-    // Positions 1 to 9 must follow the column list in b(). Size, both thresholds and the synced
+    // Positions 1 to 9 must follow the column list in createQuery(). Size, both thresholds and the synced
     // flag are primitives and always bound.
     if (entity.getLabel_id() == null) {
       statement.bindNull(1);

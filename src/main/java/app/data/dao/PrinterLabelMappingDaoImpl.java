@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for PrinterLabelMapping. Writes follow the same c(), q(), m() order as the other DAOs,
- * with m() always in finally.
+ * Room DAO for PrinterLabelMapping. Writes follow the same beginTransaction(), setTransactionSuccessful(), endTransaction() order as the other DAOs,
+ * with endTransaction() always in finally.
  */
 @SuppressWarnings("unchecked")
 public final class PrinterLabelMappingDaoImpl implements PrinterLabelMappingDao {

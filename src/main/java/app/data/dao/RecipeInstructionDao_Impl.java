@@ -38,7 +38,7 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
   }
 
   /**
-   * q() runs only if e() returns without throwing. m() in finally runs either way.
+   * setTransactionSuccessful() runs only if insert() returns without throwing. endTransaction() in finally runs either way.
    */
   @Override
   public void insertAll(final List<RecipeInstruction> instructions) {
@@ -54,7 +54,7 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
 
   @Override
   public void deleteAll() {
-    // The statement is handed back to the adapter's c() in finally, even if the delete throws.
+    // The statement is handed back to the adapter's release() in finally, even if the delete throws.
     this.db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     this.db.beginTransaction();
@@ -221,7 +221,7 @@ public final class RecipeInstructionDao_Impl implements RecipeInstructionDao {
           }
           return _result;
         } finally {
-          // The cursor is closed and i() is called in finally, even when mapping a row throws.
+          // The cursor is closed and release() is called in finally, even when mapping a row throws.
           _cursor.close();
           _statement.release();
         }

@@ -22,7 +22,7 @@ public final class RecipeInstructionInsertAdapter extends EntityInsertionAdapter
 
   @Override
   public void bind(SupportSQLiteStatement stmt,Object object) {final RecipeInstruction recipeInstruction = (RecipeInstruction) object;
-    // Positions are 1-based and follow the column list in b(). A column added there needs its bind
+    // Positions are 1-based and follow the column list in createQuery(). A column added there needs its bind
     // here at the same position.
     stmt.bindLong(1, recipeInstruction.getInstructionId());
     if (recipeInstruction.getInstructionTitle() == null) {

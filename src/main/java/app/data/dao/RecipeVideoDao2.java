@@ -41,7 +41,7 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfRecipeVideo.insert(recipeVideos);
-      // Reached only when e() returns without throwing. The finally block still runs m() on either
+      // Reached only when insert() returns without throwing. The finally block still runs endTransaction() on either
       // path.
       __db.setTransactionSuccessful();
     } finally {
@@ -59,7 +59,7 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // Runs after m() in the same finally block, so the statement is handed back even when the
+      // Runs after endTransaction() in the same finally block, so the statement is handed back even when the
       // delete throws.
       __preparedStmtOfDeleteAll.release(_stmt);
     }

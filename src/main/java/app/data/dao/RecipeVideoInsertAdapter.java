@@ -14,7 +14,7 @@ public final class RecipeVideoInsertAdapter extends EntityInsertionAdapter<Recip
   @Override
   public String createQuery() {
     // A row that collides on a unique or primary key replaces the stored row. The 13 placeholders
-    // are filled by position in d(), in this column order: 1 videoId, 6 topicId, 12 videoURLID, 13
+    // are filled by position in bind(), in this column order: 1 videoId, 6 topicId, 12 videoURLID, 13
     // locationPermissionRemoved.
     return "INSERT OR REPLACE INTO `RecipeVideo` (`videoId`,`videoTitle`,`videoKeyword`,`videoURL`,`topicTitle`,`topicId`,`createdBy`,`createdDateTime`,`modifiedBy`,`modifiedDateTime`,`locationId`,`videoURLID`,`locationPermissionRemoved`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }

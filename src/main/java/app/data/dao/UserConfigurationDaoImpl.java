@@ -185,8 +185,8 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
 
     /**
      * Writes the whole list with INSERT OR REPLACE, so a row that conflicts on a unique key
-     * replaces the stored row instead of failing. m() sits in finally and runs even when e()
-     * throws. q() is reached only when e() returns normally.
+     * replaces the stored row instead of failing. endTransaction() sits in finally and runs even when insert()
+     * throws. setTransactionSuccessful() is reached only when insert() returns normally.
      */
     @Override
     public void insertAll(List<UserConfiguration> list) {
@@ -220,7 +220,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            // release comes after m() inside finally, so the holder gets its statement back even
+            // release comes after endTransaction() inside finally, so the holder gets its statement back even
             // when the update throws.
             this.layoutTypeUpdateStatement.release(statement);
         }
@@ -562,7 +562,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
 
     /**
      * The synchronous form of observeConfiguration: same query, same mapping, and null for an
-     * empty table. Unlike the callables, this query is local, and i() is called on it in finally
+     * empty table. Unlike the callables, this query is local, and release() is called on it in finally
      * right after the cursor closes.
      */
     @Override

@@ -13,7 +13,7 @@ import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration;
 public final class UserConfigurationInserter extends EntityInsertionAdapter<UserConfiguration> {
     @Override
     public String createQuery() {
-        // The 39 column names and 39 placeholders must match the indexes bound in d(). Any drift
+        // The 39 column names and 39 placeholders must match the indexes bound in bind(). Any drift
         // fails or shifts values into the wrong columns at run time.
         return "INSERT OR REPLACE INTO `UserConfiguration` (`id`,`requiredId`,`adminPassword`,`labelPrintWarning`,`locationId`,`managerOnDuty`,`layoutTypeId`,`locationAddress`,`createdBy`,`createdDateTime`,`modifiedBy`,`modifiedDateTime`,`isDeleted`,`announcementSyncMinutes`,`emergencyUnlockCount`,`emergencyUnlockCountReset`,`userInitialsDefaultTime`,`warningLabelThresholdCount`,`isAnnouncementEnable`,`isRequiredAdminPassword`,`requiredAdminPasswordBackup`,`defaultAppLanguage`,`numberFormat`,`enableErrorLog`,`syncDialogAppear`,`syncInstructions`,`warningLabelThresholdCountInches`,`formatText`,`storeNo`,`enableUSB`,`waitTimeForPrintCmdInSec`,`syncBarcodeAndPrice`,`phoneNumber`,`matt85Firmware`,`matt77Firmware`,`qrParam`,`validateFirmware`,`isUKCustomer`,`isDynamicImageEnabled`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
@@ -23,7 +23,7 @@ public final class UserConfigurationInserter extends EntityInsertionAdapter<User
     }
 
     /**
-     * Bind indexes 1 to 39 follow the column list in b(), one per field. A nullable field binds
+     * Bind indexes 1 to 39 follow the column list in createQuery(), one per field. A nullable field binds
      * SQL NULL when null. Flags become 1 or 0, and numbers are widened to long.
      */
     @Override
