@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import streamutils.StreamUtils;
+
 /**
  * One HTTP request to the backend. The payload goes as a JSON object when the headers ask for
  * application/json (or as the JSON list set by setJsonListType), else as a form. executeRequest
@@ -133,10 +135,7 @@ public class ServiceCall {
     private static String read(InputStream in) throws IOException {
         try (InputStream stream = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = stream.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
+            StreamUtils.copy(stream, out);
             return out.toString("UTF-8");
         }
     }
