@@ -44,7 +44,7 @@ public final class ChatManager {
             }
         }catch(Exception e) {
             ThreadPoolExecutor executor = ChatUtils.executor;
-            boolean debugEnabled = AppState.debugEnabled;
+            boolean debugEnabled = AppState.loggingEnabled;
         }
     }
 
@@ -52,7 +52,7 @@ public final class ChatManager {
     public static Long getTimeSinceSync(){
         // "stime" holds epoch milliseconds as a string; if it is absent, "0" is used, so the
         // result is the full current time. A non-numeric value throws NumberFormatException.
-        String syncString = ChatSettings.getPreferences().getString("stime", String.valueOf(0));
+        String syncString = UiUtils.getSessionPreferences().getString("stime", String.valueOf(0));
         Long currentTime = System.currentTimeMillis();
         // For example, with stime "1000" and a current time of 5000, this returns 4000.
         return currentTime-Long.valueOf(syncString);

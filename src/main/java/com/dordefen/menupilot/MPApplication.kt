@@ -18,7 +18,7 @@ import app.core.PrefsStore
 import app.livechat.InstallCallback
 import app.livechat.LiveChatState
 import checks.ThreadChecks
-import util.FirebaseApp
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalvalia.android.api.ISession
 import com.jalvalia.android.api.impl.Session

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the embedded support-chat SDK's listener of chat events, which the tree lacks (the SDK's own
+ * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
+ * SDK files in the build call is here; there is no chat server, so nothing connects.
+ */
+package app.leavemessage;
+
+public interface ChatListener {
+    void onEvent(String event, Object data);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the embedded support-chat SDK's process-wide session holder, which the tree lacks (the SDK's own
+ * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
+ * SDK files in the build call is here; there is no chat server, so nothing connects.
+ */
+package app.livechat;
+
+import launcher.SessionInfo;
+
+public class LiveChatState {
+    public static SessionInfo activeSession;
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the embedded support-chat SDK's real-time connection, which the tree lacks (the SDK's own
+ * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
+ * SDK files in the build call is here; there is no chat server, so nothing connects.
+ */
+package com.zoho.livechat.android.comm;
+
+import java.util.Hashtable;
+
+public final class LiveChatAdapter {
+    public enum Status { CONNECTED, CONNECTING, DISCONNECTED }
+
+    /** The socket connection; there is no chat server, so none is ever opened. */
+    public static final class Connection {
+        public void disconnect() {
+        }
+    }
+
+    public static LiveChatAdapter instance;
+    public static Status status = Status.DISCONNECTED;
+    public static Hashtable<String, Object> sessionData;
+    public static Hashtable<String, Object> sessionParams;
+
+    public Connection connection;
+
+    public static void cancelPendingTasks() {
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the embedded support-chat SDK's content-provider contract (table URIs, message states), which the tree lacks (the SDK's own
+ * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
+ * SDK files in the build call is here; there is no chat server, so nothing connects.
+ */
+package com.zoho.livechat.android.provider;
+
+import android.net.Uri;
+
+public final class ZohoLDContract {
+    public static final String AUTHORITY = "com.dordefen.menupilot.siqdata";
+    static final Uri BASE = Uri.parse("content://" + AUTHORITY);
+
+    private ZohoLDContract() {
+    }
+
+    public enum MSGSTATUS {
+        NOT_SENT(0), SENDING(1), FAILURE(2), SENT(3), DELIVERED(4);
+
+        private final int value;
+
+        MSGSTATUS(int value) {
+            this.value = value;
+        }
+
+        public int value() {
+            return value;
+        }
+    }
+
+    public static final class Conversations { public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE, "conversations"); }
+    public static final class Messages { public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE, "messages"); }
+    public static final class Visitors { public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE, "visitors"); }
+    public static final class Articles { public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE, "articles"); }
+    public static final class Departments { public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE, "departments"); }
+
+    /** The chat messages table, as the SDK's renamed code names it. */
+    public static final class d_2 { public static final Uri a = Messages.CONTENT_URI; }
+}

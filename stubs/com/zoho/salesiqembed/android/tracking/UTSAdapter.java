@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the embedded support-chat SDK's visitor tracking connection; there is no tracking server, which the tree lacks (the SDK's own
+ * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
+ * SDK files in the build call is here; there is no chat server, so nothing connects.
+ */
+package com.zoho.salesiqembed.android.tracking;
+
+public final class UTSAdapter {
+    private UTSAdapter() {
+    }
+
+    /** Stops tracking the current screen. */
+    public static void b() {
+    }
+
+    /** Pauses tracking (screen off, app hidden). */
+    public static void c() {
+    }
+}

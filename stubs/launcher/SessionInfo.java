@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the embedded support-chat SDK's chat session (current activities, handler, listeners), which the tree lacks (the SDK's own
+ * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
+ * SDK files in the build call is here; there is no chat server, so nothing connects.
+ */
+package launcher;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zoho.livechat.android.MbedableComponent;
+
+import java.util.HashMap;
+import java.util.Hashtable;
+
+public final class SessionInfo {
+    public final Application application;
+    public final Context context;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Activity currentActivity;
+    public Activity resumedActivity;
+    public Object chatViewListener;
+    public Object launcherListener;
+    public SessionLifecycleListener lifecycleListener;
+    public HashMap<String, String> pendingValues = new HashMap<>();
+    public Hashtable<MbedableComponent, Hashtable<String, Boolean>> componentStates = new Hashtable<>();
+
+    public SessionInfo(Application application) {
+        this.application = application;
+        this.context = application.getApplicationContext();
+    }
+
+    /** Starts over with the given activity as the current one. */
+    public void reinitialize(Activity activity) {
+        pendingValues.clear();
+        componentStates.clear();
+        currentActivity = activity;
+        resumedActivity = null;
+    }
+
+    /** Drops what was waiting for a screen. */
+    public void flush() {
+        pendingValues.clear();
+    }
+}
