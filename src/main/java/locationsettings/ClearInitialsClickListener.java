@@ -29,8 +29,8 @@ public final class ClearInitialsClickListener implements View.OnClickListener {
         LocationConfigurationFragment.Companion companion = LocationConfigurationFragment.Companion;
         Intrinsics.checkNotNullParameter(locationConfigurationFragment, "this$0");
         Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
-        locationConfigurationFragment.getSharedPreferences().putString("user_initial_name", "");
-        locationConfigurationFragment.getSharedPreferences().putString("SP_USER_INITIALS_SAVED_DATE_TIME", "");
+        locationConfigurationFragment.getSharedPreferences().saveString("user_initial_name", "");
+        locationConfigurationFragment.getSharedPreferences().saveString("SP_USER_INITIALS_SAVED_DATE_TIME", "");
         // getActivity() returns null once the fragment is detached. In that case the toast is
         // skipped, but the dialog is still dismissed.
         FragmentActivity activity = locationConfigurationFragment.getActivity();

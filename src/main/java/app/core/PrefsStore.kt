@@ -22,7 +22,7 @@ import com.google.gson.JsonSyntaxException
  * asynchronously.
  */
 class PrefsStore(applicationContext: Context) {
-    private val sharedPrefs: SharedPreferences
+    val sharedPrefs: SharedPreferences
     lateinit var gson: Gson
 
     init {
@@ -104,6 +104,12 @@ class PrefsStore(applicationContext: Context) {
     fun saveBoolean(KEY: String?, value: Boolean) {
         val sharedPrefEditor = sharedPrefs.edit()
         sharedPrefEditor.putBoolean(KEY, value)
+        sharedPrefEditor.commit()
+    }
+
+    fun saveString(KEY: String?, value: String?) {
+        val sharedPrefEditor = sharedPrefs.edit()
+        sharedPrefEditor.putString(KEY, value)
         sharedPrefEditor.commit()
     }
 
@@ -300,11 +306,11 @@ class PrefsStore(applicationContext: Context) {
          */
         fun saveLoginDefaults(
             prefs: PrefsStore,
-            userName: String?,
-            email: String?,
+            userName: String,
+            email: String,
             password: String,
-            firstName: String?,
-            lastName: String?
+            firstName: String,
+            lastName: String
         ) {
             val userProfile = UserProfile(
                 userName,

@@ -16,54 +16,54 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class InputRowBinding
  {
     @NonNull
-    public final ConstraintLayout constraintContainer;
+    public final ConstraintLayout root;
     @NonNull
-    public final AppCompatEditText editText;
+    public final AppCompatEditText editSearch;
     @NonNull
-    public final AppCompatImageView eighthIcon;
+    public final AppCompatImageView ivAdd;
     @NonNull
-    public final AppCompatImageView fifthIcon;
+    public final AppCompatImageView ivAnnouncement;
     @NonNull
-    public final AppCompatImageView firstIcon;
+    public final AppCompatImageView ivClearLastSync;
     @NonNull
-    public final AppCompatImageView fourthIcon;
+    public final AppCompatImageView ivDisplay;
     @NonNull
-    public final AppCompatImageView ninthIcon;
+    public final AppCompatImageView ivFav;
     @NonNull
-    public final AppCompatImageView sixthIcon;
+    public final AppCompatImageView ivRepair;
     @NonNull
-    public final AppCompatImageView seventhIcon;
+    public final AppCompatImageView ivScan;
     @NonNull
-    public final AppCompatImageView secondIcon;
+    public final AppCompatImageView ivSort;
     @NonNull
-    public final AppCompatImageView thirdIcon;
+    public final AppCompatImageView ivSync;
     @NonNull
-    public final AppCompatTextView  titleText;
+    public final AppCompatTextView  tvUseremail;
     @NonNull
-    public final AppCompatTextView  subtitleText;
+    public final AppCompatTextView  tvUsername;
     @NonNull
-    public final ImageButton closeButton;
+    public final ImageButton ivClearText;
     @NonNull
-    public final LinearLayout linearContainer;
+    public final LinearLayout laySearch;
     @NonNull
-    public final RelativeLayout relativeContainer;
+    public final RelativeLayout layUserdetail;
 
-    public InputRowBinding(@NonNull AppCompatEditText editText, @NonNull AppCompatImageView eighthIcon, @NonNull AppCompatImageView fifthIcon, @NonNull AppCompatImageView firstIcon, @NonNull ImageButton closeButton, @NonNull AppCompatImageView fourthIcon, @NonNull AppCompatImageView ninthIcon, @NonNull AppCompatImageView sixthIcon, @NonNull AppCompatImageView seventhIcon, @NonNull AppCompatImageView secondIcon, @NonNull AppCompatImageView thirdIcon, @NonNull LinearLayout linearContainer, @NonNull RelativeLayout relativeContainer, @NonNull ConstraintLayout constraintContainer, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText) {
-        this.editText = editText;
-        this.eighthIcon = eighthIcon;
-        this.fifthIcon = fifthIcon;
-        this.firstIcon = firstIcon;
-        this.closeButton = closeButton;
-        this.fourthIcon = fourthIcon;
-        this.ninthIcon = ninthIcon;
-        this.sixthIcon = sixthIcon;
-        this.seventhIcon = seventhIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
-        this.linearContainer = linearContainer;
-        this.relativeContainer = relativeContainer;
-        this.constraintContainer = constraintContainer;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+    public InputRowBinding(@NonNull AppCompatEditText editSearch, @NonNull AppCompatImageView ivAdd, @NonNull AppCompatImageView ivAnnouncement, @NonNull AppCompatImageView ivClearLastSync, @NonNull ImageButton ivClearText, @NonNull AppCompatImageView ivDisplay, @NonNull AppCompatImageView ivFav, @NonNull AppCompatImageView ivRepair, @NonNull AppCompatImageView ivScan, @NonNull AppCompatImageView ivSort, @NonNull AppCompatImageView ivSync, @NonNull LinearLayout laySearch, @NonNull RelativeLayout layUserdetail, @NonNull ConstraintLayout root, @NonNull AppCompatTextView tvUseremail, @NonNull AppCompatTextView tvUsername) {
+        this.editSearch = editSearch;
+        this.ivAdd = ivAdd;
+        this.ivAnnouncement = ivAnnouncement;
+        this.ivClearLastSync = ivClearLastSync;
+        this.ivClearText = ivClearText;
+        this.ivDisplay = ivDisplay;
+        this.ivFav = ivFav;
+        this.ivRepair = ivRepair;
+        this.ivScan = ivScan;
+        this.ivSort = ivSort;
+        this.ivSync = ivSync;
+        this.laySearch = laySearch;
+        this.layUserdetail = layUserdetail;
+        this.root = root;
+        this.tvUseremail = tvUseremail;
+        this.tvUsername = tvUsername;
     }
 }

@@ -15,36 +15,36 @@ public final class SideMenuBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
-    public final com.dordefen.menupilot.ui.common.SideMenuItem menuItemOne;
+    public final com.dordefen.menupilot.ui.common.SideMenuItem batch;
     @NonNull
-    public final com.dordefen.menupilot.ui.common.SideMenuItem menuItemTwo;
+    public final com.dordefen.menupilot.ui.common.SideMenuItem help;
     @NonNull
-    public final com.dordefen.menupilot.ui.common.SideMenuItem menuItemThree;
+    public final com.dordefen.menupilot.ui.common.SideMenuItem history;
     @NonNull
-    public final com.dordefen.menupilot.ui.common.SideMenuItem menuItemFour;
+    public final com.dordefen.menupilot.ui.common.SideMenuItem home;
     @NonNull
-    public final com.dordefen.menupilot.ui.common.SideMenuItem menuItemFive;
+    public final com.dordefen.menupilot.ui.common.SideMenuItem recipe;
     @NonNull
-    public final com.dordefen.menupilot.ui.common.SideMenuItem menuItemSix;
+    public final com.dordefen.menupilot.ui.common.SideMenuItem settings;
     @NonNull
-    public final com.dordefen.menupilot.ui.common.SideMenuItem menuItemSeven;
+    public final com.dordefen.menupilot.ui.common.SideMenuItem training;
 
     public SideMenuBinding(@NonNull LinearLayout root,
-            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem menuItemOne,
-            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem menuItemTwo,
-            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem menuItemThree,
-            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem menuItemFour,
-            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem menuItemFive,
-            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem menuItemSix,
-            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem menuItemSeven) {
+            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem batch,
+            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem help,
+            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem history,
+            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem home,
+            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem recipe,
+            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem settings,
+            @NonNull com.dordefen.menupilot.ui.common.SideMenuItem training) {
         this.root = root;
-        this.menuItemOne = menuItemOne;
-        this.menuItemTwo = menuItemTwo;
-        this.menuItemThree = menuItemThree;
-        this.menuItemFour = menuItemFour;
-        this.menuItemFive = menuItemFive;
-        this.menuItemSix = menuItemSix;
-        this.menuItemSeven = menuItemSeven;
+        this.batch = batch;
+        this.help = help;
+        this.history = history;
+        this.home = home;
+        this.recipe = recipe;
+        this.settings = settings;
+        this.training = training;
     }
 
 }

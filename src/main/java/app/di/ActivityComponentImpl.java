@@ -76,7 +76,7 @@ public final class ActivityComponentImpl extends BaseActivityComponent{
     }
     @Override
     public final void injectSplashActivity(SplashActivity splashActivity){
-        splashActivity.sharedPreferences=this.singletonC.locationClientProvider.get();
+        splashActivity.mpSharedPreference=this.singletonC.locationClientProvider.get();
     }
     @Override
     public final app.di.FragmentComponentBuilder fragmentComponentBuilder(){

@@ -66,7 +66,7 @@ public final class AnnouncementsObserver implements Observer {
                 mainActivity2.announcementsList = arrayList;
                 // The key keeps its leading space, so reads and writes must use "
                 // ANNOUNCEMENTS_COUNT" exactly or they see different counts.
-                Integer savedCount = Integer.valueOf(mainActivity2.getUserPreferences().preferences.getInt(" ANNOUNCEMENTS_COUNT", 0));
+                Integer savedCount = Integer.valueOf(mainActivity2.getUserPreferences().getSharedPrefs().getInt(" ANNOUNCEMENTS_COUNT", 0));
                 ArrayList announcements = mainActivity2.announcementsList;
                 if (announcements == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("announcementsList");
@@ -75,11 +75,11 @@ public final class AnnouncementsObserver implements Observer {
                 // More announcements than last seen means there is something new
                 if (announcements.size() > savedCount.intValue()) {
                     // This class only sets the flag and never clears it.
-                    SharedPreferences.Editor editor = mainActivity2.getUserPreferences().preferences.edit();
+                    SharedPreferences.Editor editor = mainActivity2.getUserPreferences().getSharedPrefs().edit();
                     editor.putBoolean("NEW_ANNOUNCEMENT_FOUND", true);
                     editor.commit();
                 }
-                boolean newAnnouncementFound = mainActivity2.getUserPreferences().preferences.getBoolean("NEW_ANNOUNCEMENT_FOUND", false);
+                boolean newAnnouncementFound = mainActivity2.getUserPreferences().getSharedPrefs().getBoolean("NEW_ANNOUNCEMENT_FOUND", false);
                 ArrayList announcementsToCheck = mainActivity2.announcementsList;
                 if (announcementsToCheck == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("announcementsList");
@@ -120,7 +120,7 @@ public final class AnnouncementsObserver implements Observer {
                     throw null;
                 }
                 int announcementCount = announcementsToCount.size();
-                SharedPreferences.Editor countEditor = mainActivity2.getUserPreferences().preferences.edit();
+                SharedPreferences.Editor countEditor = mainActivity2.getUserPreferences().getSharedPrefs().edit();
                 countEditor.putInt(" ANNOUNCEMENTS_COUNT", announcementCount);
                 countEditor.commit();
                 InputRowBinding inputRowBinding3 = mainActivity2.toolbarBinding;

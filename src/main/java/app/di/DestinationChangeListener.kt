@@ -23,46 +23,46 @@ class DestinationChangeListener(private val activity: MainActivity) :
             R.id.itemHomeFragment -> {
                 // Going back home while the search bar holds text or has focus clears the search
                 // first.
-                if (!activity.binding.searchBar.searchInput.text.isNullOrEmpty() || activity.binding.searchBar.searchInput.hasFocus()) {
+                if (!activity.binding.layToolbar.editSearch.text.isNullOrEmpty() || activity.binding.layToolbar.editSearch.hasFocus()) {
                     activity.clearSearch()
                 }
-                activity.binding.sideMenu.homeItem.id
+                activity.binding.sideMenu.home.id
             }
 
             R.id.batchPrintFragment -> {
-                activity.binding.sideMenu.batchPrintItem.id
+                activity.binding.sideMenu.batch.id
             }
 
             R.id.settingsFragment -> {
-                activity.binding.sideMenu.settingsItem.id
+                activity.binding.sideMenu.settings.id
             }
 
             R.id.historyFragment -> {
-                activity.binding.sideMenu.historyItem.id
+                activity.binding.sideMenu.history.id
             }
 
             R.id.trainingFragment -> {
-                activity.binding.sideMenu.trainingItem.id
+                activity.binding.sideMenu.training.id
             }
 
             R.id.recipeFragment -> {
-                activity.binding.sideMenu.recipeItem.id
+                activity.binding.sideMenu.recipe.id
             }
 
             R.id.supportFragment,
             R.id.helpFragment -> {
-                activity.binding.sideMenu.moreItem.id
+                activity.binding.sideMenu.help.id
             }
 
             else -> 0
         }
         if (destinationId != 0) {
-            activity.binding.sideMenu.menuContainer.findViewById<SideMenuItem>(destinationId)
+            activity.binding.sideMenu.root.findViewById<SideMenuItem>(destinationId)
                 .setActive(true)
             // Turn off the previous item only when one was recorded and it differs, so the same
             // destination again stays active.
             if (activity.selectedNavId != 0 && activity.selectedNavId != destinationId) {
-                activity.binding.sideMenu.menuContainer.findViewById<SideMenuItem>(activity.selectedNavId)
+                activity.binding.sideMenu.root.findViewById<SideMenuItem>(activity.selectedNavId)
                     .setActive(false)
             }
             activity.selectedNavId = destinationId

@@ -51,7 +51,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Disabling favourites happens right away and updates the icon and toast. Enabling
                 // shows the admin password dialog and sets the flag immediately after. The toolbar
                 // icon is not changed on that path.
-                if (mainActivity.getUserPreferences().isFavouriteEnabled()) {
+                if (mainActivity.getUserPreferences().isFavouriteItem()) {
                     mainActivity.getUserPreferences().setFavouriteEnabled(false);
                     disabled = true;
                 } else {

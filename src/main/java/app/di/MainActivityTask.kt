@@ -23,12 +23,12 @@ class MainActivityTask(
         // SORT_ASC true shows the A–Z icon, otherwise Z–A. Both fade in.
         if (m.userPreferences.getBoolean("SORT_ASC", false)) {
             val animation = AnimationUtils.loadAnimation(m, R.anim.fade_in)
-            m.toolbarBinding.sortButton.startAnimation(animation)
-            m.toolbarBinding.sortButton.setImageResource(R.drawable.ic_sort_az)
+            m.toolbarBinding.ivSort.startAnimation(animation)
+            m.toolbarBinding.ivSort.setImageResource(R.drawable.ic_sort_az)
         } else {
             val animation = AnimationUtils.loadAnimation(m, R.anim.fade_in)
-            m.toolbarBinding.sortButton.startAnimation(animation)
-            m.toolbarBinding.sortButton.setImageResource(R.drawable.ic_sort_za)
+            m.toolbarBinding.ivSort.startAnimation(animation)
+            m.toolbarBinding.ivSort.setImageResource(R.drawable.ic_sort_za)
         }
         val lastSyncTime = m.userPreferences.getLastSyncTime()
         // Reformats the stored UTC time into the pattern parsed below. Null or empty passes

@@ -28,12 +28,12 @@ class MainVisibilityObserver(
         if (visibility.isNotEmpty()) {
             // Activated directly. selectedNavId is not set here, so DestinationChangeListener does
             // not treat this item as the previous highlight.
-            activity.binding.sideMenu.menuContainer.findViewById<SideMenuItem>(R.id.home).setActive(true)
-            activity.binding.searchBar.searchLayout.onFocusChangeListener = SearchFocusListener(
+            activity.binding.sideMenu.root.findViewById<SideMenuItem>(R.id.home).setActive(true)
+            activity.binding.layToolbar.laySearch.onFocusChangeListener = SearchFocusListener(
                 navHostFragment,
                 activity
             )
-            activity.binding.searchBar.searchInput.addTextChangedListener(
+            activity.binding.layToolbar.editSearch.addTextChangedListener(
                 SearchTextWatcher(
                     navHostFragment,
                     activity
@@ -41,50 +41,50 @@ class MainVisibilityObserver(
             )
             // Each side-menu entry shows only when its settings key maps to true. A missing key or
             // false hides it.
-            activity.binding.sideMenu.batchPrintItem.visibility =
+            activity.binding.sideMenu.batch.visibility =
                 if (activity.sharedDataViewModel.visibilitySettingsMap["Batch Print"] == true) View.VISIBLE else View.GONE
-            activity.binding.sideMenu.trainingItem.visibility =
+            activity.binding.sideMenu.training.visibility =
                 if (activity.sharedDataViewModel.visibilitySettingsMap["Training"] == true) View.VISIBLE else View.GONE
-            activity.binding.sideMenu.recipeItem.visibility =
+            activity.binding.sideMenu.recipe.visibility =
                 if (activity.sharedDataViewModel.visibilitySettingsMap["Recipe Instructions"] == true) View.VISIBLE else View.GONE
-            activity.binding.sideMenu.settingsItem.visibility =
+            activity.binding.sideMenu.settings.visibility =
                 if (activity.sharedDataViewModel.visibilitySettingsMap["Settings"] == true) View.VISIBLE else View.GONE
-            activity.binding.sideMenu.historyItem.visibility =
+            activity.binding.sideMenu.history.visibility =
                 if (activity.sharedDataViewModel.visibilitySettingsMap["History"] == true) View.VISIBLE else View.GONE
             // Toolbar icons are set for the home fragment. A null simple name falls back to an
             // empty string.
             val fragmentName = ItemHomeFragment::class.simpleName
             activity.updateToolbarIcons(fragmentName ?: "")
             // The favorite icon reflects the saved favorite-filter state.
-            if (activity.userPreferences.isFavoriteFilterEnabled()) {
-                activity.toolbarBinding.favoriteButton.setImageResource(R.drawable.ic_fav_full_2)
+            if (activity.userPreferences.isFavouriteItem()) {
+                activity.toolbarBinding.ivFav.setImageResource(R.drawable.ic_fav_full_2)
             } else {
-                activity.toolbarBinding.favoriteButton.setImageResource(R.drawable.ic_toolbar_heart_empty)
+                activity.toolbarBinding.ivFav.setImageResource(R.drawable.ic_toolbar_heart_empty)
             }
-            activity.toolbarBinding.clearDateButton.setOnClickListener(
+            activity.toolbarBinding.ivClearLastSync.setOnClickListener(
                 ClearDateClickListener(
                     activity
                 )
             )
-            activity.toolbarBinding.favoriteButton.setOnClickListener(
+            activity.toolbarBinding.ivFav.setOnClickListener(
                 FragmentNewTicketBinding(
                     activity,
                     0
                 )
             )
-            activity.toolbarBinding.menuButton.setOnClickListener(
+            activity.toolbarBinding.layUserdetail.setOnClickListener(
                 MenuClickListener(
                     activity,
                     0
                 )
             )
-            activity.toolbarBinding.syncButton.setOnClickListener(
+            activity.toolbarBinding.ivSync.setOnClickListener(
                 ArticleSyncState(
                     activity,
                     0
                 )
             )
-            activity.toolbarBinding.sortButton.setOnClickListener(
+            activity.toolbarBinding.ivSort.setOnClickListener(
                 MenuClickListener2(
                     activity,
                     0
@@ -96,13 +96,13 @@ class MainVisibilityObserver(
                     1
                 )
             )
-            activity.toolbarBinding.viewSwitchButton.setOnClickListener(
+            activity.toolbarBinding.ivAnnouncement.setOnClickListener(
                 cmc.fragment.observers.SwitchClickListener(
                     activity,
                     1
                 )
             )
-            activity.toolbarBinding.actionButton.setOnClickListener(
+            activity.toolbarBinding.ivRepair.setOnClickListener(
                 ViewActionListener(
                     activity,
                     0
@@ -130,36 +130,36 @@ class MainVisibilityObserver(
             )
             // Side-menu labels use localised strings, with the bundled string resource passed as
             // the fallback.
-            activity.binding.sideMenu.homeItem.textView.text = activity.sharedDataViewModel.getLocalisedString(
+            activity.binding.sideMenu.home.textView.text = activity.sharedDataViewModel.getLocalisedString(
                 "home",
                 activity.getString(R.string.home)
             )
-            activity.binding.sideMenu.batchPrintItem.textView.text =
+            activity.binding.sideMenu.batch.textView.text =
                 activity.sharedDataViewModel.getLocalisedString(
                     "batch",
                     activity.getString(R.string.batch)
                 )
-            activity.binding.sideMenu.trainingItem.textView.text =
+            activity.binding.sideMenu.training.textView.text =
                 activity.sharedDataViewModel.getLocalisedString(
                     "nav_training",
                     activity.getString(R.string.nav_training)
                 )
-            activity.binding.sideMenu.recipeItem.textView.text =
+            activity.binding.sideMenu.recipe.textView.text =
                 activity.sharedDataViewModel.getLocalisedString(
                     "category_detail_recipe",
                     activity.getString(R.string.category_detail_recipe)
                 )
-            activity.binding.sideMenu.settingsItem.textView.text =
+            activity.binding.sideMenu.settings.textView.text =
                 activity.sharedDataViewModel.getLocalisedString(
                     "nav_settings",
                     activity.getString(R.string.nav_settings)
                 )
-            activity.binding.sideMenu.historyItem.textView.text =
+            activity.binding.sideMenu.history.textView.text =
                 activity.sharedDataViewModel.getLocalisedString(
                     "nav_history",
                     activity.getString(R.string.nav_history)
                 )
-            activity.binding.sideMenu.moreItem.textView.text = activity.sharedDataViewModel.getLocalisedString(
+            activity.binding.sideMenu.help.textView.text = activity.sharedDataViewModel.getLocalisedString(
                 "more",
                 activity.getString(R.string.more)
             )

@@ -46,7 +46,7 @@ public final class MenuClickListener implements View.OnClickListener{
                 MainActivity mainActivity2=this.activity;MainActivity.Companion companion2=MainActivity.Companion;
                 mainActivity2.refreshHomeFragment();
                 InputRowBinding toolbarBinding=mainActivity2.toolbarBinding;
-                ConstraintLayout rootLayout=toolbarBinding.rootLayout;
+                ConstraintLayout rootLayout=toolbarBinding.root;
                 // 8388613 is Gravity.END, so the popup lines up with the end edge of the toolbar
                 // root layout.
                 PopupMenu popupMenu=new PopupMenu(mainActivity2,rootLayout,8388613);

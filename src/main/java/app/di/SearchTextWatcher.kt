@@ -39,7 +39,7 @@ class SearchTextWatcher(
         // text.
         val shouldSkip = when (currentFragment) {
             is ItemSearchFragment -> {
-                val query = activity.binding.searchBar.searchInput.text.toString()
+                val query = activity.binding.layToolbar.editSearch.text.toString()
                 // Searching starts at three characters; shorter input clears the list
                 if (query.length >= 3) {
                     currentFragment.viewModel.searchItems(query)
@@ -50,11 +50,11 @@ class SearchTextWatcher(
                 true
             }
             is RecipeFragment -> {
-                currentFragment.applySearchQuery(activity.binding.searchBar.searchInput.text.toString())
+                currentFragment.applySearchQuery(activity.binding.layToolbar.editSearch.text.toString())
                 false
             }
             is TrainingFragment -> {
-                currentFragment.applySearch(activity.binding.searchBar.searchInput.text.toString())
+                currentFragment.applySearch(activity.binding.layToolbar.editSearch.text.toString())
                 false
             }
             is ItemHomeFragment -> {
@@ -63,14 +63,14 @@ class SearchTextWatcher(
                 activity.userPreferences.setFilterApplied(false)
                 ItemSearchFragment.isSearchHandled = false
                 val bundle = Bundle()
-                bundle.putString("bundleSearch", activity.binding.searchBar.searchInput.text.toString())
+                bundle.putString("bundleSearch", activity.binding.layToolbar.editSearch.text.toString())
                 activity.navController.navigate(R.id.itemSearchFragment, bundle, null)
                 false
             }
             else -> false
         }
         if (!shouldSkip) {
-            val text = activity.binding.searchBar.searchInput.text
+            val text = activity.binding.layToolbar.editSearch.text
             // Hidden only for empty text. Null text still shows the button.
             if (text != null && text.isEmpty()) {
                 activity.setSearchClearVisible(false)

@@ -91,7 +91,7 @@ internal fun formatWithSuffix(s: String?, s1: String, s2: String): String? {
  * The activity must be a MainActivity, otherwise the cast throws ClassCastException.
  */
 internal fun hasInputText(activity: Activity): Boolean {
-    val inputText = (activity as MainActivity).binding.mainContent.inputField.text
+    val inputText = (activity as MainActivity).binding.layToolbar.editSearch.text
     return (!inputText.isNullOrEmpty())
 }
 
@@ -129,11 +129,11 @@ internal fun setDialogWidth(dialog: AlertDialog, activity: Activity) {
 internal fun setInputText(activity: Activity, toBeUpdate: String) {
     MainActivity.wasSyncRequested = true
     val activity = activity as MainActivity
-    activity.binding.mainContent.inputField.setText(toBeUpdate)
+    activity.binding.layToolbar.editSearch.setText(toBeUpdate)
     // Places the cursor after the last character.
-    activity.binding.mainContent.inputField.setSelection(toBeUpdate.length)
-    activity.binding.mainContent.inputField.showSoftInputOnFocus = true
-    activity.binding.mainContent.inputField.requestFocus()
+    activity.binding.layToolbar.editSearch.setSelection(toBeUpdate.length)
+    activity.binding.layToolbar.editSearch.showSoftInputOnFocus = true
+    activity.binding.layToolbar.editSearch.requestFocus()
 }
 
 //extension functions

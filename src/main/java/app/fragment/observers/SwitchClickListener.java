@@ -85,7 +85,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 mainActivity.refreshHomeFragment();
                 // The icon changes only while the flag is set. The flag is then cleared whether it
                 // was set or not.
-                if (mainActivity.getUserPreferences().preferences.getBoolean("NEW_ANNOUNCEMENT_FOUND", false)) {
+                if (mainActivity.getUserPreferences().getSharedPrefs().getBoolean("NEW_ANNOUNCEMENT_FOUND", false)) {
                     InputRowBinding inputRowBinding = mainActivity.toolbarBinding;
                     // An unset toolbarBinding throws UninitializedPropertyAccessException instead
                     // of an NPE, and the same holds for every such check below.
@@ -95,7 +95,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     inputRowBinding.secondIcon.setImageResource(R.drawable.ic_no_notification);
                 }
-                SharedPreferences.Editor editor = mainActivity.getUserPreferences().preferences.edit();
+                SharedPreferences.Editor editor = mainActivity.getUserPreferences().getSharedPrefs().edit();
                 editor.putBoolean("NEW_ANNOUNCEMENT_FOUND", false);
                 // commit writes synchronously, so the flag is already false when the dialog or
                 // toast appears.
@@ -118,7 +118,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } else {
                     // With no announcements, the stored announcement count is reset to 0 and a
                     // localized not-found toast is shown instead.
-                    SharedPreferences.Editor edit = mainActivity.getUserPreferences().preferences.edit();
+                    SharedPreferences.Editor edit = mainActivity.getUserPreferences().getSharedPrefs().edit();
                     edit.putInt(" ANNOUNCEMENTS_COUNT", 0);
                     edit.commit();
                     MPExtentionKt.makeStatusToast(q0_2.b(mainActivity, R.string.announcements_not_found, "getString(R.string.announcements_not_found)", mainActivity.getSharedDataViewModel(), "announcements_not_found"), mainActivity, false);

@@ -10,7 +10,7 @@ internal class InitViewClearSyncAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only the last sync time is reset; the toast then reports success unconditionally.
-        activity.userPreferences.setLastSyncTime("")
+        activity.userPreferences.saveLastSyncTime("")
         makeStatusToast(
             activity.sharedDataViewModel.getLocalisedString("clear_sync_successful", activity.getString(R.string.clear_sync_successful)),
             activity,

@@ -78,7 +78,7 @@ import com.dordefen.menupilot.viewmodel.HistorySynViewModel
 import com.dordefen.menupilot.viewmodel.MainViewModel
 import com.dordefen.setSafeOnClickListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityMainBinding
+import app.databinding.MainActivityBinding as ActivityMainBinding
 import databinding.FragmentSupportPopupBinding
 import app.databinding.InputRowBinding
 import app.livechat.LiveChatState
@@ -101,7 +101,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     private var timer = Timer()
 
     @Inject
-    lateinit var sharedPreferences: PrefsStore
+    lateinit var userPreferences: PrefsStore
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
@@ -135,7 +135,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             if (isAdminPasswordPending) {
                 isAdminPasswordPending = false
             }
-            sharedPreferences.saveFavouriteItem(false)
+            userPreferences.saveFavouriteItem(false)
         }
 
         override fun onPasswordCanceled(page: String) {
@@ -146,7 +146,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                 }
 
                 "add_as_favourite" -> {
-                    sharedPreferences.saveFavouriteItem(true)
+                    userPreferences.saveFavouriteItem(true)
                     makeStatusToast(
                         sharedDataViewModel.getLocalisedString(
                             "fav_enable_msg",
@@ -261,7 +261,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                             getString(R.string.ok),
                             {
                                 lang.code?.let { langCode ->
-                                    sharedPreferences.saveString("language_code", langCode)
+                                    userPreferences.saveString("language_code", langCode)
                                 }
                                 restartActivity(false)
                             }
@@ -279,13 +279,13 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                     setAlignment(alignment)
                 }
                 if (dtFormat.isNotEmpty()) {
-                    sharedPreferences.saveString(
+                    userPreferences.saveString(
                         "selected_date_format",
                         dtFormat
                     )
                 }
                 if (time.isNotEmpty()) {
-                    sharedPreferences.saveString(
+                    userPreferences.saveString(
                         "selected_time_format",
                         time
                     )
@@ -336,7 +336,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         }
         versionView.text = "$versionName ($versionCode) "
         versionView.visibility = View.VISIBLE
-        if (!sharedPreferences.isVersionBadgeHidden()) {
+        if (!userPreferences.isVersionBadgeHidden()) {
             badgeView.visibility = View.VISIBLE
         } else {
             badgeView.visibility = View.INVISIBLE
@@ -374,7 +374,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     }
 
     fun setAlignment(align: String) {
-        sharedPreferences.saveString("align", align)
+        userPreferences.saveString("align", align)
         val constraintLayout: ConstraintLayout = findViewById(R.id.constraint)
         val constraintSet = ConstraintSet()
         constraintSet.clone(constraintLayout)
@@ -475,7 +475,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     }
 
     private fun addNewItem(activtyInstance: MainActivity) {
-        val idsLimit = activtyInstance.sharedPreferences.historySyncLabelCount
+        val idsLimit = activtyInstance.userPreferences.historySyncLabelCount
         val newItemDlg =
             AddItemDialogFragment(activtyInstance.addItemListener, activtyInstance.categoryList, idsLimit)
         newItemDlg.show(activtyInstance.supportFragmentManager, null)
@@ -698,7 +698,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     }
 
     private fun logout() {
-        val prefs = mainViewModel.sharedPreferences
+        val prefs = mainViewModel.userPreferences
         val existingUserProfile = prefs.userProfile
         existingUserProfile.isLoggedOut = true
         prefs.saveUserProfile(existingUserProfile)
@@ -821,7 +821,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             binding.layToolbar.ivFav.visibility = View.VISIBLE
             binding.layToolbar.ivSync.visibility = View.VISIBLE
             binding.layToolbar.laySearch.visibility = View.VISIBLE
-            if (sharedPreferences.getBooleanValue("IS_ANNOUNCEMENT_ENABLE", false)) {
+            if (userPreferences.getBooleanValue("IS_ANNOUNCEMENT_ENABLE", false)) {
                 binding.layToolbar.ivAnnouncement.visibility = View.VISIBLE
             } else
                 binding.layToolbar.ivAnnouncement.visibility = View.GONE
@@ -894,7 +894,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                 {
                     showProgress(ProgressType.UploadData)
                     val url =
-                        this.sharedPreferences.getString("BASE_URL_ERROR_LOG", "")
+                        this.userPreferences.getString("BASE_URL_ERROR_LOG", "")
                     val workManagerGlobal = WorkManager.getInstance(this)
                     val logFilelisttoUpload: ArrayList<String> = ArrayList()
                     val baseDir = MPApplication.getLogDirectory()
@@ -1094,7 +1094,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             override fun onCategoryAdded(
                 category: Category,
             ) {
-                val b = sharedPreferences.getBooleanValue("SORT_ASC", true)
+                val b = userPreferences.getBooleanValue("SORT_ASC", true)
                 mainViewModel.setAscending(b)
                 val host =
                     supportFragmentManager.findFragmentById(R.id.frame)
@@ -1198,7 +1198,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         initBroadcast()
         Log.d(
             "TAG", "onCreate: ${
-                sharedPreferences.getBooleanValue(
+                userPreferences.getBooleanValue(
                     "IsRepair",
                     false
                 )
@@ -1231,7 +1231,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
 
         setNavigationClickListener()
 
-        val profile = sharedPreferences.userProfile
+        val profile = userPreferences.userProfile
         Log.d("TAG", "setUpUserDetails: $profile")
 
         var username = profile.username as String
@@ -1283,20 +1283,20 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             dismissProgress()
         }
 
-        MPUtils.setLocale(this, sharedPreferences)
-        val userName = sharedPreferences.userProfile.username
-        val version = sharedPreferences.appVersion
+        MPUtils.setLocale(this, userPreferences)
+        val userName = userPreferences.userProfile.username
+        val version = userPreferences.appVersion
 
         MPApplication.setCrashlyticsData(userName, version)
 
-        if (sharedPreferences.getBooleanValue("performUpgradeSync", false) && !sharedPreferences.getBooleanValue(
+        if (userPreferences.getBooleanValue("performUpgradeSync", false) && !userPreferences.getBooleanValue(
                 "IsRepair",
                 false
             )
             ) {
-            sharedPreferences.saveBoolean("performUpgradeSync", false)
+            userPreferences.saveBoolean("performUpgradeSync", false)
             if (MPUtils.isNetworkAvailable()) {
-                sharedPreferences.saveBoolean("is_for_admin_password_sync", false)
+                userPreferences.saveBoolean("is_for_admin_password_sync", false)
 
                 val serial: String = MPUtils.getDeviceSerial(this)?:""
                 mainViewModel.performHomeSync(serial, true)

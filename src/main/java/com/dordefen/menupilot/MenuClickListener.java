@@ -113,7 +113,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             if (networkUtils.isNetworkAvailable()) {
                                 // The flag is reset to false before every sync started from this
                                 // button.
-                                mainActivity.getUserPreferences().putBoolean("is_for_admin_password_sync", false);
+                                mainActivity.getUserPreferences().saveBoolean("is_for_admin_password_sync", false);
                                 String deviceSerial = networkUtils.getDeviceSerial(mainActivity);
                                 if (deviceSerial != null) {
                                     serial = deviceSerial;
@@ -125,7 +125,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         }
                     } else if (networkUtils.isNetworkAvailable()) {
                         // The flag is reset to false here too, so both sync paths leave it false.
-                        mainActivity.getUserPreferences().putBoolean("is_for_admin_password_sync", false);
+                        mainActivity.getUserPreferences().saveBoolean("is_for_admin_password_sync", false);
                         String deviceSerial2 = networkUtils.getDeviceSerial(mainActivity);
                         if (deviceSerial2 != null) {
                             serial = deviceSerial2;

@@ -240,7 +240,7 @@ public final class ObserverDispatcher implements Observer {
                         // 4 is INVISIBLE, so the button keeps its space in the layout.
                         userSettingsBaseBinding.downloadBtn.setVisibility(4);
                         // Only a successful upload clears the error-log flag.
-                        this$07.getSharedPreferences().putBoolean("IS_ERROR_LOG_ENABLED", false);
+                        this$07.getSharedPreferences().saveBoolean("IS_ERROR_LOG_ENABLED", false);
                         return;
                     } else if (Intrinsics.areEqual(result, "result_upload_app_log_worker_failed")) {
                         FragmentActivity activity = this$07.S();

@@ -13,7 +13,7 @@ internal class OpenSyncDialogAction(
         val mpi = MPUtils
         if (mpi.isNetworkAvailable) {
             // Cleared first so this sync runs as a normal home sync, not an admin password one.
-            activity.userPreferences.putBoolean("is_for_admin_password_sync", false)
+            activity.userPreferences.saveBoolean("is_for_admin_password_sync", false)
             // A missing device serial is passed as an empty string instead of null.
             val serialNo = mpi.getDeviceSerial(activity) ?: ""
             activity.mainViewModel.performHomeSync(serialNo, false)

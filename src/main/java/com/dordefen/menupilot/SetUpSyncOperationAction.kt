@@ -8,7 +8,7 @@ internal class SetUpSyncOperationAction(
 ) : () -> Unit {
     override fun invoke() {
         // Reset before syncing so syncData runs as a normal sync, not an admin password one.
-        activity.userPreferences.putBoolean("is_for_admin_password_sync", false)
+        activity.userPreferences.saveBoolean("is_for_admin_password_sync", false)
         activity.syncData()
     }
 }

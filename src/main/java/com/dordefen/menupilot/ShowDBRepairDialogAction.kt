@@ -65,7 +65,7 @@ internal class ShowDBRepairDialogAction(
                                         model.database.clearAllTables()
                                         profile.isRepair = true
                                         model.userPreferences.saveUserProfile(profile)
-                                        model.userPreferences.putBoolean("IsRepair", true)
+                                        model.userPreferences.saveBoolean("IsRepair", true)
                                         true
                                     } catch (e: Exception) {
                                         e.printStackTrace()

@@ -50,7 +50,7 @@ fun BatchDetailFragment.performBatchPrintingValidation(
                     // also fails.
                     if (userConfig.isEmergencyMode == true) {
                         val emergencyLimit = userConfig.emergencyLimit ?: 0
-                        val printCount = sharedViewModel.sharedPreference.preferences
+                        val printCount = sharedViewModel.sharedPreference.sharedPrefs
                             .getInt("emergency_print_count", 0)
 
                         return@validation if (printCount + count >= emergencyLimit) {

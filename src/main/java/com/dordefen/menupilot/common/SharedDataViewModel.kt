@@ -64,7 +64,7 @@ class SharedDataViewModel(
         // Setting .value directly needs the main thread, so this ViewModel must be constructed
         // there.
         sortAscending.value = sharedPreference.getBooleanValue("SORT_ASC", true)
-        val tilesColumns = sharedPreference.preferences.getInt("TILE_SIZE", TILE_SIZE.REGULAR.columns)
+        val tilesColumns = sharedPreference.sharedPrefs.getInt("TILE_SIZE", TILE_SIZE.REGULAR.columns)
         // The stored column count maps back to a TILE_SIZE. An unmatched count leaves tileSize
         // without a value.
         when(tilesColumns) {

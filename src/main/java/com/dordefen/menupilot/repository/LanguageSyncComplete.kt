@@ -39,7 +39,7 @@ internal class LanguageSyncComplete(
         }
 
         if (syncError.element == SyncError.SUCCESS) {
-            repository.sharedPreferences.setLastSyncTime(System.currentTimeMillis())
+            repository.sharedPreferences.saveLastSyncTime(System.currentTimeMillis())
             Log.d("TAG", "LanguageSync: Success")
             val userProfile = repository.sharedPreferences.getUserProfile()
             userProfile.isFreshUser = false
@@ -68,7 +68,7 @@ internal class LanguageSyncComplete(
             // Other errors still record the sync time, date and language index, but leave
             // isFreshUser unchanged.
             Log.d("TAG", "LanguageSync: Error:Api Error")
-            repository.sharedPreferences.setLastSyncTime(System.currentTimeMillis())
+            repository.sharedPreferences.saveLastSyncTime(System.currentTimeMillis())
             repository.sharedPreferences.setLastSyncDate(formatNow())
             repository.sharedPreferences.setLanguageIndex(index)
             callback?.onSyncComplete(syncError.element, getItemCategory)

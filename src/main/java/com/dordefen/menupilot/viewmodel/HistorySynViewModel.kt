@@ -262,7 +262,7 @@ class HistorySynViewModel(
         statusLiveData.postValue(ApiResult(Status.LOADING, null))
 
 
-        val isEnabled = prefs.isHistorySyncEnabled()
+        val isEnabled = prefs.getHistorySyncEnable()
 
         when {
             isEnabled -> {
