@@ -108,7 +108,7 @@ class HttpRemoteClient(private val jalvaliaResponse: JalvaliaResponse) : RemoteC
      * Never throws. Success gives ApiResult(SUCCESS, value) and any Throwable gives
      * ApiResult(FAILED, exception).
      */
-    override fun callFunction(functionName: String, params: HashMap<String, *>): ApiResult? {
+    override fun callFunction(functionName: String, params: HashMap<String, *>): ApiResult<Any?>? {
         var res = kotlin.runCatching {
             MPApplication.functionExecutor().executeFunction(functionName, params, true)
         }

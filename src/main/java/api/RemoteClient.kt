@@ -6,5 +6,5 @@ package api
 interface RemoteClient {
     fun fetchHtml(url: String): Any?
     fun downloadPdf(url: String): Any?
-    fun callFunction(functionName: String, params: HashMap<String, *>): ApiResult?
+    fun callFunction(functionName: String, params: HashMap<String, *>): ApiResult<Any?>?
 }

@@ -53,16 +53,16 @@ class CrashReporter(
         // uploaded. Otherwise only traces that mention LoginActivity or SplashActivity are kept,
         // and those are queued for upload instead of saved.
         if (prefs.getBooleanValue("IS_ERROR_LOG_ENABLED", false)) {
-            MPApplication.logBuffer.appendHeader(MPApplication.instance2, userName)
+            MPApplication.logBuffer.appendHeader(MPApplication.instance(), userName)
             MPApplication.logBuffer.appendPageError("app", "Error = $strTrace")
-            MPApplication.logBuffer.saveLog(MPApplication.externalDir)
+            MPApplication.logBuffer.saveLog(MPApplication.getExternalDir()!!)
         } else {
             // The match is case-sensitive.
             if (strTrace.contains("LoginActivity", false) || strTrace.contains(
                     "SplashActivity", false
                 )
             ) {
-                MPApplication.logBuffer.appendHeader(MPApplication.instance2, userName)
+                MPApplication.logBuffer.appendHeader(MPApplication.instance(), userName)
                 MPApplication.logBuffer.appendPageError("app", "Error = $strTrace")
                 val str: String? = MPApplication.logBuffer.fileName
                 val inputData = Data.Builder()
@@ -78,7 +78,7 @@ class CrashReporter(
                 ).setInputData(inputData2)
                     .setConstraints(ConnectivityConstraints)
                     .build()
-                WorkManager.getInstance(MPApplication.appContext)
+                WorkManager.getInstance(MPApplication.getAppContext())
                     .enqueue(uploadWorkRequest)
             }
         }

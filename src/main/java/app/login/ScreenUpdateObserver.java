@@ -575,12 +575,12 @@ public final class ScreenUpdateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // On this screen every text is looked up by a key, with the bundled resource
                 // string as the second argument. All of them are rewritten on each delivery.
-                final LoginViewModel versionViewModel = activity.getLoginViewModel();
+                final LoginViewModel versionViewModel = activity.getViewModel();
                 final String versionLabel = activity.getString(R.string.about_app_version);
                 Intrinsics.checkNotNullExpressionValue(versionLabel, "getString(R.string.about_app_version)");
                 // The title is the version label, a single space, then the version string from
                 // MPUtils for this activity and its view model.
-                final String versionText = versionViewModel.getLabel("about_app_version", versionLabel) + " " + MPUtils.INSTANCE.getVersionWithEnvironment(activity, activity.getLoginViewModel());
+                final String versionText = versionViewModel.getLocalizedText("about_app_version", versionLabel) + " " + MPUtils.INSTANCE.getVersionWithEnvironment(activity, activity.getViewModel());
                 final ContentBinding versionBinding = activity.binding;
                 if (versionBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -593,52 +593,52 @@ public final class ScreenUpdateObserver implements Observer {
                     throw null;
                 }
                 final TextView usernameInput = usernameBinding.secondInput;
-                final LoginViewModel usernameViewModel = activity.getLoginViewModel();
+                final LoginViewModel usernameViewModel = activity.getViewModel();
                 final String usernameLabel = activity.getString(R.string.login_username);
                 Intrinsics.checkNotNullExpressionValue(usernameLabel, "getString(R.string.login_username)");
                 // secondInput gets the username hint and firstInput gets the password hint.
-                usernameInput.setHint((CharSequence)usernameViewModel.getLabel("login_username", usernameLabel));
+                usernameInput.setHint((CharSequence)usernameViewModel.getLocalizedText("login_username", usernameLabel));
                 final ContentBinding passwordBinding = activity.binding;
                 if (passwordBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView firstInput = passwordBinding.firstInput;
-                final LoginViewModel passwordViewModel = activity.getLoginViewModel();
+                final LoginViewModel passwordViewModel = activity.getViewModel();
                 final String passwordLabel = activity.getString(R.string.login_password);
                 Intrinsics.checkNotNullExpressionValue(passwordLabel, "getString(R.string.login_password)");
-                firstInput.setHint((CharSequence)passwordViewModel.getLabel("login_password", passwordLabel));
+                firstInput.setHint((CharSequence)passwordViewModel.getLocalizedText("login_password", passwordLabel));
                 final ContentBinding rightLabelBinding = activity.binding;
                 if (rightLabelBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView rightLabel = rightLabelBinding.rightLabel;
-                final LoginViewModel rightLabelViewModel = activity.getLoginViewModel();
+                final LoginViewModel rightLabelViewModel = activity.getViewModel();
                 final String rightLabelText = activity.getString(R.string.login_login);
                 Intrinsics.checkNotNullExpressionValue(rightLabelText, "getString(R.string.login_login)");
                 // The right and the left label both show the "login_login" text.
-                rightLabel.setText((CharSequence)rightLabelViewModel.getLabel("login_login", rightLabelText));
+                rightLabel.setText((CharSequence)rightLabelViewModel.getLocalizedText("login_login", rightLabelText));
                 final ContentBinding leftLabelBinding = activity.binding;
                 if (leftLabelBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView leftLabel = leftLabelBinding.leftLabel;
-                final LoginViewModel leftLabelViewModel = activity.getLoginViewModel();
+                final LoginViewModel leftLabelViewModel = activity.getViewModel();
                 final String leftLabelText = activity.getString(R.string.login_login);
                 Intrinsics.checkNotNullExpressionValue(leftLabelText, "getString(R.string.login_login)");
-                leftLabel.setText((CharSequence)leftLabelViewModel.getLabel("login_login", leftLabelText));
+                leftLabel.setText((CharSequence)leftLabelViewModel.getLocalizedText("login_login", leftLabelText));
                 // The logout confirmation is shown only once per process.
                 if (!LoginActivity.logoutMessageShown && activity.getIntent() != null && activity.getIntent().getBooleanExtra("isFromLogout", false)) {
                     // The flag is static and is set before the toast is made. Later deliveries
                     // skip the message, in this activity and in any later LoginActivity in the
                     // same process.
                     LoginActivity.logoutMessageShown = true;
-                    final LoginViewModel logoutViewModel = activity.getLoginViewModel();
+                    final LoginViewModel logoutViewModel = activity.getViewModel();
                     final String logoutMessage = activity.getString(R.string.you_logged_out_succussfully);
                     Intrinsics.checkNotNullExpressionValue(logoutMessage, "getString(R.string.you_logged_out_succussfully)");
-                    MPExtentionKt.makeStatusToast(logoutViewModel.getLabel("you_logged_out_succussfully", logoutMessage), activity, true);
+                    MPExtentionKt.makeStatusToast(logoutViewModel.getLocalizedText("you_logged_out_succussfully", logoutMessage), activity, true);
                     break;
                 }
                 break;

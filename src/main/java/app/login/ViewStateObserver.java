@@ -52,7 +52,7 @@ public final class ViewStateObserver implements v_2 {
                         LoginViewModel viewModel;
                         // The IsRepair flag picks the repair text and animation. Only SUCCESS
                         // clears it, so every LOADING before then shows the repair loader.
-                        if (activity.getPrefsManager().getBoolean("IsRepair", false)) {
+                        if (activity.getSharedPreferences().getBooleanValue("IsRepair", false)) {
                             progressDialog = activity.getProgressDialog();
                             viewModel = activity.getViewModel();
                             String s = activity.getString(R.string.repairing);
@@ -88,8 +88,8 @@ public final class ViewStateObserver implements v_2 {
                         }
                         // The repair state wins over any Error in the extras. The flag is cleared
                         // here so a later login is not treated as a repair.
-                        if (activity.getPrefsManager().getBoolean("IsRepair", false)) {
-                            activity.getPrefsManager().putBoolean("IsRepair", false);
+                        if (activity.getSharedPreferences().getBooleanValue("IsRepair", false)) {
+                            activity.getSharedPreferences().saveBoolean("IsRepair", false);
                             LoginViewModel repairViewModel = activity.getViewModel();
                             String repairSuccessText = activity.getString(R.string.repair_success);
                             Intrinsics.checkNotNullExpressionValue(repairSuccessText, "getString(R.string.repair_success)");

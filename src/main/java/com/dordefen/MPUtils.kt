@@ -53,6 +53,9 @@ import java.util.TimeZone
 import kotlin.math.roundToInt
 
 object MPUtils {
+    /** The object itself, as its callers reach it (MPUtils.instance). */
+    @JvmField
+    val instance: MPUtils = this
 
     /**
      * isAdd is passed through unchanged from showNumberPickerDialog.
@@ -145,7 +148,7 @@ object MPUtils {
         // Fire-and-forget: the method returns before any file is deleted, and the scope is not
         // tied to any lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
-            val directory = MPApplication.getLogDirectory()
+            val directory = MPApplication.getExternalDir()
 
             try {
                 val file = File(directory, "menupilot_sync_log.html")
@@ -214,12 +217,12 @@ object MPUtils {
         // pattern, so a translation must not contain '%'.
         if (baseUrl.equals("https://dev.api.example/", true)) {
             version = String.format(
-                "%s " + loginViewModel.getLocalizedString("development", "Development"),
+                "%s " + loginViewModel.getLocalizedText("development", "Development"),
                 version
             )
         } else if (baseUrl.equals("https://preprod.api.example/", true)) {
             version = String.format(
-                "%s " + loginViewModel.getLocalizedString("pre_production", "Pre-Production"),
+                "%s " + loginViewModel.getLocalizedText("pre_production", "Pre-Production"),
                 version
             )
         }

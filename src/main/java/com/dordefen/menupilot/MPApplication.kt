@@ -243,23 +243,20 @@ class MPApplication: Hilt_MPApplication(), Configuration.Provider {
 		fun instance(): MPApplication = getInstance()
 
 		/** The backend session that runs the server functions (HttpRemoteClient.callFunction). */
-		fun functionExecutor(): ISession = session
+		fun functionExecutor(): ISession = getSession()
 
-		val appContext: Context
-			get() = getInstance().applicationContext
+		fun getAppContext(): Context = getInstance().applicationContext
 
 		/**
 		 * Null when shared storage is unavailable.
 		 */
-		val externalDir: File?
-			get() = appContext.getExternalFilesDir(null)
+		fun getExternalDir(): File? = getAppContext().getExternalFilesDir(null)
 
-		@get:Throws(Exception::class)
-		val session: ISession
-			get() {
-				// Initialises the session on every access before returning the instance.
-				Session.intialize(getInstance().applicationContext)
-				return Session.getInstance()
-			}
+		@Throws(Exception::class)
+		fun getSession(): ISession {
+			// Initialises the session on every access before returning the instance.
+			Session.intialize(getInstance().applicationContext)
+			return Session.getInstance()
+		}
 	}
 }

@@ -98,27 +98,27 @@ import app.core.PrefsStore
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedListener,
     MenuAdapter.OnMenuClickListener {
-    private var timer = Timer()
+    var timer = Timer()
 
     @Inject
     lateinit var userPreferences: PrefsStore
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         Log.d("TAG", "resultLauncher: ${result.resultCode}")
     }
 
-    private lateinit var binding: ActivityMainBinding
-    private lateinit var toolbarBinding: InputRowBinding
-    private val mainViewModel: MainViewModel by viewModels()
-    private val historySynViewModel: HistorySynViewModel by viewModels()
-    private val sharedDataViewModel: SharedDataViewModel by viewModels()
+    lateinit var binding: ActivityMainBinding
+    lateinit var toolbarBinding: InputRowBinding
+    val mainViewModel: MainViewModel by viewModels()
+    val historySynViewModel: HistorySynViewModel by viewModels()
+    val sharedDataViewModel: SharedDataViewModel by viewModels()
     private lateinit var categoryList: ArrayList<Category>
     lateinit var periodicTimerTask: PeriodicTimerTask
     private val navClickListener = ThrottledClickListener { v: View ->
         onNavigationClick(v, false)
     }
-    private var selectedNavId = 0
+    var selectedNavId = 0
     private val navControllerListener =
         NavController.OnDestinationChangedListener { _, destination, _ ->
             updateToolbarIcons(destination.label.toString())
@@ -475,15 +475,15 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     }
 
     private fun addNewItem(activtyInstance: MainActivity) {
-        val idsLimit = activtyInstance.userPreferences.historySyncLabelCount
+        val idsLimit = activtyInstance.userPreferences.getHistorySyncLabelCount()
         val newItemDlg =
             AddItemDialogFragment(activtyInstance.addItemListener, activtyInstance.categoryList, idsLimit)
         newItemDlg.show(activtyInstance.supportFragmentManager, null)
     }
 
-    private lateinit var helpPopupWindow: PopupWindow
+    lateinit var helpPopupWindow: PopupWindow
 
-    private var delayTimer: Timer? = null
+    var delayTimer: Timer? = null
 
     fun clearSearch() {
         MPUtils.hideKeyboard(binding.layToolbar.editSearch)
@@ -644,7 +644,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         return true
     }
 
-    private fun refreshHomeFragment() {
+    fun refreshHomeFragment() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(binding.frame.id) as NavHostFragment
         val destinationFragment = navHostFragment.childFragmentManager.primaryNavigationFragment
@@ -697,7 +697,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         )
     }
 
-    private fun logout() {
+    fun logout() {
         val prefs = mainViewModel.userPreferences
         val existingUserProfile = prefs.userProfile
         existingUserProfile.isLoggedOut = true
@@ -897,7 +897,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                         this.userPreferences.getString("BASE_URL_ERROR_LOG", "")
                     val workManagerGlobal = WorkManager.getInstance(this)
                     val logFilelisttoUpload: ArrayList<String> = ArrayList()
-                    val baseDir = MPApplication.getLogDirectory()
+                    val baseDir = MPApplication.getExternalDir()
                     val instructionFileName = "menupilot_instruction_log.html"
                     val syncFilePath = "menupilot_sync_log.html"
                     val instructionFile = File(baseDir, instructionFileName)
@@ -1231,7 +1231,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
 
         setNavigationClickListener()
 
-        val profile = userPreferences.userProfile
+        val profile = userPreferences.getUserProfile()
         Log.d("TAG", "setUpUserDetails: $profile")
 
         var username = profile.username as String
@@ -1284,8 +1284,8 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         }
 
         MPUtils.setLocale(this, userPreferences)
-        val userName = userPreferences.userProfile.username
-        val version = userPreferences.appVersion
+        val userName = userPreferences.getUserProfile().username
+        val version = userPreferences.getAppVersion()
 
         MPApplication.setCrashlyticsData(userName, version)
 

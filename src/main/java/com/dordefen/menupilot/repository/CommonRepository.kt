@@ -15,7 +15,7 @@ class CommonRepository(
     suspend fun fetchInstructionRefreshUrl(type: String, instructionId: Int): RefreshInstructionUrlResponse {
         // Only the first space-separated token is sent, e.g. "2.4.1 (310)" gives "2.4.1". A
         // non-String appVersion or locationId throws here, outside the try below.
-        val appVersionCode = (sharedPreferences.appVersion as String).split(" ")
+        val appVersionCode = (sharedPreferences.getAppVersion() as String).split(" ")
         val params = HashMap<String, String>()
         params["UserName"] = sharedPreferences.getUserProfile().userName
         params["Type"] = type

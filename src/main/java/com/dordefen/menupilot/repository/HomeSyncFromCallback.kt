@@ -56,7 +56,7 @@ internal class HomeSyncFromCallback(
 
             SynRepository.syncFailureHandler
                 .onSyncFailed(
-                    MPApplication.getContext()
+                    MPApplication.getAppContext()
                 )
         }
 

@@ -26,7 +26,7 @@ internal class LanguageSyncComplete(
         Log.d("Relogin", "LanguageSync: languageSyncComplete")
 
         if (syncError.element != SyncError.SUCCESS) {
-            SynRepository.syncLogger.saveLog(MPApplication.logFile())
+            SynRepository.syncLogger.saveLog(MPApplication.getExternalDir())
         }
 
         // True only when instructions were downloaded and the sync did not end in API_ERROR.
@@ -35,7 +35,7 @@ internal class LanguageSyncComplete(
 
         if (!getItemCategory) {
             // The header is written here only when no category fetch follows.
-            SynRepository.syncLogger.appendHeader(MPApplication.appContext(), repository.sharedPreferences.getLogFileName() ?: "")
+            SynRepository.syncLogger.appendHeader(MPApplication.getAppContext(), repository.sharedPreferences.getLogFileName() ?: "")
         }
 
         if (syncError.element == SyncError.SUCCESS) {

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     /**
      * The library loads when the companion is initialised, which happens before either external
      * function can run.
@@ -77,7 +77,7 @@ class SplashActivity : BaseActivity() {
      */
     fun routeToNextScreen() {
         val repaired = mpSharedPreference.getBooleanValue("IsRepair", false)
-        val user = mpSharedPreference.userProfile
+        val user = mpSharedPreference.getUserProfile()
         // isNullOrEmpty alone decides here. An empty name counts as no user.
         val userExists = user.username != null && !user.username.isNullOrEmpty()
         // Main only when a user exists, is not logged out and IsRepair is unset. Every other case
@@ -117,7 +117,7 @@ class SplashActivity : BaseActivity() {
                 false
             )
         ) { // true when App sees a new version for the first time
-            val user = mpSharedPreference.userProfile
+            val user = mpSharedPreference.getUserProfile()
             val userExists = user.username != null && !user.username.isNullOrEmpty()
             if (userExists && !user.isLoggedOut) {
                 // a logged-in user is no longer treated as a fresh user after an update

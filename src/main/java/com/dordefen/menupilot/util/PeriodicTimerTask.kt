@@ -197,8 +197,8 @@ class PeriodicTimerTask(
             printHistoryRequest.setPrintHistoryList(historyDetailslist)
             // A null location id throws here. The catch in uploadPrintHistory then resets
             // isHistorySyncing.
-            val locationId = sharedPreferences.locationId as String
-            val username = sharedPreferences.userProfile.userName
+            val locationId = sharedPreferences.getLocationId() as String
+            val username = sharedPreferences.getUserProfile().userName
             val objectMapper = ObjectMapper()
             // Field visibility ANY lets Jackson serialize fields that have no getters.
             objectMapper.setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY)
@@ -210,7 +210,7 @@ class PeriodicTimerTask(
             xinput["LocationId"] = locationId
             xinput["PrintHistoryUserId"] = printUserId
             xinput["KEY_HISTORY_APP_VERSION"] =
-                "${sharedPreferences.appVersion!!} | 14"
+                "${sharedPreferences.getAppVersion()!!} | 14"
 
             xinput["PRINTHISTORYJSON"] = labelHistoryJson
 
@@ -252,7 +252,7 @@ class PeriodicTimerTask(
 
                 // The next batch recurses into this method, and each level counts against
                 // historyApiCallCount.
-                val temp = database.pendingHistory(sharedPreferences.historySyncLabelCount);
+                val temp = database.pendingHistory(sharedPreferences.getHistorySyncLabelCount());
 
                 if (temp.isNotEmpty()) {
 
@@ -294,7 +294,7 @@ class PeriodicTimerTask(
             val instance = MPUtils.instance
             if (instance.isNetworkAvailable()) {
 
-                val username = sharedPreferences.userProfile.userName
+                val username = sharedPreferences.getUserProfile().userName
 
                 val deviceId = instance.getDeviceSerial(context) ?: ""
                 val keyLabelRequest = KeyLabelRequest()
@@ -420,7 +420,7 @@ class PeriodicTimerTask(
 
             val printUserId = sharedPreferences.getString("print_history_user_id", "")
 
-            val mList = database.pendingHistory(sharedPreferences.historySyncLabelCount);
+            val mList = database.pendingHistory(sharedPreferences.getHistorySyncLabelCount());
 
             Log.d("PeriodicTimerTask", "PrintHistoryStarted: ${mList.size}")
 
@@ -450,7 +450,7 @@ class PeriodicTimerTask(
                 return
             }
             var printUserId = sharedPreferences.getString("print_history_user_id", "")
-            val userName = sharedPreferences.userProfile.userName
+            val userName = sharedPreferences.getUserProfile().userName
             Log.d("PeriodicTimerTask", "uploadUserHistory:Init")
             if (printUserId.isNotEmpty()) {
 
@@ -458,16 +458,16 @@ class PeriodicTimerTask(
             } else {
 
                 val labelHistoryUserDetail = withContext(Dispatchers.IO) {
-                    val locationId = sharedPreferences.locationId as String
-                    val locationName = sharedPreferences.locationName
-                    val address = sharedPreferences.locationAddress
+                    val locationId = sharedPreferences.getLocationId() as String
+                    val locationName = sharedPreferences.getLocationName()
+                    val address = sharedPreferences.getLocationAddress()
 
                     val xinput = HashMap<String, String>()
                     xinput["Key_Device_Id"] = scannedSerial
                     xinput["LocationId"] = locationId
                     xinput["LocationName"] = locationName ?: ""
                     xinput["UserName"] = userName
-                    xinput["AppVersion"] = "${sharedPreferences.appVersion!!} | 14"
+                    xinput["AppVersion"] = "${sharedPreferences.getAppVersion()!!} | 14"
                     xinput["Key_History_Country"] = address.country ?: ""
                     xinput["Key_History_State"] = address.state ?: ""
                     xinput["Key_History_City"] = address.city ?: ""

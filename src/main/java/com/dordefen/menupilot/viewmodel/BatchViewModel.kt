@@ -81,7 +81,7 @@ class BatchViewModel(
      * ascending.
      */
     init {
-        preference.userProfile
+        preference.getUserProfile()
         val sortAsc = preference.getBooleanValue("SORT_ASC", true)
         val list = ArrayList<TextTriple>()
         getCategoryList(sortAsc, list)
@@ -657,14 +657,14 @@ class BatchViewModel(
                     sharedRepository.updateBatchCount(printSize, updatePrintCount, isBatch)
                 }
             }
-            val currentLocation = preference.locationAddress
+            val currentLocation = preference.getLocationAddress()
             appDatabase.printHistoryUserDetailsDao().insert(
                 PrintHistoryUserDetails(
                 historyId,
                 preference.getString("user_initial_name", ""),
                 if(isOnline) printCount else 0,
                 !isOnline,
-                "${preference.appVersion ?: ""} | 14",
+                "${preference.getAppVersion() ?: ""} | 14",
                 printTime.toString(),
                 currentLocation.countryName ?: "",
                 currentLocation.cityName ?: "",

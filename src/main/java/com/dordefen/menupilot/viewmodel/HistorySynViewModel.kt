@@ -37,7 +37,7 @@ class HistorySynViewModel(
     private val repository: SynRepository
 ) : ViewModel() {
 
-    val statusLiveData = MutableLiveData<ApiResult>()
+    val statusLiveData = MutableLiveData<ApiResult<Any?>>()
 
     private var syncStopped = false
 

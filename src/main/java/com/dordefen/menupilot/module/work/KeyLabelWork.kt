@@ -38,7 +38,7 @@ class KeyLabelWork @AssistedInject constructor(
     lateinit var output: Data
     override suspend fun doWork(): Result {
         try {
-            val userName: String = sharedPreferences.userProfile.userName
+            val userName: String = sharedPreferences.getUserProfile().userName
             // If no device serial is available, every record is sent with an empty device id.
             val serialNumber = MPUtils.getDeviceSerial(context) ?: ""
             val getPopItems: List<PrintScanLabel> = historyKeyLabelWorkRepository.getPendingLabels()

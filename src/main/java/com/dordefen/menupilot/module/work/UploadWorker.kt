@@ -154,7 +154,7 @@ class UploadWorker (
         if (Environment.MEDIA_MOUNTED != extStorageState) {
             return
         }
-        val logDirectory = MPApplication.getLogDirectory()
+        val logDirectory = MPApplication.getExternalDir()
         val dir = File(logDirectory, logFileName)
         if (dir.exists()) {
             dir.delete()
@@ -169,7 +169,7 @@ class UploadWorker (
         if (Environment.MEDIA_MOUNTED != extStorageState) {
             return null
         }
-        val logDirectory = MPApplication.getLogDirectory()
+        val logDirectory = MPApplication.getExternalDir()
         val dir = File(logDirectory, logFileName)
         if (!dir.exists()) {
             return null

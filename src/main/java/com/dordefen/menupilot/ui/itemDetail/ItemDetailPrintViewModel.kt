@@ -191,7 +191,7 @@ class ItemDetailPrintViewModel constructor(
         isNormalMode: Boolean,
         arucoData: ArucoCodeDynamicImage?
     ): Array<String> {
-        preference.userProfile
+        preference.getUserProfile()
 
         // Returns one string per token from buildTokens, in the same order. The three decimal
         // strings stay empty unless the number format is "Decimal" or "FreeText".
@@ -637,7 +637,7 @@ class ItemDetailPrintViewModel constructor(
             }
 
             // A null app version gives " | 14".
-            val mpVersion = "${preference.appVersion ?: ""} | 14"
+            val mpVersion = "${preference.getAppVersion() ?: ""} | 14"
 
             val printerModel = MPUtils.getPrinterModel()
 

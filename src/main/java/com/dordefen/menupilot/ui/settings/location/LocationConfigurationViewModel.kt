@@ -73,7 +73,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
      */
     fun performUploadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
         b_2.e(d_2.h(e0_2.b), null, {
-            var verificationResponse: ApiResult? = null
+            var verificationResponse: ApiResult<Any?>? = null
             val userData = repository.sharedPreferences.getUserData().userName
             // This throws if the stored URL parameter is null or not a String.
             val urlParam = repository.sharedPreferences.getUrlParam() as String
@@ -121,7 +121,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
 
     fun performDownloadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
         b_2.e(d_2.h(e0_2.b), null, {
-            var verificationResponse: ApiResult? = null
+            var verificationResponse: ApiResult<Any?>? = null
             val userData = repository.sharedPreferences.getUserData().userName
             val urlParam = repository.sharedPreferences.getUrlParam() as String
             MPUtils.instance.formatUserLabel(userData, urlParam)

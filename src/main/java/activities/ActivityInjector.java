@@ -1,0 +1,10 @@
+package activities;
+
+import com.dordefen.menupilot.splash.SplashActivity;
+
+/**
+ * Implemented by the activity component to inject SplashActivity.
+ */
+public interface ActivityInjector {
+  void injectSplashActivity(SplashActivity splashActivity);
+}
