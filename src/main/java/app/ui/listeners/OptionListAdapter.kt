@@ -26,7 +26,7 @@ import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
  */
 class OptionListAdapter(
     private val dialogType: MPDialogFragment.DialogType,
-    private val items: List<Any>,
+    val items: List<Any>,
     private val listener: OnItemActionListener?,
     private val sharedDataViewModel: SharedDataViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -34,7 +34,7 @@ class OptionListAdapter(
     /**
      * NO_POSITION matches no row, so nothing is highlighted until the first click.
      */
-    private var selectedPosition = RecyclerView.NO_POSITION
+    var selectedPosition = RecyclerView.NO_POSITION
 
     interface OnItemActionListener {
         fun onItemSelected(item: Any)

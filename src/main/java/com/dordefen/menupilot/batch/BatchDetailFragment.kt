@@ -173,29 +173,29 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
 
     val batchViewModel: BatchViewModel by viewModels()
     val sharedDataViewModel: SharedDataViewModel by activityViewModels()
-    private var batchAdapter: BatchDetailsAdapter? = null
+    var batchAdapter: BatchDetailsAdapter? = null
     var items: ArrayList<FinalBatch> = ArrayList()
-    private var isLocallyAdded = false
-    private var isPrintingAborted: Boolean = false
-    private var currentPrintingIndex: Int = 0
-    private var maxQty: Int = 0
+    var isLocallyAdded = false
+    var isPrintingAborted: Boolean = false
+    var currentPrintingIndex: Int = 0
+    var maxQty: Int = 0
     private var homeItems: ArrayList<TextTriple> = ArrayList()
     private lateinit var categoryItemList: ArrayList<TextTriple>
-    private var selectedCategory: String = ""
-    private var selectedItemName: String = ""
-    private var selectedItemId: String = ""
-    private var connectedDevice: BluetoothDevice? = null
+    var selectedCategory: String = ""
+    var selectedItemName: String = ""
+    var selectedItemId: String = ""
+    var connectedDevice: BluetoothDevice? = null
     private var bluetoothAddressMap: LinkedHashMap<String, String>? = null
-    private var binding: HomeBaseBinding? = null
-    private lateinit var batchItem: BatchItemList
+    var binding: HomeBaseBinding? = null
+    lateinit var batchItem: BatchItemList
     private lateinit var batchLocallyAdded: String
     private var batchId: String? = null
-    private lateinit var batchName: String
-    private var printStartTime: Long = 0
+    lateinit var batchName: String
+    var printStartTime: Long = 0
 
     private var selectedItemIds = arrayListOf<String>()
     var printerName: String = ""
-    private var printedCount: Int = 0
+    var printedCount: Int = 0
 
     private val printerCallback = PrintResultListener(this)
 
@@ -529,7 +529,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
      * The USB path is taken only when the user configuration enables a USB printer. Otherwise
      * tapping USB does nothing.
      */
-    private fun connectLastPrinter() {
+    fun connectLastPrinter() {
         if (BasePrintingSDK.channel == BasePrintingSDK.ConnectionChannel.BLUETOOTH) {
             connectLastBluetoothPrinter()
         } else {
@@ -682,7 +682,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
      * the adapter's current size. For counts [2, 0, 3] and maxQty 3: index 0 prints, index 1 is
      * skipped, index 2 prints, and index 3 ends the run.
      */
-    private fun initBatchPrinting() {
+    fun initBatchPrinting() {
         if (currentPrintingIndex < maxQty) {
             // hand over print content & print for each item individually
 
@@ -751,7 +751,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         BasePrintingSDK.getInstance()?.setHandler(null)
     }
 
-    private fun onBluetoothConnected() {
+    fun onBluetoothConnected() {
         try {
             loader.dismiss()
 
@@ -772,7 +772,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         }
     }
 
-    private fun removeObservers() {
+    fun removeObservers() {
         // Clearing the value before removing the observers keeps the last print result from
         // reaching the observer that the next batch run registers, because LiveData hands its
         // current value to every new observer.
@@ -945,7 +945,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
 
 
 
-    private fun showEmptyState(isEmpty: Boolean) {
+    fun showEmptyState(isEmpty: Boolean) {
         binding!!.layoutEmpty.emptyContainer.visibility =
             if (isEmpty) View.VISIBLE else View.GONE
         binding!!.layoutEmpty.tvEmptyMessage.text =

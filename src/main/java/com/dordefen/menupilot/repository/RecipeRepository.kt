@@ -4,9 +4,9 @@ import api.RemoteClient
 import com.dordefen.menupilot.module.persistence.AppDatabase
 
 class RecipeRepository(
-    private val appDatabase: AppDatabase,
-    private val apiHelper: RemoteClient,
-    private val commonRepository: CommonRepository
+    val appDatabase: AppDatabase,
+    val apiHelper: RemoteClient,
+    val commonRepository: CommonRepository
 ) {
     /**
      * Any exception from the fetch becomes null, and the cause is not passed on.

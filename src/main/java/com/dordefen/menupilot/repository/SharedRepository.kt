@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class SharedRepository(appDatabase: AppDatabase) {
 
-   private val appDatabase: AppDatabase = appDatabase
+   val appDatabase: AppDatabase = appDatabase
 
     fun getLabelPrintCount(labelName: String, labelPrintType: String): Long {
         // Only "Normal", in any letter case, selects normal counts. Every other type, including an

@@ -68,9 +68,9 @@ import java.net.URLEncoder
  * a success.
  */
 class SynRepository(
-    private val apiHelper: RemoteClient,
-    private val sharedPreferences: PrefsStore,
-    private val appDatabase: AppDatabase,
+    val apiHelper: RemoteClient,
+    val sharedPreferences: PrefsStore,
+    val appDatabase: AppDatabase,
     private val sharedRepository: SharedRepository
 ) {
 
@@ -469,7 +469,7 @@ class SynRepository(
      * Every call appends to the shared sync log and saves it to external storage, so each failed
      * step writes the log file.
      */
-    private fun handleError(error: Any?): SyncError {
+    fun handleError(error: Any?): SyncError {
         syncLogger.appendHeader(MPApplication.getAppContext(), sharedPreferences.getUserName() ?: "")
         // error must be an Exception. This cast throws for anything else, including null.
         val exception = error as Exception

@@ -4,9 +4,9 @@ import api.RemoteClient
 import com.dordefen.menupilot.module.persistence.AppDatabase
 
 class TrainingRepository(
-    private val database: AppDatabase,
-    private val apiHelper: RemoteClient,
-    private val commonRepository: CommonRepository?
+    val database: AppDatabase,
+    val apiHelper: RemoteClient,
+    val commonRepository: CommonRepository?
 ) {
 
     /**

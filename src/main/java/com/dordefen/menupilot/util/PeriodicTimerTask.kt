@@ -47,8 +47,8 @@ class PeriodicTimerTask(
          * still in progress. Every path that ends a sync chain must set it back to false, or no
          * later run will ever sync again.
          */
-        private var isHistorySyncing = false
-        private var historyApiCallCount = 0
+        var isHistorySyncing = false
+        var historyApiCallCount = 0
         private var keyLabelSyncCount = 0
 
         suspend fun performHistorySync(task: PeriodicTimerTask, deviceId: String) {

@@ -32,7 +32,7 @@ class AdminPasswordDialogFragment(
 
     private lateinit var binding: ItemCategoryBaseBinding
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
-    private lateinit var userConfiguration: UserConfiguration
+    lateinit var userConfiguration: UserConfiguration
 
     companion object {
 

@@ -47,13 +47,13 @@ class DisplaySettingsFragment(
 
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
 
-    private lateinit var binding: SettingsFormBinding
+    lateinit var binding: SettingsFormBinding
     lateinit var value: TILE_SIZE
     private lateinit var menuVisible: String
     @Inject
     lateinit var sharedPreferences: PrefsStore
 
-    private var selectedLanguage: LanguageItem? = null
+    var selectedLanguage: LanguageItem? = null
 
     private var filteredLanguages: List<LanguageItem>? = null
 
@@ -73,8 +73,8 @@ class DisplaySettingsFragment(
         "dd/MM/yy",             // 24/12/24 (Common in Europe)
     )
 
-    private var selectedDateFormat: String = "" // Default date format
-    private var selectedTimeFormat: String = "" // Default time format
+    var selectedDateFormat: String = "" // Default date format
+    var selectedTimeFormat: String = "" // Default time format
 
 
     interface SettingsListener {

@@ -22,7 +22,7 @@ class HistoryDetailFragment : Hilt_HistoryDetailFragment() {
     private lateinit var binding: HistoryCardBindingBase
     private val historyViewModel: HistoryViewModel by viewModels()
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
-    private var label = ""
+    var label = ""
 
     companion object {
         const val DEFAULT_LABEL_COUNT = 0

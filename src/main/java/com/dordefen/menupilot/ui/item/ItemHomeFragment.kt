@@ -67,7 +67,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
     private var voiceSearchedItemList = ArrayList<ItemCategoryColorMapping>()
     private lateinit var userInitialDialog: UserInitialDialogFragment
 
-    private var binding: ItemHomeFragmentBinding? = null
+    var binding: ItemHomeFragmentBinding? = null
     lateinit var selectedCategory: Category
     private var lastSearch: String? = null
     private var viewPagerAdapter: CategoryPagerAdapter? = null
@@ -728,7 +728,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
         }
     }
 
-    private fun reloadCategories(position: String?) {
+    fun reloadCategories(position: String?) {
         // A null message keeps the previous lastSearch; categories reload either way.
         if (position != null) {
             lastSearch = position
@@ -740,7 +740,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
         findNavController().navigate(id, args)
     }
 
-    private fun stopVoiceRecognition() {
+    fun stopVoiceRecognition() {
         // The destroyed recognizer stays referenced; recreateSpeechRecognizer replaces it before
         // the next use. binding must still exist when this runs.
         speechRecognizer?.stopListening()
@@ -780,7 +780,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
         }
     }
 
-    private fun cancelTimer() {
+    fun cancelTimer() {
         isListening = false
         countDownTimer?.cancel()
     }

@@ -30,10 +30,10 @@ import app.core.PrefsStore
 @AndroidEntryPoint
 class ItemListFragment: Fragment(), ItemListAdapter.ItemActionListener {
 
-    private lateinit var adapter: ItemListAdapter
+    lateinit var adapter: ItemListAdapter
     private var category: Category? = null
     private var imageBaseUrl: String? = null
-    private var binding: FragmentItemListBinding? = null
+    var binding: FragmentItemListBinding? = null
 
     @Inject
     lateinit var sharedPref: PrefsStore

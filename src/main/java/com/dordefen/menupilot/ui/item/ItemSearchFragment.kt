@@ -94,7 +94,7 @@ class ItemSearchFragment : Hilt_ItemSearchFragment(), ItemListAdapter.ItemAction
          * process. Nothing here resets it. Once one argument search has been handled, later
          * instances skip both the argument search and the prompt toast.
          */
-        private var isSearchHandled: Boolean = false
+        var isSearchHandled: Boolean = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -228,7 +228,7 @@ class ItemSearchFragment : Hilt_ItemSearchFragment(), ItemListAdapter.ItemAction
      * A null or empty list shows the localised no-data view. Otherwise the adapter contents are
      * replaced entirely.
      */
-    private fun showResults(list: List<LabelProvider>?) {
+    fun showResults(list: List<LabelProvider>?) {
         if (!list.isNullOrEmpty()) {
             binding!!.contentBinding.layoutRoot.visibility = View.GONE
             itemListAdapter.clearItems()

@@ -54,7 +54,7 @@ class ItemDetailFragment : Fragment() {
 
     var isFavourite: Boolean = false
 
-    private lateinit var binding: FragmentItemDeatilBinding
+    lateinit var binding: FragmentItemDeatilBinding
     private lateinit var itemId: String
     private var args: Bundle = Bundle()
 

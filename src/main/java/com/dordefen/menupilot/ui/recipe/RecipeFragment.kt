@@ -177,7 +177,7 @@ class RecipeFragment() : Fragment() {
     }
 
     companion object {
-        private var isSearchConsumed = false
+        var isSearchConsumed = false
         var hasSearchQuery = false
     }
 }

@@ -21,11 +21,11 @@ import recipevideos.RecipeVideoViewHolder
 
 @AndroidEntryPoint
 class RecipeVideosFragment : Hilt_RecipeVideosFragment(), RecipeVideoViewHolder.OnVideoClickListener {
-    private var binding: FragmentRecipeBinding? = null
+    var binding: FragmentRecipeBinding? = null
     private val recipeViewModel: RecipeViewModel by viewModels()
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
-    private var searchQuery: String = ""
-    private var videoAdapter: RecipeVideoAdapter = RecipeVideoAdapter(false, this)
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
+    var searchQuery: String = ""
+    var videoAdapter: RecipeVideoAdapter = RecipeVideoAdapter(false, this)
     private var itemId: String = ""
 
     override fun onVideoClick(videoId: String, videoTitle: String) {

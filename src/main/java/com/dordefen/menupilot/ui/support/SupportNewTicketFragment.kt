@@ -29,7 +29,7 @@ class SupportNewTicketFragment: Hilt_SupportNewTicketFragment(),
         AdvancedWebView.DownloadRequestListener {
     private lateinit var loader: CustomProgressDialog
 
-    private var binding: WebViewContainerBinding? = null
+    var binding: WebViewContainerBinding? = null
 
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
     /**

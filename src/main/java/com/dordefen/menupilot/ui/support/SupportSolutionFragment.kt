@@ -33,7 +33,7 @@ import webview.SupportWebViewClient
 class SupportSolutionFragment: Fragment() {
     lateinit var loader: CustomProgressDialog
 
-    private var binding: WebViewBinding? = null
+    var binding: WebViewBinding? = null
 
     private val sharedViewModel:SharedDataViewModel by activityViewModels()
     /**

@@ -37,7 +37,7 @@ class TrainingFragment : Fragment() {
         // Read and reset by TrainingInstructionFragment when it creates its view
         var searchPending = false
         // The search passed in the arguments is taken only once
-        private var searchHandled = false
+        var searchHandled = false
     }
 
     private val sharedViewModel: SharedDataViewModel by activityViewModels()

@@ -27,7 +27,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
     @Inject
     lateinit var loader: CustomProgressDialog
-    private var binding: WebViewLayoutBinding? = null
+    var binding: WebViewLayoutBinding? = null
 
     var webUrl = ""
     var htmlContent = ""

@@ -35,9 +35,9 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
   lateinit var sharedPreferences: PrefsStore
 
   private val locationViewModel: LocationConfigurationViewModel by viewModels()
-  private val sharedViewModel : SharedDataViewModel by activityViewModels<SharedDataViewModel>()
-  private var binding : UserSettingsBaseBinding?=null
-  private var locationId : Int = 0
+  val sharedViewModel : SharedDataViewModel by activityViewModels<SharedDataViewModel>()
+  var binding : UserSettingsBaseBinding?=null
+  var locationId : Int = 0
   private lateinit var verificationPinDialogFragment:  VerificationPinDialogFragment
   @Inject
   lateinit var loader: CustomProgressDialog
