@@ -44,7 +44,7 @@ public final class PinDownloadObserver implements Observer {
             // The loader is closed before branching, so it is gone in all three outcomes.
             locationConfigurationFragment.getLoader().dismiss();
             if (bool != null && bool.booleanValue()) {
-                MPExtentionKt.showProgressWithDefaults(locationConfigurationFragment.M0(), MainActivity.ProgressType.DownloadData, false, false, null, 60);
+                MPExtentionKt.showProgress(locationConfigurationFragment.M0(), MainActivity.ProgressType.DownloadData, false, false, null, 60);
                 LocationConfigurationViewModel locationViewModel = locationConfigurationFragment.getLocationViewModel();
                 DownloadSyncCallback downloadSyncCallback = new DownloadSyncCallback(locationConfigurationFragment);
                 Objects.requireNonNull(locationViewModel);

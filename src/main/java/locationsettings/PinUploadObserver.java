@@ -44,7 +44,7 @@ public final class PinUploadObserver implements Observer {
             // The loader is closed before branching, so it is gone in all three outcomes.
             locationConfigurationFragment.getLoader().dismiss();
             if (bool != null && bool.booleanValue()) {
-                MPExtentionKt.showProgressWithDefaults(locationConfigurationFragment.M0(), MainActivity.ProgressType.UploadData, false, false, null, 60);
+                MPExtentionKt.showProgress(locationConfigurationFragment.M0(), MainActivity.ProgressType.UploadData, false, false, null, 60);
                 LocationConfigurationViewModel locationViewModel = locationConfigurationFragment.getLocationViewModel();
                 UploadSyncCallback uploadSyncCallback = new UploadSyncCallback(locationConfigurationFragment);
                 Objects.requireNonNull(locationViewModel);

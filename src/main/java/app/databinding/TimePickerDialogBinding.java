@@ -10,33 +10,33 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Despite the names, btnOk is an ImageView and tvBatchname is a Button. The 0 passed to super
+ * Despite the names, iconView is an ImageView and setTime is a Button. The 0 passed to super
  * means no observable fields are tracked.
  */
 public abstract class TimePickerDialogBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView btnOk;
+  public final ImageView iconView;
 
   @NonNull
-  public final NumberPicker picker;
+  public final NumberPicker npOne;
 
   @NonNull
-  public final NumberPicker picker2;
+  public final NumberPicker npTwo;
 
   @NonNull
-  public final Button tvBatchname;
+  public final Button setTime;
 
   @NonNull
-  public final TextView tvBatchname2;
+  public final TextView titleText;
 
   public TimePickerDialogBinding(Object _bindingComponent, View _root,
-      ImageView btnOk, NumberPicker picker, NumberPicker picker2, Button tvBatchname,
-      TextView tvBatchname2) {
+      ImageView iconView, NumberPicker npOne, NumberPicker npTwo, Button setTime,
+      TextView titleText) {
     super(_bindingComponent, _root, 0);
-    this.btnOk = btnOk;
-    this.picker = picker;
-    this.picker2 = picker2;
-    this.tvBatchname = tvBatchname;
-    this.tvBatchname2 = tvBatchname2;
+    this.iconView = iconView;
+    this.npOne = npOne;
+    this.npTwo = npTwo;
+    this.setTime = setTime;
+    this.titleText = titleText;
   }
 }

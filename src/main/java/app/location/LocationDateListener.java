@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * onSuccess they are an Activity and a PrefsStore. For d they are a TextView and a
  * HistoryFragment. A mismatched pair fails with ClassCastException.
  */
-public final class LocationDateListener implements OnSuccessListener, DatePickerDialog.b_2 {
+public final class LocationDateListener implements OnSuccessListener<Object>, DatePickerDialog.b_2 {
     public final Object context;
     public final Object target;
 

@@ -149,15 +149,15 @@ internal fun View.setSafeOnClickListener(callback: (View) -> Unit) {
 
 internal fun showContentViews(activity: Activity) {
     val activity = activity as MainActivity
-    activity.binding.mainContent.contentLayout.visibility = View.VISIBLE
-    activity.binding.contentContainer.visibility = View.VISIBLE
+    activity.binding.layToolbar.root.visibility = View.VISIBLE
+    activity.binding.navigation.visibility = View.VISIBLE
 }
 
 /**
- * Shows the receiver's toString() in a custom layout whose background marks success or failure.
+ * Shows the message's toString() in a custom layout whose background marks success or failure.
  * The toast is returned already shown.
  */
-internal fun Any.makeStatusToast(activity: Activity, success: Boolean): Toast {
+internal fun makeStatusToast(message: Any, activity: Activity, success: Boolean): Toast {
     val inflater = activity.layoutInflater
     val layout: View =
         inflater.inflate(
@@ -165,7 +165,7 @@ internal fun Any.makeStatusToast(activity: Activity, success: Boolean): Toast {
             activity.findViewById(R.id.toast_container)
         )
     val toast = Toast.makeText(
-        activity, this.toString(), Toast.LENGTH_LONG
+        activity, message.toString(), Toast.LENGTH_LONG
     )
     val text: TextView = layout.findViewById(R.id.toast_text)
     val buttonClickParent: RelativeLayout = layout.findViewById(R.id.button_click_parent)
@@ -175,7 +175,7 @@ internal fun Any.makeStatusToast(activity: Activity, success: Boolean): Toast {
     } else {
         buttonClickParent.setBackgroundResource(R.drawable.ic_new_failed_toast)
     }
-    text.text = this.toString()
+    text.text = message.toString()
     // Sits 40 px above the bottom edge.
     toast.setGravity(Gravity.BOTTOM, 0, 40)
     toast.view = layout

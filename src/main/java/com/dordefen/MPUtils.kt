@@ -41,7 +41,7 @@ import app.location.LocationDateListener
 import app.location.PickerConfirmListener
 import app.location.SwitchClickListener
 import app.core.PrefsStore
-import strings.StringUtils2
+import textutils.StringUtils2
 import java.io.File
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -242,11 +242,11 @@ object MPUtils {
         // matched exactly (the match is case-sensitive). A null format field yields an empty
         // prefix, so only the data field is returned.
         val zplData = when (zplStatusSize?.ifEmpty { "zplDefault" } ?: "zplDefault") {
-            "ExtraSmall" -> zplFormat.extraSmall
-            "Small" -> zplFormat.small
-            "Medium" -> zplFormat.medium
-            "Large" -> zplFormat.large
-            else -> zplFormat.zplDefault
+            "ExtraSmall" -> zplFormat.ZplForExtraSmall
+            "Small" -> zplFormat.ZplForSmall
+            "Medium" -> zplFormat.ZplForMedium
+            "Large" -> zplFormat.ZplForLarge
+            else -> zplFormat.ZplDefault
         } ?: ""
 
         // Type 5 prefixes the barcode value with the location code ("QA," when none is given)
@@ -318,7 +318,7 @@ object MPUtils {
 
     fun getPrinterModel(): String {
         val deviceName: String =
-            if (BasePrintingSDK.channel == BasePrintingSDK.ConnectionChannel.BLUETOOTH) BasePrintingSDK.getConnectedDeviceName()
+            if (BasePrintingSDK.channel == BasePrintingSDK.ConnectionChannel.BLUETOOTH) BasePrintingSDK.connectedDeviceName
                 .orEmpty()
             else
                 BasePrintingSDK.usbDevice?.deviceName.orEmpty()
@@ -558,7 +558,7 @@ object MPUtils {
         // On the first call the current time is stored as the starting point. It uses the same
         // pattern that is parsed back below.
         if (savedTimeExp.isEmpty()) {
-            sharedPref.putString("SP_USER_INITIALS_SAVED_DATE_TIME", formatMillisToDate(System.currentTimeMillis().toString()))
+            sharedPref.saveString("SP_USER_INITIALS_SAVED_DATE_TIME", formatMillisToDate(System.currentTimeMillis().toString()))
             savedTimeExp = sharedPref.getString("SP_USER_INITIALS_SAVED_DATE_TIME", "")
         }
         val defaultTimeInMinutes = sharedPref.sharedPrefs.getInt("SP_USER_INITIALS_DEFAULT_TIME", 15)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.dordefen.MPUtils
 import com.dordefen.TILE_SIZE
 import com.dordefen.makeStatusToast
-import com.dordefen.showProgressWithDefaults
+import com.dordefen.showProgress
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import api.ApiResult
@@ -70,7 +70,7 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                         if (batchItemLists.isNotEmpty()) {
                             Log.d(BatchDetailFragment.TAG, "setObserver: loading 224")
                             batchDetail.activity?.let { activity ->
-                                showProgressWithDefaults(activity, MainActivity.ProgressType.Loading)
+                                showProgress(activity, MainActivity.ProgressType.Loading)
                             }
                             // Bundle.getBoolean returns false when "isAddItem" is absent, so a
                             // missing flag counts as a plain load.

@@ -383,7 +383,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (loadingActivity != null) {
                     // The progress shown here is dismissed below, after the dialog has been handed
                     // its transaction.
-                    MPExtentionKt.showProgressWithDefaults(loadingActivity, MainActivity.ProgressType.Loading, false, false, (String) null, 60);
+                    MPExtentionKt.showProgress(loadingActivity, MainActivity.ProgressType.Loading, false, false, (String) null, 60);
                 }
                 QMLayoutWithPrinterMapping layoutMapping = itemDetailPrintFragment.layoutMapping;
                 DialogFragment dialogFragment = new MPDialogFragment(dialogType, headerLayout, layouts, itemDetailPrintFragment.dialogListener, layoutMapping);

@@ -159,7 +159,7 @@ public final class ObserverDispatcher implements Observer {
                         Context context = this$02.U();
                         if (context != null) {
                             // Progress is shown before the fetch so that it covers the whole load.
-                            MPExtentionKt.showProgressWithDefaults$default(this$02.M0(), MainActivity.ProgressType.Loading, false, false, null, 60);
+                            MPExtentionKt.showProgress$default(this$02.M0(), MainActivity.ProgressType.Loading, false, false, null, 60);
                             BatchViewModel batchViewModel2 = this$02.getBatchViewModel();
                             BatchItemList batchItemList2 = this$02.batchItem;
                             if (batchItemList2 == null) {

@@ -43,7 +43,7 @@ public final class SyncStateObserver implements Observer {
                 switch (status) {
                     case LOADING:
                         // A progress indicator is shown while the sync is running.
-                        MainActivity.showProgressWithDefaults(mainActivity, MainActivity.ProgressType.SyncData, false, (String) null, 30);
+                        MainActivity.showProgress(mainActivity, MainActivity.ProgressType.SyncData, false, (String) null, 30);
                         break;
                     case SUCCESS:
                         Object successData = apiResult.data;

@@ -228,7 +228,7 @@ public final class ViewActionListener implements View.OnClickListener{
                 }
                 // The view is set before show(), and a null binding leaves the dialog without
                 // content.
-                clearDialog.setView(itemCardBinding == null ? null : itemCardBinding.d);
+                clearDialog.setView(itemCardBinding == null ? null : itemCardBinding.getRoot());
                 // Back presses and outside taps do not close the dialog, so only the listeners
                 // attached below can dismiss it.
                 clearDialog.setCancelable(false);

@@ -38,7 +38,7 @@ import com.dordefen.menupilot.ui.common.progress.CustomProgressDialog
 import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
 import com.dordefen.menupilot.viewmodel.BatchViewModel
 import com.dordefen.setSafeOnClickListener
-import com.dordefen.showProgressWithDefaults
+import com.dordefen.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AnimatedDialogBinding
 import app.databinding.HomeBaseBinding
@@ -109,7 +109,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                 }
 
             if (fragment.activity != null) {
-                fragment.requireActivity().showProgressWithDefaults(
+                fragment.requireActivity().showProgress(
                     MainActivity.ProgressType.Printing, true, true,
                     listener = fragment.stopPrinting()
                 )
@@ -484,7 +484,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         Log.i(LOG_TAG, "connectLastBTPrinter: ")
         val activity = requireActivity() as MainActivity
         if (activity.ensureBluetoothEnabled()) {
-            requireActivity().showProgressWithDefaults(
+            requireActivity().showProgress(
                 MainActivity.ProgressType.ConnectingPrinter,
                 listener = stopConnectingPrinter()
             )
@@ -548,7 +548,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
     private fun connectLastUsbPrinter() {
 
         activity?.let {
-            it.showProgressWithDefaults(
+            it.showProgress(
                 MainActivity.ProgressType.ConnectingPrinter,
                 listener = stopConnectingPrinter()
             )

@@ -14,7 +14,7 @@ fun batchPrintingResult(
     // A detached fragment gets no toast.
     if (!isValid.element) {
         fragment.activity?.let {
-            fragment.getString(errorMessageId.element).makeStatusToast(it, false)
+            makeStatusToast(fragment.getString(errorMessageId.element), it, false)
         }
     } else {
         val totalPrintCount = totalPrints.element

@@ -119,7 +119,7 @@ abstract class BasePrintingSDK {
                 RongtaPrintSDK.getInstance()
         }
 
-        private val connectedDeviceName: String?
+        val connectedDeviceName: String?
             @SuppressLint("MissingPermission") get() {
                 return bluetoothDevice?.name
             }

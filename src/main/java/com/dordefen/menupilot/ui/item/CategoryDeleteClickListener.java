@@ -54,7 +54,7 @@ public final class CategoryDeleteClickListener implements View.OnClickListener {
         com.google.gson.internal.b_2.e(d_2.h(e0_2.b), null, new ItemHomeViewModel$deleteCateogry$1(itemHomeViewModel, categoryId, null), 3);
         // Progress is shown only when S() is non-null.
         if (this$0.S() != null) {
-            MPExtentionKt.showProgressWithDefaults(this$0.M0(), MainActivity.ProgressType.DeleteCategory, false, false, null, 60);
+            MPExtentionKt.showProgress(this$0.M0(), MainActivity.ProgressType.DeleteCategory, false, false, null, 60);
         }
         // This runs a fixed 2000 ms later on the main thread, not when the deletion finishes.
         new Handler(Looper.getMainLooper()).postDelayed(new e1.a_2(this$0, categoryName, 1), 2000L);

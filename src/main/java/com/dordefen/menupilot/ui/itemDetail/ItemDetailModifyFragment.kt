@@ -30,7 +30,7 @@ import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.repository.SyncError
 import com.dordefen.menupilot.ui.common.progress.CustomProgressDialog
 import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
-import com.dordefen.showProgressWithDefaults
+import com.dordefen.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SettingsBinding
 import app.location.AlphanumericInputFilter
@@ -117,7 +117,7 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
             }
         } else {
             if(activity != null) {
-                showProgressWithDefaults(requireActivity(), MainActivity.ProgressType.Updating)
+                showProgress(requireActivity(), MainActivity.ProgressType.Updating)
             }
             // The expiry hours and minutes come from the stored fields, not from the displayed
             // time text, so only load and pickTime change them.
@@ -259,7 +259,7 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
                 {
                     if (m.isNetworkAvailable()) {
                         syncRequested = false
-                        showProgressWithDefaults(mainAct, MainActivity.ProgressType.SyncData)
+                        showProgress(mainAct, MainActivity.ProgressType.SyncData)
                         if(itemId != null) {
                             modifyViewModel.fetchSyncBarcodeAndPrice(itemId!!, false)
                         }

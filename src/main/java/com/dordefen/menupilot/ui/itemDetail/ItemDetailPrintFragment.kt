@@ -44,7 +44,7 @@ import com.dordefen.menupilot.ui.common.instructionFileViewer.InstructionFileObs
 import com.dordefen.menupilot.ui.common.progress.CustomProgressDialog
 import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
 import com.dordefen.setSafeOnClickListener
-import com.dordefen.showProgressWithDefaults
+import com.dordefen.showProgress
 import app.di.DispatchingClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActionDialogBaseBinding
@@ -292,7 +292,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         // Stop if Bluetooth is off or being enabled
         if (!(mainActivity as MainActivity).ensureBluetoothEnabled()) return
 
-        showProgressWithDefaults(mainActivity, MainActivity.ProgressType.ConnectingPrinter) {
+        showProgress(mainActivity, MainActivity.ProgressType.ConnectingPrinter) {
             stopConnectingPrinter()
         }
         // The channel is forced to Bluetooth before connecting. A USB broadcast arriving meanwhile
@@ -341,7 +341,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
     {
         connectedDevice=device
         activity?.let {
-            showProgressWithDefaults(
+            showProgress(
                 it,
                 MainActivity.ProgressType.ConnectingPrinter
             ) {
@@ -369,7 +369,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
     fun connectUSBinBackground()
     {
         activity?.let { activity ->
-            showProgressWithDefaults(
+            showProgress(
                 activity,
                 MainActivity.ProgressType.ConnectingPrinter
             ) {
@@ -479,7 +479,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
     fun initZPLPrinting(zpl:String){
         activity?.let { activity ->
             CoroutineScope(Dispatchers.Main).launch {
-                showProgressWithDefaults(activity, MainActivity.ProgressType.Loading)
+                showProgress(activity, MainActivity.ProgressType.Loading)
             }
             CoroutineScope(Dispatchers.IO).launch {
                 BasePrintingSDK.instance?.print(zpl)
@@ -821,7 +821,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             // A prep stage with id 0 means no prep stage
             val stage = if (prepStage?.stageId == 0) null else prepStage
             activity?.let {
-                showProgressWithDefaults(it, MainActivity.ProgressType.Loading)
+                showProgress(it, MainActivity.ProgressType.Loading)
             }
             printViewModel.prepareHTMLLayout(
                 item,

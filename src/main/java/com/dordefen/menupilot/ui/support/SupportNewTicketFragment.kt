@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.dordefen.MPUtils
 import com.dordefen.makeStatusToast
-import com.dordefen.showProgressWithDefaults
+import com.dordefen.showProgress
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
@@ -87,7 +87,7 @@ class SupportNewTicketFragment: Hilt_SupportNewTicketFragment(),
 
             val activity = activity
             if(activity!=null){
-                showProgressWithDefaults(activity, MainActivity.ProgressType.Loading)
+                showProgress(activity, MainActivity.ProgressType.Loading)
             }
             // Tied to the parent's view lifecycle, not this fragment's.
             supportViewModel.portalSettings.observe(requireParentFragment().viewLifecycleOwner) { res ->

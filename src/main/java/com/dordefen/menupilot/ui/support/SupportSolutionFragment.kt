@@ -74,10 +74,10 @@ class SupportSolutionFragment: Fragment() {
         // loaded; only the toast appears.
         if (!MPUtils.isNetworkAvailable()) {
             activity?.let { currentActivity ->
-                sharedViewModel.getLocalisedString(
+                makeStatusToast(sharedViewModel.getLocalisedString(
                     "internet_connection",
                     getString(R.string.internet_connection)
-                ).makeStatusToast(currentActivity, false)
+                ), currentActivity, false)
             }
         } else {
             activity?.showProgress(progressType = MainActivity.ProgressType.Loading)

@@ -21,7 +21,7 @@ import com.dordefen.menupilot.R
 import com.dordefen.menupilot.ViewActionListener
 import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.ui.common.progress.CustomProgressDialog
-import com.dordefen.showProgressWithDefaults
+import com.dordefen.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPdfViewerBinding
 import app.di.MenuClickListener2
@@ -138,7 +138,7 @@ class PdfViewerFragment : Hilt_PdfViewerFragment() {
             binding!!.instructionTitle.text = title
             if (MPUtils.isNetworkAvailable()) {
                 activity?.let { context ->
-                    context.showProgressWithDefaults(MainActivity.ProgressType.Loading)
+                    context.showProgress(MainActivity.ProgressType.Loading)
                 }
                 // Any other type starts no download.
                 if (instructionType == "recipe") {

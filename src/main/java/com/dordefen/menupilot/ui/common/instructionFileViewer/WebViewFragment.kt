@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.dordefen.MPUtils
 import com.dordefen.makeStatusToast
-import com.dordefen.showProgressWithDefaults
+import com.dordefen.showProgress
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
@@ -66,7 +66,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
         // Without arguments, no loader is shown and no content is loaded.
         arguments?.let { bundle ->
             activity?.let { context ->
-                context.showProgressWithDefaults(MainActivity.ProgressType.Loading)
+                context.showProgress(MainActivity.ProgressType.Loading)
             }
             // Missing keys fall back to an empty string, or to -1 for the id.
             webUrl = bundle.getString("HTML_URL", "")
@@ -104,7 +104,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
                 } else {
                     loader.dismiss()
                     activity?.let {
-                        sharedViewModel.getLocalisedString("internet_connection", getString(R.string.internet_connection)).makeStatusToast(it, false)
+                        makeStatusToast(sharedViewModel.getLocalisedString("internet_connection", getString(R.string.internet_connection)), it, false)
                     }
                 }
             } else {

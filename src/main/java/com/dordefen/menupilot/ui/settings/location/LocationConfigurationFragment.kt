@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.dordefen.MPUtils
 import com.dordefen.makeStatusToast
-import com.dordefen.showProgressWithDefaults
+import com.dordefen.showProgress
 import com.dordefen.menupilot.BuildConfig
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
@@ -159,7 +159,7 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
         val serialno = prefs.getDeviceSerial(requireContext())
         // The pin type tells which of the two pin flows opened the dialog
         if(pintype == "2131952631"){
-          requireActivity().showProgressWithDefaults(
+          requireActivity().showProgress(
             progressType = MainActivity.ProgressType.VerifyingPin
           )
           isPinPending = false
@@ -168,7 +168,7 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
             PinUploadObserver(this@LocationConfigurationFragment,password,serialno)
           )
         }else {
-          requireActivity().showProgressWithDefaults(
+          requireActivity().showProgress(
             progressType = MainActivity.ProgressType.VerifyingPin
           )
           locationViewModel.performDownloadPinVerification(password,serialno,false)

@@ -36,7 +36,7 @@ import com.dordefen.menupilot.model.BluetoothDeviceViewModel
 import com.dordefen.menupilot.printing.BasePrintingSDK
 import com.dordefen.menupilot.ui.common.instructionFileViewer.InstructionFileObserver
 import com.dordefen.setDialogWidth
-import com.dordefen.showProgressWithDefaults
+import com.dordefen.showProgress
 import app.core.PrefsStore
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PrinterSettingsBaseBinding
@@ -216,7 +216,7 @@ class PrintSystemConfigurationFragment : Fragment() {
         object : PrinterDeviceListener {
             override fun onDeviceSelected(device: BluetoothDevice?) {
                 activity?.let {
-                    showProgressWithDefaults(it,MainActivity.ProgressType.ConnectingPrinter)
+                    showProgress(it,MainActivity.ProgressType.ConnectingPrinter)
                     // connectBluetooth records the chosen device first, then the connection opens
                     // on IO. The outcome arrives later through connectionStateHandler as flag 34
                     // or 33.
