@@ -24,6 +24,7 @@ public final class SessionInfo {
     public Activity resumedActivity;
     public Object chatViewListener;
     public Object launcherListener;
+    public int theme;
     public SessionLifecycleListener lifecycleListener;
     public HashMap<String, String> pendingValues = new HashMap<>();
     public Hashtable<MbedableComponent, Hashtable<String, Boolean>> componentStates = new Hashtable<>();

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One callback object serves several listeners. Each method casts owner to a different type, so an
  * instance only works for the callback matching the owner it was built with.
  */
-public final class ScreenCallbacks implements ActivityResultCallback, DatePickerDialog.b_2, TabLayoutMediator.TabConfigurationStrategy, com.wdullaer.materialdatetimepicker.time.d_2.b_2 {
+public final class ScreenCallbacks implements ActivityResultCallback, DatePickerDialog.OnDateSetListener, TabLayoutMediator.TabConfigurationStrategy, com.wdullaer.materialdatetimepicker.time.d_2.b_2 {
     public final Object owner;
 
     public ScreenCallbacks(Object obj) {
@@ -100,7 +100,7 @@ public final class ScreenCallbacks implements ActivityResultCallback, DatePicker
     }
 
     @Override
-    public void d(int year, int month, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int month, int dayOfMonth) {
         VariableDialogFragment variableDialogFragment = (VariableDialogFragment) this.owner;
         int defaultPosition = VariableDialogFragment.DEFAULT_POSITION;
         String substring = String.valueOf(year).substring(2);

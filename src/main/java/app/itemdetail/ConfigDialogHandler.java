@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * owner is cast per callback. It is a LayoutConfigurationFragment for tabs, a
  * VariableDialogFragment for dates and a CountDownLatch for then.
  */
-public final class ConfigDialogHandler implements DatePickerDialog.b_2, TabLayoutMediator.TabConfigurationStrategy, Continuation {
+public final class ConfigDialogHandler implements DatePickerDialog.OnDateSetListener, TabLayoutMediator.TabConfigurationStrategy, Continuation {
     public final Object owner;
 
     public ConfigDialogHandler(Object obj) {
@@ -49,7 +49,7 @@ public final class ConfigDialogHandler implements DatePickerDialog.b_2, TabLayou
     }
 
     @Override
-    public final void d(int year, int month, int day) {
+    public final void onDateSet(DatePickerDialog view, int year, int month, int day) {
         VariableDialogFragment variableDialogFragment = (VariableDialogFragment) owner;
         int defaultPosition = VariableDialogFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(variableDialogFragment, "this$0");

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * LogEventRepository, ReportManager or ItemDetailPrintFragment, and a mismatch throws
  * ClassCastException.
  */
-public final class ReportSubmitter implements DatePickerDialog.b_2, WorkerRunner.Task, LogEventRepository.CursorMapper, Provider.Listener, Continuation {
+public final class ReportSubmitter implements DatePickerDialog.OnDateSetListener, WorkerRunner.Task, LogEventRepository.CursorMapper, Provider.Listener, Continuation {
     public final Object source;
 
     public ReportSubmitter(Object obj) {
@@ -96,7 +96,7 @@ public final class ReportSubmitter implements DatePickerDialog.b_2, WorkerRunner
     }
 
     @Override
-    public final void d(int year, int month, int day) {
+    public final void onDateSet(DatePickerDialog view, int year, int month, int day) {
         ItemDetailPrintFragment fragment = (ItemDetailPrintFragment) source;
         ItemDetailPrintFragment.Companion companion = ItemDetailPrintFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import app.core.PrefsStore;
-import app.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.trace.AnalyticsHelper;
 import app.util.ArrayLists;
 import app.version.UnitValue;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * onSuccess they are an Activity and a PrefsStore. For d they are a TextView and a
  * HistoryFragment. A mismatched pair fails with ClassCastException.
  */
-public final class LocationDateListener implements OnSuccessListener<Object>, DatePickerDialog.b_2 {
+public final class LocationDateListener implements OnSuccessListener<Object>, DatePickerDialog.OnDateSetListener {
     public final Object context;
     public final Object target;
 
@@ -114,7 +114,7 @@ public final class LocationDateListener implements OnSuccessListener<Object>, Da
     }
 
     @Override
-    public final void d(int year, int month, int day) {
+    public final void onDateSet(DatePickerDialog view, int year, int month, int day) {
         TextView textView = (TextView) context;
         HistoryFragment fragment = (HistoryFragment) target;
         int defaultIndex = HistoryFragment.DEFAULT_INDEX;

@@ -2,7 +2,7 @@ package app.login
 
 import androidx.core.os.bundleOf
 import api.ApiResult
-import app.sync.SyncCallback
+import callback.SyncCallback
 import com.dordefen.menupilot.api.Status
 import com.dordefen.menupilot.login.LoginViewModel
 import com.dordefen.menupilot.repository.SyncError
@@ -12,13 +12,13 @@ import com.dordefen.menupilot.repository.SyncError
  */
 class LoginSyncListener(private val viewModel: LoginViewModel) : SyncCallback {
 
-    override fun onSyncResult(homeSyncSuccess: SyncError, uploadErrorHidden: Boolean) {
+    override fun onSyncComplete(homeSyncSuccess: SyncError, uploadErrorHidden: Boolean) {
         // Only USER_NOT_EXIST fails the login. Every other sync error still counts as a logged-in
         // user and adds an "Error" entry of "no_data_available".
         when (homeSyncSuccess) {
             SyncError.SUCCESS -> {
                 // "showInstrErrorUpload" is the inverse of uploadErrorHidden.
-                viewModel.loginResult.j(
+                viewModel.loginResult.postValue(
                     ApiResult(
                         Status.SUCCESS, bundleOf(
                             "loginSuccess" to true,
@@ -29,7 +29,7 @@ class LoginSyncListener(private val viewModel: LoginViewModel) : SyncCallback {
             }
 
             SyncError.USER_NOT_EXIST -> {
-                viewModel.loginResult.j(
+                viewModel.loginResult.postValue(
                     ApiResult(
                         Status.FAILED, bundleOf(
                             "loginSuccess" to false
@@ -39,7 +39,7 @@ class LoginSyncListener(private val viewModel: LoginViewModel) : SyncCallback {
             }
 
             else -> {
-                viewModel.loginResult.j(
+                viewModel.loginResult.postValue(
                     ApiResult(
                         Status.SUCCESS, bundleOf(
                             "loginSuccess" to true, "showInstrErrorUpload" to !uploadErrorHidden, "Error" to "no_data_available"

@@ -3,8 +3,8 @@ package androidx.window.layout;
 import java.lang.reflect.Field;
 
 /**
- * Shared steps of the backend client: a size check, and the "id" field of a class made
- * accessible for reflection.
+ * Shared steps of the backend client (a size check, and the "id" field of a class made
+ * accessible for reflection) and of the key-label screen (a scanned code's text trimmed).
  */
 public final class d_2 {
     private d_2() {
@@ -27,5 +27,10 @@ public final class d_2 {
         } catch (NoSuchFieldException e) {
             return null;
         }
+    }
+
+    /** The text without leading and trailing whitespace, as Kotlin's trim gives it. */
+    public static String s(String value) {
+        return value.trim();
     }
 }

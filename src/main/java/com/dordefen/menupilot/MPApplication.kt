@@ -239,6 +239,12 @@ class MPApplication: Hilt_MPApplication(), Configuration.Provider {
 			// constructed.
 			return mpApplication
 		}
+		/** Tags later crash reports with the signed-in user and the app version. */
+		fun setCrashlyticsData(userName: String, version: String?) {
+			appLogger?.setUserId(userName)
+			appLogger?.setCustomKey("app_version", version ?: "")
+		}
+
 		/** The application, as HttpRemoteClient asks for it. */
 		fun instance(): MPApplication = getInstance()
 

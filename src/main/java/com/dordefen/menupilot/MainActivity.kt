@@ -191,9 +191,9 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     var syncDialog: Dialog? = null
 
     private val categoryDialogListner = object : AddCategoryDialogFragment.DialogListener {
-        override fun onNewItemClick() {
+        override fun onAddItem() {
             val result = userConfiguration?.let { config ->
-                if (config.isAdmin == true) {
+                if (config.isRequiredAdminPassword == true) {
                     CoroutineScope(Dispatchers.IO).launch {
                         withContext(Dispatchers.Main) {
                             isAdminPasswordPending = true
@@ -215,9 +215,9 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             }
         }
 
-        override fun onCategoryClick() {
+        override fun onAddCategory() {
             val result = userConfiguration?.let { config ->
-                if (config.isAdmin == true) {
+                if (config.isRequiredAdminPassword == true) {
                     CoroutineScope(Dispatchers.IO).launch {
                         withContext(Dispatchers.Main) {
                             isAdminPasswordPending = true
@@ -242,7 +242,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
 
     private val displayDialogListner =
         object : DisplaySettingsFragment.SettingsListener {
-            override fun onSaveClick(
+            override fun onSettingsChanged(
                 tile_size: TILE_SIZE,
                 alignment: String,
                 langObject: Any?,
@@ -260,9 +260,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                             getString(R.string.language_message),
                             getString(R.string.ok),
                             {
-                                lang.code?.let { langCode ->
-                                    userPreferences.saveString("language_code", langCode)
-                                }
+                                userPreferences.saveLanguageCode(lang.appLanguageId)
                                 restartActivity(false)
                             }
                         )
@@ -299,8 +297,8 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             }
         }
 
-    private val addItemListener = object : AddItemDialogFragment.OnItemAddedListener {
-        override fun onItemAdded(itemName: String?, categoryName: String?) {
+    private val addItemListener = object : AddItemDialogFragment.OnResultListener {
+        override fun onResult(itemName: String, categoryName: String) {
             val message = sharedDataViewModel.getLocalisedString(
                 "item_added_successfully",
                 getString(R.string.item_added_successfully)
@@ -651,7 +649,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         if (destinationFragment != null && destinationFragment is ItemHomeFragment) {
             destinationFragment.run {
                 cancelTimer()
-                if (binding.frameSearch.visibility == View.VISIBLE) {
+                if (this@MainActivity.binding.frameSearch.visibility == View.VISIBLE) {
                     stopVoiceRecognition()
                 }
             }
@@ -698,8 +696,8 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     }
 
     fun logout() {
-        val prefs = mainViewModel.userPreferences
-        val existingUserProfile = prefs.userProfile
+        val prefs = mainViewModel.mpSharedPreference
+        val existingUserProfile = prefs.getUserProfile()
         existingUserProfile.isLoggedOut = true
         prefs.saveUserProfile(existingUserProfile)
         val sharedPrefs = prefs.sharedPrefs
@@ -712,7 +710,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             commit()
             remove("user_initial_name")
         }
-        LoginActivity.isFromLogout = false
+        LoginActivity.logoutMessageShown = false
         startActivity(Intent(this, LoginActivity::class.java).putExtra("isFromLogout", true))
         finish()
     }
@@ -727,7 +725,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             )
             return
         }
-        mainViewModel.performSettingSync()
+        mainViewModel.performSettignSync()
     }
 
     fun restartActivity(needWorkersToRestart: Boolean) {
@@ -940,7 +938,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     private fun checkAdminPasswordNLaunch(view: View) {
         val result = userConfiguration?.let { config ->
             if (view.id == binding.sideMenu.settings.id) {
-                if (config.isAdmin == true) {
+                if (config.isRequiredAdminPassword == true) {
                     CoroutineScope(Dispatchers.IO).launch {
                         withContext(Dispatchers.Main) {
                             isAdminPasswordPending = true
@@ -982,7 +980,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                         getString(R.string.connecting_printer)
                     ),
                     R.raw.connecting1_animation,
-                    null,
+                    {},
                     true,
                     cancelaction
                 )
@@ -1000,7 +998,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                 loader.showLoader(
                     sharedDataViewModel.getLocalisedString("syncing", getString(R.string.syncing)),
                     R.raw.sync_data,
-                    null,
+                    {},
                     true,
                     cancelaction
                 )
@@ -1010,7 +1008,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                 loader.showLoader(
                     sharedDataViewModel.getLocalisedString("printing", getString(R.string.printing)),
                     R.raw.printing_animation,
-                    null,
+                    {},
                     true,
                     cancelaction
                 )
@@ -1095,7 +1093,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                 category: Category,
             ) {
                 val b = userPreferences.getBooleanValue("SORT_ASC", true)
-                mainViewModel.setAscending(b)
+                mainViewModel.getCategoryList(b)
                 val host =
                     supportFragmentManager.findFragmentById(R.id.frame)
                 if (host != null) {
@@ -1222,7 +1220,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         sharedDataViewModel.colorMappingLiveData.observe(this) {
             binding.navigation.invalidate()
         }
-        mainViewModel.languageSyncResult.observe(this) { languages ->
+        mainViewModel.languages.observe(this) { languages ->
             languageList = languages
         }
         mainViewModel.homeSyncResult.observe(this) {

@@ -25,12 +25,12 @@ class DownloadAllDataLambda(
         if (errorRef.element  == SyncError.SUCCESS) {
             Log.d("TAG", "downloadDataSync: Success")
             repository.sharedPreferences.clear()
-            callback?.onComplete(errorRef.element , true)
+            callback?.onSyncComplete(errorRef.element , true)
         } else if (errorRef.element  == SyncError.LOGIN_ERROR) {
             // With relogin true, a login error is reported directly and no further relogin is
             // started.
             if (relogin) {
-                callback?.onComplete(errorRef.element , true)
+                callback?.onSyncComplete(errorRef.element , true)
             } else {
                 var loginResultRef = Ref.ObjectRef<SyncError>()
                 //Initiate Relogin After login Failure
@@ -45,7 +45,7 @@ class DownloadAllDataLambda(
             }
         } else {
             Log.d("TAG", "downloadData: Error:Api Error")
-            callback?.onComplete(errorRef.element , true)
+            callback?.onSyncComplete(errorRef.element , true)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.repository
 
-import callbacks.SyncCallback
+import callback.SyncCallback
 import app.trace.AnalyticsHelper
 import android.util.Log
 import androidx.window.layout.d_2

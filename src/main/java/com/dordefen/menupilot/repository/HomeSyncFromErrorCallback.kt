@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.repository
 
-import callbacks.SyncCallback
+import callback.SyncCallback
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 

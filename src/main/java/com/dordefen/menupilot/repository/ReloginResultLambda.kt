@@ -22,7 +22,7 @@ class ReloginResultLambda(
             repository.DownloadAllData(cacheKey,true, description, callback)
         } else {
             Log.d("Relogin", "downloadDataSync: Relogin Failed")
-            callback?.onComplete(syncResultRef.element)
+            callback?.onSyncComplete(syncResultRef.element)
         }
     }
 }

@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import api.RemoteClient
-import sync.ISyncCompleteListener
+import callback.SyncCallback
 import app.core.ErrorLogBuilder
 import app.core.PrefsStore
 import java.io.PrintWriter
@@ -262,7 +262,7 @@ class SynRepository(
      * Returns immediately. The work runs in a new CoroutineScope on Dispatchers.IO that is not
      * tied to any lifecycle, and completion is reported only through the listener.
      */
-    fun homeSyncFrom(deviceId: String, isPrintScanView: Boolean, listener: ISyncCompleteListener?, isFromWidgetUpdate: Boolean) {
+    fun homeSyncFrom(deviceId: String, isPrintScanView: Boolean, listener: SyncCallback?, isFromWidgetUpdate: Boolean) {
         // Relogin runs synchronously on the caller's thread before the job is launched. Its result
         // is ignored, and the sync continues either way.
         if (sharedPreferences.isAnySyncDue()) {
@@ -312,7 +312,7 @@ class SynRepository(
         // listener gets whatever result was last assigned, and it is called on the thread that
         // completed the job.
         homeSyncJob.invokeOnCompletion {
-            listener?.onSyncCompleted(result)
+            listener?.onSyncComplete(result)
         }
     }
 
@@ -320,7 +320,7 @@ class SynRepository(
      * Settings steps run in order and stop at the first failure. The listener is told through
      * invokeOnCompletion.
      */
-    fun settingsSync(syncCompleteListener: ISyncCompleteListener, isFromHomeSync: Boolean) {
+    fun settingsSync(syncCompleteListener: SyncCallback, isFromHomeSync: Boolean) {
         if (sharedPreferences.isAnySyncDue()) {
             performRelogin()
         }
@@ -349,7 +349,7 @@ class SynRepository(
             }
         }
         settingsSyncJob.invokeOnCompletion {
-            syncCompleteListener.onSyncCompleted(result)
+            syncCompleteListener.onSyncComplete(result)
         }
     }
 
@@ -357,7 +357,7 @@ class SynRepository(
      * The chain order matters only in that each step runs only after all earlier ones succeeded.
      * The language code is saved only if the whole chain succeeds.
      */
-    fun languageSync(appLanguageId: Int, listener: ISyncCompleteListener?, isFromHomeSync: Boolean) {
+    fun languageSync(appLanguageId: Int, listener: SyncCallback?, isFromHomeSync: Boolean) {
         if (sharedPreferences.isAnySyncDue()) {
             performRelogin()
         }
@@ -447,7 +447,7 @@ class SynRepository(
                 // failed sync keeps the previous language.
                 sharedPreferences.saveLanguageCode(appLanguageId)
             }
-            listener?.onSyncCompleted(result)
+            listener?.onSyncComplete(result)
         }
     }
 
@@ -1392,7 +1392,7 @@ class SynRepository(
         }
     }
 
-    fun UploadAllData(password: String, isBackgroundSync: Boolean, deviceId: String?, listener: ISyncCompleteListener?) {
+    fun UploadAllData(password: String, isBackgroundSync: Boolean, deviceId: String?, listener: SyncCallback?) {
         var result = SyncError.SUCCESS
         val userName = sharedPreferences.getUserProfile().userName
         val pin = sharedPreferences.getPin() as String
@@ -1429,7 +1429,7 @@ class SynRepository(
         // An exception escaping one child cancels the parent and its sibling uploads. The listener
         // still runs with the current result.
         uploadDataSyncJob.invokeOnCompletion {
-            listener?.onSyncCompleted(result)
+            listener?.onSyncComplete(result)
         }
     }
 
@@ -1437,7 +1437,7 @@ class SynRepository(
      * Steps run in order and stop at the first non-SUCCESS. None of them clears a table first, so
      * downloaded rows are added to existing data, except that batches are replaced per batch code.
      */
-    fun DownloadAllData(password: String, isBackgroundSync: Boolean, type: String?, listener: ISyncCompleteListener?) {
+    fun DownloadAllData(password: String, isBackgroundSync: Boolean, type: String?, listener: SyncCallback?) {
         var result = SyncError.SUCCESS
         val userName = sharedPreferences.getUserProfile().userName
         val appLanguageId = sharedPreferences.getLanguageCode() as Int
@@ -1457,7 +1457,7 @@ class SynRepository(
             }
         }
         downloadDataSyncJob.invokeOnCompletion {
-            listener?.onSyncCompleted(result)
+            listener?.onSyncComplete(result)
         }
     }
 

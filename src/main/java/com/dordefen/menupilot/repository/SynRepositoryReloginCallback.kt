@@ -27,7 +27,7 @@ class SynRepositoryReloginCallback(private val relogin: Ref.ObjectRef<SyncError>
             else -> {
                 Log.d("Relogin", "settingsSync: Relogin Failed")
                 // This reports the original sync error, not the relogin result.
-                callback?.onResult(syncError.element)
+                callback?.onSyncComplete(syncError.element)
             }
         }
     }

@@ -31,14 +31,14 @@ class SynRepositorySettingsSync1(private val syncError: Ref.ObjectRef<SyncError>
                 val userProfile = repository.sharedPreferences.getUserProfile()
                 userProfile.isFreshUser = false
                 repository.sharedPreferences.saveUserProfile(userProfile)
-                callback?.onResult(syncError.element, true)
+                callback?.onSyncComplete(syncError.element, true)
             }
 
             SyncError.LOGIN_ERROR -> {
                 // A retry reports LOGIN_ERROR instead of starting another relogin. This limits
                 // relogin to one attempt per sync.
                 if (isReloginRetry) {
-                    callback?.onResult(syncError.element, true)
+                    callback?.onSyncComplete(syncError.element, true)
                 } else {
                     // This holder is separate from syncError so the relogin result does not
                     // replace the sync error. Its element starts null.
@@ -56,7 +56,7 @@ class SynRepositorySettingsSync1(private val syncError: Ref.ObjectRef<SyncError>
 
             else -> {
                 Log.d("TAG", "homeSync: Error:Api Error")
-                callback?.onResult(syncError.element, true)
+                callback?.onSyncComplete(syncError.element, true)
             }
         }
     }

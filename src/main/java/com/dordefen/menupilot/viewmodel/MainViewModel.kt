@@ -139,7 +139,7 @@ class MainViewModel(
                 syncFrom,
                 isTimerSync,
                 object : SyncCallback {
-                    override fun onResult(
+                    override fun onSyncComplete(
                         error: SyncError,
                         isInstructionDownloadSuccess: Boolean
                     ) {
@@ -194,7 +194,7 @@ class MainViewModel(
             synRepository.languageSync(
                 languageId,
                 object : SyncCallback {
-                    override fun onResult(
+                    override fun onSyncComplete(
                         error: SyncError,
                         isInstructionDownloadSuccess: Boolean
                     ) {
@@ -224,7 +224,7 @@ class MainViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             synRepository.settingsSync(
                 object : SyncCallback {
-                    override fun onResult(
+                    override fun onSyncComplete(
                         error: SyncError,
                         isInstructionDownloadSuccess: Boolean
                     ) {

@@ -93,6 +93,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
      */
     companion object {
         var isFirstLoadPending = false
+        var isItemListLoaded = false
         var isListening = false
         var notificationPolicyRequested = false
         var resultHandled = false

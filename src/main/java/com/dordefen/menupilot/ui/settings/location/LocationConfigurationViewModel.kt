@@ -95,7 +95,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
                 // The PIN counts as valid only when isUnique is exactly true. A missing result set
                 // or flag gives false, so a successful call never posts null here.
                 val isValidPin = userResponse.resultSet1?.let { j_2.t(it) }?.isUnique == true
-                uploadPinResult.j(isValidPin)
+                uploadPinResult.postValue(isValidPin)
             } else if (verificationResponse?.status == Status.FAILED) {
                 if (MPUtils.instance.isReloginRequired(verificationResponse)) {
                     // This is the only path that repeats the request. Any other failure posts null
@@ -105,16 +105,16 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
                         if (syncError == SyncError.SUCCESS) {
                             performUploadPinVerification(password, userName, true)
                         } else {
-                            uploadPinResult.j(null)
+                            uploadPinResult.postValue(null)
                         }
                     } else {
-                        uploadPinResult.j(null)
+                        uploadPinResult.postValue(null)
                     }
                 } else {
-                    uploadPinResult.j(null)
+                    uploadPinResult.postValue(null)
                 }
             } else {
-                uploadPinResult.j(null)
+                uploadPinResult.postValue(null)
             }
         }, 3)
     }
@@ -140,7 +140,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
                 // Unlike the upload flow, isValidPin is passed through as is. A missing result set
                 // or flag posts null even though the call succeeded.
                 val isValidPin = userResponse.resultSet1?.let { j_2.t(it) }?.isValidPin
-                downloadPinResult.j(isValidPin)
+                downloadPinResult.postValue(isValidPin)
             } else if (verificationResponse?.status == Status.FAILED) {
                 if (MPUtils.instance.isReloginRequired(verificationResponse)) {
                     if (!isSyncDone) {
@@ -148,16 +148,16 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
                         if (syncError == SyncError.SUCCESS) {
                             performDownloadPinVerification(password, userName, true)
                         } else {
-                            downloadPinResult.j(null)
+                            downloadPinResult.postValue(null)
                         }
                     } else {
-                        downloadPinResult.j(null)
+                        downloadPinResult.postValue(null)
                     }
                 } else {
-                    downloadPinResult.j(null)
+                    downloadPinResult.postValue(null)
                 }
             } else {
-                downloadPinResult.j(null)
+                downloadPinResult.postValue(null)
             }
         }, 3)
     }

@@ -3,7 +3,7 @@ package com.dordefen.menupilot.ui.settings.location
 import android.os.Handler
 import android.os.Looper
 import com.dordefen.menupilot.repository.SyncError
-import sync.SyncCallback
+import callback.SyncCallback
 
 // Sync Callback Implementation
 class UploadSyncCallback(val fragment: LocationConfigurationFragment) : SyncCallback {
