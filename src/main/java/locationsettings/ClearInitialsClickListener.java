@@ -7,16 +7,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.dordefen.MPExtentionKt;
 import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment;
 
-import f.o_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearInitialsClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public final LocationConfigurationFragment fragment;
 
-    public ClearInitialsClickListener(LocationConfigurationFragment locationConfigurationFragment, androidx.appcompat.app.b_2 customDialog) {
+    public ClearInitialsClickListener(LocationConfigurationFragment locationConfigurationFragment, androidx.appcompat.app.AlertDialog customDialog) {
 
         this.fragment = locationConfigurationFragment;
         this.dialog = customDialog;

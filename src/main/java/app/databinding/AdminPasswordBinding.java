@@ -77,10 +77,10 @@ public final class AdminPasswordBinding extends InputDialogBaseBinding {
       // This runs whether or not a model is present, so clearing the model passes null to the
       // title, the hint and both buttons.
       if ((pendingFlags & 3) != 0) {
-          w0.a_2.a(this.titleView, titleValue);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleValue);
           this.inputField.setHint(hintText);
-          w0.a_2.a(this.cancelButton, cancelText);
-          w0.a_2.a(this.confirmButton, confirmText);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, cancelText);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, confirmText);
       }
   }
 

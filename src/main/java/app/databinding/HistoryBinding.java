@@ -133,14 +133,14 @@ public final class HistoryBinding extends HistoryBaseBinding {
       }
       // This runs with or without a model. A null model writes null to every view listed here.
       if ((pendingFlags & 3) != 0) {
-          w0.a_2.a(this.resetButton, labelText8);
-          w0.a_2.a(this.showButton, labelText5);
-          w0.a_2.a(this.noDataText, labelText7);
-          w0.a_2.a(this.dateTitleText, labelText3);
-          w0.a_2.a(this.fromDateLabel, labelText6);
-          w0.a_2.a(this.labelTitleText, labelText2);
-          w0.a_2.a(this.toDateLabel, labelText4);
-          w0.a_2.a(this.userText, labelText1);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resetButton, labelText8);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.showButton, labelText5);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noDataText, labelText7);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateTitleText, labelText3);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fromDateLabel, labelText6);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTitleText, labelText2);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.toDateLabel, labelText4);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userText, labelText1);
       }
   }
 

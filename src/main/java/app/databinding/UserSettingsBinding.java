@@ -200,26 +200,26 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
       if ((pendingFlags & 3) != 0) {
           // Match each view with the value computed from that same view above. The local names do
           // not indicate which view a value belongs to.
-          w0.a_2.a(this.downloadButton, hintText);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.downloadButton, hintText);
           this.managerNameInput.setHint(switchText5);
           this.phoneInput.setHint(hintText4);
-          w0.a_2.a(this.requiredIdSwitch, switchText1);
-          w0.a_2.a(this.userInitialsSwitch, switchText4);
-          w0.a_2.a(this.resetUserInitialButton, buttonText2);
-          w0.a_2.a(this.saveButton, labelText8);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.requiredIdSwitch, switchText1);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userInitialsSwitch, switchText4);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resetUserInitialButton, buttonText2);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveButton, labelText8);
           this.storeNoInput.setHint(hintText2);
           this.locationInput.setHint(hintText3);
-          w0.a_2.a(this.barcodePriceSyncSwitch, labelText6);
-          w0.a_2.a(this.instructionSyncSwitch, labelText4);
-          w0.a_2.a(this.warningSyncSwitch, buttonText4);
-          w0.a_2.a(this.printingWarningLabel, switchText3);
-          w0.a_2.a(this.locationLabel, labelText10);
-          w0.a_2.a(this.managerOnDutyLabel, labelText13);
-          w0.a_2.a(this.storeNoLabel, switchText2);
-          w0.a_2.a(this.phoneLabel, labelText11);
-          w0.a_2.a(this.uploadButton, labelText12);
-          w0.a_2.a(this.uploadAppLogButton, labelText9);
-          w0.a_2.a(this.timeLabel, labelText7);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.barcodePriceSyncSwitch, labelText6);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.instructionSyncSwitch, labelText4);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.warningSyncSwitch, buttonText4);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.printingWarningLabel, switchText3);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationLabel, labelText10);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.managerOnDutyLabel, labelText13);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storeNoLabel, switchText2);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneLabel, labelText11);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.uploadButton, labelText12);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.uploadAppLogButton, labelText9);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeLabel, labelText7);
       }
   }
 

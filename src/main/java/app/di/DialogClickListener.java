@@ -88,7 +88,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 CardView cardView6 = androidx.activity.result.d_2.e(cardView5, "binding.cardvwred", addCategorySubDialogFragment, cardView5).cardvwgreen;
                 CardView cardView7 = androidx.activity.result.d_2.e(cardView6, "binding.cardvwgreen", addCategorySubDialogFragment, cardView6).cardvwyellow;
                 androidx.activity.result.d_2.e(cardView7, "binding.cardvwyellow", addCategorySubDialogFragment, cardView7).selectedColorLayout.colorSwatch
-                        .setBackgroundColor(e0.a_2.b(addCategorySubDialogFragment.O0(), R.color.black));
+                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.O0(), R.color.black));
                 // colorHex is kept in step with the black swatch colour set just above.
                 addCategorySubDialogFragment.colorHex = "#000000";
                 return;
@@ -181,7 +181,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 6:
                 // In this kind the target is the dialog itself, not a fragment.
-                androidx.appcompat.app.b_2 customDialog = (androidx.appcompat.app.b_2) this.target;
+                androidx.appcompat.app.AlertDialog customDialog = (androidx.appcompat.app.AlertDialog) this.target;
                 LocationConfigurationFragment.Companion companion4 = LocationConfigurationFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
                 customDialog.dismiss();

@@ -68,7 +68,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 f.setLargeSwatchSize(f.getBinding().cardvwblack);
                 f.setLargeSwatchSize(f.getBinding().cardvwgreen);
                 f.setLargeSwatchSize(f.getBinding().cardvwred);
-                f.getBinding().colorPreview.colorView.setBackgroundColor(e0.a_2.b(f.O0(), R.color.yellow));
+                f.getBinding().colorPreview.colorView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(f.O0(), R.color.yellow));
                 f.colorHex = "#FFE400";
                 return;
             }

@@ -103,7 +103,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 CardView cardView6 = androidx.activity.result.d_2.e(cardView5, "binding.cardvwyellow", addCategorySubDialogFragment, cardView5).cardvwbrwn;
                 CardView cardView7 = androidx.activity.result.d_2.e(cardView6, "binding.cardvwbrwn", addCategorySubDialogFragment, cardView6).cardvwgreen;
                 androidx.activity.result.d_2.e(cardView7, "binding.cardvwgreen", addCategorySubDialogFragment, cardView7).selectedColorLayout.colorSwatch
-                        .setBackgroundColor(e0.a_2.b(addCategorySubDialogFragment.O0(), R.color.blue));
+                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.O0(), R.color.blue));
                 // colorHex is set together with the swatch, so the stored text and the shown
                 // colour describe the same choice.
                 addCategorySubDialogFragment.colorHex = "#55B2DC";
@@ -151,14 +151,14 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     }
                     verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                     return;
-                } else if (TextUtils.getTrimmedLength(text) < 4 || kotlin.text.b_2.H(text).length() > 6) {
+                } else if (TextUtils.getTrimmedLength(text) < 4 || kotlin.text.StringsKt.trim((CharSequence) text).length() > 6) {
                     final FragmentActivity activity = verificationPinDialogFragment.S();
                     if (activity != null) {
                         MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_pin_threshold_error", verificationPinDialogFragment.e0(R.string.settings_pin_threshold_error)), activity, false);
                     }
                     verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                     return;
-                } else if (text2 != null && kotlin.text.b_2.H(text2).length() == 0) {
+                } else if (text2 != null && kotlin.text.StringsKt.trim((CharSequence) text2).length() == 0) {
                     empty = true;
                 }
                 if (empty) {

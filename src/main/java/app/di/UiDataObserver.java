@@ -125,7 +125,7 @@ public final class UiDataObserver implements Observer {
                                 tabPagerBinding22.tabContainer.setOnClickListener(new DispatchingClickListener(homeFragment, 4));
                                 // Any result other than 0 triggers a record-audio permission
                                 // request. The tab stays visible either way.
-                                if (e0.a_2.a(hostActivity, "android.permission.RECORD_AUDIO") != 0) {
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, "android.permission.RECORD_AUDIO") != 0) {
                                     homeFragment.requestRecordAudioPermission();
                                     return;
                                 }
@@ -204,10 +204,10 @@ public final class UiDataObserver implements Observer {
                     boolean playedDirectly = false;
                     // Direct play needs non-empty search text, exactly one group holding exactly
                     // one video, and the text passing the "show" or "play" checks.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(videosFragment.searchString, "") && list3.size() == 1 && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList != null && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.size() == 1 && (kotlin.text.b_2.s(videosFragment.searchString, "show", false) || kotlin.text.b_2.s(videosFragment.searchString, "play", false))) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(videosFragment.searchString, "") && list3.size() == 1 && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList != null && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.size() == 1 && (kotlin.text.StringsKt.contains(videosFragment.searchString, "show", false) || kotlin.text.StringsKt.contains(videosFragment.searchString, "play", false))) {
                         String videoUrl = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoUrl();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(videoUrl);
-                        String videoId = kotlin.text.b_2.F(videoUrl, "=");
+                        String videoId = kotlin.text.StringsKt.substringAfter$default(videoUrl, "=", null, 2, null);
                         String videoName = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoName();
                         if (videoName != null) {
                             videosFragment.playVideo(videoId, videoName);

@@ -21,7 +21,7 @@ internal class ItemDetailTabListener(
                 // set.
                 fragment.context?.apply {
                     g.g.findViewById<TextView>(R.id.tv_text).setTextColor(
-                        e0.a_2.b(
+                        androidx.core.content.ContextCompat.getColor(
                             this,
                             R.color.app_color
                         )
@@ -39,7 +39,7 @@ internal class ItemDetailTabListener(
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
             fragment.context?.apply {
                 g.g.findViewById<TextView>(R.id.tv_text).setTextColor(
-                    e0.a_2.b(
+                    androidx.core.content.ContextCompat.getColor(
                         this,
                         R.color.black
                     )
@@ -57,7 +57,7 @@ internal class ItemDetailTabListener(
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
                 fragment.context?.apply {
                     g.g.findViewById<TextView>(R.id.tv_text).setTextColor(
-                        e0.a_2.b(
+                        androidx.core.content.ContextCompat.getColor(
                             this,
                             R.color.app_color
                         )

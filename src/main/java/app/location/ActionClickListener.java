@@ -62,10 +62,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Locale.ROOT keeps the lowercasing the same under every device locale. Only
                     // URLs that pass the "youtube" check go on, and the id is taken by b_2.F on
                     // "=".
-                    if (kotlin.text.b_2.s(videoURL.toLowerCase(Locale.ROOT), "youtube", false)) {
+                    if (kotlin.text.StringsKt.contains(videoURL.toLowerCase(Locale.ROOT), "youtube", false)) {
                         String url = trainingVideo.getVideoURL();
                         Intrinsics.checkNotNull(url);
-                        String videoId = kotlin.text.b_2.F(url, "=");
+                        String videoId = kotlin.text.StringsKt.substringAfter$default(url, "=", null, 2, null);
                         String title = trainingVideo.getVideoTitle();
                         // A null title drops the click.
                         if (title != null) {

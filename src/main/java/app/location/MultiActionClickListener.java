@@ -101,7 +101,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (printSettingsBinding25.radioDifferent.isChecked()) {
                     PrintSettingsBinding2 printSettingsBinding26 = userInitialDialogFragment.binding;
                     Intrinsics.checkNotNull(printSettingsBinding26);
-                    String userInitialValue = kotlin.text.b_2.H(String.valueOf(printSettingsBinding26.edtUserInitial.getText())).toString();
+                    String userInitialValue = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(printSettingsBinding26.edtUserInitial.getText())).toString();
                     if (userInitialValue.length() > 0) {
                         userInitialDialogFragment.getSharedPreferences().saveString("user_initial_name", userInitialValue);
                         userInitialDialogFragment.getSharedPreferences().saveString("SP_USER_INITIALS_SAVED_DATE_TIME", savedDateTime);
@@ -126,7 +126,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (str == null || str.length() == 0) {
                     PrintSettingsBinding2 printSettingsBinding28 = userInitialDialogFragment.binding;
                     Intrinsics.checkNotNull(printSettingsBinding28);
-                    String userInitial = kotlin.text.b_2.H(String.valueOf(printSettingsBinding28.editTextName.getText())).toString();
+                    String userInitial = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(printSettingsBinding28.editTextName.getText())).toString();
                     if (userInitial.length() > 0) {
                         userInitialDialogFragment.getSharedPreferences().saveString("user_initial_name", userInitial);
                         userInitialDialogFragment.getSharedPreferences().saveString("SP_USER_INITIALS_SAVED_DATE_TIME", savedDateTime);

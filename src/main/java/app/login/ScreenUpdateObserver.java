@@ -76,10 +76,10 @@ public final class ScreenUpdateObserver implements Observer {
                     fragment.binding.includedToolbar.noDataLayout.setVisibility(View.GONE);
                     boolean empty = false;
                     // A search for "show"/"open" with a single match opens that instruction directly.
-                    if (!Intrinsics.areEqual(fragment.currentSearch, "") && list.size() == 1 && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList != null && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.size() == 1 && (kotlin.text.b_2.s(fragment.currentSearch, "show", false) || kotlin.text.b_2.s(fragment.currentSearch, "open", false))) {
+                    if (!Intrinsics.areEqual(fragment.currentSearch, "") && list.size() == 1 && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList != null && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.size() == 1 && (kotlin.text.StringsKt.contains(fragment.currentSearch, "show", false) || kotlin.text.StringsKt.contains(fragment.currentSearch, "open", false))) {
                         final String filePath = ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.get(0).getFilePath();
                         if (filePath != null) {
-                            fragment.openInstruction(kotlin.text.b_2.s(filePath, ".pdf", false), ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.get(0));
+                            fragment.openInstruction(kotlin.text.StringsKt.contains(filePath, ".pdf", false), ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.get(0));
                         }
                         // The flag is set even when the file path is null and nothing opens. So
                         // any search that passes the check above skips the adapter refresh below,

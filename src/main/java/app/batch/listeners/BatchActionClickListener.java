@@ -45,7 +45,7 @@ public final class BatchActionClickListener implements View.OnClickListener {
                 // Deletes the batch, then reloads the batch list
                 final BatchPrintFragment batchPrintFragment = (BatchPrintFragment) primary;
                 final BatchItemList batchItemList = (BatchItemList) secondary;
-                final f.o_2 customDialog = (androidx.appcompat.app.b_2) tertiary;
+                final androidx.appcompat.app.AppCompatDialog customDialog = (androidx.appcompat.app.AlertDialog) tertiary;
                 final int i = BatchPrintFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(batchPrintFragment, "this$0");
                 Intrinsics.checkNotNullParameter(batchItemList, "$batch");

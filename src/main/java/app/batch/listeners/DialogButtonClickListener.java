@@ -16,9 +16,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
     public final int type;
 
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogButtonClickListener(androidx.appcompat.app.b_2 customDialog, int type) {
+    public DialogButtonClickListener(androidx.appcompat.app.AlertDialog customDialog, int type) {
 
         this.type = type;
         this.dialog = customDialog;
@@ -29,7 +29,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // Hides the keyboard before closing the dialog
-                final f.o_2 customDialog = dialog;
+                final androidx.appcompat.app.AppCompatDialog customDialog = dialog;
                 final int i = BatchPrintFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
                 MPUtils mPUtils = MPUtils.INSTANCE;
@@ -40,7 +40,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 customDialog.dismiss();
                 return;
             default:
-                final f.o_2 closingDialog = dialog;
+                final androidx.appcompat.app.AppCompatDialog closingDialog = dialog;
                 ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(closingDialog, "$customDialog");
                 closingDialog.dismiss();

@@ -2,7 +2,7 @@ package app.batch.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dordefen.MPUtils;
 

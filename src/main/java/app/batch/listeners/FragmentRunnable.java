@@ -57,7 +57,7 @@ public final class FragmentRunnable implements Runnable {
                 ActionDialogBaseBinding actionDialogBaseBinding = itemDetailPrintFragment.binding;
                 // editFirst's text must parse as an int. Empty or non-numeric text throws
                 // NumberFormatException.
-                itemDetailPrintFragment.performPrinting(Integer.parseInt(kotlin.text.b_2.H(String.valueOf(actionDialogBaseBinding.editFirst.getText())).toString()));
+                itemDetailPrintFragment.performPrinting(Integer.parseInt(kotlin.text.StringsKt.trim((CharSequence) String.valueOf(actionDialogBaseBinding.editFirst.getText())).toString()));
                 return;
         }
     }

@@ -148,14 +148,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (itemDetailPrintFragment.checkLayoutSelected()) {
                     ActionDialogBaseBinding actionDialogBaseBinding = itemDetailPrintFragment.binding;
                     Intrinsics.checkNotNull(actionDialogBaseBinding);
-                    if (kotlin.text.b_2.H(String.valueOf(actionDialogBaseBinding.editFirst.getText())).toString().length() > 0) {
+                    if (kotlin.text.StringsKt.trim((CharSequence) String.valueOf(actionDialogBaseBinding.editFirst.getText())).toString().length() > 0) {
                         hasText = true;
                     }
                     if (hasText) {
                         try {
                             ActionDialogBaseBinding actionDialogBaseBinding2 = itemDetailPrintFragment.binding;
                             Intrinsics.checkNotNull(actionDialogBaseBinding2);
-                            int parseInt2 = Integer.parseInt(kotlin.text.b_2.H(String.valueOf(actionDialogBaseBinding2.editFirst.getText())).toString());
+                            int parseInt2 = Integer.parseInt(kotlin.text.StringsKt.trim((CharSequence) String.valueOf(actionDialogBaseBinding2.editFirst.getText())).toString());
                             // Decrements without going below 0. For example, "3" becomes "2",
                             // while "0" or a negative number becomes "0".
                             if (parseInt2 > 0) {

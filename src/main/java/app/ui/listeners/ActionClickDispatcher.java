@@ -70,7 +70,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 // The selection oval is tinted with R.color.green, resolved from the fragment's
                 // context.
                 androidx.activity.result.d_2.e(cardView7, "binding.cardvwyellow", addCategorySubDialogFragment, cardView7).ovalDef.ivSelection
-                        .setBackgroundColor(e0.a_2.b(addCategorySubDialogFragment.O0(), R.color.green));
+                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.O0(), R.color.green));
                 // colorHex is what the fragment keeps as the choice. It is a literal, so changing
                 // R.color.green alone does not change the stored value.
                 addCategorySubDialogFragment.colorHex = "#065F46";

@@ -37,6 +37,6 @@ public final class UserInitialRadioListener implements RadioGroup.OnCheckedChang
         Intrinsics.checkNotNullExpressionValue(text, "radio.text");
         // The decision rests on the label text and "Use Different", not on the button id. Changing
         // or translating that label changes whether the field is enabled.
-        view.setEnabled(kotlin.text.b_2.s(text, "Use Different", false));
+        view.setEnabled(kotlin.text.StringsKt.contains(text, "Use Different", false));
     }
 }

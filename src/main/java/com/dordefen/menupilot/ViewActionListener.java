@@ -173,12 +173,12 @@ public final class ViewActionListener implements View.OnClickListener{
                 if (printDetailFragment.checkLayoutSelected()) {
                     int n = 0;
                     ActionDialogBaseBinding printBinding = printDetailFragment.binding;
-                    boolean notEmpty = kotlin.text.b_2.H(String.valueOf(printBinding.editFirst.getText()))
+                    boolean notEmpty = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(printBinding.editFirst.getText()))
                             .toString().length() > 0;
                     if (notEmpty) {
                         try {
                             printBinding = printDetailFragment.binding;
-                            String countText = kotlin.text.b_2.H(String.valueOf(printBinding.editFirst.getText())).toString();
+                            String countText = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(printBinding.editFirst.getText())).toString();
                             // Text that is not an int, including values past the int range, lands
                             // in the catch and resets the field to "1".
                             n = Integer.parseInt(countText);

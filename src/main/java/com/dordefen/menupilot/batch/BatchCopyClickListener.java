@@ -20,12 +20,12 @@ import kotlin.jvm.internal.Intrinsics;
  * may be null.
  */
 public final class BatchCopyClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final BatchNameBaseBinding binding;
     public final FragmentActivity activity;
     public final BatchDetailFragment fragment;
 
-    public BatchCopyClickListener(BatchNameBaseBinding binding, FragmentActivity activity, BatchDetailFragment fragment, androidx.appcompat.app.b_2 dialog) {
+    public BatchCopyClickListener(BatchNameBaseBinding binding, FragmentActivity activity, BatchDetailFragment fragment, androidx.appcompat.app.AlertDialog dialog) {
             this.binding = binding;
             this.activity = activity;
             this.fragment = fragment;
@@ -37,7 +37,7 @@ public final class BatchCopyClickListener implements View.OnClickListener {
             BatchNameBaseBinding nameBinding = this.binding;
             FragmentActivity fragmentActivity = this.activity;
             BatchDetailFragment detailFragment = this.fragment;
-            androidx.appcompat.app.b_2 customDialog = this.dialog;
+            androidx.appcompat.app.AlertDialog customDialog = this.dialog;
             BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
             Intrinsics.checkNotNullParameter(detailFragment, "this$0");
             Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
@@ -45,7 +45,7 @@ public final class BatchCopyClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(view, "it");
             // The keyboard is hidden before validation, so it closes on both outcomes.
             utils.hideKeyboard(view);
-            String batchName = kotlin.text.b_2.H(String.valueOf(nameBinding.passwordInput.getText())).toString();
+            String batchName = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(nameBinding.passwordInput.getText())).toString();
             // A non-empty name starts the copy and the dialog is handed to that work. An empty
             // name shows a toast only when an activity was given, and the dialog stays open.
             if (batchName.length() > 0) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dordefen.MPExtentionKt;
 import com.dordefen.menupilot.R;
 
-import f.o_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import fd.e0_2;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * only the category message is shown.
  */
 public final class BatchDetailAddItemClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final BatchDetailFragment fragment;
 
     @Override
@@ -65,7 +65,7 @@ public final class BatchDetailAddItemClickListener implements View.OnClickListen
         }
     }
 
-    public BatchDetailAddItemClickListener(BatchDetailFragment fragment, androidx.appcompat.app.b_2 dialog) {
+    public BatchDetailAddItemClickListener(BatchDetailFragment fragment, androidx.appcompat.app.AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -29,7 +29,7 @@ public final class BatchDialogClickListener implements View.OnClickListener {
     public final int kind;
     public final Object host;
     public final Object payload;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final ViewDataBinding binding;
 
     @Override
@@ -39,7 +39,7 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                 RenameBatchBindingBase renameBinding = (RenameBatchBindingBase) this.binding;
                 FragmentActivity activity = (FragmentActivity) this.host;
                 BatchDetailFragment detailFragment = (BatchDetailFragment) this.payload;
-                androidx.appcompat.app.b_2 renameDialog = this.dialog;
+                androidx.appcompat.app.AlertDialog renameDialog = this.dialog;
                 BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(renameDialog, "$customDialog");
@@ -48,7 +48,7 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                 // The keyboard is hidden before validation, so it closes whether or not the name
                 // is accepted.
                 utils.hideKeyboard(view);
-                String newBatchName = kotlin.text.b_2.H(String.valueOf(renameBinding.newBatchInput.getText())).toString();
+                String newBatchName = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(renameBinding.newBatchInput.getText())).toString();
                 // Only a non-empty name starts the rename work. The dialog is handed to that work
                 // and not dismissed here, so an empty name leaves it open.
                 if (newBatchName.length() > 0) {
@@ -64,14 +64,14 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                 BatchNameBaseBinding nameBinding = (BatchNameBaseBinding) this.binding;
                 BatchPrintFragment printFragment = (BatchPrintFragment) this.host;
                 BatchItemList batch = (BatchItemList) this.payload;
-                androidx.appcompat.app.b_2 copyDialog = this.dialog;
+                androidx.appcompat.app.AlertDialog copyDialog = this.dialog;
                 int defaultIndex = BatchPrintFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(printFragment, "this$0");
                 Intrinsics.checkNotNullParameter(batch, "$batch");
                 Intrinsics.checkNotNullParameter(copyDialog, "$customDialog");
                 // The new batch name is read from the passwordInput field of the name dialog
                 // binding.
-                String batchName = kotlin.text.b_2.H(String.valueOf(nameBinding.passwordInput.getText())).toString();
+                String batchName = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(nameBinding.passwordInput.getText())).toString();
                 MPUtils printUtils = MPUtils.instance;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 printUtils.hideKeyboard(view);
@@ -96,7 +96,7 @@ public final class BatchDialogClickListener implements View.OnClickListener {
     /**
      * kind comes last in the argument list, although it is the first field assigned.
      */
-    public BatchDialogClickListener(ViewDataBinding binding, Object host, Object payload, androidx.appcompat.app.b_2 dialog, int kind) {
+    public BatchDialogClickListener(ViewDataBinding binding, Object host, Object payload, androidx.appcompat.app.AlertDialog dialog, int kind) {
         this.kind = kind;
         this.binding = binding;
         this.host = host;

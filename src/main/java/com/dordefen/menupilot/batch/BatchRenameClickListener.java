@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  * looked up on click.
  */
 public final class BatchRenameClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final BatchItemList batch;
     public final BatchPrintFragment fragment;
     public final RenameBatchBindingBase binding;
 
-    public BatchRenameClickListener(RenameBatchBindingBase binding, BatchPrintFragment fragment, BatchItemList batch, androidx.appcompat.app.b_2 dialog) {
+    public BatchRenameClickListener(RenameBatchBindingBase binding, BatchPrintFragment fragment, BatchItemList batch, androidx.appcompat.app.AlertDialog dialog) {
             this.binding = binding;
             this.fragment = fragment;
             this.batch = batch;
@@ -36,7 +36,7 @@ public final class BatchRenameClickListener implements View.OnClickListener {
             RenameBatchBindingBase renameBinding = this.binding;
             BatchPrintFragment printFragment = this.fragment;
             BatchItemList currentBatch = this.batch;
-            androidx.appcompat.app.b_2 customDialog = this.dialog;
+            androidx.appcompat.app.AlertDialog customDialog = this.dialog;
             int defaultIndex = BatchPrintFragment.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(printFragment, "this$0");
             Intrinsics.checkNotNullParameter(currentBatch, "$batch");
@@ -46,7 +46,7 @@ public final class BatchRenameClickListener implements View.OnClickListener {
             // The keyboard is hidden before validation, so it closes whether or not the name is
             // accepted.
             utils.hideKeyboard(view);
-            String newBatchName = kotlin.text.b_2.H(String.valueOf(renameBinding.newBatchInput.getText())).toString();
+            String newBatchName = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(renameBinding.newBatchInput.getText())).toString();
             // Only a non-empty name starts the rename. The dialog is handed to that work and not
             // dismissed here.
             if (newBatchName.length() > 0) {

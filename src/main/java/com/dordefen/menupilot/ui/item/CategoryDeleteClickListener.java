@@ -9,7 +9,7 @@ import androidx.window.layout.d_2;
 import com.dordefen.MPExtentionKt;
 import com.dordefen.menupilot.MainActivity;
 
-import f.o_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import fd.e0_2;
 
@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
  * fixed at construction.
  */
 public final class CategoryDeleteClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final ItemHomeFragment fragment;
     public final String categoryId;
     public final String categoryName;
 
-    public CategoryDeleteClickListener(androidx.appcompat.app.b_2 dialog, ItemHomeFragment fragment, String categoryId, String categoryName) {
+    public CategoryDeleteClickListener(androidx.appcompat.app.AlertDialog dialog, ItemHomeFragment fragment, String categoryId, String categoryName) {
         this.dialog = dialog;
         this.fragment = fragment;
         this.categoryId = categoryId;

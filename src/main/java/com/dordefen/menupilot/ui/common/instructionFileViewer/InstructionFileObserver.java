@@ -92,7 +92,7 @@ public final class InstructionFileObserver
                     binding.includedBinding.container.setVisibility(View.GONE);
                     // Auto-open happens only for a non-empty search that yields exactly one group
                     // with exactly one instruction and passes the "show"/"open" check.
-                    if (!Intrinsics.areEqual(recipeInstructionFragment.searchString, "") && list.size() == 1 && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList != null && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.size() == 1 && (kotlin.text.b_2.s(recipeInstructionFragment.searchString, "show", false) || kotlin.text.b_2.s(recipeInstructionFragment.searchString, "open", false))) {
+                    if (!Intrinsics.areEqual(recipeInstructionFragment.searchString, "") && list.size() == 1 && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList != null && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.size() == 1 && (kotlin.text.StringsKt.contains(recipeInstructionFragment.searchString, "show", false) || kotlin.text.StringsKt.contains(recipeInstructionFragment.searchString, "open", false))) {
                         instructionOpened = true;
                         Object item = ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.get(0);
                         Intrinsics.checkNotNullExpressionValue(item, "it[0].recipeInstructionItemList[0]");
@@ -101,7 +101,7 @@ public final class InstructionFileObserver
                         // A null htmlText opens nothing but still counts as opened, so the list is
                         // not bound for this update.
                         if (htmlText != null) {
-                            recipeInstructionFragment.openInstruction(kotlin.text.b_2.s(htmlText, ".pdf", false), instruction);
+                            recipeInstructionFragment.openInstruction(kotlin.text.StringsKt.contains(htmlText, ".pdf", false), instruction);
                         }
                     } else {
                         instructionOpened = false;

@@ -50,7 +50,7 @@ public final class SavePrinterClickListener implements View.OnClickListener {
       Editable text;
       // When getText() returns null, H is not called and null goes to String.valueOf. An empty
       // field is not rejected here. The last four Bluetooth arguments are always false and null.
-      Bluetooth bluetooth = new Bluetooth(macAddress, printerName, String.valueOf((text = edit.getText()) == null ? null : kotlin.text.b_2.H(text)), false, null, null, null);
+      Bluetooth bluetooth = new Bluetooth(macAddress, printerName, String.valueOf((text = edit.getText()) == null ? null : kotlin.text.StringsKt.trim((CharSequence) text)), false, null, null, null);
       Objects.requireNonNull(model);
       // The insert's outcome is never read, and the dialog is dismissed regardless of it.
       com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PrinterConfigViewModel$insert$1(model, bluetooth, null), 3);

@@ -12,9 +12,9 @@ import app.livechat.ColorRes;
  */
 public final class DialogButtonsStyleListener implements DialogInterface.OnShowListener {
     public final ChatFragment chatFragment;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogButtonsStyleListener(ChatFragment chatFragment, androidx.appcompat.app.b_2 dialog) {
+    public DialogButtonsStyleListener(ChatFragment chatFragment, androidx.appcompat.app.AlertDialog dialog) {
         this.chatFragment = chatFragment;
         this.dialog = dialog;
     }
