@@ -16,7 +16,6 @@ import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration;
 
 import app.databinding.BatchNameBaseBinding;
 
-import fd.e0_2;
 
 import app.batch.listeners.DetailDialogListener;
 
@@ -113,7 +112,7 @@ public final class BatchClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("userConfiguration");
                     throw null;
                 } else if (Intrinsics.areEqual(userConfiguration.getAutoBatchEnabled(), Boolean.TRUE)) {
-                    com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new BatchPrintFragment$initView$1$1(this$02, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new BatchPrintFragment$initView$1$1(this$02, null), 3, null);
                     return;
                 } else {
                     this$02.M0();

@@ -11,7 +11,6 @@ import com.dordefen.MPExtentionKt;
 import com.dordefen.MPUtils;
 import com.dordefen.menupilot.R;
 
-import fd.e0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,8 +48,8 @@ public final class BatchCopyClickListener implements View.OnClickListener {
             // A non-empty name starts the copy and the dialog is handed to that work. An empty
             // name shows a toast only when an activity was given, and the dialog stays open.
             if (batchName.length() > 0) {
-                com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null,
-                        new BatchDetailFragment$showBatchCopyCustomDialog$2$1(detailFragment, batchName, fragmentActivity, customDialog, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
+                        new BatchDetailFragment$showBatchCopyCustomDialog$2$1(detailFragment, batchName, fragmentActivity, customDialog, null), 3, null);
             } else if (fragmentActivity != null) {
                 MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.enter_batch_name, "getString(R.string.enter_batch_name)",
                         detailFragment.getSharedDataViewModel(), "enter_batch_name"), fragmentActivity, false);

@@ -10,7 +10,6 @@ import com.dordefen.menupilot.R;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import fd.e0_2;
 
 import kd.k_2;
 
@@ -53,9 +52,9 @@ public final class BatchDetailAddItemClickListener implements View.OnClickListen
             // work receives the chosen values.
             String itemName = detailFragment.selectedItemName;
             String itemId = detailFragment.selectedItemId;
-            ld.b_2 dispatcher = e0_2.a;
-            com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(k_2.a), null,
-                    new BatchDetailFragment$addNewItemToBatch$1(detailFragment, itemId, itemName, null), 3);
+            ld.b_2 dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(k_2.a), null, null,
+                    new BatchDetailFragment$addNewItemToBatch$1(detailFragment, itemId, itemName, null), 3, null);
             // The selections are reset so the next add starts from nothing. The dialog is
             // dismissed only on this path and stays open after either validation message.
             detailFragment.selectedItemName = "";

@@ -15,7 +15,6 @@ import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 import com.dordefen.menupilot.model.BatchItemList;
 
-import fd.e0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,8 +51,8 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                 // Only a non-empty name starts the rename work. The dialog is handed to that work
                 // and not dismissed here, so an empty name leaves it open.
                 if (newBatchName.length() > 0) {
-                    com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null,
-                            new BatchDetailFragment$showRenameCustomDialog$2$1(detailFragment, newBatchName, activity, renameDialog, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
+                            new BatchDetailFragment$showRenameCustomDialog$2$1(detailFragment, newBatchName, activity, renameDialog, null), 3, null);
                 } else if (activity != null) {
                     MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.please_enter_batch_name,
                             "getString(R.string.please_enter_batch_name)", detailFragment.getSharedDataViewModel(), "enter_batch_name"), activity, false);
@@ -76,8 +75,8 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 printUtils.hideKeyboard(view);
                 if (batchName.length() > 0) {
-                    com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null,
-                            new BatchPrintFragment$showBatchCopyCustomDialog$2$1(printFragment, batchName, batch, copyDialog, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
+                            new BatchPrintFragment$showBatchCopyCustomDialog$2$1(printFragment, batchName, batch, copyDialog, null), 3, null);
                 } else {
                     FragmentActivity fragmentActivity = printFragment.S();
                     // With no activity from S(), the empty-name toast is skipped and the dialog

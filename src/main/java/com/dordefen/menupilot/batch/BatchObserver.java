@@ -8,7 +8,6 @@ import androidx.lifecycle.v_2;
 import com.dordefen.menupilot.data.model.entitymodel.PrinterLabelMapping;
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment;
 
-import fd.e0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +46,8 @@ public final class BatchObserver implements v_2 {
                     sb.append(detailFragment.currentPrintingIndex);
                     Log.i(BatchDetailFragment.LOG_TAG, sb.toString());
                     if (finalZpl.length() > 0) {
-                        com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null,
-                                new BatchDetailFragment$printFromQueue$1(detailFragment, finalZpl, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
+                                new BatchDetailFragment$printFromQueue$1(detailFragment, finalZpl, null), 3, null);
                         return;
                     }
                     return;

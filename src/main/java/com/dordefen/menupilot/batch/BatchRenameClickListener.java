@@ -8,7 +8,6 @@ import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 import com.dordefen.menupilot.model.BatchItemList;
 
-import fd.e0_2;
 
 import app.databinding.RenameBatchBindingBase;
 
@@ -50,8 +49,8 @@ public final class BatchRenameClickListener implements View.OnClickListener {
             // Only a non-empty name starts the rename. The dialog is handed to that work and not
             // dismissed here.
             if (newBatchName.length() > 0) {
-                com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null,
-                        new BatchPrintFragment$showRenameCustomDialog$2$1(printFragment, newBatchName, currentBatch, customDialog, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
+                        new BatchPrintFragment$showRenameCustomDialog$2$1(printFragment, newBatchName, currentBatch, customDialog, null), 3, null);
             } else if (printFragment.S() != null) {
                 SharedDataViewModel model = printFragment.getSharedDataViewModel();
                 String message = printFragment.e0(R.string.please_enter_batch_name);

@@ -6,7 +6,7 @@ import app.databinding.BatchNameBinding
 import com.dordefen.MPUtils
 import com.dordefen.makeStatusToast
 import com.dordefen.menupilot.R
-import fd.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ class CreateBatchClickListener(
         if (batchEditName.isNotEmpty()) {
             // The scope is created on each click, so the work is not cancelled together with the
             // fragment.
-            CoroutineScope(e0_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 createNewBatchBlock(
                     false,
                     fragment,

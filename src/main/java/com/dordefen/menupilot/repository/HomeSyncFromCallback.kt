@@ -135,7 +135,7 @@ internal class HomeSyncFromCallback(
                     val resultRef = Ref.ObjectRef<SyncError>()
 
                     val scope =
-                        fd.e0_2.b
+                        Dispatchers.IO
 
                     com.google.gson.internal.b_2.e(
                         d_2.h(scope),

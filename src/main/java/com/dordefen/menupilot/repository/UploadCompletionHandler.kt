@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.window.layout.h
 import callback.SyncCallback
 import com.google.gson.internal.e
-import fd.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 
 internal class UploadCompletionHandler(
@@ -38,7 +38,7 @@ internal class UploadCompletionHandler(
                     val reloginResult = Ref.ObjectRef<SyncError>()
                     // reloginResult is filled inside the block passed to e and read in the block
                     // passed to P.
-                    val relogin = h(e0_2.b)
+                    val relogin = h(Dispatchers.IO)
                         .e {
                             Log.d("Relogin", "uploadDataSync: InitRelogin")
                             reloginResult.element = repository.relogin()

@@ -11,7 +11,6 @@ import com.dordefen.menupilot.MainActivity;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import fd.e0_2;
 
 import java.util.Objects;
 
@@ -51,7 +50,7 @@ public final class CategoryDeleteClickListener implements View.OnClickListener {
         // A null view model fails here, before any deletion is launched.
         Objects.requireNonNull(itemHomeViewModel);
         // Starts the category deletion in a coroutine
-        com.google.gson.internal.b_2.e(d_2.h(e0_2.b), null, new ItemHomeViewModel$deleteCateogry$1(itemHomeViewModel, categoryId, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ItemHomeViewModel$deleteCateogry$1(itemHomeViewModel, categoryId, null), 3, null);
         // Progress is shown only when S() is non-null.
         if (this$0.S() != null) {
             MPExtentionKt.showProgress(this$0.M0(), MainActivity.ProgressType.DeleteCategory, false, false, null, 60);

@@ -20,14 +20,12 @@ import com.dordefen.menupilot.ui.item.ItemSearchFragment;
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment;
 import com.dordefen.menupilot.ui.recipe.RecipeInstructionFragment;
 import com.dordefen.menupilot.ui.settings.print.PrintSystemConfigurationFragment;
-import com.google.gson.internal.b_2;
 
 import app.databinding.EmptyListBinding;
 import databinding.ItemDetailPrintBinding;
 import databinding.ItemHomeBinding;
 import app.databinding.PrinterSettingsBaseBinding;
 
-import fd.e0_2;
 
 import instruction.ui.InstructionCategoryAdapter;
 
@@ -283,7 +281,7 @@ public final class InstructionFileObserver
                     PDFViewModel pdfViewModel = pdfViewerFragment.getPdfViewModel();
                     int instructionId = pdfViewerFragment.instructionId;
                     Objects.requireNonNull(pdfViewModel);
-                    b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PDFViewModel$getRefreshedPDFUrlRecipeResponse$1(pdfViewModel, instructionId, false, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PDFViewModel$getRefreshedPDFUrlRecipeResponse$1(pdfViewModel, instructionId, false, null), 3, null);
                 } else {
                     // When offline, refreshRequested stays false, so the next null path tries the
                     // refresh again. The toast appears only if an activity is attached.

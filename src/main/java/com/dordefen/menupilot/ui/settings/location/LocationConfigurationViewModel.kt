@@ -12,7 +12,7 @@ import com.dordefen.menupilot.module.persistence.AppDatabase
 import com.dordefen.menupilot.repository.SynRepository
 import com.dordefen.menupilot.repository.SyncError
 import com.google.gson.internal.b_2
-import fd.e0_2
+import kotlinx.coroutines.Dispatchers
 import api.ApiResult
 import qc.j_2
 
@@ -49,7 +49,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
         twelveHourFormat: String,
         twentyFourHourFormat: String
     ) {
-        b_2.e(d_2.h(e0_2.b), null, {
+        b_2.e(d_2.h(Dispatchers.IO), null, {
             appDatabase.locationConfigurationDao().updateLocationConfiguration(
                 locationId,
                 isYear,
@@ -72,7 +72,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
      * retry, so a second re-login never happens.
      */
     fun performUploadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
-        b_2.e(d_2.h(e0_2.b), null, {
+        b_2.e(d_2.h(Dispatchers.IO), null, {
             var verificationResponse: ApiResult<Any?>? = null
             val userData = repository.sharedPreferences.getUserData().userName
             // This throws if the stored URL parameter is null or not a String.
@@ -120,7 +120,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
     }
 
     fun performDownloadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
-        b_2.e(d_2.h(e0_2.b), null, {
+        b_2.e(d_2.h(Dispatchers.IO), null, {
             var verificationResponse: ApiResult<Any?>? = null
             val userData = repository.sharedPreferences.getUserData().userName
             val urlParam = repository.sharedPreferences.getUrlParam() as String

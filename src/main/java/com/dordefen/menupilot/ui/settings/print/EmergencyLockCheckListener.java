@@ -8,7 +8,6 @@ import androidx.fragment.app.g0_2;
 
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment;
 
-import fd.e0_2;
 
 import java.util.Objects;
 
@@ -45,7 +44,7 @@ public final class EmergencyLockCheckListener implements CompoundButton.OnChecke
          PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
          int printerId = fragment.printerId;
          Objects.requireNonNull(model);
-         com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PrinterConfigViewModel$updateEmergencyLock$1(model, printerId, isChecked, null), 3);
+         kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PrinterConfigViewModel$updateEmergencyLock$1(model, printerId, isChecked, null), 3, null);
       }
 
    }

@@ -10,7 +10,6 @@ import com.dordefen.MPExtentionKt;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import fd.e0_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,12 +75,12 @@ public final class MapLayoutsClickListener implements View.OnClickListener {
                int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
                PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
                Objects.requireNonNull(model);
-               com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PrinterConfigViewModel$savePrinterMapping$1(model, layoutId, layoutName, printerName, macAddress, null), 3);
+               kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PrinterConfigViewModel$savePrinterMapping$1(model, layoutId, layoutName, printerName, macAddress, null), 3, null);
             } else {
                int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
                PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
                Objects.requireNonNull(model);
-               com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PrinterConfigViewModel$deletePrinterMapping$1(model, layoutId, null), 3);
+               kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PrinterConfigViewModel$deletePrinterMapping$1(model, layoutId, null), 3, null);
             }
          }
 

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.dordefen.MPUtils;
 import com.dordefen.menupilot.data.model.entitymodel.Bluetooth;
 
-import fd.e0_2;
 
 import java.util.Objects;
 
@@ -53,7 +52,7 @@ public final class SavePrinterClickListener implements View.OnClickListener {
       Bluetooth bluetooth = new Bluetooth(macAddress, printerName, String.valueOf((text = edit.getText()) == null ? null : kotlin.text.StringsKt.trim((CharSequence) text)), false, null, null, null);
       Objects.requireNonNull(model);
       // The insert's outcome is never read, and the dialog is dismissed regardless of it.
-      com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PrinterConfigViewModel$insert$1(model, bluetooth, null), 3);
+      kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PrinterConfigViewModel$insert$1(model, bluetooth, null), 3, null);
       dialog.dismiss();
    }
 }

@@ -10,7 +10,6 @@ import com.dordefen.MPExtentionKt;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import fd.e0_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +58,7 @@ public final class UnmapLayoutsClickListener implements View.OnClickListener {
                Objects.requireNonNull(model);
                // The outcome of the deletion is never read here, so the success message below does
                // not depend on it.
-               com.google.gson.internal.b_2.e(androidx.window.layout.d_2.h(e0_2.b), null, new PrinterConfigViewModel$deletePrinterMapping$1(model, layoutId, null), 3);
+               kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PrinterConfigViewModel$deletePrinterMapping$1(model, layoutId, null), 3, null);
             }
          }
 
