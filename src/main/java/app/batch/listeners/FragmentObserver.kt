@@ -321,7 +321,7 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                     binding.managerInput.setText(configuration.manager)
                     binding.locationInput.setText(configuration.location)
                     /**Set Download Button Visibility, on Screen Load**/
-                    val prefs = locationConfigurationFragment.getSharedPreferences()
+                    val prefs = locationConfigurationFragment.sharedPreferences
                     // The button shows only when IS_ERROR_LOG_ENABLED is true, and a missing key
                     // counts as false. INVISIBLE still reserves the button's space.
                     binding.downloadBtn.visibility =

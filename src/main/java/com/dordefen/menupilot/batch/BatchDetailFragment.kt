@@ -353,7 +353,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         }
 
         binding!!.btnAddItem.setOnClickListener {
-            batchViewModel.getCategoryMenuItemList()
+            batchViewModel.categoryMenuItemList
         }
         binding!!.btnChangePrintType.setOnClickListener {
             if (binding!!.rbNormal.isChecked) {
@@ -368,7 +368,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         }
 
         binding!!.btnEdit.setOnClickListener {
-            if (batchAdapter?.isEditable() == true) {
+            if (batchAdapter?.isEditable == true) {
                 clearSelection()
             } else {
                 batchAdapter?.setEditable(true)

@@ -58,7 +58,7 @@ class PrintResultListener(
                     fragment.savePrinterDetails(item, true)
                 } else {
 
-                    fragment.getBatchViewModel().saveBatchHistory(
+                    fragment.batchViewModel.saveBatchHistory(
                         fragment.printStartTime.toString(),
                         item,
                         fragment.sharedDataViewModel.visibilitySettingsMap["Key Label"] ?: false,

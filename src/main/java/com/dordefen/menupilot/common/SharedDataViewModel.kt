@@ -28,11 +28,11 @@ class SharedDataViewModel(
 ) : ViewModel() {
 
 
-    val categoryLiveData = repository.appDatabase.categoryDao().getAll().asLiveData()
+    val categoryLiveData = repository.appDatabase.categoryDao().all.asLiveData()
     val itemLiveData = repository.appDatabase.itemDao().getAll().asLiveData()
     val printerLiveData = repository.appDatabase.printerDao().getAll().asLiveData()
     var colorMappingLiveData = repository.appDatabase.colorMappingDao().getAll().asLiveData()
-    val localisationItemsLiveData = appDatabase.localisationDao().getAll().asLiveData()
+    val localisationItemsLiveData = appDatabase.localisationDao().all.asLiveData()
 
     var visibilitySettingsMap: Map<String, Boolean> = HashMap()
     val visibilitySettingsLiveData = MutableLiveData<List<VisibilitySetting>>()

@@ -48,13 +48,13 @@ abstract class BasePrintingSDK {
             // Matching ignores case and checks "Matt" before "Zebra". Any other name, or one
             // containing both words, gets the Rongta SDK.
             if(currentDev.contains("Matt", true))
-                sdk = RongtaPrintSDK.getInstance()
+                sdk = RongtaPrintSDK.instance
             else if(currentDev.contains("Zebra", true)){
                 // sharedPref must already be assigned here, or the lateinit access throws.
                 sdk = ZebraPrintSDK.getInstance(sharedPref)
             }
             else
-                sdk = RongtaPrintSDK.getInstance()
+                sdk = RongtaPrintSDK.instance
 
             return sdk
         }
@@ -111,12 +111,12 @@ abstract class BasePrintingSDK {
 
         private fun createSdkForDevice(name: String): BasePrintingSDK {
             return if(name.contains("Matt", true))
-                RongtaPrintSDK.getInstance()
+                RongtaPrintSDK.instance
             else if(name.contains("Zebra", true)){
                 ZebraPrintSDK.getInstance(sharedPref)
             }
             else
-                RongtaPrintSDK.getInstance()
+                RongtaPrintSDK.instance
         }
 
         val connectedDeviceName: String?

@@ -17,7 +17,7 @@ class CommonRepository(
         // non-String appVersion or locationId throws here, outside the try below.
         val appVersionCode = (sharedPreferences.getAppVersion() as String).split(" ")
         val params = HashMap<String, String>()
-        params["UserName"] = sharedPreferences.getUserProfile().userName
+        params["UserName"] = sharedPreferences.getUserProfile().username
         params["Type"] = type
         params["AppLanguageId"] = sharedPreferences.getLanguageCode().toString()
         params["LocationId"] =sharedPreferences.getLocationId() as String

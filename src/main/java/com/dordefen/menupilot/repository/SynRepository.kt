@@ -83,7 +83,7 @@ class SynRepository(
         return try {
             Log.d("Relogin", "performRelogin")
             val userProfile = sharedPreferences.getUserProfile()
-            val login = MPApplication.getSession().login(userProfile.loginName, userProfile.password)
+            val login = MPApplication.getSession().login(userProfile.username, userProfile.password)
             if (login != null && login.username.isNotEmpty()) {
                 Log.d("Relogin", "performRelogin: Relogin Success")
                 SyncError.SUCCESS
@@ -103,7 +103,7 @@ class SynRepository(
     private suspend fun uploadPrinterDetails(printerList: List<Bluetooth>?): SyncError {
         // Returns SUCCESS without contacting the server when no Bluetooth device has been saved or
         // the list is null or empty.
-        if (!sharedPreferences.isBluetoothDeviceSaved()) {
+        if (!sharedPreferences.isBluetoothDeviceSaved) {
             return SyncError.SUCCESS
         }
         try {
@@ -111,7 +111,7 @@ class SynRepository(
             // suffix makes, for example, "2.3.1" into "2.3.1 | 14".
             val appVersion = sharedPreferences.getAppVersion()!! + " | 14"
             val print_history_user_id = sharedPreferences.getString("print_history_user_id", "")
-            val userName = sharedPreferences.getUserProfile().userName
+            val userName = sharedPreferences.getUserProfile().username
             Log.d("WORKER", "uploadPrinterDetails: ")
             if (printerList.isNullOrEmpty()) return SyncError.SUCCESS
 
@@ -184,7 +184,7 @@ class SynRepository(
     private suspend fun uploadUserHistory(deviceId: String?): SyncError {
         try {
             var print_history_user_id = sharedPreferences.getString("print_history_user_id", "")
-            val userName = sharedPreferences.getUserProfile().userName
+            val userName = sharedPreferences.getUserProfile().username
             Log.d("WORKER", "UserHitoryWorkerStarted: ")
 
             val response = withContext(Dispatchers.IO) {
@@ -265,15 +265,15 @@ class SynRepository(
     fun homeSyncFrom(deviceId: String, isPrintScanView: Boolean, listener: SyncCallback?, isFromWidgetUpdate: Boolean) {
         // Relogin runs synchronously on the caller's thread before the job is launched. Its result
         // is ignored, and the sync continues either way.
-        if (sharedPreferences.isAnySyncDue()) {
+        if (sharedPreferences.isAnySyncDue) {
             performRelogin()
         }
         var result = SyncError.SUCCESS
         var isSyncSuccess = true
-        val userName = sharedPreferences.getUserProfile().userName
+        val userName = sharedPreferences.getUserProfile().username
         // The stored pin and app version must be present. These casts throw on the calling thread,
         // before any job starts.
-        val pin = sharedPreferences.getPin() as String
+        val pin = sharedPreferences.pin as String
         val userPin = MPUtils.buildUserPin(userName, pin)
         var syncedCount = 0
         val batchCode = ""
@@ -321,12 +321,12 @@ class SynRepository(
      * invokeOnCompletion.
      */
     fun settingsSync(syncCompleteListener: SyncCallback, isFromHomeSync: Boolean) {
-        if (sharedPreferences.isAnySyncDue()) {
+        if (sharedPreferences.isAnySyncDue) {
             performRelogin()
         }
         var result = SyncError.SUCCESS
-        val userName = sharedPreferences.getUserProfile().userName
-        MPUtils.buildUserPin(userName, sharedPreferences.getPin() as String)
+        val userName = sharedPreferences.getUserProfile().username
+        MPUtils.buildUserPin(userName, sharedPreferences.pin as String)
         val appLanguageId = sharedPreferences.getLanguageCode() as Int
         val locationId = sharedPreferences.getLocationId() as String
         val appVersion = sharedPreferences.getAppVersion() as String
@@ -358,12 +358,12 @@ class SynRepository(
      * The language code is saved only if the whole chain succeeds.
      */
     fun languageSync(appLanguageId: Int, listener: SyncCallback?, isFromHomeSync: Boolean) {
-        if (sharedPreferences.isAnySyncDue()) {
+        if (sharedPreferences.isAnySyncDue) {
             performRelogin()
         }
         var isSyncSuccess = true
         var result = SyncError.SUCCESS
-        val userName = sharedPreferences.getUserProfile().userName
+        val userName = sharedPreferences.getUserProfile().username
         val userPin = MPUtils.buildUserPin(userName, "")
         val locationId = sharedPreferences.getLocationId() as String
         val appVersion = sharedPreferences.getAppVersion() as String
@@ -974,7 +974,7 @@ class SynRepository(
             if (password.isEmpty()) {
                 appDatabase.arucoCodeDynamicImageDao().deleteAll()
             }
-            itemDynamicImageResponse.resultSet1?.let { images ->
+            itemDynamicImageResponse.resultSet?.let { images ->
                 appDatabase.arucoCodeDynamicImageDao().insertAll(images)
             }
             SyncError.SUCCESS
@@ -1048,7 +1048,7 @@ class SynRepository(
                 response.data as String,
                 type
             )
-            if (batchDownload.resultSet1 != null) {
+            if (batchDownload.resultSet != null) {
                 val batchList = ArrayList<Batch>()
                 val batchItemList = ArrayList<BatchItem>()
                 val batchResponseList = ArrayList<BatchResponseDownload>()
@@ -1056,7 +1056,7 @@ class SynRepository(
                 // A LinkedHashSet keeps the first occurrence of each row by the type's equals and
                 // preserves server order, so each batch code is deleted once per distinct row.
                 val hashSet = LinkedHashSet<BatchResponseDownload>()
-                for (item in batchDownload.resultSet1) {
+                for (item in batchDownload.resultSet) {
                     if (hashSet.add(item)) batchResponseList.add(item)
                 }
 
@@ -1069,8 +1069,8 @@ class SynRepository(
                 // Iterates the undeduplicated list. A batch listed with three items yields three
                 // Batch objects with the same code; how those are stored is decided by
                 // batchDao().insertAll.
-                for (index in 0..batchDownload.resultSet1.size - 1) {
-                    val b = batchDownload.resultSet1[index]
+                for (index in 0..batchDownload.resultSet.size - 1) {
+                    val b = batchDownload.resultSet[index]
                     val batchC = b.batchCode.toString()
                     val batchName = b.batchName
                     val itemId = b.itemId.toString()
@@ -1108,8 +1108,8 @@ class SynRepository(
      * device.
      */
     private suspend fun DownloadAndSaveKeyLabels(pin: String): SyncError {
-        val userName = sharedPreferences.getUserProfile().userName
-        MPUtils.buildUserPin(userName, sharedPreferences.getPin() as String)
+        val userName = sharedPreferences.getUserProfile().username
+        MPUtils.buildUserPin(userName, sharedPreferences.pin as String)
         val params = HashMap<String, String?>()
         // This call uses "@"-prefixed parameter keys, unlike the location-based fetches.
         params["@USERNAME"] = userName
@@ -1183,7 +1183,7 @@ class SynRepository(
             )
             // A null or empty response changes nothing and still returns SUCCESS.
             if (settingsResponse != null && !settingsResponse.resultSet1.isNullOrEmpty()) {
-                val firstConfiguration = appDatabase.userConfigurationDao().getFirst()
+                val firstConfiguration = appDatabase.userConfigurationDao().first
                 // The flag is read before insertAll replaces the configuration rows, so a locally
                 // enabled instruction sync is carried over to the downloaded configuration instead
                 // of being reset by it.
@@ -1241,7 +1241,7 @@ class SynRepository(
         DeviceId: String?
     ): SyncError {
         val mapper = ObjectMapper()
-        val user = sharedPreferences.getUserProfile().userName
+        val user = sharedPreferences.getUserProfile().username
         try {
             // Default Jackson visibility applies here, not the field-level setup used for
             // printers. A null list is sent as the JSON text "null".
@@ -1280,7 +1280,7 @@ class SynRepository(
         DeviceId: String?
     ): SyncError {
         val mapper = ObjectMapper()
-        val user = sharedPreferences.getUserProfile().userName
+        val user = sharedPreferences.getUserProfile().username
         try {
             val jsonArray = mapper.writeValueAsString(categories)
             val params = HashMap<String, String?>()
@@ -1312,7 +1312,7 @@ class SynRepository(
         DeviceId: String?
     ): SyncError {
         val mapper = ObjectMapper()
-        val user = sharedPreferences.getUserProfile().userName
+        val user = sharedPreferences.getUserProfile().username
         try {
             val jsonArray = mapper.writeValueAsString(items)
             val params = HashMap<String, String?>()
@@ -1338,7 +1338,7 @@ class SynRepository(
     }
 
     private suspend fun uploadKeyLabel(userName: String?, labels: List<*>?): SyncError {
-        val userN = sharedPreferences.getUserProfile().userName
+        val userN = sharedPreferences.getUserProfile().username
 
         val mapper = ObjectMapper()
         try {
@@ -1367,7 +1367,7 @@ class SynRepository(
         DeviceId: String?
     ): SyncError {
         val mapper = ObjectMapper()
-        val user = sharedPreferences.getUserProfile().userName
+        val user = sharedPreferences.getUserProfile().username
         try {
             val jsonArray = mapper.writeValueAsString(request)
             val params = HashMap<String, String?>()
@@ -1394,8 +1394,8 @@ class SynRepository(
 
     fun UploadAllData(password: String, isBackgroundSync: Boolean, deviceId: String?, listener: SyncCallback?) {
         var result = SyncError.SUCCESS
-        val userName = sharedPreferences.getUserProfile().userName
-        val pin = sharedPreferences.getPin() as String
+        val userName = sharedPreferences.getUserProfile().username
+        val pin = sharedPreferences.pin as String
         val userPin = MPUtils.buildUserPin(userName, pin)
         val appLanguageId = sharedPreferences.getLanguageCode() as Int
         // The five uploads run as concurrent children. The parent job, and so the listener,
@@ -1404,17 +1404,17 @@ class SynRepository(
             launch {
                 // password is passed as the userName argument, and uploadCategory sends it as
                 // @USERPIN.
-                val error = uploadCategory(password, appDatabase.categoryDao().getUnsynced(), appLanguageId, deviceId)
+                val error = uploadCategory(password, appDatabase.categoryDao().unsynced, appLanguageId, deviceId)
                 // result stays SUCCESS only if every child succeeds. When several fail, the
                 // reported error is whichever child assigned last.
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
-                val error = uploadItem(password, appDatabase.itemDao().getUnsynced(), appLanguageId, deviceId)
+                val error = uploadItem(password, appDatabase.itemDao().unsynced, appLanguageId, deviceId)
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
-                val error = uploadBatch(password, appDatabase.batchDao().getUnsynced(), appLanguageId, deviceId)
+                val error = uploadBatch(password, appDatabase.batchDao().unsynced, appLanguageId, deviceId)
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
@@ -1422,7 +1422,7 @@ class SynRepository(
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
-                val error = uploadKeyLabel(password, appDatabase.printScanLabelDao().getUnsynced())
+                val error = uploadKeyLabel(password, appDatabase.printScanLabelDao().unsynced)
                 if (error != SyncError.SUCCESS) result = error
             }
         }
@@ -1439,7 +1439,7 @@ class SynRepository(
      */
     fun DownloadAllData(password: String, isBackgroundSync: Boolean, type: String?, listener: SyncCallback?) {
         var result = SyncError.SUCCESS
-        val userName = sharedPreferences.getUserProfile().userName
+        val userName = sharedPreferences.getUserProfile().username
         val appLanguageId = sharedPreferences.getLanguageCode() as Int
         val downloadDataSyncJob = CoroutineScope(Dispatchers.IO).launch {
             result = DownLoadAndSaveCategories(password, appLanguageId, userName)
@@ -1529,7 +1529,7 @@ class SynRepository(
 
             // Barcode types and barcodes are always fully replaced, whatever the password.
             appDatabase.barcodeTypesDao().deleteAll()
-            barcodeTypeResponse.resultSet1?.let { barcodeTypes ->
+            barcodeTypeResponse.resultSet?.let { barcodeTypes ->
                 appDatabase.barcodeTypesDao().insertAll(barcodeTypes)
             }
             SyncError.SUCCESS
@@ -1551,7 +1551,7 @@ class SynRepository(
             // Cleared even when the response has no rows.
             appDatabase.barcodesDao().deleteAll()
 
-            barcodeResponse.resultSet1?.let { barcodes ->
+            barcodeResponse.resultSet?.let { barcodes ->
                 appDatabase.barcodesDao().insertAll(barcodes)
             }
             SyncError.SUCCESS
@@ -1577,7 +1577,7 @@ class SynRepository(
 
             // Always a full replace. A null result leaves no announcements.
             appDatabase.announcementDao().deleteAll()
-            announcementResponse.resultSet1?.let { announcements ->
+            announcementResponse.resultSet?.let { announcements ->
                 appDatabase.announcementDao().insertAll(announcements)
             }
             SyncError.SUCCESS
@@ -1600,7 +1600,7 @@ class SynRepository(
                 type
             )
 
-            val responseItems = batchResponse.resultSet1
+            val responseItems = batchResponse.resultSet
             if (responseItems != null) {
                 val batchList = ArrayList<Batch>()
                 val batchItemList = ArrayList<BatchItem>()

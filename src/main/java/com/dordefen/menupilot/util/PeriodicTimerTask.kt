@@ -198,7 +198,7 @@ class PeriodicTimerTask(
             // A null location id throws here. The catch in uploadPrintHistory then resets
             // isHistorySyncing.
             val locationId = sharedPreferences.getLocationId() as String
-            val username = sharedPreferences.getUserProfile().userName
+            val username = sharedPreferences.getUserProfile().username
             val objectMapper = ObjectMapper()
             // Field visibility ANY lets Jackson serialize fields that have no getters.
             objectMapper.setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY)
@@ -294,7 +294,7 @@ class PeriodicTimerTask(
             val instance = MPUtils.instance
             if (instance.isNetworkAvailable()) {
 
-                val username = sharedPreferences.getUserProfile().userName
+                val username = sharedPreferences.getUserProfile().username
 
                 val deviceId = instance.getDeviceSerial(context) ?: ""
                 val keyLabelRequest = KeyLabelRequest()
@@ -384,7 +384,7 @@ class PeriodicTimerTask(
 
         val labelHistoryPrinterList = database.appDatabase.printerDao().getPrinters()
         // With no printers to send, the flow goes straight to the history upload.
-        if (labelHistoryPrinterList == null || labelHistoryPrinterList.isEmpty()) {
+        if (labelHistoryPrinterList == null || labelHistoryPrinterList.isEmpty) {
             uploadPrintHistory(doLabelHistory)
         } else {
             var sync = synRepository.uploadPrinterDetails(labelHistoryPrinterList)
@@ -450,7 +450,7 @@ class PeriodicTimerTask(
                 return
             }
             var printUserId = sharedPreferences.getString("print_history_user_id", "")
-            val userName = sharedPreferences.getUserProfile().userName
+            val userName = sharedPreferences.getUserProfile().username
             Log.d("PeriodicTimerTask", "uploadUserHistory:Init")
             if (printUserId.isNotEmpty()) {
 

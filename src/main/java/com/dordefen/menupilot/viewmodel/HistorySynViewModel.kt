@@ -69,7 +69,7 @@ class HistorySynViewModel(
 
                     val detail = UpdatedPrintHistoryDetails()
 
-                    val hId = item.getHistoryId().toLong()
+                    val hId = item.historyId.toLong()
 
                     // User details are fetched once per run of equal historyIds. Rows are not
                     // regrouped, so the same id seen again after a gap is fetched again and queued
@@ -77,35 +77,35 @@ class HistorySynViewModel(
                     if (lastHistoryId != hId) {
                         lastHistoryId = hId
                         cachedUserDetails =
-                            localHistory.getDatabase().printHistoryUserDao().getByHistoryId(hId)
+                            localHistory.database.printHistoryUserDao().getByHistoryId(hId)
 
                         cachedUserDetails?.let { u ->
-                            idsToMaybeDelete.add(Pair(u.getHistoryId(), u.getNoOfLabels()))
+                            idsToMaybeDelete.add(Pair(u.historyId, u.noOfLabels))
                         }
                     }
 
                     // Rows whose history user row is missing are left out of the request.
                     val details = cachedUserDetails ?: continue
 
-                    detail.setAppVersion(details.getHistoryAppVersion())
-                    val ts = details.getHistoryDate().toLong()
+                    detail.setAppVersion(details.historyAppVersion)
+                    val ts = details.historyDate.toLong()
                     val formatted = AnalyticsHelper.formatTimestamp(ts)
                     detail.setPrintDateTime(formatted)
-                    detail.setUserInitial(details.getPrintHistoryUserName())
-                    detail.setPrintUuidTimeStamp(item.getPrintUuidTimeStamp())
-                    detail.setItemName(item.getItemName())
-                    detail.setPrintCount(item.getPrintCount().toString())
-                    detail.setPrintedLabelName(item.getPrintedLabelName())
-                    detail.setLabelSize(item.getPrintLayoutName())
-                    detail.setPrintLayoutType(item.getPrintLayoutType())
-                    detail.setPrintType(item.getPrintType())
-                    detail.setPrinterDpi(item.getPrintedDpi())
-                    detail.setItemId(item.getItemId())
-                    detail.setPrinterUsbBt(item.getPrinterUsbBt())
-                    val batch = item.getBatchName()
+                    detail.setUserInitial(details.printHistoryUserName)
+                    detail.setPrintUuidTimeStamp(item.printUuidTimeStamp)
+                    detail.setItemName(item.itemName)
+                    detail.setPrintCount(item.printCount.toString())
+                    detail.setPrintedLabelName(item.printedLabelName)
+                    detail.setLabelSize(item.printLayoutName)
+                    detail.setPrintLayoutType(item.printLayoutType)
+                    detail.setPrintType(item.printType)
+                    detail.setPrinterDpi(item.printedDpi)
+                    detail.setItemId(item.itemId)
+                    detail.setPrinterUsbBt(item.printerUsbBt)
+                    val batch = item.batchName
                     // An empty batch name is sent as null, not as an empty string.
                     detail.setBatchName(if (batch.isNullOrEmpty()) null else batch)
-                    detail.setMenuPilotPrinterId(item.getMenuPilotPrinterId())
+                    detail.setMenuPilotPrinterId(item.menuPilotPrinterId)
 
                     mappedItems.add(detail)
                 }
@@ -115,7 +115,7 @@ class HistorySynViewModel(
                 // The casts and the `!!` on the app version throw when prefs hold null, and the
                 // catch returns FAILED.
                 val locationId = prefs.getLocationId() as String
-                val userName = prefs.getUserProfile().getUserName()
+                val userName = prefs.getUserProfile().userName
 
                 val mapper = ObjectMapper()
                 // Fields are serialized directly, so private fields without getters still reach
@@ -165,18 +165,18 @@ class HistorySynViewModel(
                         // skipped for lacking user details are removed as well; rows with a null
                         // record id stay.
                         for (r in printHistoryList) {
-                            val id = r.getRecordId()
+                            val id = r.recordId
                             if (id != null) {
-                                localHistory.getDatabase().printHistoryDao().deleteByRecordId(id.toInt())
+                                localHistory.database.printHistoryDao().deleteByRecordId(id.toInt())
                             }
                         }
 
                         // A user row can cover rows spread over several batches, so it is removed
                         // only once no history row with its historyId is left.
                         for (pair in idsToMaybeDelete) {
-                            val remaining = localHistory.getDatabase().printHistoryDao().countByHistoryId(pair.first)
+                            val remaining = localHistory.database.printHistoryDao().countByHistoryId(pair.first)
                             if (remaining == 0) {
-                                localHistory.getDatabase().printHistoryUserDao()
+                                localHistory.database.printHistoryUserDao()
                                     .deleteByHistoryId(pair.first.toLong())
                             }
                         }
@@ -244,7 +244,7 @@ class HistorySynViewModel(
      * syncing flag, so callers just return.
      */
     private fun isUserLoggedIn(): Boolean {
-        val noNetwork = !MPUtils.getInstance().isNetworkAvailable()
+        val noNetwork = !MPUtils.instance.isNetworkAvailable()
         if (noNetwork) {
             PeriodicTimerTask.isHistorySyncing = false
             statusLiveData.postValue(ApiResult(Status.FAILED, null as String?))
@@ -305,8 +305,8 @@ class HistorySynViewModel(
 
         val printHistoryUserId = prefs.getString("print_history_user_id", "")
 
-        localHistory.getDatabase().printerDao().filterByUser(printHistoryUserId)
-        val mappedItems = localHistory.getDatabase().printerDao().getAll()
+        localHistory.database.printerDao().filterByUser(printHistoryUserId)
+        val mappedItems = localHistory.database.printerDao().getAll()
 
 
         // This is true for both a null list and an empty list. With no printers, it goes straight
@@ -378,7 +378,7 @@ class HistorySynViewModel(
 
         try {
             var printHistoryUserId = prefs.getString("print_history_user_id", "")
-            val userName = prefs.getUserProfile().getUserName()
+            val userName = prefs.getUserProfile().userName
 
             // A stored history user id means the user is already registered
             if (printHistoryUserId.isNotEmpty()) {
@@ -398,12 +398,12 @@ class HistorySynViewModel(
                     put("LocationName", locationName ?: "")
                     put("UserName", userName)
                     put("AppVersion", appVer)
-                    put("Key_History_Country", address.getCountry() ?: "")
-                    put("Key_History_State", address.getState() ?: "")
-                    put("Key_History_City", address.getCity() ?: "")
-                    put("Key_History_PinCode", address.getPinCode() ?: "")
-                    put("Key_Latitude", address.getLatitude() ?: "")
-                    put("Key_Longitude", address.getLongitude() ?: "")
+                    put("Key_History_Country", address.country ?: "")
+                    put("Key_History_State", address.state ?: "")
+                    put("Key_History_City", address.city ?: "")
+                    put("Key_History_PinCode", address.pinCode ?: "")
+                    put("Key_Latitude", address.latitude ?: "")
+                    put("Key_Longitude", address.longitude ?: "")
                     // This is always empty here, because a non-empty stored id returns before the
                     // request is built.
                     put("PrintHistoryUserId", printHistoryUserId)

@@ -38,10 +38,10 @@ class KeyLabelWork @AssistedInject constructor(
     lateinit var output: Data
     override suspend fun doWork(): Result {
         try {
-            val userName: String = sharedPreferences.getUserProfile().userName
+            val userName: String = sharedPreferences.getUserProfile().username
             // If no device serial is available, every record is sent with an empty device id.
             val serialNumber = MPUtils.getDeviceSerial(context) ?: ""
-            val getPopItems: List<PrintScanLabel> = historyKeyLabelWorkRepository.getPendingLabels()
+            val getPopItems: List<PrintScanLabel> = historyKeyLabelWorkRepository.pendingLabels
             val keyLabelRequest = KeyLabelRequest()
             // With nothing pending, the worker reports success without calling the server.
             if (!getPopItems.isNullOrEmpty()) {

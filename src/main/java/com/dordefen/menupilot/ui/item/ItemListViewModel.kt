@@ -41,10 +41,10 @@ class ItemListViewModel(appDatabase: AppDatabase) : ViewModel() {
 
     fun fetchItemList(currentCategory: Category, showHiddenItem: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            if (currentCategory.isGroup()) {
+            if (currentCategory.isGroup) {
                 val children = database.categoryDao()
                     .getCategoriesByPrefix(
-                        currentCategory.getPath() + "::",
+                        currentCategory.path + "::",
                         if (showHiddenItem) 1 else 0
                     )
                 for (subCategory in children) {
@@ -59,15 +59,15 @@ class ItemListViewModel(appDatabase: AppDatabase) : ViewModel() {
                 items.postValue(children)
             } else {
                 // Names containing "::" are looked up by category path, others by category id.
-                if ((currentCategory.getName()!!).contains("::")) {
+                if ((currentCategory.name!!).contains("::")) {
                     items.postValue(
                         database.itemDao().getItemsByCategoryPath(
-                            currentCategory.getName(), if (showHiddenItem) 1 else 0
+                            currentCategory.name, if (showHiddenItem) 1 else 0
                         )
                     )
                 } else {
                     val tempItems = database.itemDao()
-                        .getItemsByCategoryId(currentCategory.getId(), if (showHiddenItem) 1 else 0)
+                        .getItemsByCategoryId(currentCategory.id, if (showHiddenItem) 1 else 0)
 
                     // Favourite items first
                     val itemsArray = tempItems.sortedByDescending { it.isFavourite }

@@ -31,7 +31,7 @@ class ConnectionStateHandler(
             34 -> {
                 // Exceptions are printed and dropped so none escapes handleMessage.
                 try {
-                    if (BasePrintingSDK.getChannel() == BasePrintingSDK.ConnectionChannel.BLUETOOTH) {
+                    if (BasePrintingSDK.channel == BasePrintingSDK.ConnectionChannel.BLUETOOTH) {
                         // Fills in the current selection only when the SDK has no device yet, so
                         // the save below has one.
                         if (BasePrintingSDK.bluetoothDevice == null) {
@@ -42,7 +42,7 @@ class ConnectionStateHandler(
 
                     // Details are saved before the channel-specific success callback runs.
                     fragment.savePrinterDetails(null, null, false)
-                    if (BasePrintingSDK.getChannel() == BasePrintingSDK.ConnectionChannel.BLUETOOTH) {
+                    if (BasePrintingSDK.channel == BasePrintingSDK.ConnectionChannel.BLUETOOTH) {
                         Log.d("TAG", "handleMessage: BTConnect")
                             fragment.onBluetoothConnected()
                     } else {

@@ -31,7 +31,7 @@ class ItemDetailModifyViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             // A missing location id is sent to the repository as an empty string.
             val locationId = sharedPreferences.getLocationId() ?: ""
-            val userName = sharedPreferences.getUserProfile().userName
+            val userName = sharedPreferences.getUserProfile().username
             val result = repository.fetchBarcodeAndPrice(userName, locationId, itemId)
 
             if (result == SyncError.LOGIN_ERROR) {

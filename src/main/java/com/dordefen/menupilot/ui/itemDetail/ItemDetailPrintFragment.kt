@@ -673,7 +673,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         // An empty string is stored as the user when no print history user id is saved.
         val printHistoryUserId = sharedPref.getString("print_history_user_id", "")
         if(BasePrintingSDK.channel == ConnectionChannel.BLUETOOTH){
-            val device: BluetoothDeviceViewModel? = sharedPref.getBluetoothDevice()
+            val device: BluetoothDeviceViewModel? = sharedPref.bluetoothDevice
             device?.let { deviceModel ->
                 CoroutineScope(Dispatchers.IO).launch {
                     val bluetoothData = itemDetailViewModel.getBluetoothByMac(deviceModel.macAddress)
@@ -776,7 +776,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                                     // The layout's printer is considered already connected when
                                     // the connected device name equals the printer model, ignoring
                                     // case. Otherwise the layout's own address is connected.
-                                    if(BasePrintingSDK.getConnectedDeviceName().equals(model,true)){
+                                    if(BasePrintingSDK.connectedDeviceName.equals(model,true)){
                                         connectLastConnectedPrinter()
                                     }else{
                                         connectPrinterWithDeviceId(device)

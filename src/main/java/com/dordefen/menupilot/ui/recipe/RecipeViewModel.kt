@@ -49,7 +49,7 @@ class RecipeViewModel (private val repository: RecipeRepository) :
                     repository.appDatabase.recipeInstructionDao().getInstructionsByItemId(itemId)
                 }
                 topicId == null -> {
-                    repository.appDatabase.recipeInstructionDao().getAllInstructions()
+                    repository.appDatabase.recipeInstructionDao().allInstructions
                 }
                 else -> {
                     repository.appDatabase.recipeInstructionDao().getInstructionsByTopicId(topicId)
@@ -125,7 +125,7 @@ class RecipeViewModel (private val repository: RecipeRepository) :
                     repository.appDatabase.recipeVideoDao().getVideosByTopicId(topicId)
                 }
                 else -> {
-                    repository.appDatabase.recipeVideoDao().getAllVideos()
+                    repository.appDatabase.recipeVideoDao().allVideos
                 }
             }
 

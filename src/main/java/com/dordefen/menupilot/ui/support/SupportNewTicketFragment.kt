@@ -113,7 +113,7 @@ class SupportNewTicketFragment: Hilt_SupportNewTicketFragment(),
             mWebView.setOnKeyListener(BackKeyListener(this))
         }
 
-        return binding!!.getRoot()
+        return binding!!.root
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

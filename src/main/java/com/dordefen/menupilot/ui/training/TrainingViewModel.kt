@@ -37,7 +37,7 @@ class TrainingViewModel @Inject constructor(
             val instructionItemList = if (!searchString.isNullOrEmpty()) {
                 repository.database.trainingInstructionDao().searchTrainingInstructions(searchString)
             } else {
-                repository.database.trainingInstructionDao().getAllTrainingInstructions()
+                repository.database.trainingInstructionDao().allTrainingInstructions
             }
 
             // Must be reset before grouping, because addInstructionGroup appends to this property.
@@ -53,10 +53,10 @@ class TrainingViewModel @Inject constructor(
             for (item in instructionItemList) {
                 if (item != null) {
                     if (topicId == -1) {
-                        topicTitle = item.getTopicTitle()!!
-                        topicId = item.getTopicId()!!
+                        topicTitle = item.topicTitle!!
+                        topicId = item.topicId!!
                     }
-                    if (item.getTopicId() == null || topicId != item.getTopicId()) {
+                    if (item.topicId == null || topicId != item.topicId) {
                         // Flushes the finished topic. A topic whose rows all lack a title yields
                         // no group.
                         if (topicTitle.isNotEmpty() && !instructionList.isEmpty()) {
@@ -66,17 +66,17 @@ class TrainingViewModel @Inject constructor(
                         }
                         j++
                         isDifferentType = j != instructionItemList.size
-                        topicTitle = item.getTopicTitle()!!
-                        topicId = item.getTopicId()!!
+                        topicTitle = item.topicTitle!!
+                        topicId = item.topicId!!
                         // A new list is needed because the finished group keeps a reference to the
                         // old one.
                         instructionList = ArrayList()
-                        if (!item.getInstructionTitle().isNullOrEmpty()
+                        if (!item.instructionTitle.isNullOrEmpty()
                         ) {
                             instructionList.add(item)
                         }
                     } else {
-                        if (!item.getInstructionTitle().isNullOrEmpty()
+                        if (!item.instructionTitle.isNullOrEmpty()
                         ) {
                             instructionList.add(item)
                         }
@@ -106,7 +106,7 @@ class TrainingViewModel @Inject constructor(
             val videoItemList = if (!searchString.isNullOrEmpty()) {
                 repository.database.trainingVideoDao().searchTrainingVideos(searchString)
             } else {
-                repository.database.trainingVideoDao().getAllTrainingVideos()
+                repository.database.trainingVideoDao().allTrainingVideos
             }
 
             // Must be reset before grouping, because addVideoGroup appends to this property.
@@ -119,10 +119,10 @@ class TrainingViewModel @Inject constructor(
             for (item in videoItemList) {
                 if (item != null) {
                     if (topicId == -1) {
-                        topicId = item.getTopicId()!!
-                        topicTitle = item.getTopicTitle()!!
+                        topicId = item.topicId!!
+                        topicTitle = item.topicTitle!!
                     }
-                    if (item.getTopicId() == null || topicId != item.getTopicId()) {
+                    if (item.topicId == null || topicId != item.topicId) {
                         if (topicTitle.isNotEmpty() && !videoList.isEmpty()) {
                             addVideoGroup(
                                 this@TrainingViewModel, topicTitle, videoList
@@ -131,17 +131,17 @@ class TrainingViewModel @Inject constructor(
                         j++
                         isDifferentType =
                             j != videoItemList.size
-                        topicId = item.getTopicId()!!
-                        topicTitle = item.getTopicTitle()!!
+                        topicId = item.topicId!!
+                        topicTitle = item.topicTitle!!
                         // A new list is needed because the finished group keeps a reference to the
                         // old one.
                         videoList = ArrayList()
-                        if (!item.getVideoTitle().isNullOrEmpty()
+                        if (!item.videoTitle.isNullOrEmpty()
                         ) {
                             videoList.add(item)
                         }
                     } else {
-                        if (!item.getVideoTitle().isNullOrEmpty()
+                        if (!item.videoTitle.isNullOrEmpty()
                         ) {
                             videoList.add(item)
                         }

@@ -639,7 +639,7 @@ class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
                             // The current device is highlighted only while the SDK reports a
                             // non-blank connected name.
                             val currentBluetooth =
-                                if (BasePrintingSDK.getConnectedDeviceName()
+                                if (BasePrintingSDK.connectedDeviceName
                                         .isNullOrBlank()
                                 )
                                     null

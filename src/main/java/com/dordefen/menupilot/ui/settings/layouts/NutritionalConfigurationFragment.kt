@@ -55,10 +55,10 @@ class NutritionalConfigurationFragment : Hilt_NutritionalConfigurationFragment()
         super.onViewCreated(view, savedInstanceState)
         // Each emission builds a fresh adapter, so the highlighted layout follows the latest list.
         // Tying the observer to viewLifecycleOwner stops updates once the view is destroyed.
-        layoutsViewModel.getLayouts().observe(viewLifecycleOwner, Observer { layouts ->
+        layoutsViewModel.layouts.observe(viewLifecycleOwner, Observer { layouts ->
             setupLayouts(layouts)
         })
-        sharedViewModel.getColorMapping()
+        sharedViewModel.colorMapping
             .observe(viewLifecycleOwner, Observer { colorMapping ->
                 adapter.updateColorMap(colorMapping)
             })

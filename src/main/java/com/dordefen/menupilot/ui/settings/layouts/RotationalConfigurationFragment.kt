@@ -56,10 +56,10 @@ class RotationalConfigurationFragment : Hilt_RotationalConfigurationFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every new layout list replaces the adapter, so the selection is recomputed against the
         // current defaultLayoutId. The observers stop with the view's lifecycle.
-        layoutsViewModel.getLayouts().observe(viewLifecycleOwner, Observer { layouts ->
+        layoutsViewModel.layouts.observe(viewLifecycleOwner, Observer { layouts ->
             setupLayouts(layouts)
         })
-        sharedViewModel.getColorMapping()
+        sharedViewModel.colorMapping
             .observe(viewLifecycleOwner, Observer { colorMapping ->
                 adapter.updateColorMap(colorMapping)
             })

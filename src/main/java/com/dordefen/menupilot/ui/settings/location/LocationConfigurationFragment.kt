@@ -207,7 +207,7 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
     binding!!.viewModel = this.sharedViewModel
     binding!!.lifecycleOwner = this.viewLifecycleOwner
     // The map must be non-null here. A missing "User Initial" key leaves the switch invisible.
-    binding!!.syncSwitch.visibility = if(this.sharedViewModel.getVisibilitySettingsMap()!!["User Initial"] == true) VISIBLE else INVISIBLE
+    binding!!.syncSwitch.visibility = if(this.sharedViewModel.visibilitySettingsMap!!["User Initial"] == true) VISIBLE else INVISIBLE
     return binding!!.root
   }
 

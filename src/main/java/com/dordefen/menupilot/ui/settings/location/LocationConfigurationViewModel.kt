@@ -74,9 +74,9 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
     fun performUploadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
         b_2.e(d_2.h(Dispatchers.IO), null, {
             var verificationResponse: ApiResult<Any?>? = null
-            val userData = repository.sharedPreferences.getUserData().userName
+            val userData = repository.sharedPreferences.userData.userName
             // This throws if the stored URL parameter is null or not a String.
-            val urlParam = repository.sharedPreferences.getUrlParam() as String
+            val urlParam = repository.sharedPreferences.urlParam as String
             MPUtils.instance.formatUserLabel(userData, urlParam)
             val queryParams: HashMap<String, String> = HashMap()
             queryParams["UserName"] = userData
@@ -122,8 +122,8 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
     fun performDownloadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
         b_2.e(d_2.h(Dispatchers.IO), null, {
             var verificationResponse: ApiResult<Any?>? = null
-            val userData = repository.sharedPreferences.getUserData().userName
-            val urlParam = repository.sharedPreferences.getUrlParam() as String
+            val userData = repository.sharedPreferences.userData.userName
+            val urlParam = repository.sharedPreferences.urlParam as String
             MPUtils.instance.formatUserLabel(userData, urlParam)
             val queryParams: HashMap<String, String> = HashMap()
             queryParams["UserName"] = userData
