@@ -598,9 +598,9 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         CoroutineScope(Dispatchers.IO).launch {
             val existingLabel = sharedDataViewModel.getPrintScanLabel(barCode)
             existingLabel?.let { label ->
-                printDate = label.printDate
-                referenceNumber = label.referenceNumber
-                printCount = label.printCount + 1
+                printDate = label.labelSize
+                referenceNumber = label.labelThreshold
+                printCount = label.labelThresholdCount + 1
                 if (referenceNumber >= printCount) {
                     printDate += Integer.valueOf(wholeSize).toLong()
                     sharedDataViewModel.updatePrintScanLabel(
@@ -622,13 +622,13 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             } ?: run {
                 val newLabel = PrintScanLabel(
                     labelId = barCode,
-                    fibreType = labelName,
-                    printDate = wholeSize.toLong(),
-                    irNumber = checkDate,
-                    referenceNumber = refNumber.toInt(),
-                    printCount = 1,
-                    suffice = labelType,
-                    ratCC = printType
+                    labelName = labelName,
+                    labelSize = wholeSize.toLong(),
+                    labelDate = checkDate,
+                    labelThreshold = refNumber.toInt(),
+                    labelThresholdCount = 1,
+                    labelType = labelType,
+                    labelPrintType = printType
                 )
 
                 val insertedId = sharedDataViewModel.insertPrintScanLabel(newLabel)

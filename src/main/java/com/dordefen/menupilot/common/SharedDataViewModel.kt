@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import com.dordefen.TILE_SIZE
 import com.dordefen.menupilot.data.model.entitymodel.Bluetooth
+import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
 import com.dordefen.menupilot.data.model.entitymodel.VisibilitySetting
 import com.dordefen.menupilot.data.model.queryModel.ItemCategoryColorMapping
 import com.dordefen.menupilot.data.model.queryModel.QMLocalisationItem
@@ -105,6 +106,34 @@ class SharedDataViewModel(
         return labelText
 
     }
+
+    /** The category last added, which the home screen shows. */
+    val selectedCategory = MutableLiveData<String>()
+
+    /** Saves the tile size's column count and shows it (display settings). */
+    fun updateTileSize(size: TILE_SIZE) {
+        sharedPreference.saveInt("TILE_SIZE", size.columns)
+        tileSize.value = size
+    }
+
+    /** Saves the side the menu stands on, LEFT or RIGHT (display settings). */
+    fun updateAlignment(alignment: String) {
+        sharedPreference.saveString("align", alignment)
+    }
+
+    fun updateSelectedCategory(categoryName: String) {
+        selectedCategory.value = categoryName
+    }
+
+    /** The key label stored under the scanned code, or null. Runs on the caller's thread. */
+    fun getPrintScanLabel(code: String): PrintScanLabel? =
+        repository.appDatabase.printScanLabelDao().getByCode(code)
+
+    fun updatePrintScanLabel(code: String, name: String, size: Long, thresholdCount: Int, type: String, printType: String): Int =
+        repository.appDatabase.printScanLabelDao().updateLabel(code, name, size, thresholdCount, type, printType)
+
+    fun insertPrintScanLabel(label: PrintScanLabel): Long =
+        repository.appDatabase.printScanLabelDao().insert(label)
 
     fun insertPrinterDetails(bluetooth: Bluetooth) {
         // This scope is not tied to the ViewModel, so clearing the ViewModel does not cancel the
