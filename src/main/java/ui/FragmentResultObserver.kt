@@ -43,7 +43,7 @@ class FragmentResultObserver(val fragment: Fragment, val type: Int) : Observer<A
                         // Only the first help entry is shown
                         val downloadedHtmlText = inner.list.get(0).downloadedHtmlText
                         // Null or empty HTML skips loading, yet content is still shown below.
-                        if ((downloadedHtmlText != null) && (downloadedHtmlText.isNotEmpty)) {
+                        if ((downloadedHtmlText != null) && (downloadedHtmlText.isNotEmpty())) {
                             inner.binding.webView.loadDataWithBaseURL(
                                 null,
                                 inner.list.get(0).downloadedHtmlText!!,
@@ -84,7 +84,7 @@ class FragmentResultObserver(val fragment: Fragment, val type: Int) : Observer<A
                 resource.let {
                     val supportTicketUrl = resource.supportTicketUrl
                     // Falls back to the default ticket page when no URL is configured
-                    val url = if (null != supportTicketUrl && supportTicketUrl.isNotEmpty)
+                    val url = if (null != supportTicketUrl && supportTicketUrl.isNotEmpty())
                         supportTicketUrl
                     else
                         "https://support.example/support/tickets/new"

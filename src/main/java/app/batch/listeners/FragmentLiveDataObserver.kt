@@ -137,7 +137,7 @@ class FragmentLiveDataObserver(val fragment: Fragment, val kind: Int) : Observer
                 val settings = value as PortalSettings
                 var url = settings.supportTicketSolutions
                 // A null or empty setting falls back to the fixed support page.
-                if (url == null || url.isEmpty) {
+                if (url == null || url.isEmpty()) {
                     url = "https://support.vendor.example/support/solutions"
                 }
                 val binding = supportSolutionFragment.binding!!

@@ -334,7 +334,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         }
         versionView.text = "$versionName ($versionCode) "
         versionView.visibility = View.VISIBLE
-        if (!userPreferences.isVersionBadgeHidden) {
+        if (!userPreferences.isVersionBadgeHidden()) {
             badgeView.visibility = View.VISIBLE
         } else {
             badgeView.visibility = View.INVISIBLE

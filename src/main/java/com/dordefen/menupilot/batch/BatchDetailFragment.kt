@@ -368,7 +368,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         }
 
         binding!!.btnEdit.setOnClickListener {
-            if (batchAdapter?.isEditable == true) {
+            if (batchAdapter?.isEditable() == true) {
                 clearSelection()
             } else {
                 batchAdapter?.setEditable(true)

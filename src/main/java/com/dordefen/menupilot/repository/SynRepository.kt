@@ -103,7 +103,7 @@ class SynRepository(
     private suspend fun uploadPrinterDetails(printerList: List<Bluetooth>?): SyncError {
         // Returns SUCCESS without contacting the server when no Bluetooth device has been saved or
         // the list is null or empty.
-        if (!sharedPreferences.isBluetoothDeviceSaved) {
+        if (!sharedPreferences.isBluetoothDeviceSaved()) {
             return SyncError.SUCCESS
         }
         try {
@@ -273,7 +273,7 @@ class SynRepository(
         val userName = sharedPreferences.getUserProfile().username
         // The stored pin and app version must be present. These casts throw on the calling thread,
         // before any job starts.
-        val pin = sharedPreferences.pin as String
+        val pin = sharedPreferences.getPin() as String
         val userPin = MPUtils.buildUserPin(userName, pin)
         var syncedCount = 0
         val batchCode = ""
@@ -326,7 +326,7 @@ class SynRepository(
         }
         var result = SyncError.SUCCESS
         val userName = sharedPreferences.getUserProfile().username
-        MPUtils.buildUserPin(userName, sharedPreferences.pin as String)
+        MPUtils.buildUserPin(userName, sharedPreferences.getPin() as String)
         val appLanguageId = sharedPreferences.getLanguageCode() as Int
         val locationId = sharedPreferences.getLocationId() as String
         val appVersion = sharedPreferences.getAppVersion() as String
@@ -1109,7 +1109,7 @@ class SynRepository(
      */
     private suspend fun DownloadAndSaveKeyLabels(pin: String): SyncError {
         val userName = sharedPreferences.getUserProfile().username
-        MPUtils.buildUserPin(userName, sharedPreferences.pin as String)
+        MPUtils.buildUserPin(userName, sharedPreferences.getPin() as String)
         val params = HashMap<String, String?>()
         // This call uses "@"-prefixed parameter keys, unlike the location-based fetches.
         params["@USERNAME"] = userName
@@ -1395,7 +1395,7 @@ class SynRepository(
     fun UploadAllData(password: String, isBackgroundSync: Boolean, deviceId: String?, listener: SyncCallback?) {
         var result = SyncError.SUCCESS
         val userName = sharedPreferences.getUserProfile().username
-        val pin = sharedPreferences.pin as String
+        val pin = sharedPreferences.getPin() as String
         val userPin = MPUtils.buildUserPin(userName, pin)
         val appLanguageId = sharedPreferences.getLanguageCode() as Int
         // The five uploads run as concurrent children. The parent job, and so the listener,

@@ -384,7 +384,7 @@ class PeriodicTimerTask(
 
         val labelHistoryPrinterList = database.appDatabase.printerDao().getPrinters()
         // With no printers to send, the flow goes straight to the history upload.
-        if (labelHistoryPrinterList == null || labelHistoryPrinterList.isEmpty) {
+        if (labelHistoryPrinterList == null || labelHistoryPrinterList.isEmpty()) {
             uploadPrintHistory(doLabelHistory)
         } else {
             var sync = synRepository.uploadPrinterDetails(labelHistoryPrinterList)

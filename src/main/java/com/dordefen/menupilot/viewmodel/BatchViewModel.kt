@@ -301,7 +301,7 @@ class BatchViewModel(
     fun insertPrinterDetails(bluetooth: Bluetooth){
         CoroutineScope(Dispatchers.IO).launch {
             val existingDevice = appDatabase.bluetoothDao().getByMacAddress(bluetooth.macAddress)
-            if(existingDevice.isEmpty) {
+            if(existingDevice.isEmpty()) {
                 appDatabase.bluetoothDao().insert(bluetooth)
             } else{
                 bluetooth.menuPilotPrinterId?.let {

@@ -41,7 +41,7 @@ class ItemListViewModel(appDatabase: AppDatabase) : ViewModel() {
 
     fun fetchItemList(currentCategory: Category, showHiddenItem: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            if (currentCategory.isGroup) {
+            if (currentCategory.isGroup()) {
                 val children = database.categoryDao()
                     .getCategoriesByPrefix(
                         currentCategory.path + "::",

@@ -190,7 +190,7 @@ class ItemDetailFragment : Fragment() {
     }
 
     fun onFavouriteClicked() {
-        if (sharedPref.isFavouriteEnabled) {
+        if (sharedPref.isFavouriteEnabled()) {
             // The toast text and icon follow the state before the toggle. itemObj must already be
             // set, or building the message throws.
             if (isFavourite) {
