@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import app.core.PrefsStore;
-import app.data.LocalHistoryStore;
+import repository.LocalRepository;
 import app.util.ArrayLists;
 import api.RemoteClient;
 import com.dordefen.menupilot.MainActivity;
@@ -118,7 +118,7 @@ public final class ActivityComponentImpl extends BaseActivityComponent{
                     // The task takes the app-wide store, the history DAO, the remote client, a new
                     // SynRepository over a new SharedRepository, and the activity.
                     PrefsStore prefsStore=appComponent.locationClientProvider.get();
-                    LocalHistoryStore localHistoryStore=AppComponent.provideDao(appComponent);
+                    LocalRepository localHistoryStore=AppComponent.provideDao(appComponent);
                     AppComponent appComponent2=this.singletonC;
                     RemoteClient remoteClient=appComponent2.repositoryProvider.get();
                     ActivityComponentImpl activityComponentImpl2=this.activityComponentImpl;

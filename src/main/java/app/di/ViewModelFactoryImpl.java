@@ -35,10 +35,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import data.DatabaseHolder;
-import data.DatabaseHolder2;
-import data.DatabaseHolder3;
-import printer.PrinterStore;
+import repository.LocalRepository;
 
 /**
  * Hilt view-model factory. It maps each view-model class name to a provider, and that provider
@@ -203,13 +200,13 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
         return (T) new AnnouncementViewModel(viewModelCImpl.provideCommonRepository());
 
         case 2: // com.dordefen.menupilot.viewmodel.BatchViewModel 
-        return (T) new BatchViewModel(new DatabaseHolder(viewModelCImpl.component.databaseProvider.get()), singletonCImpl.databaseProvider.get(), singletonCImpl.locationClientProvider.get(), provideSharedRepository(viewModelCImpl));
+        return (T) new BatchViewModel(new LocalRepository(viewModelCImpl.component.databaseProvider.get()), singletonCImpl.databaseProvider.get(), singletonCImpl.locationClientProvider.get(), provideSharedRepository(viewModelCImpl));
 
         case 3: // com.dordefen.menupilot.viewmodel.HistorySynViewModel 
         return (T) new HistorySynViewModel(singletonCImpl.locationClientProvider.get(), AppComponent.provideDao(singletonCImpl), singletonCImpl.repositoryProvider.get(), provideSynRepository(viewModelCImpl));
 
         case 4: // com.dordefen.menupilot.ui.history.HistoryViewModel 
-        return (T) new HistoryViewModel(new DatabaseHolder3(viewModelCImpl.component.databaseProvider.get()), AppComponent.provideDao(singletonCImpl));
+        return (T) new HistoryViewModel(new LocalRepository(viewModelCImpl.component.databaseProvider.get()), AppComponent.provideDao(singletonCImpl));
 
         case 5: // com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyViewModel 
         return (T) new ItemDetailModifyViewModel(singletonCImpl.databaseProvider.get(), provideSynRepository(viewModelCImpl), singletonCImpl.locationClientProvider.get());
@@ -232,7 +229,7 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
         return (T) new ItemListViewModel(singletonCImpl.databaseProvider.get());
 
         case 10: // com.dordefen.menupilot.ui.settings.layouts.LayoutsViewModel 
-        return (T) new LayoutsViewModel(new DatabaseHolder2(viewModelCImpl.component.databaseProvider.get()));
+        return (T) new LayoutsViewModel(new LocalRepository(viewModelCImpl.component.databaseProvider.get()));
 
         case 11: // com.dordefen.menupilot.ui.settings.location.LocationConfigurationViewModel 
         return (T) new LocationConfigurationViewModel(singletonCImpl.databaseProvider.get(), provideSynRepository(viewModelCImpl));
@@ -249,7 +246,7 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
         return (T) new PDFViewModel(provideRecipeRepository(viewModelCImpl), provideTrainingRepository(viewModelCImpl), provideSynRepository(viewModelCImpl));
 
         case 15: // com.dordefen.menupilot.ui.settings.print.PrinterConfigViewModel 
-        return (T) new PrinterConfigViewModel(new PrinterStore(viewModelCImpl.component.databaseProvider.get()));
+        return (T) new PrinterConfigViewModel(new LocalRepository(viewModelCImpl.component.databaseProvider.get()));
 
         case 16: // com.dordefen.menupilot.ui.recipe.RecipeViewModel 
         return (T) new RecipeViewModel(provideRecipeRepository(viewModelCImpl));

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import app.trace.AnalyticsHelper
-import storage.LocalHistoryStore
+import repository.LocalRepository as LocalHistoryStore
 import com.dordefen.MPUtils
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.api.Status
@@ -90,8 +90,8 @@ class PeriodicTimerTask(
         cal.set(Calendar.SECOND, 0)
 
         val timeStamp = cal.getTimeInMillis()
-        database.appDatabase.printHistoryUserDao().deleteBefore(timeStamp)
-        database.appDatabase.printHistoryDao().deleteBefore(timeStamp)
+        database.database.printHistoryUserDao().deleteBefore(timeStamp)
+        database.database.printHistoryDao().deleteBefore(timeStamp)
 
         // Recording when deletion ran makes run() wait at least 24 hours before deleting again.
         val deleteTime = System.currentTimeMillis().toString()
@@ -145,7 +145,7 @@ class PeriodicTimerTask(
                 if (previousHistoryUserId != currentHistoryUserId) {
                     previousHistoryUserId = currentHistoryUserId
                     labelHistoryUserDetails =
-                        database.appDatabase.printHistoryUserDao().get(currentHistoryUserId)
+                        database.database.printHistoryUserDao().get(currentHistoryUserId)
 
                     labelHistoryUserDetails?.let {
                         labelHistoryUserDetailsList.add(
@@ -237,15 +237,15 @@ class PeriodicTimerTask(
                 for (details in mList) {
                     val tempId = details.recordId ?: continue
 
-                    database.appDatabase.printHistoryDao().deleteById(tempId.toInt())
+                    database.database.printHistoryDao().deleteById(tempId.toInt())
 
                 }
                 // Remove history users that have no remaining history rows
                 for (pair in labelHistoryUserDetailsList) {
                     // A history user row is removed only once no history rows reference it, so
                     // users with rows beyond this batch are kept.
-                    if (database.appDatabase.printHistoryDao().countByHistoryId(pair.first) == 0) {
-                        database.appDatabase.printHistoryUserDao().deleteById(pair.first.toLong())
+                    if (database.database.printHistoryDao().countByHistoryId(pair.first) == 0) {
+                        database.database.printHistoryUserDao().deleteById(pair.first.toLong())
                     }
                 }
 
@@ -344,7 +344,7 @@ class PeriodicTimerTask(
                     // null data leaves them pending for the next run.
                     if (result.data != null) {
                         for (tempList in mList) {
-                            database.appDatabase.keyLabelDao().markSynced(tempList.labelId)
+                            database.database.keyLabelDao().markSynced(tempList.labelId)
                         }
 
                         val temp = database.pendingKeyLabels()
@@ -380,9 +380,9 @@ class PeriodicTimerTask(
         }
         // The print user id is written onto the printer rows before they are uploaded.
         val mPrintHistoryUserId = sharedPreferences.getString("print_history_user_id", "")
-        database.appDatabase.printerDao().setUserId(mPrintHistoryUserId)
+        database.database.printerDao().setUserId(mPrintHistoryUserId)
 
-        val labelHistoryPrinterList = database.appDatabase.printerDao().getPrinters()
+        val labelHistoryPrinterList = database.database.printerDao().getPrinters()
         // With no printers to send, the flow goes straight to the history upload.
         if (labelHistoryPrinterList == null || labelHistoryPrinterList.isEmpty()) {
             uploadPrintHistory(doLabelHistory)

@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.viewmodel
 
-import database.DatabaseHolder
+import repository.LocalRepository as DatabaseHolder
 import android.content.Context
 import android.os.Bundle
 import android.util.Log

@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.viewmodel
 
-import history.LocalHistoryStore
+import repository.LocalRepository as LocalHistoryStore
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -182,7 +182,7 @@ class HistorySynViewModel(
                         }
 
                         // Each batch is limited by the stored label count setting.
-                        val pending = localHistory.getPendingHistory(prefs.getHistorySyncLabelCount())
+                        val pending = localHistory.pendingHistory(prefs.getHistorySyncLabelCount())
 
                         // Keep uploading while more pending history remains
                         if (pending.isNotEmpty() && !syncStopped) {
@@ -351,7 +351,7 @@ class HistorySynViewModel(
         if (!isUserLoggedIn()) return
         try {
             val userId = prefs.getString("print_history_user_id", "")
-            val list = localHistory.getPendingHistory(prefs.getHistorySyncLabelCount())
+            val list = localHistory.pendingHistory(prefs.getHistorySyncLabelCount())
             Log.d("HisSyncViewModel_WORKER", "PrintHistoryStarted: " + list.size)
             if (list.isNotEmpty()) {
                 historySyncApi(list, userId)

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import repository.LocalHistoryStore
+import repository.LocalRepository as LocalHistoryStore
 import java.util.Calendar
 
 class DeletePrintHistoryWork @AssistedInject constructor(

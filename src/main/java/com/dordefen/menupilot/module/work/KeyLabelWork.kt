@@ -15,7 +15,7 @@ import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.fasterxml.jackson.databind.ObjectMapper
 import api.RemoteClient
 import app.core.PrefsStore
-import repository.LocalHistoryStore
+import repository.LocalRepository as LocalHistoryStore
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class KeyLabelWork @AssistedInject constructor(
             val userName: String = sharedPreferences.getUserProfile().username
             // If no device serial is available, every record is sent with an empty device id.
             val serialNumber = MPUtils.getDeviceSerial(context) ?: ""
-            val getPopItems: List<PrintScanLabel> = historyKeyLabelWorkRepository.pendingLabels
+            val getPopItems: List<PrintScanLabel> = historyKeyLabelWorkRepository.pendingKeyLabels()
             val keyLabelRequest = KeyLabelRequest()
             // With nothing pending, the worker reports success without calling the server.
             if (!getPopItems.isNullOrEmpty()) {

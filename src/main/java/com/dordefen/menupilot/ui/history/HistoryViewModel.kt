@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import historydata.LocalHistoryRepository
-import historydata.LocalHistoryStore
+import repository.LocalRepository as LocalHistoryStore
 import javax.inject.Inject
 
 @HiltViewModel

@@ -8,7 +8,7 @@ import com.dordefen.menupilot.module.persistence.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.DatabaseHolder
+import repository.LocalRepository as DatabaseHolder
 
 class LayoutsViewModel constructor(private val dbHolder: DatabaseHolder) : ViewModel() {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dordefen.menupilot.data.model.entitymodel.Bluetooth
 import com.dordefen.menupilot.data.model.entitymodel.PrinterLabelMapping
-import data.Repository
+import repository.LocalRepository as Repository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
