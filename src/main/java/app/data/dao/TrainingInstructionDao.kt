@@ -15,8 +15,8 @@ interface TrainingInstructionDao {
     suspend fun getAll(): List<TrainingInstruction>
 
     /**
-     * status is a bare Int; this interface puts no range on it.
+     * Stores the downloaded HTML (null clears it) and the HTML's URL of the instruction with this id.
      */
-    fun updateInstruction(instructionId: String, instructionTitle: String, status: Int)
+    fun updateInstruction(downloadedHtmlText: String?, htmlText: String, instructionId: Int)
 
 }

@@ -13,7 +13,7 @@ class RecipeRepository(
      */
     suspend fun downloadHtmlFile(htmlUrl: String): String? {
         return try {
-            apiHelper.fetchHtml(htmlUrl)
+            apiHelper.fetchHtml(htmlUrl) as String?
         } catch (e: Exception) {
             null
         }
@@ -23,6 +23,6 @@ class RecipeRepository(
      * Runs on the calling thread.
      */
     fun saveHtmlFile(id: Int, htmlUrl: String, htmlContent: String) {
-        appDatabase.htmlDao().saveHtml(htmlContent, htmlUrl, id)
+        appDatabase.recipeInstructionDao().updateInstruction(htmlContent, htmlUrl, id)
     }
 }

@@ -16,7 +16,7 @@ class TrainingRepository(
     suspend fun downloadHtmlFile(htmlUrl: String?): String? {
         return try {
 
-            apiHelper.fetchHtml(htmlUrl)
+            apiHelper.fetchHtml(htmlUrl!!) as String?
         } catch (ex: Exception) {
             null
         }
@@ -26,7 +26,7 @@ class TrainingRepository(
      * Runs the DAO update on the calling thread.
      */
     fun cacheHtmlFile(mode: Int, htmlUrl: String, profileId: String?) {
-        database.trainingDao().updateHtmlUrl(profileId, htmlUrl, mode)
+        database.trainingInstructionDao().updateInstruction(profileId, htmlUrl, mode)
     }
 
 
