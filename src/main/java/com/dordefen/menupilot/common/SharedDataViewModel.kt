@@ -29,11 +29,11 @@ class SharedDataViewModel(
 ) : ViewModel() {
 
 
-    val categoryLiveData = repository.appDatabase.categoryDao().all.asLiveData()
+    val categoryLiveData = repository.appDatabase.categoryDao().getAll().asLiveData()
     val itemLiveData = repository.appDatabase.itemDao().getAll().asLiveData()
-    val printerLiveData = repository.appDatabase.printerDao().getAll().asLiveData()
+    val printerLiveData = repository.appDatabase.bluetoothDao().observeAll().asLiveData()
     var colorMappingLiveData = repository.appDatabase.colorMappingDao().getAll().asLiveData()
-    val localisationItemsLiveData = appDatabase.localisationDao().all.asLiveData()
+    val localisationItemsLiveData = appDatabase.localisationDao().observeLocalisationItems().asLiveData()
 
     var visibilitySettingsMap: Map<String, Boolean> = HashMap()
     val visibilitySettingsLiveData = MutableLiveData<List<VisibilitySetting>>()
@@ -139,17 +139,17 @@ class SharedDataViewModel(
         // This scope is not tied to the ViewModel, so clearing the ViewModel does not cancel the
         // save.
         CoroutineScope(Dispatchers.IO).launch {
-            repository.savePrinterDetails(bluetooth)
+            repository.insertPrinterDetails(bluetooth)
         }
     }
 
     fun getCountByName(name: String): Int {
         // The query runs synchronously on the caller's thread.
-        return repository.appDatabase.countDao().getCountByName(name)
+        return repository.appDatabase.adminPasswordDao().countByPassword(name)
     }
 
     fun getItemCategoryColorMappings(name: String): LiveData<List<ItemCategoryColorMapping>> {
         // Each call creates a new LiveData, so repeated calls do not share one source.
-        return repository.appDatabase.itemCategoryColorMappingDao().getColorMappings(name).asLiveData()
+        return repository.appDatabase.itemDao().observeColorMappings(name).asLiveData()
     }
 }
