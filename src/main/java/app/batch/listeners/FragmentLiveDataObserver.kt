@@ -101,14 +101,14 @@ class FragmentLiveDataObserver(val fragment: Fragment, val kind: Int) : Observer
                     val lifecycle = activity.lifecycle
                     itemHomeFragment.pagerAdapter = CategoryPagerAdapter(fm, lifecycle)
                     val binding1 = itemHomeFragment.binding!!
-                    binding1.viewPager.adapter = itemHomeFragment.pagerAdapter
-                    val tabLayout = binding1.tabLayout
-                    val viewPager = binding1.viewPager
+                    binding1.viewpager.adapter = itemHomeFragment.pagerAdapter
+                    val tabLayout = binding1.tabSupport
+                    val viewPager = binding1.viewpager
                     val tabConfig = ItemHomeTabConfigurator(itemHomeFragment)
                     TabLayoutMediator(tabLayout, viewPager, tabConfig).attach()
                 }
                 val binding2 = itemHomeFragment.binding!!
-                val tabLayout2 = binding2.tabLayout
+                val tabLayout2 = binding2.tabSupport
                 val tabListener = CategoryTabListener(itemHomeFragment)
                 // Each emission registers one more listener, and earlier ones stay attached.
                 tabLayout2.addOnTabSelectedListener(tabListener)
