@@ -126,15 +126,15 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                 val tileSize = value as TILE_SIZE
                 val size: Int = tileSize.columns
                 val binding = itemListFragment.binding!!
-                val layoutManager = binding.recyclerView.layoutManager as GridLayoutManager?
+                val layoutManager = binding.itemRecycler.layoutManager as GridLayoutManager?
                 if (layoutManager!!.spanCount != size) {
                     layoutManager.spanCount = size
                     // Detaching and reattaching the layout manager and adapter makes the
                     // RecyclerView lay out all items again with the new span count.
-                    binding.recyclerView.layoutManager = null
-                    binding.recyclerView.layoutManager = layoutManager
-                    binding.recyclerView.adapter = null
-                    binding.recyclerView.adapter = itemListFragment.adapter
+                    binding.itemRecycler.layoutManager = null
+                    binding.itemRecycler.layoutManager = layoutManager
+                    binding.itemRecycler.adapter = null
+                    binding.itemRecycler.adapter = itemListFragment.adapter
                     itemListFragment.adapter.notifyDataSetChanged()
                 }
             }
