@@ -16,7 +16,7 @@ import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TabPagerBinding
+import app.databinding.TabPagerBinding
 import javax.inject.Inject
 import app.core.PrefsStore
 import app.settings.SettingsPagerAdapter
