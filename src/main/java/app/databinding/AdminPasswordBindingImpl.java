@@ -23,8 +23,8 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.Id.btnOk, 3);
-        sViewsWithIds.put(R.Id.imageView2, 4);
+        sViewsWithIds.put(R.id.btnOk, 3);
+        sViewsWithIds.put(R.id.imageView2, 4);
     }
 
     /**

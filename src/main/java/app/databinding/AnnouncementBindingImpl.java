@@ -23,8 +23,8 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 3 is the close icon and slot 4 the list; slot 0 is the container and slot 1 the
         // empty text.
-        sViewsWithIds.put(R.Id.iv_close, 3);
-        sViewsWithIds.put(R.Id.rv_batchPrint, 4);
+        sViewsWithIds.put(R.id.iv_close, 3);
+        sViewsWithIds.put(R.id.rv_batchPrint, 4);
     }
 
     public long dirtyFlags = -1L;

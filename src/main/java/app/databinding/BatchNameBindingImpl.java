@@ -21,10 +21,10 @@ public final class BatchNameBindingImpl extends BatchNameBaseBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // All four non-root views are found by ID, in slots 1 to 4; slot 0 is the card.
-        sViewsWithIds.put(R.Id.tv_batchname, 1);
-        sViewsWithIds.put(R.Id.editTextBatchName, 2);
-        sViewsWithIds.put(R.Id.btnOk, 3);
-        sViewsWithIds.put(R.Id.imageView2, 4);
+        sViewsWithIds.put(R.id.tv_batchname, 1);
+        sViewsWithIds.put(R.id.editTextBatchName, 2);
+        sViewsWithIds.put(R.id.btnOk, 3);
+        sViewsWithIds.put(R.id.imageView2, 4);
     }
 
     public long dirtyFlags = -1L;

@@ -23,8 +23,8 @@ public final class BatchPrintBindingImpl extends BatchPrintBaseBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 3 holds the included no-data layout and slot 4 the list; slots 0 to 2 are the root,
         // the empty text and the button.
-        sViewsWithIds.put(R.Id.no_data, 3);
-        sViewsWithIds.put(R.Id.rv_batchPrint, 4);
+        sViewsWithIds.put(R.id.no_data, 3);
+        sViewsWithIds.put(R.id.rv_batchPrint, 4);
     }
 
     public long dirtyFlags = -1L;

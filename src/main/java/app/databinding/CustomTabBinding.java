@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.dordefen.menupilot.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a tab view with a colour marker, an icon and a label; all three are required.
@@ -36,13 +36,13 @@ public final class CustomTabBinding {
         int id;
         // Each lookup records its ID first, so the exception names the first missing view.
         missingId: {
-            android.view.View catColor = ViewFinder.findChildViewById(root, id = R.Id.cat_color);
+            android.view.View catColor = ViewBindings.findChildViewById(root, id = R.id.cat_color);
             if (catColor == null) break missingId;
-            id = R.Id.iv_cat;
-            ImageView ivCat = ViewFinder.findChildViewById(root, id);
+            id = R.id.iv_cat;
+            ImageView ivCat = ViewBindings.findChildViewById(root, id);
             if (ivCat == null) break missingId;
-            id = R.Id.tv_text;
-            TextView tvText = ViewFinder.findChildViewById(root, id);
+            id = R.id.tv_text;
+            TextView tvText = ViewBindings.findChildViewById(root, id);
             if (tvText == null) break missingId;
             // Throws ClassCastException unless the layout root is a LinearLayout.
             return new CustomTabBinding((LinearLayout) root, catColor, ivCat, tvText);

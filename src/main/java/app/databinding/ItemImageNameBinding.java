@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.dordefen.menupilot.R;
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemImageNameBinding {
 
@@ -28,14 +28,14 @@ public final class ItemImageNameBinding {
         int id;
         missingId: {
             // The image is looked up only as a required check; it is not stored.
-            id = R.Id.iv_item_image;
-            androidx.appcompat.widget.AppCompatImageView ivItemImage = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.iv_item_image;
+            androidx.appcompat.widget.AppCompatImageView ivItemImage = ViewBindings.findChildViewById(rootView, id);
             if (ivItemImage == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_item_name;
-            androidx.appcompat.widget.AppCompatTextView tvItemName = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.tv_item_name;
+            androidx.appcompat.widget.AppCompatTextView tvItemName = ViewBindings.findChildViewById(rootView, id);
             if (tvItemName == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dordefen.menupilot.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_layout_setting. rootView and rootLayout always refer to the same
@@ -64,49 +64,49 @@ public final class ItemSettingBinding {
     missingId: {
       // A missing separator fails inflation just as a missing text view does.
       id = R.id.sep1;
-      View sep1 = ViewFinder.find(rootView, id);
+      View sep1 = ViewBindings.findChildViewById(rootView, id);
       if (sep1 == null) {
         break missingId;
       }
 
       id = R.id.sep2;
-      View sep2 = ViewFinder.find(rootView, id);
+      View sep2 = ViewBindings.findChildViewById(rootView, id);
       if (sep2 == null) {
         break missingId;
       }
 
       id = R.id.sep3;
-      View sep3 = ViewFinder.find(rootView, id);
+      View sep3 = ViewBindings.findChildViewById(rootView, id);
       if (sep3 == null) {
         break missingId;
       }
 
       id = R.id.tick;
-      ImageView tick = ViewFinder.find(rootView, id);
+      ImageView tick = ViewBindings.findChildViewById(rootView, id);
       if (tick == null) {
         break missingId;
       }
 
       id = R.id.tv_dpi;
-      TextView tvDpi = ViewFinder.find(rootView, id);
+      TextView tvDpi = ViewBindings.findChildViewById(rootView, id);
       if (tvDpi == null) {
         break missingId;
       }
 
       id = R.id.tv_labeltype;
-      TextView tvLabeltype = ViewFinder.find(rootView, id);
+      TextView tvLabeltype = ViewBindings.findChildViewById(rootView, id);
       if (tvLabeltype == null) {
         break missingId;
       }
 
       id = R.id.tv_lbl_name;
-      TextView tvLblName = ViewFinder.find(rootView, id);
+      TextView tvLblName = ViewBindings.findChildViewById(rootView, id);
       if (tvLblName == null) {
         break missingId;
       }
 
       id = R.id.tv_printer;
-      TextView tvPrinter = ViewFinder.find(rootView, id);
+      TextView tvPrinter = ViewBindings.findChildViewById(rootView, id);
       if (tvPrinter == null) {
         break missingId;
       }

@@ -22,10 +22,10 @@ public final class LayoutMappingBindingImpl extends PrinterSettingsBaseBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 3 to 6 are two guidelines, the list and a plain view, found by ID; only the list
         // is kept in a field.
-        sViewsWithIds.put(R.Id.guideline_start, 3);
-        sViewsWithIds.put(R.Id.guideline_end, 4);
-        sViewsWithIds.put(R.Id.printer_rv, 5);
-        sViewsWithIds.put(R.Id.view, 6);
+        sViewsWithIds.put(R.id.guideline_start, 3);
+        sViewsWithIds.put(R.id.guideline_end, 4);
+        sViewsWithIds.put(R.id.printer_rv, 5);
+        sViewsWithIds.put(R.id.view, 6);
     }
 
     public long dirtyFlags = -1L;

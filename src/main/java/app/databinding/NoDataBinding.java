@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dordefen.menupilot.R;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the empty-state layout by looking up its two children by ID.
@@ -31,7 +31,7 @@ public final class NoDataBinding {
 
     @NonNull
     public static NoDataBinding bind(@NonNull View view) {
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findRequiredView(view, R.id.iv_no_data);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_no_data);
         // A missing child fails at once with its full resource name, in the form
         // package:id/iv_no_data.
         if (imageView == null) {
@@ -42,7 +42,7 @@ public final class NoDataBinding {
         // The passed view must itself be the ConstraintLayout root, or this cast throws
         // ClassCastException. This check happens after the image lookup.
         ConstraintLayout layout = (ConstraintLayout) view;
-        AppCompatTextView textView = (AppCompatTextView) ViewFinder.findRequiredView(view, R.id.no_data_text);
+        AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.no_data_text);
         if (textView == null) {
             String missingId = view.getResources().getResourceName(R.id.no_data_text);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

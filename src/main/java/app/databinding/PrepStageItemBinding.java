@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dordefen.menupilot.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_prep_stage.
@@ -42,13 +42,13 @@ public final class PrepStageItemBinding {
     // tick is checked first, so when both views are missing the message names tick.
     missingId: {
       id = R.id.tick;
-      ImageView tick = ViewFinder.find(rootView, id);
+      ImageView tick = ViewBindings.findChildViewById(rootView, id);
       if (tick == null) {
         break missingId;
       }
 
       id = R.id.tv_lbl_name;
-      TextView tvLblName = ViewFinder.find(rootView, id);
+      TextView tvLblName = ViewBindings.findChildViewById(rootView, id);
       if (tvLblName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dordefen.menupilot.R;
 import com.google.android.material.tabs.TabLayout;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-lookup binding. bind() throws rather than returning null when a required view is absent.
@@ -43,13 +43,13 @@ public final class SupportTabsBinding
         // Id of the first required view that is missing.
         int missingId = R.id.dummyView;
         // dummyView must exist but is not kept on the binding.
-        if (ViewFinder.findChildViewById(rootView, R.id.dummyView) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.dummyView) != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            TextView screenTitleView = (TextView) ViewFinder.findChildViewById(rootView, R.id.screenTitle);
+            TextView screenTitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.screenTitle);
             if (screenTitleView != null) {
-                TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, R.id.tabs_support);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs_support);
                 if (tabLayout != null) {
-                    ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, R.id.viewpager_support);
+                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewpager_support);
                     if (viewPager != null) {
                         return new SupportTabsBinding(rootLayout, screenTitleView, tabLayout, viewPager);
                     }
