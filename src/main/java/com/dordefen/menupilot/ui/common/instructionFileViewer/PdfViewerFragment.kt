@@ -285,7 +285,7 @@ class PdfViewerFragment : Hilt_PdfViewerFragment() {
     fun setNoDataVisible(isVisible: Boolean) {
         if (isVisible) {
             binding!!.noDataLayout.imageNoData.setImageResource(R.drawable.ic_no_training)
-            binding!!.noDataLayout.tvNoData.text =
+            binding!!.noDataLayout.noDataText.text =
                 sharedViewModel.getLocalisedString(
                     "no_data_available",
                     getString(R.string.no_data_available)
