@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.database.CursorWindow;
 
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
@@ -24,6 +27,10 @@ import com.dordefen.menupilot.splash.SplashActivity;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
 import java.lang.reflect.Field;
 import java.util.Objects;
 import java.util.Set;
@@ -42,31 +49,31 @@ import repository.LocalRepository;
 public final class AppComponent extends BaseApplicationComponent {
   public final AppComponent self = this;
 
-  public oc.a_2<AppDatabase> databaseProvider;
+  public javax.inject.Provider<AppDatabase> databaseProvider;
 
-  public oc.a_2<Object> deletePrintHistoryFactory;
+  public javax.inject.Provider<Object> deletePrintHistoryFactory;
 
-  public oc.a_2<HttpRemoteClient> apiHelperProvider;
+  public javax.inject.Provider<HttpRemoteClient> apiHelperProvider;
 
-  public oc.a_2<RemoteClient> repositoryProvider;
+  public javax.inject.Provider<RemoteClient> repositoryProvider;
 
-  public oc.a_2<PrefsStore> locationClientProvider;
+  public javax.inject.Provider<PrefsStore> locationClientProvider;
 
-  public oc.a_2<Object> keyLabelFactory;
+  public javax.inject.Provider<Object> keyLabelFactory;
 
-  public oc.a_2<Object> locationWorkerFactory;
+  public javax.inject.Provider<Object> locationWorkerFactory;
 
-  public oc.a_2<Object> uploadWorkerFactory;
+  public javax.inject.Provider<Object> uploadWorkerFactory;
 
-  public oc.a_2<JalvaliaResponse> networkClientProvider;
+  public javax.inject.Provider<JalvaliaResponse> networkClientProvider;
 
-  public final od.g_2 intrinsics;
+  public final Object intrinsics;
 
-  public final gc.a_2 contextModule;
+  public final ApplicationContextModule contextModule;
 
   public final ApiModule apiModule;
 
-  public AppComponent(gc.a_2 contextModuleParam, ApiModule apiModuleParam, od.g_2 intrinsicsParam) {
+  public AppComponent(ApplicationContextModule contextModuleParam, ApiModule apiModuleParam, Object intrinsicsParam) {
 
     this.intrinsics = intrinsicsParam;
     this.contextModule = contextModuleParam;
@@ -78,7 +85,7 @@ public final class AppComponent extends BaseApplicationComponent {
   }
 
   @Override
-  public final ec.b_2 c() {
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ViewComponentBuilder(self);
   }
 
@@ -88,19 +95,19 @@ public final class AppComponent extends BaseApplicationComponent {
    */
   private void initialize() {
 
-    this.databaseProvider = ic.a_2.a(new SwitchingProvider<AppDatabase>(self, 1));
+    this.databaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AppDatabase>(self, 1));
     this.deletePrintHistoryFactory =
-        ic.b_2.a(new SwitchingProvider<Object>(self, 0));
-    this.networkClientProvider = ic.a_2.a(new SwitchingProvider<JalvaliaResponse>(self, 5));
-    this.apiHelperProvider = ic.a_2.a(new SwitchingProvider<HttpRemoteClient>(self, 4));
-    this.repositoryProvider = ic.a_2.a(new SwitchingProvider<RemoteClient>(self, 3));
-    this.locationClientProvider = ic.a_2.a(new SwitchingProvider<PrefsStore>(self, 6));
+        dagger.internal.SingleCheck.provider(new SwitchingProvider<Object>(self, 0));
+    this.networkClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<JalvaliaResponse>(self, 5));
+    this.apiHelperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<HttpRemoteClient>(self, 4));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<RemoteClient>(self, 3));
+    this.locationClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<PrefsStore>(self, 6));
     this.keyLabelFactory =
-        ic.b_2.a(new SwitchingProvider<Object>(self, 2));
+        dagger.internal.SingleCheck.provider(new SwitchingProvider<Object>(self, 2));
     this.locationWorkerFactory =
-        ic.b_2.a(new SwitchingProvider<Object>(self, 7));
+        dagger.internal.SingleCheck.provider(new SwitchingProvider<Object>(self, 7));
     this.uploadWorkerFactory =
-        ic.b_2.a(new SwitchingProvider<Object>(self, 8));
+        dagger.internal.SingleCheck.provider(new SwitchingProvider<Object>(self, 8));
   }
 
   @Override
@@ -109,12 +116,12 @@ public final class AppComponent extends BaseApplicationComponent {
     // These are the four worker factories handed to the application's worker factory. A worker
     // type missing from this map gets no factory from here.
     ImmutableMap map =
-        ImmutableMap.g(
-            this.deletePrintHistoryFactory,
-            this.keyLabelFactory,
-            this.locationWorkerFactory,
-            this.uploadWorkerFactory);
-    application.workerFactory = new f1.a_2(map);
+        ImmutableMap.of(
+            "com.dordefen.menupilot.module.work.DeletePrintHistoryWork", this.deletePrintHistoryFactory,
+            "com.dordefen.menupilot.module.work.KeyLabelWork", this.keyLabelFactory,
+            "com.dordefen.menupilot.module.work.LocationWorker", this.locationWorkerFactory,
+            "com.dordefen.menupilot.module.work.UploadWorker", this.uploadWorkerFactory);
+    application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map);
 
     application.sharedPreference = this.locationClientProvider.get();
   }
@@ -128,15 +135,15 @@ public final class AppComponent extends BaseApplicationComponent {
   }
 
   @Override
-  public final Set<Boolean> b() {
-    return ImmutableSet.o();
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
+    return ImmutableSet.of();
   }
 
   /**
    * Resolves one binding per providerId. Dependencies are read from the component when get() runs,
    * not when this provider is constructed.
    */
-  public static final class SwitchingProvider<T> implements oc.a_2<T> {
+  public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
     public final AppComponent component;
 
     public final int providerId;
@@ -151,10 +158,10 @@ public final class AppComponent extends BaseApplicationComponent {
     public final T get() {
       switch (providerId) {
         case 0: {
-          f1.b_2 result =
-              (f1.b_2) new f1.b_2() {
+          WorkerAssistedFactory<ListenableWorker> result =
+              new WorkerAssistedFactory<ListenableWorker>() {
                 @Override
-                public final ListenableWorker a(Context appContext, WorkerParameters params) {
+                public final ListenableWorker create(Context appContext, WorkerParameters params) {
                   return new DeletePrintHistoryWork(
                       appContext,
                       params,
@@ -165,8 +172,8 @@ public final class AppComponent extends BaseApplicationComponent {
         }
 
         case 1: {
-          od.g_2 module = this.component.intrinsics;
-          Application application = f0.b_2.g(this.component.contextModule.a);
+          Object module = this.component.intrinsics;
+          Application application = Contexts.getApplication(this.component.contextModule.provideContext());
           Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
           Objects.requireNonNull(module);
           String sqlKey = SplashActivity.getSqlKey();
@@ -190,19 +197,19 @@ public final class AppComponent extends BaseApplicationComponent {
           // Room opens the database file through SQLCipher with this passphrase, so the same key
           // is needed on every launch to read existing data.
           SupportFactory factory = new SupportFactory(passphrase);
-          RoomDatabase.a_2 builder = androidx.room.e_2.a(application, AppDatabase.class, "menustore.db");
+          RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(application, AppDatabase.class, "menustore.db");
           // Both migrations are registered, so Room can upgrade older schema versions instead of
           // failing on open.
-          builder.a(DatabaseMigrations.MIGRATION_1_2, DatabaseMigrations.MIGRATION_2_3);
-          builder.g = factory;
-          return (T) (builder.b());
+          builder.addMigrations(DatabaseMigrations.MIGRATION_1_2, DatabaseMigrations.MIGRATION_2_3);
+          builder.openHelperFactory(factory);
+          return (T) (builder.build());
         }
 
         case 2: {
-          f1.b_2 result =
-              (f1.b_2) new f1.b_2() {
+          WorkerAssistedFactory<ListenableWorker> result =
+              new WorkerAssistedFactory<ListenableWorker>() {
                 @Override
-                public final ListenableWorker a(Context appContext, WorkerParameters params) {
+                public final ListenableWorker create(Context appContext, WorkerParameters params) {
                   return new KeyLabelWork(
                       appContext,
                       params,
@@ -233,16 +240,16 @@ public final class AppComponent extends BaseApplicationComponent {
         }
 
         case 6: {
-          Context appContext = this.component.contextModule.a;
+          Context appContext = this.component.contextModule.provideContext();
           Objects.requireNonNull(appContext, "Cannot return null from a non-@Nullable @Provides method");
           return (T) (new PrefsStore(appContext));
         }
 
         case 7: {
-          f1.b_2 result =
-              (f1.b_2) new f1.b_2() {
+          WorkerAssistedFactory<ListenableWorker> result =
+              new WorkerAssistedFactory<ListenableWorker>() {
                 @Override
-                public final ListenableWorker a(Context appContext, WorkerParameters params) {
+                public final ListenableWorker create(Context appContext, WorkerParameters params) {
                   return new LocationWorker(
                       appContext, params, SwitchingProvider.this.component.locationClientProvider.get());
                 }
@@ -251,10 +258,10 @@ public final class AppComponent extends BaseApplicationComponent {
         }
 
         case 8: {
-          f1.b_2 result =
-              (f1.b_2) new f1.b_2() {
+          WorkerAssistedFactory<ListenableWorker> result =
+              new WorkerAssistedFactory<ListenableWorker>() {
                 @Override
-                public final ListenableWorker a(Context appContext, WorkerParameters params) {
+                public final ListenableWorker create(Context appContext, WorkerParameters params) {
                   return new UploadWorker(
                       appContext, params, SwitchingProvider.this.component.locationClientProvider.get());
                 }

@@ -4,6 +4,8 @@ package app.di;
  * Abstract application component type whose subclass must implement ApplicationInjector and each
  * other listed interface.
  */
-public abstract class BaseApplicationComponent implements ApplicationInjector, dc.a_2.a_3,
-    dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.internal.GeneratedComponent {
+public abstract class BaseApplicationComponent implements ApplicationInjector,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

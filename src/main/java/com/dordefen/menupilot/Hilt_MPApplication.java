@@ -5,13 +5,22 @@ import android.app.Application;
 import androidx.annotation.CallSuper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.di.AppComponent;
 import app.di.ApplicationInjector;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import module.ApiModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 public abstract class Hilt_MPApplication extends Application implements GeneratedComponentManager<Object> {
   public final ApplicationComponentManager componentManager =
-      new ApplicationComponentManager(new ComponentSupplier() {});
+      new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+          // The database module holds no state; AppComponent only checks that it is there.
+          return new AppComponent(new ApplicationContextModule(Hilt_MPApplication.this), new ApiModule(), new Object());
+        }
+      });
 
   @Override
   public final Object generatedComponent()  {
