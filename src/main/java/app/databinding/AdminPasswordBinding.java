@@ -41,7 +41,7 @@ public final class AdminPasswordBinding extends InputDialogBaseBinding {
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
       long pendingFlags = 0;
       String hintText = null;
       String cancelText = null;
@@ -88,7 +88,7 @@ public final class AdminPasswordBinding extends InputDialogBaseBinding {
    * Reports pending work while any bit is set, including the initial -1.
    */
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           if (pendingFlags != 0) {
               return true;
@@ -98,11 +98,11 @@ public final class AdminPasswordBinding extends InputDialogBaseBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
       synchronized(this) {
           pendingFlags = 2;
       }
-      k();
+      requestRebind();
   }
 
   @Override
@@ -113,8 +113,8 @@ public final class AdminPasswordBinding extends InputDialogBaseBinding {
           // the new value.
           pendingFlags |= 1;
       }
-      a();
-      k();
+      notifyChange();
+      requestRebind();
   }
 
 }

@@ -54,7 +54,7 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and cleared under the lock; a model set meanwhile raises bit 1 again for the next
         // pass.
@@ -84,18 +84,18 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -104,8 +104,8 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
 }

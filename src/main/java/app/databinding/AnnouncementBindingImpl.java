@@ -53,7 +53,7 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -79,18 +79,18 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 }

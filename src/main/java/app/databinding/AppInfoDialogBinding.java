@@ -98,7 +98,7 @@ public final class AppInfoDialogBinding extends SimpleBindingBase {
      * g() and b() write under.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,18 +111,18 @@ public final class AppInfoDialogBinding extends SimpleBindingBase {
      * Sets bit 1 under the lock before k() runs.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * Only clears the flags; there is nothing to bind.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -96,7 +96,7 @@ public final class BatchDetailBinding extends HomeBaseBinding{
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -154,7 +154,7 @@ public final class BatchDetailBinding extends HomeBaseBinding{
 
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -164,12 +164,12 @@ public final class BatchDetailBinding extends HomeBaseBinding{
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment can drop a pending bit 1, but bit 2 still passes the & 3 test.
             dirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
 
@@ -180,8 +180,8 @@ public final class BatchDetailBinding extends HomeBaseBinding{
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
 }

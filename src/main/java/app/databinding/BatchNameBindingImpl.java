@@ -49,26 +49,26 @@ public final class BatchNameBindingImpl extends BatchNameBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag; it shows that the initial refresh is still pending.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
 }

@@ -51,7 +51,7 @@ public final class BatchPrintBindingImpl extends BatchPrintBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and reset under the lock; bits raised during the pass survive for the next
@@ -81,18 +81,18 @@ public final class BatchPrintBindingImpl extends BatchPrintBaseBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -101,8 +101,8 @@ public final class BatchPrintBindingImpl extends BatchPrintBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
 }

@@ -63,7 +63,7 @@ public final class CardResetBinding extends ItemCardBinding {
             // Any non-zero value keeps hasPendingBindings true until the next executeBindings.
             this.dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Nullable

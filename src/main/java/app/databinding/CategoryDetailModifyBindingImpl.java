@@ -152,7 +152,7 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
      * setViewModel.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -166,11 +166,11 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
      * bits.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     /**
@@ -178,7 +178,7 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
      * bit 1 again and is not lost.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -305,7 +305,7 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
             // Sets only bit 1, keeping any pending bit 2.
             mDirtyFlags |= 1L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 }

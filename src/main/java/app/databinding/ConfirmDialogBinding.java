@@ -56,15 +56,15 @@ public final class ConfirmDialogBinding extends DialogBaseBinding {
    * Replaces the pending bits with the full-refresh bit, so the next b() rebuilds all three texts.
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -79,8 +79,8 @@ public final class ConfirmDialogBinding extends DialogBaseBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    a();
-    k();
+    notifyChange();
+    requestRebind();
   }
 
   /**
@@ -88,7 +88,7 @@ public final class ConfirmDialogBinding extends DialogBaseBinding {
    * view model, the message and both captions are set to null.
    */
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

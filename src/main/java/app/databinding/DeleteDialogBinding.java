@@ -57,7 +57,7 @@ public final class DeleteDialogBinding extends AnimatedDialogBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so a pass only clears the flags, after which e() returns false.
             this.dirtyFlags = 0;
@@ -66,7 +66,7 @@ public final class DeleteDialogBinding extends AnimatedDialogBinding {
 
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,11 +76,11 @@ public final class DeleteDialogBinding extends AnimatedDialogBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1 is the only flag this binding has; there is no view model bit.
             dirtyFlags = 0x1;
         }
-        k();
+        requestRebind();
     }
 }

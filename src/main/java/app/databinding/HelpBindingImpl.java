@@ -73,7 +73,7 @@ public final class HelpBindingImpl extends HelpBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a();
+    notifyChange();
     requestRebind();
   }
 

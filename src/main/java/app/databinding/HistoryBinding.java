@@ -68,7 +68,7 @@ public final class HistoryBinding extends HistoryBaseBinding {
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
       long pendingFlags = 0;
       String labelText1 = null;
       String labelText6 = null;
@@ -145,7 +145,7 @@ public final class HistoryBinding extends HistoryBaseBinding {
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           if (pendingFlags != 0) {
               return true;
@@ -155,11 +155,11 @@ public final class HistoryBinding extends HistoryBaseBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
       synchronized(this) {
           pendingFlags = 2;
       }
-      k();
+      requestRebind();
   }
 
   @Override
@@ -169,8 +169,8 @@ public final class HistoryBinding extends HistoryBaseBinding {
           // Bit 1 marks the new model for the next b.
           pendingFlags |= 1;
       }
-      a();
-      k();
+      notifyChange();
+      requestRebind();
   }
 
 }

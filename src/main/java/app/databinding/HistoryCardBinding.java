@@ -53,7 +53,7 @@ public final class HistoryCardBinding extends HistoryCardBindingBase {
                 (bindings[1] != null ? (TextView) bindings[1] : null));
         ViewDataBinding included = this.includedBinding;
         if (included != null) {
-            included.j = this;
+            included.setContainedBinding(this);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((CardView) bindings[2]).setTag(null);
@@ -90,7 +90,7 @@ public final class HistoryCardBinding extends HistoryCardBindingBase {
         }
 
         // Run the included binding's pending bindings
-        this.includedBinding.c();
+        this.includedBinding.executePendingBindings();
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class HistoryCardBinding extends HistoryCardBindingBase {
             // OR marks the model as changed without clearing a pending bit 4.
             dirtyFlags |= 2L;
         }
-        a();
+        notifyChange();
         requestRebind();
     }
 }

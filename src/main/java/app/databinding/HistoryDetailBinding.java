@@ -50,15 +50,15 @@ public final class HistoryDetailBinding extends HistoryDetailBaseBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,15 +73,15 @@ public final class HistoryDetailBinding extends HistoryDetailBaseBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    a();
-    k();
+    notifyChange();
+    requestRebind();
   }
 
   /**
    * Either bit rebuilds the label. With no view model, the label is set to null.
    */
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

@@ -50,7 +50,7 @@ public final class HistoryListBinding extends HistoryListBindingBase {
                 (bindings[1] != null ? (TextView) bindings[1] : null));
         ViewDataBinding included = this.includedBinding;
         if (included != null) {
-            included.j = this;
+            included.setContainedBinding(this);
         }
         this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -88,7 +88,7 @@ public final class HistoryListBinding extends HistoryListBindingBase {
         }
 
         // Run the included binding's pending bindings
-        this.includedBinding.c();
+        this.includedBinding.executePendingBindings();
     }
 
 
@@ -129,7 +129,7 @@ public final class HistoryListBinding extends HistoryListBindingBase {
             // OR keeps any pending bit 4 while marking the model as changed.
             dirtyFlags |= 2L;
         }
-        a();
+        notifyChange();
         requestRebind();
     }
 }

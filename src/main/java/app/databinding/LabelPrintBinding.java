@@ -77,7 +77,7 @@ public final class LabelPrintBinding extends BaseLabelPrintBinding  {
     }
 
 	@Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared in one locked step, so a setViewModel during this pass sets a
         // bit that survives for the next pass instead of being lost.
@@ -121,7 +121,7 @@ public final class LabelPrintBinding extends BaseLabelPrintBinding  {
 
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -131,13 +131,13 @@ public final class LabelPrintBinding extends BaseLabelPrintBinding  {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment rather than OR can drop a pending bit 1, but bit 2 alone still passes the
             // & 3 test, so no update is skipped.
             dirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
 
@@ -148,8 +148,8 @@ public final class LabelPrintBinding extends BaseLabelPrintBinding  {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
 }

@@ -50,7 +50,7 @@ public final class LayoutMappingBindingImpl extends PrinterSettingsBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -79,20 +79,20 @@ public final class LayoutMappingBindingImpl extends PrinterSettingsBaseBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets bit 2 rather than OR-ing it, so a pending bit 1 is dropped; the mask 3 in b()
             // still covers the refresh.
             dirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -101,8 +101,8 @@ public final class LayoutMappingBindingImpl extends PrinterSettingsBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
 }

@@ -44,14 +44,14 @@ public final class NewItemBinding extends CardBaseBinding {
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
       synchronized(this) {
           pendingFlags = 0;
       }
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           if (pendingFlags != 0) {
               return true;
@@ -61,13 +61,13 @@ public final class NewItemBinding extends CardBaseBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
       synchronized(this) {
           // Set to 1 rather than 2. Since b ignores which bits are set, any non-zero value only
           // marks the binding dirty.
           pendingFlags = 1;
       }
-      k();
+      requestRebind();
   }
 
 }

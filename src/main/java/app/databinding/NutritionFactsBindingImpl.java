@@ -111,7 +111,7 @@ public final class NutritionFactsBindingImpl extends ItemDetailNutritionBinding 
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a();
+    notifyChange();
     requestRebind();
   }
 

@@ -125,7 +125,7 @@ public final class PinEntryBinding extends PinEntryBindingBase {
             // OR keeps any pending bit 2 while marking the model as changed.
             dirtyFlags |= 1L;
         }
-        a();
+        notifyChange();
         requestRebind();
     }
 }

@@ -115,7 +115,7 @@ public final class PrinterBinding extends AddCategoryBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -125,8 +125,8 @@ public final class PrinterBinding extends AddCategoryBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     /**

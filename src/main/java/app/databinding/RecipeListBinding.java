@@ -46,7 +46,7 @@ public final class RecipeListBinding extends EmptyListBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -54,7 +54,7 @@ public final class RecipeListBinding extends EmptyListBinding {
 
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,12 +64,12 @@ public final class RecipeListBinding extends EmptyListBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // With no expressions, this flag only makes e() return true until b() runs.
             dirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class RenameBatchBinding extends RenameDialogBaseBinding {
             // executeBindings zeroes it.
             this.dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Nullable

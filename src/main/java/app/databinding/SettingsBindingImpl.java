@@ -134,7 +134,7 @@ public final class SettingsBindingImpl extends SettingsFormBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a();
+    notifyChange();
     requestRebind();
   }
 

@@ -103,7 +103,7 @@ public final class SupportTabBinding extends SupportTabBindingBase {
             // OR keeps a pending bit 2 while marking the model as changed.
             dirtyFlags |= 1L;
         }
-        a();
+        notifyChange();
         requestRebind();
     }
 }

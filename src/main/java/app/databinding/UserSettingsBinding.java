@@ -79,7 +79,7 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
       long pendingFlags = 0;
       String hintText3 = null;
       String labelText6 = null;
@@ -224,7 +224,7 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
       // True while any bit is set, including the initial -1.
       synchronized(this) {
           if (pendingFlags != 0) {
@@ -235,11 +235,11 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
       synchronized(this) {
           pendingFlags = 2;
       }
-      k();
+      requestRebind();
   }
 
   @Override
@@ -249,8 +249,8 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
           // Set bit 1 after storing the model so the next b reads the new value.
           pendingFlags |= 1;
       }
-      a();
-      k();
+      notifyChange();
+      requestRebind();
   }
 
 }
