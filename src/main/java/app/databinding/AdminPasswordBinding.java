@@ -117,4 +117,15 @@ public final class AdminPasswordBinding extends InputDialogBaseBinding {
       requestRebind();
   }
 
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

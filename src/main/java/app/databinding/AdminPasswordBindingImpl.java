@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import adapters.BindingAdapters;
-import tags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the admin password title and input hint taken from the shared view model.
@@ -49,7 +48,7 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
         this.nameInput.setTag(null);
         this.titleText.setTag(null);
         View rootView = view;
-        rootView.setTag(BindingTags.dataBinding, this);
+        rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.g();
     }
 
@@ -79,7 +78,7 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
 
         if ((dirtyFlags & 3L) != 0) {
             nameInput.setHint(resolvedHintNameInput);
-            BindingAdapters.setText(titleText, resolvedTitleText);
+            TextViewBindingAdapter.setText(titleText, resolvedTitleText);
         }
     }
 
@@ -108,4 +107,15 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
         requestRebind();
     }
 
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

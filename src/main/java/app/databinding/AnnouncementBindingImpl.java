@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import adapters.BindingAdapters;
-import tags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the announcement list with its empty-state text taken from the shared view model.
@@ -48,7 +47,7 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
         this.containerLayout.setTag(null);
         this.emptyText.setTag(null);
         View rootView = view;
-        rootView.setTag(BindingTags.dataBinding, this);
+        rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.g();
     }
 
@@ -74,7 +73,7 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            BindingAdapters.setText(emptyText, resolvedHintEmptyText);
+            TextViewBindingAdapter.setText(emptyText, resolvedHintEmptyText);
         }
     }
 
@@ -102,5 +101,17 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
         }
         notifyChange();
         requestRebind();
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordefen.menupilot.R;
-import bindingids.BindingTags;
 
 /**
  * Binding for a layout with no binding expressions. Views are only located by id, and the dirty
@@ -88,8 +87,8 @@ public final class AppInfoDialogBinding extends SimpleBindingBase {
         TextView tvTitleOs = (TextView) bindings[6];
         TextView tvTitleReleaseDate = (TextView) bindings[10];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // Stores this binding on the root under the BindingTags.dataBinding key.
-        root.setTag(BindingTags.dataBinding, this);
+        // Stores this binding on the root under the androidx.databinding.library.R.id.dataBinding key.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         g();
     }
 
@@ -126,5 +125,17 @@ public final class AppInfoDialogBinding extends SimpleBindingBase {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dordefen.menupilot.R;
 
-import bindingtags.BindingTags;
 
 /**
  * Binding with no expressions that exposes only the root card. The other ids are mapped only so
@@ -47,7 +46,7 @@ public final class BarcodeDialogBinding extends CardBindingBase {
             Object [] bindings) {
         super(bindingComponent, view, (CardView)bindings[0]);
         this.cardRoot.setTag(null);
-        view.setTag(BindingTags.dataBinding,this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
     @Override
@@ -73,5 +72,17 @@ public final class BarcodeDialogBinding extends CardBindingBase {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

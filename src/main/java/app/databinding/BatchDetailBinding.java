@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import adapters.BindingAdapters;
-import tags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the batch detail screen. It fills the button, radio and caption texts and the
@@ -91,7 +90,7 @@ public final class BatchDetailBinding extends HomeBaseBinding{
         this.labelText.setTag(null);
         this.captionText.setTag(null);
         this.inputEdit.setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         g();
     }
 
@@ -138,16 +137,16 @@ public final class BatchDetailBinding extends HomeBaseBinding{
         }
         // This also runs with a null view model, so the texts and hint are set to null.
         if (viewModelDirty != 0) {
-            BindingAdapters.setText(saveButton, bind_text_local_print_now);
-            BindingAdapters.setText(radioOne, bind_text_local_bluetooth);
-            BindingAdapters.setText(radioTwo, bind_text_local_usb);
-            BindingAdapters.setText(radioThree, bind_text_local_continuous);
-            BindingAdapters.setText(radioFour, bind_text_local_normal);
-            BindingAdapters.setText(titleText, bind_text_local_utility_select_printer);
-            BindingAdapters.setText(subtitleText, bind_text_local_add_item);
-            BindingAdapters.setText(valueText, bind_text_local_copy);
-            BindingAdapters.setText(labelText, bind_text_local_delete);
-            BindingAdapters.setText(captionText, bind_text_local_rename);
+            TextViewBindingAdapter.setText(saveButton, bind_text_local_print_now);
+            TextViewBindingAdapter.setText(radioOne, bind_text_local_bluetooth);
+            TextViewBindingAdapter.setText(radioTwo, bind_text_local_usb);
+            TextViewBindingAdapter.setText(radioThree, bind_text_local_continuous);
+            TextViewBindingAdapter.setText(radioFour, bind_text_local_normal);
+            TextViewBindingAdapter.setText(titleText, bind_text_local_utility_select_printer);
+            TextViewBindingAdapter.setText(subtitleText, bind_text_local_add_item);
+            TextViewBindingAdapter.setText(valueText, bind_text_local_copy);
+            TextViewBindingAdapter.setText(labelText, bind_text_local_delete);
+            TextViewBindingAdapter.setText(captionText, bind_text_local_rename);
             this.inputEdit.setHint(hint_local_utility_select_printer);
         }
     }
@@ -184,4 +183,15 @@ public final class BatchDetailBinding extends HomeBaseBinding{
         requestRebind();
     }
 
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dordefen.menupilot.R;
 
-import tags.BindingTags;
 
 /**
  * Binding for the batch name layout; it has no expressions, so a refresh only clears the dirty
@@ -44,7 +43,7 @@ public final class BatchNameBindingImpl extends BatchNameBaseBinding {
 
         this.cardContainer.setTag(null);
         View rootView = view;
-        rootView.setTag(BindingTags.dataBinding, this);
+        rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.g();
     }
 
@@ -71,4 +70,15 @@ public final class BatchNameBindingImpl extends BatchNameBaseBinding {
         requestRebind();
     }
 
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

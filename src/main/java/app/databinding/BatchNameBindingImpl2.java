@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.dordefen.menupilot.R;
-import tags.BindingTags;
 
 /**
  * This layout has no bound expressions, so binding only tracks and clears the dirty state.
@@ -45,7 +44,7 @@ public final class BatchNameBindingImpl2 extends BatchNameBinding {
         , (android.widget.TextView) bindings[1]
         );
     this.rootCard.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -75,4 +74,16 @@ public final class BatchNameBindingImpl2 extends BatchNameBinding {
       mDirtyFlags = 0;
     }
   }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

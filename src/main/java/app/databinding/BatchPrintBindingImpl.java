@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import adapters.BindingAdapters;
-import tags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the batch print list, a new-batch button and an empty-state text, with both texts taken
@@ -46,7 +45,7 @@ public final class BatchPrintBindingImpl extends BatchPrintBaseBinding {
         this.rootLayout.setTag(null);
         this.emptyText.setTag(null);
         View rootView = view;
-        rootView.setTag(BindingTags.dataBinding, this);
+        rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.g();
     }
 
@@ -75,8 +74,8 @@ public final class BatchPrintBindingImpl extends BatchPrintBaseBinding {
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            BindingAdapters.setText(actionButton, resolvedStrActionButton);
-            BindingAdapters.setText(emptyText, resolvedHintEmptyText);
+            TextViewBindingAdapter.setText(actionButton, resolvedStrActionButton);
+            TextViewBindingAdapter.setText(emptyText, resolvedHintEmptyText);
         }
     }
 
@@ -105,4 +104,15 @@ public final class BatchPrintBindingImpl extends BatchPrintBaseBinding {
         requestRebind();
     }
 
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordefen.menupilot.R;
-import bindingres.BindingTags;
 
 /**
  * Has no binding expressions, so a pass only clears the dirty flags. The view fields come from
@@ -38,7 +37,7 @@ public final class CardResetBinding extends ItemCardBinding {
 
         // Only the root was located by tag, so only its tag is cleared.
         this.cardView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -75,5 +74,17 @@ public final class CardResetBinding extends ItemCardBinding {
         map.put(R.id.tv_subtitle, 2);
         map.put(R.id.btn_reset, 3);
         map.put(R.id.imageView2, 4);
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

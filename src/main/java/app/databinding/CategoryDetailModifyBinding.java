@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dordefen.menupilot.R;
 
-import bindingadapters.BindingAdapters;
-import bindingids.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * View binding for the category detail edit screen. Every label, button caption, switch caption
@@ -114,7 +113,7 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
     this.textNine.setTag(null);
     this.textTen.setTag(null);
     // Lets this binding be found again from the root view under the dataBinding tag key.
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Sets the full-refresh bit, so the first pass of b() sets every text even before a view model
     // is set.
     g();
@@ -257,8 +256,8 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
     // there is no view model. editFirst (slot 26) and the start and end count fields get no hint
     // here.
     if ((dirtyFlags & 0x3L) != 0) {
-        BindingAdapters.setText(this.btnPrimary, viewModelGetLocalisedStringUserInitialBtnReportsAnalyticssaveViewBtnPrimaryGetResourcesGetStringIdUserInitialSaveEodMessage);
-            BindingAdapters.setText(this.btnSecondary, viewModelGetLocalisedStringStringsSyncTagTextViewBtnSecondaryGetResourcesGetStringIdSyncTitle);
+        TextViewBindingAdapter.setText(this.btnPrimary, viewModelGetLocalisedStringUserInitialBtnReportsAnalyticssaveViewBtnPrimaryGetResourcesGetStringIdUserInitialSaveEodMessage);
+            TextViewBindingAdapter.setText(this.btnSecondary, viewModelGetLocalisedStringStringsSyncTagTextViewBtnSecondaryGetResourcesGetStringIdSyncTitle);
             this.editEighth.setHint(editEighthvisiteditEighthHint);
             this.editEleventh.setHint(editWeevisiteditWeeHint);
             this.editFifth.setHint(editEndvisityviewModelGetLocalisedStringEodMessageCategoryDetailsEodMessage0xcL0xdfL17);
@@ -270,18 +269,18 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
             this.editTenth.setHint(editTenthvisiteditTenthHint);
             this.editThird.setHint(editThirdvisieditThirdHint);
             this.editTwelfth.setHint(editTwelviseditTwelfthHint);
-            BindingAdapters.setText(this.switchFirst, viewModelGetLocalisedStringCategoryDetailModifyStartTimeDelayViewSwitchFirstGetResourcesGetStringIdCategoryDetailModifyStartTimeDelay);
-            BindingAdapters.setText(this.switchSecond, viewModelGetLocalisedStringCategoryDetailModifyDailyDelayViewSwitchSecondGetResourcesGetStringIdCategoryDetailModifyDefault);
-            BindingAdapters.setText(this.textEight, textEighttextEightViewModelGetLocalisedStringPriceCategoryDetailModifyPrice);
+            TextViewBindingAdapter.setText(this.switchFirst, viewModelGetLocalisedStringCategoryDetailModifyStartTimeDelayViewSwitchFirstGetResourcesGetStringIdCategoryDetailModifyStartTimeDelay);
+            TextViewBindingAdapter.setText(this.switchSecond, viewModelGetLocalisedStringCategoryDetailModifyDailyDelayViewSwitchSecondGetResourcesGetStringIdCategoryDetailModifyDefault);
+            TextViewBindingAdapter.setText(this.textEight, textEighttextEightViewModelGetLocalisedStringPriceCategoryDetailModifyPrice);
             // textFive gets the category_detail_modify_end_time string, held in the local whose
             // name mentions StartTime.
-            BindingAdapters.setText(this.textFive, textFourtextFourViewModelGetLocalisedStringStartTimeCategoryDetailModifyStartTime);
-            BindingAdapters.setText(this.textFour, textFourtextFourViewModelGetLocalisedStringEndDayshoursminsCategoryDetailModifyEndDayshoursmins);
-            BindingAdapters.setText(this.textNine, textNinetextNineViewModelGetLocalisedStringStartDayshoursminsCategoryDetailModifyStartDayshoursmins);
-            BindingAdapters.setText(this.textOne, textOnetextOneViewModelGetLocalisedStringBarcodeCategoryDetailModifyBarcode);
-            BindingAdapters.setText(this.textTen, textTentextTenViewModelGetLocalisedStringStartTimeCategoryDetailModifyStartTime);
-            BindingAdapters.setText(this.textThree, viewModelGetLocalisedStringFooterViewErrorViewFooterMsg);
-            BindingAdapters.setText(this.textTwo, viewModelGetLocalisedStringBarcodeTypeConvertIntoSpannableEditEndHintTextViewTextFive);
+            TextViewBindingAdapter.setText(this.textFive, textFourtextFourViewModelGetLocalisedStringStartTimeCategoryDetailModifyStartTime);
+            TextViewBindingAdapter.setText(this.textFour, textFourtextFourViewModelGetLocalisedStringEndDayshoursminsCategoryDetailModifyEndDayshoursmins);
+            TextViewBindingAdapter.setText(this.textNine, textNinetextNineViewModelGetLocalisedStringStartDayshoursminsCategoryDetailModifyStartDayshoursmins);
+            TextViewBindingAdapter.setText(this.textOne, textOnetextOneViewModelGetLocalisedStringBarcodeCategoryDetailModifyBarcode);
+            TextViewBindingAdapter.setText(this.textTen, textTentextTenViewModelGetLocalisedStringStartTimeCategoryDetailModifyStartTime);
+            TextViewBindingAdapter.setText(this.textThree, viewModelGetLocalisedStringFooterViewErrorViewFooterMsg);
+            TextViewBindingAdapter.setText(this.textTwo, viewModelGetLocalisedStringBarcodeTypeConvertIntoSpannableEditEndHintTextViewTextFive);
     }
   }
   // dirty flag

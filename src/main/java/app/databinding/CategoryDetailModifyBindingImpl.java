@@ -18,8 +18,7 @@ import com.dordefen.menupilot.common.SharedDataViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import bindingids.BindingTags;
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds localised hints and texts from SharedDataViewModel. Dirty bit 1 means the view model
@@ -141,8 +140,8 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
         startTimeLabel.setTag(null);
         startDayHoursMinsLabel.setTag(null);
         defaultCheckBox.setTag(null);
-        // Stores this binding on the root under BindingTags.dataBinding.
-        root.setTag(BindingTags.dataBinding, this);
+        // Stores this binding on the root under androidx.databinding.library.R.id.dataBinding.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets bit 2 so the first b() fills every hint and text.
         g();
     }
@@ -279,18 +278,18 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
             priceEdit.setHint(priceEditHint);
             startHoursMinsEdit.setHint(startHoursMinsEditHint);
             defaultMessageHintEdit.setHint(defaultMessageHintEditHint);
-            BindingAdapters.setText(saveButton, saveButtonText);
-            BindingAdapters.setText(startTimeDelayCheckBox, startTimeDelayCheckBoxText);
-            BindingAdapters.setText(addNewItemLabel, addNewItemLabelText);
-            BindingAdapters.setText(barcodeLabel, barcodeLabelText);
-            BindingAdapters.setText(barcodeTypeLabel, barcodeTypeLabelText);
-            BindingAdapters.setText(endTimeLabel, endTimeLabelText);
-            BindingAdapters.setText(eodMessageLabel, eodMessageLabelText);
-            BindingAdapters.setText(endDayHoursMinsLabel, endDayHoursMinsLabelText);
-            BindingAdapters.setText(priceLabel, priceLabelText);
-            BindingAdapters.setText(startTimeLabel, startTimeLabelText);
-            BindingAdapters.setText(startDayHoursMinsLabel, startDayHoursMinsLabelText);
-            BindingAdapters.setText(defaultCheckBox, defaultCheckBoxText);
+            TextViewBindingAdapter.setText(saveButton, saveButtonText);
+            TextViewBindingAdapter.setText(startTimeDelayCheckBox, startTimeDelayCheckBoxText);
+            TextViewBindingAdapter.setText(addNewItemLabel, addNewItemLabelText);
+            TextViewBindingAdapter.setText(barcodeLabel, barcodeLabelText);
+            TextViewBindingAdapter.setText(barcodeTypeLabel, barcodeTypeLabelText);
+            TextViewBindingAdapter.setText(endTimeLabel, endTimeLabelText);
+            TextViewBindingAdapter.setText(eodMessageLabel, eodMessageLabelText);
+            TextViewBindingAdapter.setText(endDayHoursMinsLabel, endDayHoursMinsLabelText);
+            TextViewBindingAdapter.setText(priceLabel, priceLabelText);
+            TextViewBindingAdapter.setText(startTimeLabel, startTimeLabelText);
+            TextViewBindingAdapter.setText(startDayHoursMinsLabel, startDayHoursMinsLabelText);
+            TextViewBindingAdapter.setText(defaultCheckBox, defaultCheckBoxText);
         }
     }
 
@@ -307,5 +306,17 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
         }
         notifyChange();
         requestRebind();
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

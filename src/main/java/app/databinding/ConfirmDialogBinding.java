@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dordefen.menupilot.R;
 
-import bindingadapters.BindingAdapters;
-import bindingids.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-button confirm dialog. The message and both button captions come from the view model's
@@ -48,7 +47,7 @@ public final class ConfirmDialogBinding extends DialogBaseBinding {
     this.leftButton.setTag(null);
     this.rightButton.setTag(null);
     this.messageView.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     g();
   }
 
@@ -110,9 +109,9 @@ public final class ConfirmDialogBinding extends DialogBaseBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        BindingAdapters.setText(this.leftButton, viewModelGetLocalisedStringAddItemNewCategoryLeftButtonGetResourcesGetStringIdAddNewCategory);
-            BindingAdapters.setText(this.rightButton, viewModelGetLocalisedStringAddItemNewItemRightButtonGetResourcesGetStringIdAddNewItem);
-            BindingAdapters.setText(this.messageView, viewModelGetLocalisedStringAddItemCategoryMessageViewMessageView);
+        TextViewBindingAdapter.setText(this.leftButton, viewModelGetLocalisedStringAddItemNewCategoryLeftButtonGetResourcesGetStringIdAddNewCategory);
+            TextViewBindingAdapter.setText(this.rightButton, viewModelGetLocalisedStringAddItemNewItemRightButtonGetResourcesGetStringIdAddNewItem);
+            TextViewBindingAdapter.setText(this.messageView, viewModelGetLocalisedStringAddItemCategoryMessageViewMessageView);
     }
   }
   // dirty flag
@@ -121,4 +120,16 @@ public final class ConfirmDialogBinding extends DialogBaseBinding {
       flag 0 (0x1L): viewModel
       flag 1 (0x2L): null
     flag mapping end*/
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

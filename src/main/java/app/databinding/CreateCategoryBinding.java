@@ -25,7 +25,6 @@ import com.dordefen.menupilot.util.colorpicker.HueSeekBar;
 import com.dordefen.menupilot.util.colorpicker.LightnessSeekBar;
 import com.dordefen.menupilot.util.colorpicker.SaturationSeekBar;
 
-import binding.BindingTags;
 
 /**
  * Binding for the create-category card. It binds no variables, so executeBindings only clears the
@@ -133,7 +132,7 @@ public final class CreateCategoryBinding extends CardBinding {
         constraintLayout.setTag(null);
 
         // Registers this binding on the root so it can be looked up from the view later.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // Marks everything dirty and schedules the first rebind.
         invalidateAll();
@@ -164,4 +163,15 @@ public final class CreateCategoryBinding extends CardBinding {
         }
     }
 
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import tags.BindingTags;
 
 /**
  * Dialog binding with no bound variables; its dirty flag only records whether the first pass has
@@ -52,7 +51,7 @@ public final class DeleteDialogBinding extends AnimatedDialogBinding {
                 (LottieAnimationView)bindings[5], (LottieAnimationView)bindings[4], (AppCompatButton)bindings[6], (CardView) bindings[0], (ImageView)bindings[3], (TextView)bindings[2], (TextView)bindings[1]);
 
         this.dialogCard.setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         g();
     }
 
@@ -82,5 +81,17 @@ public final class DeleteDialogBinding extends AnimatedDialogBinding {
             dirtyFlags = 0x1;
         }
         requestRebind();
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

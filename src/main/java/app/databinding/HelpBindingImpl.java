@@ -8,10 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
-import tags.BindingTags;
 
 public final class HelpBindingImpl extends HelpBinding {
   @Nullable
@@ -44,7 +43,7 @@ public final class HelpBindingImpl extends HelpBinding {
     this.cardView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.titleText.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -95,7 +94,19 @@ public final class HelpBindingImpl extends HelpBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setText(this.titleText, viewModelNavHelpString);
+      TextViewBindingAdapter.setText(this.titleText, viewModelNavHelpString);
     }
   }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,8 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import bindingadapters.BindingAdapters;
-import bindingtags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class HistoryCardBinding extends HistoryCardBindingBase {
 
@@ -58,7 +57,7 @@ public final class HistoryCardBinding extends HistoryCardBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((CardView) bindings[2]).setTag(null);
         this.titleView.setTag(null);
-        view.setTag(BindingTags.dataBinding,this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
     @Override
@@ -86,7 +85,7 @@ public final class HistoryCardBinding extends HistoryCardBindingBase {
             // A null vm is forwarded as null as well, so the included binding never keeps the
             // previous model.
             this.includedBinding.setViewModel(effectiveViewModel);
-            BindingAdapters.setText(this.titleView, titleTextView); // Use the setText adapter here
+            TextViewBindingAdapter.setText(this.titleView, titleTextView); // Use the setText adapter here
         }
 
         // Run the included binding's pending bindings
@@ -133,5 +132,17 @@ public final class HistoryCardBinding extends HistoryCardBindingBase {
         }
         notifyChange();
         requestRebind();
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dordefen.menupilot.R;
 
-import bindingadapters.BindingAdapters;
-import bindingids.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * History detail screen. Only labelPrimary's text is bound, taken from the view model.
@@ -45,7 +44,7 @@ public final class HistoryDetailBinding extends HistoryDetailBaseBinding {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     // Only the root and labelPrimary carry binding tags, since the other views were found by ID.
     this.labelPrimary.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     g();
   }
 
@@ -97,7 +96,7 @@ public final class HistoryDetailBinding extends HistoryDetailBaseBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        BindingAdapters.setText(this.labelPrimary, viewModelGetLocalisedStringItemLabelPrimaryGetResourcesGetStringIdHistoryDetailsTotalItem);
+        TextViewBindingAdapter.setText(this.labelPrimary, viewModelGetLocalisedStringItemLabelPrimaryGetResourcesGetStringIdHistoryDetailsTotalItem);
     }
   }
   // dirty flag
@@ -106,4 +105,16 @@ public final class HistoryDetailBinding extends HistoryDetailBaseBinding {
       flag 0 (0x1L): viewModel
       flag 1 (0x2L): null
     flag mapping end*/
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,8 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import bindingadapters.BindingAdapters;
-import bindingtags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class HistoryListBinding extends HistoryListBindingBase {
 
@@ -55,7 +54,7 @@ public final class HistoryListBinding extends HistoryListBindingBase {
         this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((CardView) bindings[2]).setTag(null);
-        view.setTag(BindingTags.dataBinding,this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
 
@@ -84,7 +83,7 @@ public final class HistoryListBinding extends HistoryListBindingBase {
             // This also runs when vm is null. Clearing the model then clears the included
             // binding's model and sets the title to null text.
             this.includedBinding.setViewModel(effectiveViewModel);
-            BindingAdapters.setText(this.titleView, titleText); // Use the setText adapter here
+            TextViewBindingAdapter.setText(this.titleView, titleText); // Use the setText adapter here
         }
 
         // Run the included binding's pending bindings
@@ -131,5 +130,17 @@ public final class HistoryListBinding extends HistoryListBindingBase {
         }
         notifyChange();
         requestRebind();
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

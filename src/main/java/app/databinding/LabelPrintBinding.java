@@ -12,8 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import adapters.BindingAdapters;
-import tags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the label-print layout. It fills seven text views with strings from the view model
@@ -71,7 +70,7 @@ public final class LabelPrintBinding extends BaseLabelPrintBinding  {
         this.storeNumberText.setTag(null);
         this.historyUserText.setTag(null);
         // Stores this binding on the root view so it can be fetched from the view later.
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // g() sets the rebind bit so the first b() pass fills every text.
         g();
     }
@@ -109,13 +108,13 @@ public final class LabelPrintBinding extends BaseLabelPrintBinding  {
         // This also runs with a null view model, passing null to every view, so old texts are not
         // kept.
         if (viewModelDirty != 0) {
-            BindingAdapters.setText(labelCountText, bind_text_local_label_count);
-            BindingAdapters.setText(labelNameText, bind_text_local_label_name);
-            BindingAdapters.setText(labelTypeText, bind_text_local_label_type);
-            BindingAdapters.setText(historyManagerText, bind_text_local_history_manager);
-            BindingAdapters.setText(printTypeText, bind_text_local_print_type);
-            BindingAdapters.setText(storeNumberText, bind_text_local_store_number);
-            BindingAdapters.setText(historyUserText, bind_text_local_history_user);
+            TextViewBindingAdapter.setText(labelCountText, bind_text_local_label_count);
+            TextViewBindingAdapter.setText(labelNameText, bind_text_local_label_name);
+            TextViewBindingAdapter.setText(labelTypeText, bind_text_local_label_type);
+            TextViewBindingAdapter.setText(historyManagerText, bind_text_local_history_manager);
+            TextViewBindingAdapter.setText(printTypeText, bind_text_local_print_type);
+            TextViewBindingAdapter.setText(storeNumberText, bind_text_local_store_number);
+            TextViewBindingAdapter.setText(historyUserText, bind_text_local_history_user);
         }
     }
 
@@ -152,4 +151,15 @@ public final class LabelPrintBinding extends BaseLabelPrintBinding  {
         requestRebind();
     }
 
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import adapters.BindingAdapters;
-import tags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a switch title and a reset button text from the view model.
@@ -45,7 +44,7 @@ public final class LayoutMappingBindingImpl extends PrinterSettingsBaseBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.actionButton.setTag(null);
         View rootView = view;
-        rootView.setTag(BindingTags.dataBinding, this);
+        rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.g();
     }
 
@@ -73,8 +72,8 @@ public final class LayoutMappingBindingImpl extends PrinterSettingsBaseBinding {
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            BindingAdapters.setText(switchView, resolvedStrSwitchView);
-            BindingAdapters.setText(actionButton, resolvedStrActionButton);
+            TextViewBindingAdapter.setText(switchView, resolvedStrSwitchView);
+            TextViewBindingAdapter.setText(actionButton, resolvedStrActionButton);
         }
     }
 
@@ -105,4 +104,15 @@ public final class LayoutMappingBindingImpl extends PrinterSettingsBaseBinding {
         requestRebind();
     }
 
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dordefen.menupilot.R;
 
-import bindingtags.BindingTags;
 
 public final class NumberPickerBinding extends TimePickerDialogBinding {
 
@@ -55,7 +54,7 @@ public final class NumberPickerBinding extends TimePickerDialogBinding {
                 bindings[4] != null ? (Button)bindings[4] : null,
                 bindings[1] != null ? (TextView)bindings[1] : null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(BindingTags.dataBinding,this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
     @Override
@@ -81,5 +80,17 @@ public final class NumberPickerBinding extends TimePickerDialogBinding {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

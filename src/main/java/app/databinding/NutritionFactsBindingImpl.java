@@ -8,10 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
-import tags.BindingTags;
 
 /**
  * Only the title text is bound from the view model. The other nutrition views are only located
@@ -82,7 +81,7 @@ public final class NutritionFactsBindingImpl extends ItemDetailNutritionBinding 
         );
     ((NestedScrollView) bindings[0]).setTag(null);
     this.nutritionFactsTitle.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -134,7 +133,19 @@ public final class NutritionFactsBindingImpl extends ItemDetailNutritionBinding 
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setText(this.nutritionFactsTitle, viewModelNutritionFactsString);
+      TextViewBindingAdapter.setText(this.nutritionFactsTitle, viewModelNutritionFactsString);
     }
   }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,8 +16,7 @@ import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import bindingadapters.BindingAdapters;
-import bindingtags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class PinEntryBinding extends PinEntryBindingBase {
 
@@ -53,7 +52,7 @@ public final class PinEntryBinding extends PinEntryBindingBase {
         this.pinInput.setTag(null);
         this.submitButton.setTag(null);
         this.enterPinLabel.setTag(null);
-        view.setTag(BindingTags.dataBinding,this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
     @Override
@@ -96,8 +95,8 @@ public final class PinEntryBinding extends PinEntryBindingBase {
         if ((flags & 3L) != 0L) {
             this.confirmPinInput.setHint(settings_confirm_pinResource);
             this.pinInput.setHint(settings_pinResource);
-            BindingAdapters.setText(this.submitButton, settings_submitResource);
-            BindingAdapters.setText(this.enterPinLabel, settings_enter_pinResource);
+            TextViewBindingAdapter.setText(this.submitButton, settings_submitResource);
+            TextViewBindingAdapter.setText(this.enterPinLabel, settings_enter_pinResource);
         }
     }
     @Override
@@ -127,5 +126,17 @@ public final class PinEntryBinding extends PinEntryBindingBase {
         }
         notifyChange();
         requestRebind();
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

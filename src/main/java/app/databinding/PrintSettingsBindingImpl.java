@@ -18,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import com.dordefen.menupilot.R;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingTags;
 
 /**
  * Concrete print-settings binding. It maps views from the layout and binds no variables, so
@@ -67,7 +66,7 @@ public final class PrintSettingsBindingImpl extends PrintSettingsBinding2 {
       TextView textView30 = (TextView) objects[2];
       // cardView is the inherited field, already set from slot 0 by the superclass call.
       cardView.setTag(null);
-      root.setTag(BindingTags.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       invalidateAll();
    }
 
@@ -96,4 +95,16 @@ public final class PrintSettingsBindingImpl extends PrintSettingsBinding2 {
 
       requestRebind();
    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

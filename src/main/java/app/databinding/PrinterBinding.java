@@ -16,8 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
-import bindingadapters.BindingAdapters;
-import bindingres.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds localised strings from the shared view model onto the button, the two input hints and the
@@ -58,7 +57,7 @@ public final class PrinterBinding extends AddCategoryBinding {
         parent.setTag(null);
         this.labelText.setTag(null);
         // Stores this binding on the root so it can be looked up from the view.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -95,11 +94,11 @@ public final class PrinterBinding extends AddCategoryBinding {
         }
 
         if (bone) {
-            BindingAdapters.setText(this.createButton, printNow);
+            TextViewBindingAdapter.setText(this.createButton, printNow);
             this.nameInput.setHint(quantity);
             this.descriptionInput.setHint(hintSelect);
-            BindingAdapters.setText(this.titleText, hintInfo);
-            BindingAdapters.setText(this.labelText, hintLabel);
+            TextViewBindingAdapter.setText(this.titleText, hintInfo);
+            TextViewBindingAdapter.setText(this.labelText, hintLabel);
         }
     }
 
@@ -143,5 +142,17 @@ public final class PrinterBinding extends AddCategoryBinding {
         map.put(R.id.lay_selectprinter, 8);
         map.put(R.id.tv_printerstatus, 9);
         map.put(R.id.printer_selector, 10);
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import tags.BindingTags;
 
 /**
  * Recipe list binding with no binding expressions, so b() only clears the flags.
@@ -41,7 +40,7 @@ public final class RecipeListBinding extends EmptyListBinding {
         super(bindingComponent, view, bindings[1] != null ? NoDataBinding.bind((View) bindings[1]) : null, (RecyclerView) bindings[2]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         g();
     }
 
@@ -76,4 +75,15 @@ public final class RecipeListBinding extends EmptyListBinding {
     public final void setViewModel(@Nullable SharedDataViewModel questionnaireViewModel) {
     }
 
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

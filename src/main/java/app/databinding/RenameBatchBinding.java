@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordefen.menupilot.R;
-import bindingres.BindingTags;
 
 /**
  * Supplies the rename dialog's views to RenameDialogBaseBinding. There are no binding expressions,
@@ -43,7 +42,7 @@ public final class RenameBatchBinding extends RenameDialogBaseBinding {
 
         // Only the root was located by tag, so only its tag is cleared.
         this.cardRoot.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -84,5 +83,17 @@ public final class RenameBatchBinding extends RenameDialogBaseBinding {
         map.put(R.id.newBatchName, 5);
         map.put(R.id.btnSave, 6);
         map.put(R.id.iv_close, 7);
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

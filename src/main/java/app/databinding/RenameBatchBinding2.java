@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dordefen.menupilot.R;
 
-import bindingtags.BindingTags;
 
 public final class RenameBatchBinding2 extends RenameBatchBindingBase {
     @Nullable
@@ -49,7 +48,7 @@ public final class RenameBatchBinding2 extends RenameBatchBindingBase {
         super(bindingComponent, view, (AppCompatButton)bindings[6], (CardView)bindings[0], (AppCompatEditText)bindings[2], (ImageView)bindings[7],
                 (AppCompatEditText)bindings[5], (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[1]);
         this.cardRoot.setTag(null);
-        view.setTag(BindingTags.dataBinding,this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
     @Override
@@ -74,5 +73,17 @@ public final class RenameBatchBinding2 extends RenameBatchBindingBase {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,10 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
-import tags.BindingTags;
 
 /**
  * Slots 0 to 12 hold the root layout and the checkboxes, labels and button whose text is bound.
@@ -99,8 +98,8 @@ public final class SettingsBindingImpl extends SettingsFormBinding {
     this.labelFour.setTag(null);
     this.labelFive.setTag(null);
     this.labelSix.setTag(null);
-    // Stores this binding on the root view under BindingTags.dataBinding.
-    root.setTag(BindingTags.dataBinding, this);
+    // Stores this binding on the root view under androidx.databinding.library.R.id.dataBinding.
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Schedules the first bind; hasPendingBindings reports true until executeBindings runs.
     invalidateAll();
   }
@@ -185,18 +184,30 @@ public final class SettingsBindingImpl extends SettingsFormBinding {
     }
     // Same mask as above, so texts are written exactly when they were recomputed.
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setText(this.checkOne, viewModelKeyLargeCheckBoxJavaLangStringSettingsKeyLarge);
-      BindingAdapters.setText(this.checkTwo, viewModelLeftHandedCheckBoxJavaLangStringSettingsLeftHanded);
-      BindingAdapters.setText(this.checkThree, viewModelKeyRegularCheckBoxJavaLangStringSettingsKeyRegular);
-      BindingAdapters.setText(this.checkFour, viewModelRightHandedCheckBoxJavaLangStringSettingsRightHanded);
-      BindingAdapters.setText(this.saveButton, viewModelUserInitialSaveButtonJavaLangStringSettingsUserInitialSave);
-      BindingAdapters.setText(this.checkFive, viewModelKeySmallCheckBoxJavaLangStringSettingsKeySmall);
-      BindingAdapters.setText(this.labelOne, viewModelItemSizeString);
-      BindingAdapters.setText(this.labelTwo, viewModelAccessibilityString);
-      BindingAdapters.setText(this.labelThree, viewModelLanguageString);
-      BindingAdapters.setText(this.labelFour, viewModelDateFormatString);
-      BindingAdapters.setText(this.labelFive, viewModelTimeFormatString);
-      BindingAdapters.setText(this.labelSix, viewModelDisplaySettingsString);
+      TextViewBindingAdapter.setText(this.checkOne, viewModelKeyLargeCheckBoxJavaLangStringSettingsKeyLarge);
+      TextViewBindingAdapter.setText(this.checkTwo, viewModelLeftHandedCheckBoxJavaLangStringSettingsLeftHanded);
+      TextViewBindingAdapter.setText(this.checkThree, viewModelKeyRegularCheckBoxJavaLangStringSettingsKeyRegular);
+      TextViewBindingAdapter.setText(this.checkFour, viewModelRightHandedCheckBoxJavaLangStringSettingsRightHanded);
+      TextViewBindingAdapter.setText(this.saveButton, viewModelUserInitialSaveButtonJavaLangStringSettingsUserInitialSave);
+      TextViewBindingAdapter.setText(this.checkFive, viewModelKeySmallCheckBoxJavaLangStringSettingsKeySmall);
+      TextViewBindingAdapter.setText(this.labelOne, viewModelItemSizeString);
+      TextViewBindingAdapter.setText(this.labelTwo, viewModelAccessibilityString);
+      TextViewBindingAdapter.setText(this.labelThree, viewModelLanguageString);
+      TextViewBindingAdapter.setText(this.labelFour, viewModelDateFormatString);
+      TextViewBindingAdapter.setText(this.labelFive, viewModelTimeFormatString);
+      TextViewBindingAdapter.setText(this.labelSix, viewModelDisplaySettingsString);
     }
   }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,8 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import bindingadapters.BindingAdapters;
-import bindingtags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SupportTabBinding extends SupportTabBindingBase {
 
@@ -49,7 +48,7 @@ public final class SupportTabBinding extends SupportTabBindingBase {
         this.cardRoot.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.supportLabel.setTag(null);
-        view.setTag(BindingTags.dataBinding,this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding,this);
         invalidateAll();
     }
     @Override
@@ -74,7 +73,7 @@ public final class SupportTabBinding extends SupportTabBindingBase {
             support_labelResource = support_labelResourceFromViewModel;
         }
         if ((flags & 3L) != 0L) {
-            BindingAdapters.setText(this.supportLabel, support_labelResource);
+            TextViewBindingAdapter.setText(this.supportLabel, support_labelResource);
         }
     }
     @Override
@@ -105,5 +104,17 @@ public final class SupportTabBinding extends SupportTabBindingBase {
         }
         notifyChange();
         requestRebind();
+    }
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordefen.menupilot.R;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
-import binding.BindingTags;
 
 /**
  * Binding for the training list: an optional no-data include and a vertical RecyclerView under a
@@ -51,7 +50,7 @@ public final class TrainingListBinding extends ListScreenBinding {
         // Clears the root container's tag once it has been resolved from the array.
         trainingListContainer.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -81,4 +80,16 @@ public final class TrainingListBinding extends ListScreenBinding {
 
     @Override
     public final void setViewModel(@Nullable SharedDataViewModel viewModel) {}
+
+    // No layout variable is set through here; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
