@@ -36,7 +36,7 @@ public final class AdminPasswordBinding extends InputDialogBaseBinding {
       ((ConstraintLayout) bindings[0]).setTag(null);
       this.cancelButton.setTag(null);
       this.confirmButton.setTag(null);
-      root.setTag(x0.a_2.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       g();
   }
 
@@ -58,13 +58,13 @@ public final class AdminPasswordBinding extends InputDialogBaseBinding {
       // Bit 1 (model replaced) or bit 2 (set by g) triggers the refresh. With a null model all
       // four strings stay null.
       if ((pendingFlags & 3) != 0 && dataAvailable) {
-          hintText = com.fasterxml.jackson.databind.a_2.b(
+          hintText = ResourceHintUtils.resolveHint(
                   this.inputField, 
                   R.string.settings_admin_enter_password, 
                   viewModelObj, 
                   "settings_admin_enter_password");
 
-          titleValue = LocalisedText.of(
+          titleValue = ResourceHintUtils.resolveHint(
                   this.titleView, 
                   R.string.settings_user_admin_password, 
                   viewModelObj, 

@@ -31,11 +31,11 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public AdminPasswordBindingImpl(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View view) {
+    public AdminPasswordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private AdminPasswordBindingImpl(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+    private AdminPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view
                 , (com.google.android.material.button.MaterialButton) bindings[3]
                 , (androidx.cardview.widget.CardView) bindings[0]
@@ -72,7 +72,7 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
         if ((dirtyFlags & 3L) != 0) {
             if (hasVm) {
                 resolvedTitleText = ResourceHintUtils.resolveHint(titleText, R.string.admin_password, vm, "admin_password");
-                resolvedHintNameInput = com.fasterxml.jackson.databind.a_2.b(nameInput, R.string.enter_admin_pswd, vm, "enter_admin_password");
+                resolvedHintNameInput = ResourceHintUtils.resolveHint(nameInput, R.string.enter_admin_pswd, vm, "enter_admin_password");
             }
         }
 

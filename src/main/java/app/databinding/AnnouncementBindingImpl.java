@@ -28,11 +28,11 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public AnnouncementBindingImpl(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View view) {
+    public AnnouncementBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private AnnouncementBindingImpl(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+    private AnnouncementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view
                 , (android.widget.ImageView) bindings[3]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

@@ -117,23 +117,23 @@ public final class BatchDetailBinding extends HomeBaseBinding{
 
         long viewModelDirty = flags & 3; //viewModel != null isDirty
         if (viewModelDirty != 0 && viewModel != null) {
-            bind_text_local_add_item = com.fasterxml.jackson.databind.b_2.b(subtitleText, com.dordefen.menupilot.R.string.add_item, viewModel, "add_item");
-            bind_text_local_copy = com.fasterxml.jackson.databind.b_2.b(valueText, com.dordefen.menupilot.R.string.copy, viewModel, "copy");
+            bind_text_local_add_item = ResourceHintUtils.resolveHint(subtitleText, com.dordefen.menupilot.R.string.add_item, viewModel, "add_item");
+            bind_text_local_copy = ResourceHintUtils.resolveHint(valueText, com.dordefen.menupilot.R.string.copy, viewModel, "copy");
             // These five texts call getLocalString directly, with the default read from the target
             // view's own resources.
             bind_text_local_continuous = viewModel.getLocalString("continuous", radioThree.getResources().getString(com.dordefen.menupilot.R.string.continuous));
-            bind_text_local_delete = com.fasterxml.jackson.databind.b_2.b(labelText, com.dordefen.menupilot.R.string.batch_detail_delete_delete, viewModel, "batch_detail_delete_delete");
+            bind_text_local_delete = ResourceHintUtils.resolveHint(labelText, com.dordefen.menupilot.R.string.batch_detail_delete_delete, viewModel, "batch_detail_delete_delete");
             bind_text_local_bluetooth = viewModel.getLocalString("bluetooth", radioOne.getResources().getString(com.dordefen.menupilot.R.string.bluetooth));
             // The lookup key "batch_detail_print" differs from the resource name print_now, so
             // renaming one leaves the other as it is.
             bind_text_local_print_now = viewModel.getLocalString("batch_detail_print", saveButton.getResources().getString(com.dordefen.menupilot.R.string.print_now));
-            bind_text_local_rename = com.fasterxml.jackson.databind.b_2.b(captionText, com.dordefen.menupilot.R.string.rename, viewModel, "rename");
+            bind_text_local_rename = ResourceHintUtils.resolveHint(captionText, com.dordefen.menupilot.R.string.rename, viewModel, "rename");
             // The hint and titleText share the key "utility_select_printer" but use different
             // string resources.
-            hint_local_utility_select_printer = com.fasterxml.jackson.databind.a_2.b(inputEdit, com.dordefen.menupilot.R.string.select_printer, viewModel, "utility_select_printer");
+            hint_local_utility_select_printer = ResourceHintUtils.resolveHint(inputEdit, com.dordefen.menupilot.R.string.select_printer, viewModel, "utility_select_printer");
             bind_text_local_normal = viewModel.getLocalString("normal", radioFour.getResources().getString(com.dordefen.menupilot.R.string.normal));
             bind_text_local_usb = viewModel.getLocalString("usb", radioTwo.getResources().getString(com.dordefen.menupilot.R.string.usb));
-            bind_text_local_utility_select_printer = com.fasterxml.jackson.databind.b_2.b(titleText, com.dordefen.menupilot.R.string.utility_select_printer, viewModel, "utility_select_printer");
+            bind_text_local_utility_select_printer = ResourceHintUtils.resolveHint(titleText, com.dordefen.menupilot.R.string.utility_select_printer, viewModel, "utility_select_printer");
         }
         // This also runs with a null view model, so the texts and hint are set to null.
         if (viewModelDirty != 0) {

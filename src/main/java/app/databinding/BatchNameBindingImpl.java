@@ -28,11 +28,11 @@ public final class BatchNameBindingImpl extends BatchNameBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public BatchNameBindingImpl(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View view) {
+    public BatchNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private BatchNameBindingImpl(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+    private BatchNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view
                 , (androidx.appcompat.widget.AppCompatButton) bindings[3]
                 , (androidx.cardview.widget.CardView) bindings[0]

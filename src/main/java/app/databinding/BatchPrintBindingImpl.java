@@ -28,11 +28,11 @@ public final class BatchPrintBindingImpl extends BatchPrintBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public BatchPrintBindingImpl(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View view) {
+    public BatchPrintBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private BatchPrintBindingImpl(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+    private BatchPrintBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view
                 , (com.google.android.material.button.MaterialButton) bindings[2]
                 , bindings[3] != null ? NoDataBinding.bind((View) bindings[3]) : null

@@ -209,31 +209,31 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
             // read ResourceHintUtils.resolveHint(textTwo,R.string.barcode_type_text,viewModel,"barcode_type_text")
             viewModelGetLocalisedStringBarcodeTypeConvertIntoSpannableEditEndHintTextViewTextFive = ResourceHintUtils.resolveHint(textTwo,R.string.barcode_type_text,viewModel,"barcode_type_text");
             // read a_2.b(editSeventh,R.string.category_detail_modify_item_name,viewModel,"category_detail_modify_item_name")
-            editSeventhvisiteditSeventhHint = com.fasterxml.jackson.databind.a_2.b(editSeventh,R.string.category_detail_modify_item_name,viewModel,"category_detail_modify_item_name");
+            editSeventhvisiteditSeventhHint = ResourceHintUtils.resolveHint(editSeventh,R.string.category_detail_modify_item_name,viewModel,"category_detail_modify_item_name");
             // read a_2.b(editSixth,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message")
-            editSixthvisiteditSixthHint = com.fasterxml.jackson.databind.a_2.b(editSixth,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message");
+            editSixthvisiteditSixthHint = ResourceHintUtils.resolveHint(editSixth,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message");
             // read ResourceHintUtils.resolveHint(textOne,R.string.category_detail_modify_barcode,viewModel,"category_detail_modify_barcode")
             textOnetextOneViewModelGetLocalisedStringBarcodeCategoryDetailModifyBarcode = ResourceHintUtils.resolveHint(textOne,R.string.category_detail_modify_barcode,viewModel,"category_detail_modify_barcode");
             // read a_2.b(editThird,R.string.category_details_eod_hint,viewModel,"category_details_eod_hint")
-            editThirdvisieditThirdHint = com.fasterxml.jackson.databind.a_2.b(editThird,R.string.category_details_eod_hint,viewModel,"category_details_eod_hint");
+            editThirdvisieditThirdHint = ResourceHintUtils.resolveHint(editThird,R.string.category_details_eod_hint,viewModel,"category_details_eod_hint");
             // read viewModel.getLocalisedString("user_initial_save",btnPrimary.getResources().getString(R.string.user_initial_save))
             viewModelGetLocalisedStringUserInitialBtnReportsAnalyticssaveViewBtnPrimaryGetResourcesGetStringIdUserInitialSaveEodMessage = viewModel.getLocalisedString("user_initial_save",btnPrimary.getResources().getString(R.string.user_initial_save));
             // read ResourceHintUtils.resolveHint(textThree,R.string.category_details_eod_message,viewModel,"category_details_eod_message")
             viewModelGetLocalisedStringFooterViewErrorViewFooterMsg = ResourceHintUtils.resolveHint(textThree,R.string.category_details_eod_message,viewModel,"category_details_eod_message");
             // read a_2.b(editNinth,R.string.category_detail_modify_price,viewModel,"category_detail_modify_price")
-            editNinthvisiteditNinthHint = com.fasterxml.jackson.databind.a_2.b(editNinth,R.string.category_detail_modify_price,viewModel,"category_detail_modify_price");
+            editNinthvisiteditNinthHint = ResourceHintUtils.resolveHint(editNinth,R.string.category_detail_modify_price,viewModel,"category_detail_modify_price");
             // read a_2.b(editTwelfth,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message")
-            editTwelviseditTwelfthHint = com.fasterxml.jackson.databind.a_2.b(editTwelfth,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message");
+            editTwelviseditTwelfthHint = ResourceHintUtils.resolveHint(editTwelfth,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message");
             // read viewModel.getLocalisedString("sync_title",btnSecondary.getResources().getString(R.string.sync_title))
             viewModelGetLocalisedStringStringsSyncTagTextViewBtnSecondaryGetResourcesGetStringIdSyncTitle = viewModel.getLocalisedString("sync_title",btnSecondary.getResources().getString(R.string.sync_title));
             // read a_2.b(editFifth,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins")
-            editEndvisityviewModelGetLocalisedStringEodMessageCategoryDetailsEodMessage0xcL0xdfL17 = com.fasterxml.jackson.databind.a_2.b(editFifth,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins");
+            editEndvisityviewModelGetLocalisedStringEodMessageCategoryDetailsEodMessage0xcL0xdfL17 = ResourceHintUtils.resolveHint(editFifth,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins");
             // read a_2.b(editTenth,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message")
-            editTenthvisiteditTenthHint = com.fasterxml.jackson.databind.a_2.b(editTenth,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message");
+            editTenthvisiteditTenthHint = ResourceHintUtils.resolveHint(editTenth,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message");
             // read a_2.b(editEighth,R.string.category_detail_modify_item_name_on_label,viewModel,"category_detail_modify_item_name_on_label")
-            editEighthvisiteditEighthHint = com.fasterxml.jackson.databind.a_2.b(editEighth,R.string.category_detail_modify_item_name_on_label,viewModel,"category_detail_modify_item_name_on_label");
+            editEighthvisiteditEighthHint = ResourceHintUtils.resolveHint(editEighth,R.string.category_detail_modify_item_name_on_label,viewModel,"category_detail_modify_item_name_on_label");
             // read a_2.b(editSecond,R.string.barcode_type_text,viewModel,"barcode_type_text")
-            editEndvisiteditSecondHint = com.fasterxml.jackson.databind.a_2.b(editSecond,R.string.barcode_type_text,viewModel,"barcode_type_text");
+            editEndvisiteditSecondHint = ResourceHintUtils.resolveHint(editSecond,R.string.barcode_type_text,viewModel,"barcode_type_text");
             // read ResourceHintUtils.resolveHint(textTen,R.string.category_detail_modify_start_time,viewModel,"category_detail_modify_start_time")
             textTentextTenViewModelGetLocalisedStringStartTimeCategoryDetailModifyStartTime = ResourceHintUtils.resolveHint(textTen,R.string.category_detail_modify_start_time,viewModel,"category_detail_modify_start_time");
             // read ResourceHintUtils.resolveHint(textFour,R.string.category_detail_modify_end_dayshoursmins,viewModel,"category_detail_modify_end_dayshoursmins")
@@ -245,9 +245,9 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
             // read viewModel.getLocalisedString("category_detail_modify_default",switchSecond.getResources().getString(R.string.category_detail_modify_default))
             viewModelGetLocalisedStringCategoryDetailModifyDailyDelayViewSwitchSecondGetResourcesGetStringIdCategoryDetailModifyDefault = viewModel.getLocalisedString("category_detail_modify_default",switchSecond.getResources().getString(R.string.category_detail_modify_default));
             // read a_2.b(editFourth,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message")
-            editFourthvisiteditFourthHint = com.fasterxml.jackson.databind.a_2.b(editFourth,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message");
+            editFourthvisiteditFourthHint = ResourceHintUtils.resolveHint(editFourth,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message");
             // read a_2.b(editEleventh,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins")
-            editWeevisiteditWeeHint = com.fasterxml.jackson.databind.a_2.b(editEleventh,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins");
+            editWeevisiteditWeeHint = ResourceHintUtils.resolveHint(editEleventh,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins");
             // read ResourceHintUtils.resolveHint(textFive,R.string.category_detail_modify_end_time,viewModel,"category_detail_modify_end_time")
             textFourtextFourViewModelGetLocalisedStringStartTimeCategoryDetailModifyStartTime = ResourceHintUtils.resolveHint(textFive,R.string.category_detail_modify_end_time,viewModel,"category_detail_modify_end_time");
         }

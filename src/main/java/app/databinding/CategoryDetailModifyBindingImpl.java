@@ -214,35 +214,35 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
 
             if (viewModel != null) {
                 // Localised texts, falling back to the string resources.
-                itemNameEditHint = com.fasterxml.jackson.databind.a_2.b(itemNameEdit, com.dordefen.menupilot.R.string.category_detail_modify_item_name, viewModel
+                itemNameEditHint = ResourceHintUtils.resolveHint(itemNameEdit, com.dordefen.menupilot.R.string.category_detail_modify_item_name, viewModel
 , "category_detail_modify_item_name");
-                customiseMessageEditHint = com.fasterxml.jackson.databind.a_2.b(customiseMessageEdit, com.dordefen.menupilot.R.string.category_detail_modify_customise_message, viewModel
+                customiseMessageEditHint = ResourceHintUtils.resolveHint(customiseMessageEdit, com.dordefen.menupilot.R.string.category_detail_modify_customise_message, viewModel
 , "category_detail_modify_customise_message");
                 // getLocalisedString gets the resource text directly as its fallback, unlike the
                 // helper calls, which take the view and the resource id.
                 defaultCheckBoxText = viewModel.getLocalisedString("category_detail_modify_default", defaultCheckBox.getResources().getString(com.dordefen.menupilot.R.string.category_detail_modify_default));
-                defaultMessageEditHint = com.fasterxml.jackson.databind.a_2.b(defaultMessageEdit, com.dordefen.menupilot.R.string.category_detail_modify_default_message, viewModel
+                defaultMessageEditHint = ResourceHintUtils.resolveHint(defaultMessageEdit, com.dordefen.menupilot.R.string.category_detail_modify_default_message, viewModel
 , "category_detail_modify_default_message");
                 barcodeLabelText = ResourceHintUtils.resolveHint(barcodeLabel, com.dordefen.menupilot.R.string.category_detail_modify_barcode, viewModel
 , "category_detail_modify_barcode");
-                eodHintEditHint = com.fasterxml.jackson.databind.a_2.b(eodHintEdit, com.dordefen.menupilot.R.string.category_details_eod_hint, viewModel
+                eodHintEditHint = ResourceHintUtils.resolveHint(eodHintEdit, com.dordefen.menupilot.R.string.category_details_eod_hint, viewModel
 , "category_details_eod_hint");
                 saveButtonText = viewModel.getLocalisedString("user_initial_save", saveButton.getResources().getString(com.dordefen.menupilot.R.string.user_initial_save));
-                priceEditHint = com.fasterxml.jackson.databind.a_2.b(priceEdit, com.dordefen.menupilot.R.string.category_detail_modify_price, viewModel
+                priceEditHint = ResourceHintUtils.resolveHint(priceEdit, com.dordefen.menupilot.R.string.category_detail_modify_price, viewModel
 , "category_detail_modify_price");
-                defaultMessageHintEditHint = com.fasterxml.jackson.databind.a_2.b(defaultMessageHintEdit, com.dordefen.menupilot.R.string.category_detail_modify_default_message, viewModel
+                defaultMessageHintEditHint = ResourceHintUtils.resolveHint(defaultMessageHintEdit, com.dordefen.menupilot.R.string.category_detail_modify_default_message, viewModel
 , "category_detail_modify_default_message");
                 eodMessageLabelText = ResourceHintUtils.resolveHint(eodMessageLabel, com.dordefen.menupilot.R.string.category_details_eod_message, viewModel
 , "category_details_eod_message");
                 startTimeLabelText = ResourceHintUtils.resolveHint(startTimeLabel, com.dordefen.menupilot.R.string.category_detail_modify_start_time, viewModel
 , "category_detail_modify_start_time");
-                hoursMinsEditHint = com.fasterxml.jackson.databind.a_2.b(hoursMinsEdit, com.dordefen.menupilot.R.string.category_detail_modify_hoursmins, viewModel
+                hoursMinsEditHint = ResourceHintUtils.resolveHint(hoursMinsEdit, com.dordefen.menupilot.R.string.category_detail_modify_hoursmins, viewModel
 , "category_detail_modify_hoursmins");
-                customiseEditHint = com.fasterxml.jackson.databind.a_2.b(customiseEdit, com.dordefen.menupilot.R.string.category_detail_modify_customise_message, viewModel
+                customiseEditHint = ResourceHintUtils.resolveHint(customiseEdit, com.dordefen.menupilot.R.string.category_detail_modify_customise_message, viewModel
 , "category_detail_modify_customise_message");
-                barcodeTypeEditHint = com.fasterxml.jackson.databind.a_2.b(barcodeTypeEdit, com.dordefen.menupilot.R.string.barcode_type_select_message, viewModel
+                barcodeTypeEditHint = ResourceHintUtils.resolveHint(barcodeTypeEdit, com.dordefen.menupilot.R.string.barcode_type_select_message, viewModel
 , "barcode_type_text");
-                batchCategoryEditHint = com.fasterxml.jackson.databind.a_2.b(batchCategoryEdit, com.dordefen.menupilot.R.string.batch_add_item_select_category, viewModel
+                batchCategoryEditHint = ResourceHintUtils.resolveHint(batchCategoryEdit, com.dordefen.menupilot.R.string.batch_add_item_select_category, viewModel
 , "batch_add_item_select_category");
                 addNewItemLabelText = ResourceHintUtils.resolveHint(addNewItemLabel, com.dordefen.menupilot.R.string.add_newitem, viewModel
 , "add_newitem");
@@ -257,14 +257,14 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
 , "barcode_type_text");
                 priceLabelText = ResourceHintUtils.resolveHint(priceLabel, com.dordefen.menupilot.R.string.category_detail_modify_price, viewModel
 , "category_detail_modify_price");
-                startHoursMinsEditHint = com.fasterxml.jackson.databind.a_2.b(startHoursMinsEdit, com.dordefen.menupilot.R.string.category_detail_modify_hoursmins, viewModel
+                startHoursMinsEditHint = ResourceHintUtils.resolveHint(startHoursMinsEdit, com.dordefen.menupilot.R.string.category_detail_modify_hoursmins, viewModel
 , "category_detail_modify_hoursmins");
-                itemNameOnLabelEditHint = com.fasterxml.jackson.databind.a_2.b(itemNameOnLabelEdit, com.dordefen.menupilot.R.string.category_detail_modify_item_name_on_label, viewModel
+                itemNameOnLabelEditHint = ResourceHintUtils.resolveHint(itemNameOnLabelEdit, com.dordefen.menupilot.R.string.category_detail_modify_item_name_on_label, viewModel
 , "category_detail_modify_item_name_on_label");
             }
         }
         // Unlike the block above, this one does not depend on viewModel. With no view model,
-        // setHint(null) clears the hints and null is passed to BindingAdapters.setText.
+        // setHint(null) clears the hints and null is passed to TextViewBindingAdapter.setText.
         if ((dirtyFlags & 0x3L) != 0) {
             barcodeTypeEdit.setHint(barcodeTypeEditHint);
             batchCategoryEdit.setHint(batchCategoryEditHint);

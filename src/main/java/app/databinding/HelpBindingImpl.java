@@ -90,7 +90,7 @@ public final class HelpBindingImpl extends HelpBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         // Without a view model the title text is set to null.
         if (viewModel != null) {
-          viewModelNavHelpString = BindingStrings.localized(this.titleText, R.string.nav_help, viewModel, "nav_help");
+          viewModelNavHelpString = ResourceHintUtils.resolveHint(this.titleText, R.string.nav_help, viewModel, "nav_help");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

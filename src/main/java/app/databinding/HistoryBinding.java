@@ -49,7 +49,7 @@ public final class HistoryBinding extends HistoryBaseBinding {
       this.labelTitleText.setTag(null);
       this.toDateLabel.setTag(null);
       this.userText.setTag(null);
-      root.setTag(x0.a_2.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       g();
   }
 
@@ -87,23 +87,21 @@ public final class HistoryBinding extends HistoryBaseBinding {
       boolean dataAvailable = viewModelObj != null;
       // Either bit recomputes all eight texts. Without a model they remain null.
       if ((pendingFlags & 3) != 0 && dataAvailable) {
-          // The titles, user text and empty message go through
-          // com.fasterxml.jackson.databind.b_2.b, while the date labels use LocalisedText.of. Both
-          // take the view, a string resource and its key, so keep each view with its own helper
-          // when editing.
-          labelText2 = com.fasterxml.jackson.databind.b_2.b(
+          // Every text goes through ResourceHintUtils.resolveHint with its view, string resource
+          // and key.
+          labelText2 = ResourceHintUtils.resolveHint(
                   this.labelTitleText, 
                   R.string.history_label_title, 
                   viewModelObj, 
                   "history_label_title");
 
-          labelText7 = com.fasterxml.jackson.databind.b_2.b(
+          labelText7 = ResourceHintUtils.resolveHint(
                   this.noDataText, 
                   R.string.no_data_available, 
                   viewModelObj, 
                   "no_data_available");
 
-          labelText4 = LocalisedText.of(
+          labelText4 = ResourceHintUtils.resolveHint(
                   this.toDateLabel, 
                   R.string.history_to_date, 
                   viewModelObj, 
@@ -111,13 +109,13 @@ public final class HistoryBinding extends HistoryBaseBinding {
 
           labelText8 = viewModelObj.getLocalisedString("history_reset_btn", this.resetButton.getResources().getString(R.string.history_reset_btn));
 
-          labelText3 = com.fasterxml.jackson.databind.b_2.b(
+          labelText3 = ResourceHintUtils.resolveHint(
                   this.dateTitleText, 
                   R.string.history_date_title, 
                   viewModelObj, 
                   "history_date_title");
 
-          labelText1 = com.fasterxml.jackson.databind.b_2.b(
+          labelText1 = ResourceHintUtils.resolveHint(
                   this.userText, 
                   R.string.history_user, 
                   viewModelObj, 
@@ -125,7 +123,7 @@ public final class HistoryBinding extends HistoryBaseBinding {
 
           labelText5 = viewModelObj.getLocalisedString("history_show_btn", this.showButton.getResources().getString(R.string.history_show_btn));
 
-          labelText6 = LocalisedText.of(
+          labelText6 = ResourceHintUtils.resolveHint(
                   this.fromDateLabel, 
                   R.string.history_from_date, 
                   viewModelObj, 

@@ -29,11 +29,11 @@ public final class LayoutMappingBindingImpl extends PrinterSettingsBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public LayoutMappingBindingImpl(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View view) {
+    public LayoutMappingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    private LayoutMappingBindingImpl(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+    private LayoutMappingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view
                 , (androidx.appcompat.widget.SwitchCompat) bindings[1]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]

@@ -30,7 +30,7 @@ public final class NewItemBinding extends CardBaseBinding {
       super(bindingComponent, root, (CardView) bindings[0]);
       this.pendingFlags = -1;
       this.cardView.setTag(null);
-      root.setTag(x0.a_2.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       g();
   }
 

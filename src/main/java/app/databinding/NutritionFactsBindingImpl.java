@@ -129,7 +129,7 @@ public final class NutritionFactsBindingImpl extends ItemDetailNutritionBinding 
     // With a null view model the title is set to null.
     if ((dirtyFlags & 0x3L) != 0) {
         if (viewModel != null) {
-          viewModelNutritionFactsString = BindingStrings.localized(this.nutritionFactsTitle, R.string.category_detail_nutrition_facts, viewModel, "category_detail_nutrition_facts");
+          viewModelNutritionFactsString = ResourceHintUtils.resolveHint(this.nutritionFactsTitle, R.string.category_detail_nutrition_facts, viewModel, "category_detail_nutrition_facts");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

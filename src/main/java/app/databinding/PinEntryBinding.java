@@ -78,9 +78,9 @@ public final class PinEntryBinding extends PinEntryBindingBase {
             // With no view model all four strings stay null, and the views below are set to null
             // rather than kept with old text.
             if (vm != null) {
-                settings_confirm_pinResourceFromViewModel = com.fasterxml.jackson.databind.a_2.b(confirmPinInput, R.string.settings_confirm_pin, vm, "settings_confirm_pin" );
+                settings_confirm_pinResourceFromViewModel = ResourceHintUtils.resolveHint(confirmPinInput, R.string.settings_confirm_pin, vm, "settings_confirm_pin" );
                 settings_enter_pinResourceFromViewModel = ResourceHintUtils.resolveHint(this.enterPinLabel, R.string.settings_enter_pin, vm, "settings_enter_pin" );
-                settings_pinResourceFromViewModel = com.fasterxml.jackson.databind.a_2.b(this.pinInput, R.string.settings_pin, vm, "settings_pin" );
+                settings_pinResourceFromViewModel = ResourceHintUtils.resolveHint(this.pinInput, R.string.settings_pin, vm, "settings_pin" );
                 // The packaged settings_submit string is read through the button's resources and
                 // passed with the key.
                 settings_submitResourceFromViewModel = vm.getLocalisedString("settings_submit",this.submitButton.getResources().getString(R.string.settings_submit));

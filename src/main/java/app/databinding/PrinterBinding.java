@@ -87,10 +87,10 @@ public final class PrinterBinding extends AddCategoryBinding {
         // clears their text and hints.
         if (bone && vm != null) {
             hintLabel = ResourceHintUtils.resolveHint(this.labelText, R.string.utility_header, vm, "utility_header");
-            hintInfo = com.fasterxml.jackson.databind.b_2.b(this.titleText, R.string.utility_select_printer, vm, "utility_select_printer");
-            quantity = com.fasterxml.jackson.databind.a_2.b(this.nameInput, R.string.utility_hint, vm, "utility_hint");
+            hintInfo = ResourceHintUtils.resolveHint(this.titleText, R.string.utility_select_printer, vm, "utility_select_printer");
+            quantity = ResourceHintUtils.resolveHint(this.nameInput, R.string.utility_hint, vm, "utility_hint");
             printNow = vm.getLocalisedString("print_now", createButton.getResources().getString(R.string.print_now));
-            hintSelect = com.fasterxml.jackson.databind.a_2.b(this.descriptionInput, R.string.select_printer, vm, "utility_select_printer");
+            hintSelect = ResourceHintUtils.resolveHint(this.descriptionInput, R.string.select_printer, vm, "utility_select_printer");
         }
 
         if (bone) {

@@ -166,18 +166,18 @@ public final class SettingsBindingImpl extends SettingsFormBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         // With no view model every string stays null, and null is passed to each setText below.
         if (viewModel != null) {
-          viewModelTimeFormatString = BindingStrings.localized(this.labelFive, R.string.time_format, viewModel, "time_format");
-          viewModelLanguageString = BindingStrings.localized(this.labelThree, R.string.language, viewModel, "language");
+          viewModelTimeFormatString = ResourceHintUtils.resolveHint(this.labelFive, R.string.time_format, viewModel, "time_format");
+          viewModelLanguageString = ResourceHintUtils.resolveHint(this.labelThree, R.string.language, viewModel, "language");
           // Each call pairs a key with the R.string of the same name, read through that view's own
           // resources.
           viewModelKeyRegularCheckBoxJavaLangStringSettingsKeyRegular = viewModel.getLocalisedString("key_regular", checkThree.getResources().getString(R.string.key_regular));
           viewModelKeyLargeCheckBoxJavaLangStringSettingsKeyLarge = viewModel.getLocalisedString("key_large", checkOne.getResources().getString(R.string.key_large));
-          viewModelAccessibilityString = BindingStrings.localized(this.labelTwo, R.string.accessibility, viewModel, "accessibility");
-          viewModelDisplaySettingsString = BindingStrings.localized(this.labelSix, R.string.display_settings, viewModel, "display_settings");
-          viewModelDateFormatString = BindingStrings.localized(this.labelFour, R.string.date_format, viewModel, "date_format");
+          viewModelAccessibilityString = ResourceHintUtils.resolveHint(this.labelTwo, R.string.accessibility, viewModel, "accessibility");
+          viewModelDisplaySettingsString = ResourceHintUtils.resolveHint(this.labelSix, R.string.display_settings, viewModel, "display_settings");
+          viewModelDateFormatString = ResourceHintUtils.resolveHint(this.labelFour, R.string.date_format, viewModel, "date_format");
           viewModelRightHandedCheckBoxJavaLangStringSettingsRightHanded = viewModel.getLocalisedString("right_handed", checkFour.getResources().getString(R.string.right_handed));
           viewModelUserInitialSaveButtonJavaLangStringSettingsUserInitialSave = viewModel.getLocalisedString("user_initial_save", saveButton.getResources().getString(R.string.user_initial_save));
-          viewModelItemSizeString = BindingStrings.localized(this.labelOne, R.string.item_size, viewModel, "item_size");
+          viewModelItemSizeString = ResourceHintUtils.resolveHint(this.labelOne, R.string.item_size, viewModel, "item_size");
           viewModelLeftHandedCheckBoxJavaLangStringSettingsLeftHanded = viewModel.getLocalisedString("left_handed", checkTwo.getResources().getString(R.string.left_handed));
           viewModelKeySmallCheckBoxJavaLangStringSettingsKeySmall = viewModel.getLocalisedString("key_small", checkFive.getResources().getString(R.string.key_small));
         }

@@ -115,13 +115,13 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
       if ((pendingFlags & 3) != 0 && dataAvailable) {
           switchText4 = viewModelObj.getLocalisedString("settings_user_initials", this.userInitialsSwitch.getResources().getString(R.string.settings_user_initials));
 
-          labelText10 = LocalisedText.of(
+          labelText10 = ResourceHintUtils.resolveHint(
                   this.locationLabel, 
                   R.string.settings_user_enter_location, 
                   viewModelObj, 
                   "settings_user_enter_location");
 
-          hintText4 = com.fasterxml.jackson.databind.a_2.b(
+          hintText4 = ResourceHintUtils.resolveHint(
                   this.phoneInput, 
                   R.string.settings_phone_no, 
                   viewModelObj, 
@@ -129,13 +129,13 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
 
           labelText9 = viewModelObj.getLocalisedString("setting_upload_app_log", this.uploadAppLogButton.getResources().getString(R.string.setting_upload_app_log));
 
-          labelText7 = LocalisedText.of(
+          labelText7 = ResourceHintUtils.resolveHint(
                   this.timeLabel, 
                   R.string.user_initial_time_label, 
                   viewModelObj, 
                   "user_initial_time_label");
 
-          hintText3 = com.fasterxml.jackson.databind.a_2.b(
+          hintText3 = ResourceHintUtils.resolveHint(
                   this.locationInput, 
                   R.string.selectLocation, 
                   viewModelObj, 
@@ -145,7 +145,7 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
 
           buttonText4 = viewModelObj.getLocalisedString("settings_warning_sync", this.warningSyncSwitch.getResources().getString(R.string.settings_warning_sync));
 
-          hintText2 = com.fasterxml.jackson.databind.a_2.b(
+          hintText2 = ResourceHintUtils.resolveHint(
                   this.storeNoInput, 
                   R.string.enter_store_no, 
                   viewModelObj, 
@@ -153,13 +153,13 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
 
           // settings_phone_no serves both this label and the phone input hint, so one translation
           // changes both.
-          labelText11 = LocalisedText.of(
+          labelText11 = ResourceHintUtils.resolveHint(
                   this.phoneLabel, 
                   R.string.settings_phone_no, 
                   viewModelObj, 
                   "settings_phone_no");
 
-          labelText13 = LocalisedText.of(
+          labelText13 = ResourceHintUtils.resolveHint(
                   this.managerOnDutyLabel, 
                   R.string.settings_user_manager_on_duty, 
                   viewModelObj, 
@@ -177,20 +177,20 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
 
           labelText12 = viewModelObj.getLocalisedString("upload", this.uploadButton.getResources().getString(R.string.upload));
 
-          switchText3 = LocalisedText.of(
+          switchText3 = ResourceHintUtils.resolveHint(
                   this.printingWarningLabel, 
                   R.string.settings_user_warning_label_printing, 
                   viewModelObj, 
                   "settings_user_warning_label_printing");
 
-          switchText5 = com.fasterxml.jackson.databind.a_2.b(
+          switchText5 = ResourceHintUtils.resolveHint(
                   this.managerNameInput, 
                   R.string.enterManagerName, 
                   viewModelObj, 
                   "enterManagerName");
 
           // enter_store_no is shared with the store number hint above.
-          switchText2 = LocalisedText.of(
+          switchText2 = ResourceHintUtils.resolveHint(
                   this.storeNoLabel, 
                   R.string.enter_store_no, 
                   viewModelObj, 
