@@ -37,7 +37,7 @@ public final class AdminPasswordBinding extends InputDialogBaseBinding {
       this.cancelButton.setTag(null);
       this.confirmButton.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-      g();
+      invalidateAll();
   }
 
   @Override

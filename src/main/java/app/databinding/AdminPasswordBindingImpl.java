@@ -32,7 +32,7 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
     public long dirtyFlags = -1L;
 
     public AdminPasswordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     private AdminPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -49,7 +49,7 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
         this.titleText.setTag(null);
         View rootView = view;
         rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override

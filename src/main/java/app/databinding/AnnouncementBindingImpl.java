@@ -29,7 +29,7 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
     public long dirtyFlags = -1L;
 
     public AnnouncementBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     private AnnouncementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -48,7 +48,7 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
         this.emptyText.setTag(null);
         View rootView = view;
         rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override

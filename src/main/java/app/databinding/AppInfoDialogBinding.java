@@ -89,7 +89,7 @@ public final class AppInfoDialogBinding extends SimpleBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under the androidx.databinding.library.R.id.dataBinding key.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     /**

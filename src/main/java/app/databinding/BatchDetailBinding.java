@@ -91,7 +91,7 @@ public final class BatchDetailBinding extends HomeBaseBinding{
         this.captionText.setTag(null);
         this.inputEdit.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class BatchNameBindingImpl extends BatchNameBaseBinding {
     public long dirtyFlags = -1L;
 
     public BatchNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     private BatchNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -44,7 +44,7 @@ public final class BatchNameBindingImpl extends BatchNameBaseBinding {
         this.cardContainer.setTag(null);
         View rootView = view;
         rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override

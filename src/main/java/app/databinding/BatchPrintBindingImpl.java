@@ -29,7 +29,7 @@ public final class BatchPrintBindingImpl extends BatchPrintBaseBinding {
     public long dirtyFlags = -1L;
 
     public BatchPrintBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     private BatchPrintBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -46,7 +46,7 @@ public final class BatchPrintBindingImpl extends BatchPrintBaseBinding {
         this.emptyText.setTag(null);
         View rootView = view;
         rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override

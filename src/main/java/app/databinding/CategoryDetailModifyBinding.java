@@ -116,7 +116,7 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Sets the full-refresh bit, so the first pass of b() sets every text even before a view model
     // is set.
-    g();
+    invalidateAll();
   }
 
   /**

@@ -143,7 +143,7 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
         // Stores this binding on the root under androidx.databinding.library.R.id.dataBinding.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets bit 2 so the first b() fills every hint and text.
-        g();
+        invalidateAll();
     }
 
     /**

@@ -48,7 +48,7 @@ public final class ConfirmDialogBinding extends DialogBaseBinding {
     this.rightButton.setTag(null);
     this.messageView.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   /**

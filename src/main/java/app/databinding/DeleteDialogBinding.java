@@ -52,7 +52,7 @@ public final class DeleteDialogBinding extends AnimatedDialogBinding {
 
         this.dialogCard.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class HistoryBinding extends HistoryBaseBinding {
       this.toDateLabel.setTag(null);
       this.userText.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-      g();
+      invalidateAll();
   }
 
   // Ids of views without binding expressions, mapped to their index in the bindings array.

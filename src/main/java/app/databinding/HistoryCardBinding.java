@@ -22,7 +22,7 @@ public final class HistoryCardBinding extends HistoryCardBindingBase {
     public static final ViewDataBinding.IncludedLayouts includes;
 
     static {
-        includes = new ViewDataBinding.IncludedLayouts();
+        includes = new ViewDataBinding.IncludedLayouts(4);
         String[] includedNames = {"history_card_details"};
         // The included detail layout takes slot 3 and is nested in slot 2. Both must stay below
         // the array size of 4 handed to mapBindings.
@@ -52,7 +52,7 @@ public final class HistoryCardBinding extends HistoryCardBindingBase {
                 (bindings[1] != null ? (TextView) bindings[1] : null));
         ViewDataBinding included = this.includedBinding;
         if (included != null) {
-            included.setContainedBinding(this);
+            setContainedBinding(included);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((CardView) bindings[2]).setTag(null);

@@ -45,7 +45,7 @@ public final class HistoryDetailBinding extends HistoryDetailBaseBinding {
     // Only the root and labelPrimary carry binding tags, since the other views were found by ID.
     this.labelPrimary.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override

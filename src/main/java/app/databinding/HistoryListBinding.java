@@ -22,7 +22,7 @@ public final class HistoryListBinding extends HistoryListBindingBase {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     static {
-        includedLayouts = new ViewDataBinding.IncludedLayouts();
+        includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         String[] includedNames = {"history_list_layout"};
         // The included layout's root takes slot 3 and sits under slot 2, the card. Both indexes
         // must stay below the array size of 4 given to mapBindings.
@@ -49,7 +49,7 @@ public final class HistoryListBinding extends HistoryListBindingBase {
                 (bindings[1] != null ? (TextView) bindings[1] : null));
         ViewDataBinding included = this.includedBinding;
         if (included != null) {
-            included.setContainedBinding(this);
+            setContainedBinding(included);
         }
         this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -72,7 +72,7 @@ public final class LabelPrintBinding extends BaseLabelPrintBinding  {
         // Stores this binding on the root view so it can be fetched from the view later.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // g() sets the rebind bit so the first b() pass fills every text.
-        g();
+        invalidateAll();
     }
 
 	@Override

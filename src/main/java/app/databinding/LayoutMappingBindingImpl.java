@@ -30,7 +30,7 @@ public final class LayoutMappingBindingImpl extends PrinterSettingsBaseBinding {
     public long dirtyFlags = -1L;
 
     public LayoutMappingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 7, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
     private LayoutMappingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -45,7 +45,7 @@ public final class LayoutMappingBindingImpl extends PrinterSettingsBaseBinding {
         this.actionButton.setTag(null);
         View rootView = view;
         rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override

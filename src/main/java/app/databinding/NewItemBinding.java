@@ -31,7 +31,7 @@ public final class NewItemBinding extends CardBaseBinding {
       this.pendingFlags = -1;
       this.cardView.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-      g();
+      invalidateAll();
   }
 
   // Ids of views without binding expressions, mapped to their index in the bindings array.

@@ -41,7 +41,7 @@ public final class RecipeListBinding extends EmptyListBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override

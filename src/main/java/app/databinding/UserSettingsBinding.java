@@ -62,7 +62,7 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
       this.uploadAppLogButton.setTag(null);
       this.timeLabel.setTag(null);
       root.setTag(x0.a_2.dataBinding, this);
-      g();
+      invalidateAll();
   }
 
   // Ids of views without binding expressions, mapped to their index in the bindings array.
