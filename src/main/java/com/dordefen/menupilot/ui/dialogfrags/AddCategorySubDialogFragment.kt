@@ -40,7 +40,7 @@ import com.dordefen.menupilot.util.colorpicker.LightnessSeekBar
 import com.dordefen.menupilot.util.colorpicker.SaturationSeekBar
 import com.dordefen.menupilot.viewmodel.MainViewModel
 
-import color.HslColor
+import colorkit.HslColor
 import databinding.AddCategoryBinding
 import app.core.PrefsStore
 
