@@ -17,18 +17,18 @@ public final class WebViewDownloadListener implements DownloadListener{
     }
 
     /**
-     * The request goes on only when a listener is set, and the listener gets no URL or file
-     * details.
+     * The request goes on only when a listener is set, with the file name guessed from the URL and
+     * headers.
      */
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         AdvancedWebView view = this.webView;
         AdvancedWebView.AdvancedWebViewCompanion companion = AdvancedWebView.Companion;
         Intrinsics.checkNotNullParameter(view, "this$0");
-        URLUtil.guessFileName(url, contentDisposition, mimetype);
+        String suggestedFilename = URLUtil.guessFileName(url, contentDisposition, mimetype);
         AdvancedWebView.DownloadRequestListener listener = view.downloadRequestListener;
         if (listener != null) {
-            listener.onDownloadRequested();
+            listener.onDownloadRequested(url, suggestedFilename, mimetype, contentLength, contentDisposition, userAgent);
         }
 
     }

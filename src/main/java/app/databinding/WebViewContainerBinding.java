@@ -15,11 +15,11 @@ public final class WebViewContainerBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AdvancedWebView webViewMain;
+  public final AdvancedWebView webView;
 
   public WebViewContainerBinding(@NonNull LinearLayout rootView,
-      @NonNull AdvancedWebView webViewMain) {
+      @NonNull AdvancedWebView webView) {
     this.rootView = rootView;
-    this.webViewMain = webViewMain;
+    this.webView = webView;
   }
 }

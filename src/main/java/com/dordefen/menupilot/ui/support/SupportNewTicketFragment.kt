@@ -71,7 +71,7 @@ class SupportNewTicketFragment: Hilt_SupportNewTicketFragment(),
         if (hostActivity != null) {
             // Held weakly so the web view does not keep the activity alive.
             mWebView.activityRef = WeakReference(hostActivity)
-            mWebView.downloadListener = this
+            mWebView.downloadRequestListener = this
             // onActivityResult matches this code to route the picker result back to the web view.
             mWebView.fileChooserRequestCode = 51426
         }
