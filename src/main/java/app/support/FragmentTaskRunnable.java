@@ -59,7 +59,7 @@ public final /* synthetic */ class FragmentTaskRunnable implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                 PhotoPreviewBinding binding = pdfViewerFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                TouchImageView touchImageView = binding.zoomImage;
+                TouchImageView touchImageView = binding.imagePdfContent;
                 // Resets the image to the view's minScale and keeps its current scaleType.
                 touchImageView.setZoom(touchImageView.minScale, 0.5f, 0.0f, touchImageView.scaleType);
                 return;

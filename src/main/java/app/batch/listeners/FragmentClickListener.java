@@ -63,23 +63,23 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) fragment;
-                // shareIcon serves as zoom-out and deleteIcon as zoom-in here. Each click lowers
+                // imgZoomMinus zooms out and imgZoomPlus zooms in here. Each click lowers
                 // the scale by 0.5, e.g. 2.0 → 1.5 (still enabled) → 1.0 (greyed and disabled).
                 pdfViewerFragment.zoomScale -= 0.5f;
                 PhotoPreviewBinding photoPreviewBinding = pdfViewerFragment.binding;
-                photoPreviewBinding.zoomImage.setzoomScale(pdfViewerFragment.zoomScale);
+                photoPreviewBinding.imagePdfContent.setzoomScale(pdfViewerFragment.zoomScale);
                 if (pdfViewerFragment.zoomScale <= 1.2f) {
                     PhotoPreviewBinding photoPreviewBinding2 = pdfViewerFragment.binding;
-                    photoPreviewBinding2.shareIcon.setImageResource(R.drawable.ic_zoom_minus_grey);
+                    photoPreviewBinding2.imgZoomMinus.setImageResource(R.drawable.ic_zoom_minus_grey);
                     PhotoPreviewBinding photoPreviewBinding3 = pdfViewerFragment.binding;
-                    photoPreviewBinding3.shareIcon.setEnabled(false);
+                    photoPreviewBinding3.imgZoomMinus.setEnabled(false);
                 }
                 // After zooming out, zoom-in is always available again, so it is re-enabled
                 // unconditionally.
                 PhotoPreviewBinding photoPreviewBinding4 = pdfViewerFragment.binding;
-                photoPreviewBinding4.deleteIcon.setImageResource(R.drawable.ic_zoom_plus);
+                photoPreviewBinding4.imgZoomPlus.setImageResource(R.drawable.ic_zoom_plus);
                 PhotoPreviewBinding photoPreviewBinding5 = pdfViewerFragment.binding;
-                photoPreviewBinding5.deleteIcon.setEnabled(true);
+                photoPreviewBinding5.imgZoomPlus.setEnabled(true);
                 return;
             case 2:
                 AddCategorySubDialogFragment.onInitializeClick((AddCategorySubDialogFragment) fragment, view);

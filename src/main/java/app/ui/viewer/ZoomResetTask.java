@@ -22,7 +22,7 @@ public final class ZoomResetTask implements Runnable {
         PhotoPreviewBinding photoPreviewBinding = fragment.binding;
         Intrinsics.checkNotNull(photoPreviewBinding);
         // The scale is read from the fragment, so it must be saved there before this task runs.
-        photoPreviewBinding.zoomImage.setzoomScale(fragment.zoomScale);
+        photoPreviewBinding.imagePdfContent.setzoomScale(fragment.zoomScale);
         // Cleared last, so opening counts as finished only after the zoom is restored.
         fragment.pdfOpening = false;
     }

@@ -23,7 +23,7 @@ import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.ui.common.progress.CustomProgressDialog
 import com.dordefen.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPdfViewerBinding
+import app.databinding.PhotoPreviewBinding as FragmentPdfViewerBinding
 import app.di.MenuClickListener2
 import app.batch.listeners.FragmentClickListener
 import location.SwitchClickListener
