@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Zebra Link-OS printer SDK (a printer connection), which is not served by any registry. There is
+ * no printer on the host: a connection keeps the bytes written to it (the ZPL a real printer would
+ * print) and the printer always reports ready once its connection is open.
+ */
+package com.zebra.sdk.comm;
+
+public interface Connection {
+    void open() throws ConnectionException;
+
+    void close() throws ConnectionException;
+
+    boolean isConnected();
+
+    void write(byte[] data) throws ConnectionException;
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Zebra Link-OS printer SDK (printer command languages), which is not served by any registry. There is
+ * no printer on the host: a connection keeps the bytes written to it (the ZPL a real printer would
+ * print) and the printer always reports ready once its connection is open.
+ */
+package com.zebra.sdk.printer;
+
+public enum PrinterLanguage { ZPL, CPCL, LINE_PRINT }
