@@ -138,11 +138,11 @@ abstract class BasePrintingSDK {
         }
     }
     abstract suspend fun openBluetoothConnection(device: BluetoothDevice, handler: Handler, listener: PrinterStatusListener): Unit
-    abstract suspend fun openUsbConnection(context: Context, device: UsbDevice, usbManager: UsbManager,  handler: Handler, listener: PrinterStatusListener): Int
+    abstract fun openUsbConnection(context: Context, device: UsbDevice, usbManager: UsbManager,  handler: Handler, listener: PrinterStatusListener)
     abstract suspend fun printText(text: String) : Unit
     abstract fun setHandler(handler: Handler)
     abstract fun setCallback(listener: PrinterStatusListener)
-    abstract suspend fun getStatus(): Int
+    abstract fun getStatus()
     abstract fun disconnect()
     abstract fun isConnected2(): Boolean
 }
