@@ -13,8 +13,8 @@ import com.dordefen.menupilot.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holder for a tab strip, its pager and the layout that holds them (tab_pager, or any layout with
- * the same two views).
+ * Holder for a tab strip, its pager and the layout that holds them (fragment_layout_config, which
+ * the settings screen inflates too).
  */
 @SuppressWarnings("unchecked")
 public final class TabPagerBinding {
@@ -36,7 +36,7 @@ public final class TabPagerBinding {
 
     @NonNull
     public static TabPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.tab_pager, parent, false);
+        View root = inflater.inflate(R.layout.fragment_layout_config, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
