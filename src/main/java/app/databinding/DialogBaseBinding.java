@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordefen.menupilot.common.SharedDataViewModel;
@@ -37,6 +40,12 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
      */
     public SharedDataViewModel viewModel;
 
+    /**
+     * Whether the add-item and add-category buttons show; null hides them.
+     */
+    public Boolean addItemEnabled;
+    public Boolean addCategoryEnabled;
+
     public DialogBaseBinding(Object bindingComponent, View root, ConstraintLayout layoutRoot, View dividerView, ImageView imageView, AppCompatButton leftButton, AppCompatButton rightButton, TextView messageView) {
         super(bindingComponent, root, 0);
         this.layoutRoot = layoutRoot;
@@ -48,4 +57,9 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SharedDataViewModel ViewModel);
+
+    @NonNull
+    public static DialogBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.dordefen.menupilot.R.layout.layout_add_item_category, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

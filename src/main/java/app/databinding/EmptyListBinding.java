@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,4 +37,9 @@ public abstract class EmptyListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SharedDataViewModel viewModel);
+
+    @NonNull
+    public static EmptyListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_recipe, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

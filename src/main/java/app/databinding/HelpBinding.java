@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -57,4 +61,9 @@ public abstract class HelpBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SharedDataViewModel viewModel);
+
+    @NonNull
+    public static HelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_help, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,4 +34,9 @@ public abstract class HistoryListBindingBase extends ViewDataBinding {
 
     // Abstract method to be overridden in the generated class
     public abstract void setViewModel(@Nullable SharedDataViewModel viewModel);
+
+    @NonNull
+    public static HistoryListBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_history, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -105,4 +109,8 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable final SharedDataViewModel viewModel);
 
+    @NonNull
+    public static HomeBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_batch_print_detail_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -41,4 +45,9 @@ public abstract class InputDialogBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SharedDataViewModel ViewModel);
+
+    @NonNull
+    public static InputDialogBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_admin_pass_config, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

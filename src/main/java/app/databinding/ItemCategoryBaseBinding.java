@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,4 +54,9 @@ public abstract class ItemCategoryBaseBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable SharedDataViewModel viewModel);
 
   public static final int defaultFlags = 0;
+
+    @NonNull
+    public static ItemCategoryBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_admin_password, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

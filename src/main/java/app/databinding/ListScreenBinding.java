@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,4 +33,9 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
 
     public abstract void setViewModel(@Nullable SharedDataViewModel viewModel);
+
+    @NonNull
+    public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_training, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,7 +1,9 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordefen.menupilot.R;
@@ -34,6 +37,11 @@ public final class PinEntryBinding extends PinEntryBindingBase {
      * -1 keeps the binding pending until invalidateAll sets it to 2.
      */
     public long dirtyFlags = -1;
+
+    @NonNull
+    public static PinEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_settings_confirm_pin, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
     public PinEntryBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View view) {

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -72,4 +77,8 @@ public abstract class PrintSettingsBinding2 extends ViewDataBinding {
       this.tvUserInitial = textView;
    }
 
+    @NonNull
+    public static PrintSettingsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_user_initial, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

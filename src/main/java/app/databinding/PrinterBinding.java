@@ -20,9 +20,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds localised strings from the shared view model onto the button, the two input hints and the
- * two labels. The view fields themselves come from AddCategoryBinding.
+ * two labels. The view fields themselves come from FragmentUtilityPrintBinding.
  */
-public final class PrinterBinding extends AddCategoryBinding {
+public final class PrinterBinding extends FragmentUtilityPrintBinding {
 
     // bit 0: view model changed, bit 1: full rebind requested
     public long dirtyFlags;
@@ -37,7 +37,7 @@ public final class PrinterBinding extends AddCategoryBinding {
         super(component, root, (Button) bindings[5],
                 (AppCompatImageView) bindings[6],
                 (AppCompatEditText) bindings[2],
-                (AppCompatEditText) bindings[4],
+                (AppCompatTextView) bindings[4],
                 (AppCompatTextView) bindings[3],
                 (RelativeLayout) bindings[8],
                 (View) bindings[10],
@@ -50,7 +50,7 @@ public final class PrinterBinding extends AddCategoryBinding {
         // Views located by their binding tag (slots 0 to 5) have the tag cleared once captured.
         // Slots 6 to 10 are found by ID through viewIdMap.
         this.createButton.setTag(null);
-        this.nameInput.setTag(null);
+        this.editText.setTag(null);
         this.descriptionInput.setTag(null);
         this.titleText.setTag(null);
         RelativeLayout parent = (RelativeLayout) bindings[0];
@@ -88,14 +88,14 @@ public final class PrinterBinding extends AddCategoryBinding {
         if (bone && vm != null) {
             hintLabel = ResourceHintUtils.resolveHint(this.labelText, R.string.utility_header, vm, "utility_header");
             hintInfo = ResourceHintUtils.resolveHint(this.titleText, R.string.utility_select_printer, vm, "utility_select_printer");
-            quantity = ResourceHintUtils.resolveHint(this.nameInput, R.string.utility_hint, vm, "utility_hint");
+            quantity = ResourceHintUtils.resolveHint(this.editText, R.string.utility_hint, vm, "utility_hint");
             printNow = vm.getLocalisedString("print_now", createButton.getResources().getString(R.string.print_now));
             hintSelect = ResourceHintUtils.resolveHint(this.descriptionInput, R.string.select_printer, vm, "utility_select_printer");
         }
 
         if (bone) {
             TextViewBindingAdapter.setText(this.createButton, printNow);
-            this.nameInput.setHint(quantity);
+            this.editText.setHint(quantity);
             this.descriptionInput.setHint(hintSelect);
             TextViewBindingAdapter.setText(this.titleText, hintInfo);
             TextViewBindingAdapter.setText(this.labelText, hintLabel);

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,4 +46,8 @@ public abstract class PrinterSettingsBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable final SharedDataViewModel viewModel);
 
+    @NonNull
+    public static PrinterSettingsBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_print_config, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

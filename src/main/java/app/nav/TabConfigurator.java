@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.databinding.CustomTabBinding;
-import databinding.RecipeFragmentBinding;
+import app.databinding.SupportTabsBinding;
 import app.threading.WorkerRunner;
 import ui.pager.TabFragmentAdapter;
 
@@ -43,7 +43,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 				RecipeFragment recipeFragment = (RecipeFragment)this.host;
 				TabFragmentAdapter tabviewPageAdapter = (TabFragmentAdapter)this.adapter;
 				LayoutInflater inflater = recipeFragment.getLayoutInflater();
-				RecipeFragmentBinding binding = recipeFragment.binding;
+				SupportTabsBinding binding = recipeFragment.binding;
 				CustomTabBinding binding2 = CustomTabBinding.inflate(inflater, binding.tabLayout);
 				// The label is read from the adapter at the same position, so each tab matches its
 				// page.

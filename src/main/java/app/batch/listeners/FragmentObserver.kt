@@ -32,7 +32,7 @@ import com.dordefen.menupilot.ui.recipe.RecipeVideosFragment
 import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment
 import app.itemdetail.ItemDetailWebViewClient
 import app.itemdetail.PrintLongClickListener
-import databinding.FragmentLocationConfigBinding
+import app.databinding.UserSettingsBaseBinding
 import kotlin.math.roundToInt
 
 // One observer class shared by several fragments; kind selects which fragment's handling runs.
@@ -293,7 +293,7 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                 val configuration = value as UserConfiguration?
                 configuration?.let {
                     Log.d("TAG", "updateUi: $configuration")
-                    val binding: FragmentLocationConfigBinding =
+                    val binding: UserSettingsBaseBinding =
                         locationConfigurationFragment.binding!!
                     // Only true checks a switch; false and null both uncheck it.
                     binding.enabledSwitch.isChecked = configuration.enabled == true

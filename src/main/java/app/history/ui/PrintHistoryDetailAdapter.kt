@@ -21,8 +21,8 @@ public class PrintHistoryDetailAdapter(
         /**
          * The shared view model is set once per holder at creation, not on each bind.
          */
-        binding.setSharedDataViewModel(sharedDataViewModel)
-        binding.l(binding.k)
+        binding.setViewModel(sharedDataViewModel)
+        binding.lifecycleOwner = binding.lifecycleOwner
         return DetailViewHolder(binding)
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.databinding.PrintSettingsBinding;
+import app.databinding.PrintSettingsBinding2;
 
 import com.dordefen.menupilot.ui.dialogfrags.UserInitialDialogFragment;
 
@@ -30,7 +30,7 @@ public final class UserInitialRadioListener implements RadioGroup.OnCheckedChang
         View checkedView = radioGroup.findViewById(i2);
         Intrinsics.checkNotNullExpressionValue(checkedView, "group.findViewById(checkedId)");
         TextView radioButton = (RadioButton) checkedView;
-        PrintSettingsBinding printSettingsBinding = userInitialDialogFragment.binding;
+        PrintSettingsBinding2 printSettingsBinding = userInitialDialogFragment.binding;
         Intrinsics.checkNotNull(printSettingsBinding);
         View view = printSettingsBinding.edtUserInitial;
         CharSequence text = radioButton.getText();

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import org.json.JSONObject
 
 class CommonRepository(
-    private val sharedPreferences: PrefsStore, private val appDatabase: AppDatabase, private val apiHelper: RemoteClient
+    private val sharedPreferences: PrefsStore, val appDatabase: AppDatabase, private val apiHelper: RemoteClient
 ) {
     suspend fun fetchInstructionRefreshUrl(type: String, instructionId: Int): RefreshInstructionUrlResponse {
         // Only the first space-separated token is sent, e.g. "2.4.1 (310)" gives "2.4.1". A

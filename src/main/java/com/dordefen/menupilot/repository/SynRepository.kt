@@ -100,7 +100,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun uploadPrinterDetails(printerList: List<Bluetooth>?): SyncError {
+    suspend fun uploadPrinterDetails(printerList: List<Bluetooth>?): SyncError {
         // Returns SUCCESS without contacting the server when no Bluetooth device has been saved or
         // the list is null or empty.
         if (!sharedPreferences.isBluetoothDeviceSaved()) {
@@ -575,7 +575,7 @@ class SynRepository(
      * Only items returned with a non-null price are updated. A null or empty barcode or barcode
      * type is stored as "". Items missing from the response keep their values.
      */
-    private suspend fun fetchBarcodeAndPrice(userName: String?, locationId: String?, itemId: String?): SyncError {
+    suspend fun fetchBarcodeAndPrice(userName: String?, locationId: String?, itemId: String?): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId

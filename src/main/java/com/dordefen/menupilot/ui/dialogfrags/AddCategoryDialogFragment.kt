@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.data.model.entitymodel.Category
-import com.dordefen.menupilot.databinding.LayoutAddItemCategoryBinding
+import app.databinding.DialogBaseBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
@@ -25,7 +25,7 @@ class AddCategoryDialogFragment(
     private val categories: ArrayList<Category>?
 ) : DialogFragment() {
 
-    private var binding: LayoutAddItemCategoryBinding? = null
+    private var binding: DialogBaseBinding? = null
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
     var addItemEnabled: Boolean? = true
     var addCategoryEnabled: Boolean? = true
@@ -117,7 +117,7 @@ class AddCategoryDialogFragment(
 
         dialog?.window?.setBackgroundDrawableResource(R.drawable.dialog_frag_background)
 
-        binding = LayoutAddItemCategoryBinding.inflate(
+        binding = DialogBaseBinding.inflate(
             inflater,
             container,
             false

@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import app.ui.listeners.PinKeyListener
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
-import databinding.PinEntryBinding
+import app.databinding.PinEntryBinding
 import handlers.SimpleClickListener
 
 class VerificationPinDialogFragment(

@@ -34,7 +34,7 @@ class ItemDetailNutritionFragment : Hilt_ItemDetailNutritionFragment() {
             false
         )
 
-        binding.sharedViewModel = getSharedViewModel()
+        binding.setViewModel(getSharedViewModel())
         // Lets the binding observe LiveData in sharedViewModel and refresh the layout.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root

@@ -15,13 +15,13 @@ import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.ui.common.VideoViewActivity
 import com.dordefen.setInputText
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentRecipeBinding
+import app.databinding.EmptyListBinding
 import recipevideos.RecipeVideoAdapter
 import recipevideos.RecipeVideoViewHolder
 
 @AndroidEntryPoint
 class RecipeVideosFragment : Hilt_RecipeVideosFragment(), RecipeVideoViewHolder.OnVideoClickListener {
-    var binding: FragmentRecipeBinding? = null
+    var binding: EmptyListBinding? = null
     private val recipeViewModel: RecipeViewModel by viewModels()
     val sharedViewModel: SharedDataViewModel by activityViewModels()
     var searchQuery: String = ""
@@ -75,7 +75,7 @@ class RecipeVideosFragment : Hilt_RecipeVideosFragment(), RecipeVideoViewHolder.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentRecipeBinding.inflate(inflater, container, false)
+        binding = EmptyListBinding.inflate(inflater, container, false)
         binding!!.viewModel = sharedViewModel
         binding!!.lifecycleOwner = viewLifecycleOwner
 

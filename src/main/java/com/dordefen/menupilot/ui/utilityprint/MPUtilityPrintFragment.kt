@@ -33,7 +33,7 @@ import com.dordefen.menupilot.printing.BasePrintingSDK
 import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
 import com.dordefen.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentUtilityPrintBinding
+import app.databinding.FragmentUtilityPrintBinding
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

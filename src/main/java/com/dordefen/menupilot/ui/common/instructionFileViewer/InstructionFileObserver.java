@@ -22,8 +22,8 @@ import com.dordefen.menupilot.ui.recipe.RecipeInstructionFragment;
 import com.dordefen.menupilot.ui.settings.print.PrintSystemConfigurationFragment;
 
 import app.databinding.EmptyListBinding;
-import databinding.ItemDetailPrintBinding;
-import databinding.ItemHomeBinding;
+import app.databinding.ActionDialogBaseBinding;
+import databinding.ItemHomeFragmentBinding;
 import app.databinding.PrinterSettingsBaseBinding;
 
 
@@ -120,7 +120,7 @@ public final class InstructionFileObserver
                     // Replaces the adapter contents rather than appending.
                     adapter.recipeItems.clear();
                     adapter.recipeItems.addAll(list);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     adapter = recipeInstructionFragment.syncController;
                     SharedDataViewModel sharedDataViewModel = recipeInstructionFragment.getSharedDataViewModel();
                     Objects.requireNonNull(adapter);
@@ -159,12 +159,12 @@ public final class InstructionFileObserver
                 // Only an explicit TRUE shows the third option. Null or false hides it and moves
                 // the selection to the header option, so a hidden option is never left checked.
                 if (Intrinsics.areEqual(userConfiguration.getThirdOptionEnabled(), Boolean.TRUE)) {
-                    ItemDetailPrintBinding binding = itemDetailPrintFragment.binding;
+                    ActionDialogBaseBinding binding = itemDetailPrintFragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     binding.radioThird.setVisibility(View.VISIBLE);
                     return;
                 }
-                ItemDetailPrintBinding binding = itemDetailPrintFragment.binding;
+                ActionDialogBaseBinding binding = itemDetailPrintFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 binding.radioThird.setChecked(false);
                 binding = itemDetailPrintFragment.binding;
@@ -194,7 +194,7 @@ public final class InstructionFileObserver
                 if (categories.isEmpty()) return;
                 // This cast fails if the delivered list is not an ArrayList.
                 itemHomeFragment.categoryList = (ArrayList) categories;
-                String imageBaseUrl = itemHomeFragment.getItemViewModel().imageBaseUrl.d();
+                String imageBaseUrl = itemHomeFragment.getItemViewModel().imageBaseUrl.getValue();
                 // A null base URL keeps the adapter's previous value.
                 if (imageBaseUrl != null) {
                     CategoryPagerAdapter categoryPagerAdapter = itemHomeFragment.viewPagerAdapter;
@@ -245,10 +245,10 @@ public final class InstructionFileObserver
                 }
                 categoryPagerAdapter.categories.clear();
                 categoryPagerAdapter.categories.addAll(categories);
-                categoryPagerAdapter.f();
-                ItemHomeBinding binding = itemHomeFragment.binding;
+                categoryPagerAdapter.notifyDataSetChanged();
+                ItemHomeFragmentBinding binding = itemHomeFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.viewPager.d(position, false);
+                binding.viewPager.setCurrentItem(position, false);
                 return;
             }
             // Case 0 ends the switch and continues into the PDF handling below. Every other case
