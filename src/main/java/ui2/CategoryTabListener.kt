@@ -40,19 +40,19 @@ class CategoryTabListener(fragment: ItemHomeFragment) : TabLayout.d_2 {
 
 
 
-        tab.g.findViewById<TextView>(R.id.tv_text).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        tab.customView!!.findViewById<TextView>(R.id.tv_text).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         // The colour is changed only while U() returns non-null. Otherwise the text keeps its
         // previous colour.
         fragment.U()?.let { ctx ->
-            tab.g.findViewById<TextView>(R.id.tv_text)
+            tab.customView!!.findViewById<TextView>(R.id.tv_text)
                 .setTextColor(a_2.b(ctx, R.color.app_color))
         }
 
         var catIconParams =
-            tab.g.findViewById<View>(R.id.cat_color).layoutParams
+            tab.customView!!.findViewById<View>(R.id.cat_color).layoutParams
         // The colour bar changes height only, while the icon below changes both width and height.
         catIconParams.height = selectedIconSize
-        var iconParams = tab.g.findViewById<ImageView>(R.id.iv_cat).layoutParams
+        var iconParams = tab.customView!!.findViewById<ImageView>(R.id.iv_cat).layoutParams
         iconParams.width = selectedIconSize
         iconParams.height = selectedIconSize
     }
@@ -61,16 +61,16 @@ class CategoryTabListener(fragment: ItemHomeFragment) : TabLayout.d_2 {
         val cnt = fragment
         // Must undo each change c makes, so switching tabs leaves the old tab at 14sp, black and
         // 20dp.
-        tab.g.findViewById<TextView>(R.id.tv_text).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        tab.customView!!.findViewById<TextView>(R.id.tv_text).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         cnt.U()?.let { ctx ->
-            tab.g.findViewById<TextView>(R.id.tv_text)
+            tab.customView!!.findViewById<TextView>(R.id.tv_text)
                 .setTextColor(a_2.b(ctx, R.color.black))
         }
 
         var catIconParams =
-            tab.g.findViewById<View>(R.id.cat_color).layoutParams
+            tab.customView!!.findViewById<View>(R.id.cat_color).layoutParams
         catIconParams.height = unselectedIconSize
-        var iconParams = tab.g.findViewById<ImageView>(R.id.iv_cat).layoutParams
+        var iconParams = tab.customView!!.findViewById<ImageView>(R.id.iv_cat).layoutParams
         iconParams.width = unselectedIconSize
         iconParams.height = unselectedIconSize
 

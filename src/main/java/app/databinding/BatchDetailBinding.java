@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -64,32 +65,34 @@ public final class BatchDetailBinding extends HomeBaseBinding{
         viewIdIndex.put(com.dordefen.menupilot.R.id.layerCopyItem, 34);
         viewIdIndex.put(com.dordefen.menupilot.R.id.layerRenameItem, 35);
         viewIdIndex.put(com.dordefen.menupilot.R.id.layerdeleteItem, 36);
+        viewIdIndex.put(com.dordefen.menupilot.R.id.iv_locally_added, 37);
+        viewIdIndex.put(com.dordefen.menupilot.R.id.tv_locally_added, 38);
     }
 
     public BatchDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 37 is the highest slot, 36, plus one.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 37, null, viewIdIndex));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 39, null, viewIdIndex));
     }
 
     private BatchDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
         // Slot 13 is an included layout. Its binding is made only if that view was found;
         // otherwise the base gets null. Casts must match each slot's view type.
         super(bindingComponent, view,
-                (Button)bindings[12], (AppCompatImageView)bindings[32], (CardView) bindings[0], (AppCompatImageView)bindings[21], (AppCompatImageView)bindings[20], (Layer) bindings[33], (Layer) bindings[34], (Layer) bindings[35], (Layer) bindings[36], bindings[13] != null ? NoDataBinding.bind((View) bindings[13]) : null, (View) bindings[25], (RadioButton)bindings[10], (RadioButton)bindings[11], (RadioButton)bindings[9], (RadioButton)bindings[8], (RecyclerView) bindings[27], (AppCompatTextView)bindings[6], (AppCompatTextView)bindings[2], (TextView)bindings[16], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[5], (TextView)bindings[17], (AppCompatTextView)bindings[24], (AppCompatTextView)bindings[4], (AppCompatEditText)bindings[7], (AppCompatTextView)bindings[26]);
+                (Button)bindings[12], (AppCompatImageView)bindings[32], (CardView) bindings[0], (AppCompatImageView)bindings[21], (AppCompatImageView)bindings[20], (Layer) bindings[33], (Layer) bindings[34], (Layer) bindings[35], (Layer) bindings[36], bindings[13] != null ? NoDataBinding.bind((View) bindings[13]) : null, (View) bindings[25], (RadioButton)bindings[10], (RadioButton)bindings[11], (RadioButton)bindings[9], (RadioButton)bindings[8], (RecyclerView) bindings[27], (AppCompatTextView)bindings[6], (AppCompatTextView)bindings[2], (TextView)bindings[16], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[5], (TextView)bindings[17], (AppCompatTextView)bindings[24], (AppCompatTextView)bindings[4], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[26], (ImageView) bindings[37], (TextView) bindings[38]);
 
-        this.saveButton.setTag(null);
+        this.button.setTag(null);
         this.cardContainer.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
-        this.radioOne.setTag(null);
-        this.radioTwo.setTag(null);
-        this.radioThree.setTag(null);
-        this.radioFour.setTag(null);
+        this.rbBluetooth.setTag(null);
+        this.rbUsb.setTag(null);
+        this.rbParcel.setTag(null);
+        this.rbNormal.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.valueText.setTag(null);
         this.labelText.setTag(null);
-        this.captionText.setTag(null);
-        this.inputEdit.setTag(null);
+        this.tvRename.setTag(null);
+        this.tvPrinterName.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -121,33 +124,33 @@ public final class BatchDetailBinding extends HomeBaseBinding{
             bind_text_local_copy = ResourceHintUtils.resolveHint(valueText, com.dordefen.menupilot.R.string.copy, viewModel, "copy");
             // These five texts call getLocalString directly, with the default read from the target
             // view's own resources.
-            bind_text_local_continuous = viewModel.getLocalString("continuous", radioThree.getResources().getString(com.dordefen.menupilot.R.string.continuous));
+            bind_text_local_continuous = viewModel.getLocalString("continuous", rbParcel.getResources().getString(com.dordefen.menupilot.R.string.continuous));
             bind_text_local_delete = ResourceHintUtils.resolveHint(labelText, com.dordefen.menupilot.R.string.batch_detail_delete_delete, viewModel, "batch_detail_delete_delete");
-            bind_text_local_bluetooth = viewModel.getLocalString("bluetooth", radioOne.getResources().getString(com.dordefen.menupilot.R.string.bluetooth));
+            bind_text_local_bluetooth = viewModel.getLocalString("bluetooth", rbBluetooth.getResources().getString(com.dordefen.menupilot.R.string.bluetooth));
             // The lookup key "batch_detail_print" differs from the resource name print_now, so
             // renaming one leaves the other as it is.
-            bind_text_local_print_now = viewModel.getLocalString("batch_detail_print", saveButton.getResources().getString(com.dordefen.menupilot.R.string.print_now));
-            bind_text_local_rename = ResourceHintUtils.resolveHint(captionText, com.dordefen.menupilot.R.string.rename, viewModel, "rename");
+            bind_text_local_print_now = viewModel.getLocalString("batch_detail_print", button.getResources().getString(com.dordefen.menupilot.R.string.print_now));
+            bind_text_local_rename = ResourceHintUtils.resolveHint(tvRename, com.dordefen.menupilot.R.string.rename, viewModel, "rename");
             // The hint and titleText share the key "utility_select_printer" but use different
             // string resources.
-            hint_local_utility_select_printer = ResourceHintUtils.resolveHint(inputEdit, com.dordefen.menupilot.R.string.select_printer, viewModel, "utility_select_printer");
-            bind_text_local_normal = viewModel.getLocalString("normal", radioFour.getResources().getString(com.dordefen.menupilot.R.string.normal));
-            bind_text_local_usb = viewModel.getLocalString("usb", radioTwo.getResources().getString(com.dordefen.menupilot.R.string.usb));
+            hint_local_utility_select_printer = ResourceHintUtils.resolveHint(tvPrinterName, com.dordefen.menupilot.R.string.select_printer, viewModel, "utility_select_printer");
+            bind_text_local_normal = viewModel.getLocalString("normal", rbNormal.getResources().getString(com.dordefen.menupilot.R.string.normal));
+            bind_text_local_usb = viewModel.getLocalString("usb", rbUsb.getResources().getString(com.dordefen.menupilot.R.string.usb));
             bind_text_local_utility_select_printer = ResourceHintUtils.resolveHint(titleText, com.dordefen.menupilot.R.string.utility_select_printer, viewModel, "utility_select_printer");
         }
         // This also runs with a null view model, so the texts and hint are set to null.
         if (viewModelDirty != 0) {
-            TextViewBindingAdapter.setText(saveButton, bind_text_local_print_now);
-            TextViewBindingAdapter.setText(radioOne, bind_text_local_bluetooth);
-            TextViewBindingAdapter.setText(radioTwo, bind_text_local_usb);
-            TextViewBindingAdapter.setText(radioThree, bind_text_local_continuous);
-            TextViewBindingAdapter.setText(radioFour, bind_text_local_normal);
+            TextViewBindingAdapter.setText(button, bind_text_local_print_now);
+            TextViewBindingAdapter.setText(rbBluetooth, bind_text_local_bluetooth);
+            TextViewBindingAdapter.setText(rbUsb, bind_text_local_usb);
+            TextViewBindingAdapter.setText(rbParcel, bind_text_local_continuous);
+            TextViewBindingAdapter.setText(rbNormal, bind_text_local_normal);
             TextViewBindingAdapter.setText(titleText, bind_text_local_utility_select_printer);
             TextViewBindingAdapter.setText(subtitleText, bind_text_local_add_item);
             TextViewBindingAdapter.setText(valueText, bind_text_local_copy);
             TextViewBindingAdapter.setText(labelText, bind_text_local_delete);
-            TextViewBindingAdapter.setText(captionText, bind_text_local_rename);
-            this.inputEdit.setHint(hint_local_utility_select_printer);
+            TextViewBindingAdapter.setText(tvRename, bind_text_local_rename);
+            this.tvPrinterName.setHint(hint_local_utility_select_printer);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -34,72 +35,76 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
     @Nullable
     public SharedDataViewModel viewModel;
 
-    @NonNull public final Button saveButton;
-    @NonNull public final AppCompatImageView backIcon;
+    @NonNull public final Button button;
+    @NonNull public final AppCompatImageView ivBack;
     @NonNull public final CardView cardContainer;
     @NonNull public final AppCompatImageView avatarImage;
-    @NonNull public final AppCompatImageView logoImage;
-    @NonNull public final Layer groupLayerA;
-    @NonNull public final Layer groupLayerB;
-    @NonNull public final Layer groupLayerC;
-    @NonNull public final Layer groupLayerD;
+    @NonNull public final AppCompatImageView ivRename;
+    @NonNull public final Layer btnAddItem;
+    @NonNull public final Layer btnChangePrintType;
+    @NonNull public final Layer btnEdit;
+    @NonNull public final Layer btnDeleteBatch;
     /**
      * A binding object for an included layout, not a view.
      */
-    @NonNull public final NoDataBinding toolbar;
-    @NonNull public final View divider;
-    @NonNull public final RadioButton radioOne;
-    @NonNull public final RadioButton radioTwo;
-    @NonNull public final RadioButton radioThree;
-    @NonNull public final RadioButton radioFour;
-    @NonNull public final RecyclerView itemList;
+    @NonNull public final NoDataBinding layoutEmpty;
+    @NonNull public final View printerSelector;
+    @NonNull public final RadioButton rbBluetooth;
+    @NonNull public final RadioButton rbUsb;
+    @NonNull public final RadioButton rbParcel;
+    @NonNull public final RadioButton rbNormal;
+    @NonNull public final RecyclerView rvBatchItems;
     @NonNull public final AppCompatTextView titleText;
     @NonNull public final AppCompatTextView subtitleText;
-    @NonNull public final TextView hintText;
+    @NonNull public final TextView tvBatchName;
     @NonNull public final AppCompatTextView valueText;
     @NonNull public final AppCompatTextView labelText;
-    @NonNull public final TextView statusText;
-    @NonNull public final AppCompatTextView footerText;
-    @NonNull public final AppCompatTextView captionText;
+    @NonNull public final TextView tvSelectedCount;
+    @NonNull public final AppCompatTextView tvPrinterStatus;
+    @NonNull public final AppCompatTextView tvRename;
     /**
      * The only editable field in this binding.
      */
-    @NonNull public final AppCompatEditText inputEdit;
-    @NonNull public final AppCompatTextView footerNote;
+    @NonNull public final AppCompatTextView tvPrinterName;
+    @NonNull public final ImageView ivLocallyAdded;
+    @NonNull public final TextView tvLocallyAdded;
+    @NonNull public final AppCompatTextView tvTotalItems;
 
     /**
      * Views are stored in argument order. Four Layers, four RadioButtons and many
      * AppCompatTextViews share types, so swapping two of them compiles and binds the wrong view;
      * keep the order in step with what the caller passes.
      */
-    public HomeBaseBinding(Object bindingComponent, View view, Button saveButton, AppCompatImageView backIcon, CardView cardContainer, AppCompatImageView avatarImage, AppCompatImageView logoImage, Layer groupLayerA, Layer groupLayerB, Layer groupLayerC, Layer groupLayerD, NoDataBinding toolbar, View divider, RadioButton radioOne, RadioButton radioTwo, RadioButton radioThree, RadioButton radioFour, RecyclerView itemList, AppCompatTextView titleText, AppCompatTextView subtitleText, TextView hintText, AppCompatTextView valueText, AppCompatTextView labelText, TextView statusText, AppCompatTextView footerText, AppCompatTextView captionText, AppCompatEditText inputEdit, AppCompatTextView footerNote) {
+    public HomeBaseBinding(Object bindingComponent, View view, Button button, AppCompatImageView ivBack, CardView cardContainer, AppCompatImageView avatarImage, AppCompatImageView ivRename, Layer btnAddItem, Layer btnChangePrintType, Layer btnEdit, Layer btnDeleteBatch, NoDataBinding layoutEmpty, View printerSelector, RadioButton rbBluetooth, RadioButton rbUsb, RadioButton rbParcel, RadioButton rbNormal, RecyclerView rvBatchItems, AppCompatTextView titleText, AppCompatTextView subtitleText, TextView tvBatchName, AppCompatTextView valueText, AppCompatTextView labelText, TextView tvSelectedCount, AppCompatTextView tvPrinterStatus, AppCompatTextView tvRename, AppCompatTextView tvPrinterName, AppCompatTextView tvTotalItems, ImageView ivLocallyAdded, TextView tvLocallyAdded) {
         super(bindingComponent, view, 0);
-        this.saveButton = saveButton;
-        this.backIcon = backIcon;
+        this.button = button;
+        this.ivBack = ivBack;
         this.cardContainer = cardContainer;
         this.avatarImage = avatarImage;
-        this.logoImage = logoImage;
-        this.groupLayerA = groupLayerA;
-        this.groupLayerB = groupLayerB;
-        this.groupLayerC = groupLayerC;
-        this.groupLayerD = groupLayerD;
-        this.toolbar = toolbar;
-        this.divider = divider;
-        this.radioOne = radioOne;
-        this.radioTwo = radioTwo;
-        this.radioThree = radioThree;
-        this.radioFour = radioFour;
-        this.itemList = itemList;
+        this.ivRename = ivRename;
+        this.btnAddItem = btnAddItem;
+        this.btnChangePrintType = btnChangePrintType;
+        this.btnEdit = btnEdit;
+        this.btnDeleteBatch = btnDeleteBatch;
+        this.layoutEmpty = layoutEmpty;
+        this.printerSelector = printerSelector;
+        this.rbBluetooth = rbBluetooth;
+        this.rbUsb = rbUsb;
+        this.rbParcel = rbParcel;
+        this.rbNormal = rbNormal;
+        this.rvBatchItems = rvBatchItems;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.hintText = hintText;
+        this.tvBatchName = tvBatchName;
         this.valueText = valueText;
         this.labelText = labelText;
-        this.statusText = statusText;
-        this.footerText = footerText;
-        this.captionText = captionText;
-        this.inputEdit = inputEdit;
-        this.footerNote = footerNote;
+        this.tvSelectedCount = tvSelectedCount;
+        this.tvPrinterStatus = tvPrinterStatus;
+        this.tvRename = tvRename;
+        this.tvPrinterName = tvPrinterName;
+        this.tvTotalItems = tvTotalItems;
+        this.ivLocallyAdded = ivLocallyAdded;
+        this.tvLocallyAdded = tvLocallyAdded;
     }
 
     static {

@@ -199,7 +199,7 @@ public final class UiDataObserver implements Observer {
                     listScreenBinding.recyclerView.setVisibility(0);
                     ListScreenBinding listScreenBinding2 = videosFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding2);
-                    listScreenBinding2.includedToolbar.container.setVisibility(8);
+                    listScreenBinding2.includedToolbar.layoutRoot.setVisibility(8);
                     // A search asking to show or play a single video starts it directly.
                     boolean playedDirectly = false;
                     // Direct play needs non-empty search text, exactly one group holding exactly
@@ -248,13 +248,13 @@ public final class UiDataObserver implements Observer {
                 listScreenBinding4.recyclerView.setVisibility(8);
                 ListScreenBinding listScreenBinding5 = videosFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding5);
-                listScreenBinding5.includedToolbar.container.setVisibility(0);
+                listScreenBinding5.includedToolbar.layoutRoot.setVisibility(0);
                 ListScreenBinding listScreenBinding6 = videosFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding6);
-                listScreenBinding6.includedToolbar.icon.setImageResource(R.drawable.ic_no_video);
+                listScreenBinding6.includedToolbar.imageNoData.setImageResource(R.drawable.ic_no_video);
                 ListScreenBinding listScreenBinding7 = videosFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding7);
-                TextView textView = listScreenBinding7.includedToolbar.message;
+                TextView textView = listScreenBinding7.includedToolbar.noDataText;
                 SharedDataViewModel sharedViewModel = videosFragment.getSharedViewModel();
                 String noDataText = videosFragment.getString(R.string.no_data_available);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noDataText, "getString(R.string.no_data_available)");

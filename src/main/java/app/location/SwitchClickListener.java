@@ -15,7 +15,7 @@ import androidx.fragment.app.g0_2;
 import app.batch.listeners.DualDialogListener;
 import app.databinding.HomeBaseBinding;
 import app.databinding.RenameBatchBindingBase;
-import util.SystemUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import app.printing.BluetoothPrinterAdapter;
 
 import com.dordefen.menupilot.MainActivity;
@@ -75,7 +75,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(homeBaseBinding);
                         // 0 is View.VISIBLE. The rename dialog opens only while the hint text
                         // shows; otherwise the click clears the batch selection.
-                        if (homeBaseBinding.hintText.getVisibility() == 0) {
+                        if (homeBaseBinding.tvBatchName.getVisibility() == 0) {
                             FragmentActivity activity = batchDetailFragment.S();
                             RenameBatchBindingBase renameBatchBinding = (RenameBatchBindingBase) androidx.databinding.d_2.b(LayoutInflater.from(batchDetailFragment.O0()), R.layout.layout_rename_dialog, null, false, null);
                             Context context = batchDetailFragment.O0();
@@ -197,7 +197,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // The static flag is shared by every ItemHomeFragment and is cleared
                         // before the nav controller call.
                         ItemHomeFragment.isFirstLoadPending = false;
-                        SystemUtils.findNavController(itemDetailFragment).m();
+                        NavHostFragment.findNavController(itemDetailFragment).m();
                         return;
                     case 8:
                         ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) targetObject;

@@ -73,7 +73,7 @@ public final class ScreenUpdateObserver implements Observer {
                 // no-data layout is shown.
                 if (list != null && !list.isEmpty()) {
                     fragment.binding.recyclerView.setVisibility(View.VISIBLE);
-                    fragment.binding.includedToolbar.noDataLayout.setVisibility(View.GONE);
+                    fragment.binding.includedToolbar.layoutRoot.setVisibility(View.GONE);
                     boolean empty = false;
                     // A search for "show"/"open" with a single match opens that instruction directly.
                     if (!Intrinsics.areEqual(fragment.currentSearch, "") && list.size() == 1 && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList != null && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.size() == 1 && (kotlin.text.StringsKt.contains(fragment.currentSearch, "show", false) || kotlin.text.StringsKt.contains(fragment.currentSearch, "open", false))) {
@@ -117,10 +117,10 @@ public final class ScreenUpdateObserver implements Observer {
                 }
                 else {
                     fragment.binding.recyclerView.setVisibility(View.GONE);
-                    fragment.binding.includedToolbar.noDataLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.includedToolbar.layoutRoot.setVisibility(View.VISIBLE);
                     // The no-data image is set on every empty delivery, along with the label
                     // below.
-                    fragment.binding.includedToolbar.noDataImage.setImageResource(R.drawable.ic_no_training);
+                    fragment.binding.includedToolbar.imageNoData.setImageResource(R.drawable.ic_no_training);
                     final TextView noDataText = fragment.binding.includedToolbar.noDataText;
                     final SharedDataViewModel noDataViewModel = fragment.getSharedDataViewModel();
                     final String noDataLabel = fragment.getString(R.string.no_data_available);

@@ -11,7 +11,7 @@ import com.dordefen.menupilot.viewmodel.HistorySynViewModel;
 import java.util.Collections;
 
 import api.ApiResult;
-import util.SystemUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Runs one of several callbacks. $r8$classId picks the case, and f$0 is cast to that case's type,
@@ -49,7 +49,7 @@ public final /* synthetic */ class ModuleActionRunnable implements Runnable {
                 MPExtentionKt.showMessage(sharedViewModel.getMessage("download_success", message), locationConfigurationFragment.M0(), true);
                 // The success message is shown before navigating away, while this fragment is
                 // still the one handling the result.
-                SystemUtils.findNavController(locationConfigurationFragment).m();
+                NavHostFragment.findNavController(locationConfigurationFragment).m();
                 return;
             // Any classId other than 0, 1 or 2 lands here and treats f$0 as a HistorySynViewModel.
             default:

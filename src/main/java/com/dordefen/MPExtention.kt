@@ -26,7 +26,8 @@ import ui.clicks.ThrottledClickListener
  * Upper-cases the first character and lower-cases the rest with Locale.ROOT, so "mENU" gives
  * "Menu" on any device locale. An empty string returns "".
  */
-internal fun capitalizeFirst(stringToConvert: String): String {
+internal fun String.capitalizeFirst(): String {
+    val stringToConvert = this
     return if (TextUtils.isEmpty(stringToConvert)) "" else Character.toUpperCase(
         stringToConvert[0]
     ) + stringToConvert.substring(1).lowercase(Locale.ROOT)
@@ -197,3 +198,12 @@ internal fun showProgress(activity: Activity,
                            action: () -> Unit = {},
                             cancelaction: () -> Unit = {} ) =
     (activity as MainActivity).showProgress(progressType, action, cancelaction)
+
+// Extension forms of the helpers above, as most callers call them.
+internal fun Activity.hasInputText(): Boolean = hasInputText(this)
+
+internal fun Activity.setInputText(toBeUpdate: String) = setInputText(this, toBeUpdate)
+
+internal fun Activity.showProgress(progressType: MainActivity.ProgressType, cancelable: Boolean = false, dismissable: Boolean = false,
+                                   action: () -> Unit = {}, cancelaction: () -> Unit = {}) =
+    showProgress(this, progressType, cancelable, dismissable, action, cancelaction)

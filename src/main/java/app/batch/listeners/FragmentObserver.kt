@@ -234,21 +234,17 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                 val binding = recipeVideosFragment.binding!!
                 if (recipeApiResult != null && !recipeApiResult.isEmpty()) {
                     binding.recyclerView.visibility = View.VISIBLE
-                    binding.includedBinding.container.visibility = View.GONE
+                    binding.includedBinding.layoutRoot.visibility = View.GONE
                     var isSearchedQueriedVideoPlayed = false
                     // Auto-play needs a non-empty query, exactly one group holding exactly one
-                    // video, and b_2.s matching the query with "show" or "play".
+                    // video, and the query containing "show" or "play".
                     if (recipeVideosFragment.searchQuery != "" && recipeApiResult.size == 1 &&
                         recipeApiResult[0].recipeVideoItemList != null && recipeApiResult[0].recipeVideoItemList!!.size == 1
-                        && (kotlin.text.b_2.s(
-                            recipeVideosFragment.searchQuery,
-                            "show",
-                            false
-                        ) || kotlin.text.b_2.s(recipeVideosFragment.searchQuery, "play", false))
+                        && (recipeVideosFragment.searchQuery.contains("show", false) || recipeVideosFragment.searchQuery.contains("play", false))
                     ){
-                        // The video id is b_2.F of topicId and "="; topicId must be non-null.
+                        // The video id is the part of topicId after "="; topicId must be non-null.
                         val videoID: String =
-                            kotlin.text.b_2.F(recipeApiResult[0].recipeVideoItemList!![0].topicId!!, "=")
+                            recipeApiResult[0].recipeVideoItemList!![0].topicId!!.substringAfter("=")
                         val modifiedDateTime =
                             recipeApiResult[0].recipeVideoItemList!![0].modifiedDateTime
                         // The flag is set even when modifiedDateTime is null and playVideo is
@@ -277,9 +273,9 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                     }
                 } else {
                     binding.recyclerView.visibility = View.GONE
-                    binding.includedBinding.container.visibility = View.VISIBLE
-                    binding.includedBinding.iconView.setImageResource(R.drawable.ic_no_video)
-                    binding.includedBinding.emptyText.text =
+                    binding.includedBinding.layoutRoot.visibility = View.VISIBLE
+                    binding.includedBinding.imageNoData.setImageResource(R.drawable.ic_no_video)
+                    binding.includedBinding.noDataText.text =
                         recipeVideosFragment.sharedViewModel.getLocalisedString(
                             "no_data_available",
                             recipeVideosFragment.getString(R.string.no_data_available)

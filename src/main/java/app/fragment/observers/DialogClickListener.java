@@ -21,7 +21,7 @@ import com.dordefen.menupilot.ui.support.SupportFragment;
 import app.databinding.ActionDialogBaseBinding;
 import app.databinding.HomeBaseBinding;
 
-import util.SystemUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,8 +65,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(homeBaseBinding);
                 // While hintText is VISIBLE (0), back leaves the screen. Otherwise the first back
                 // clears the current selection and stays on the screen.
-                if (homeBaseBinding.hintText.getVisibility() == 0) {
-                    SystemUtils.findNavController(batchDetailFragment).navigateUp();
+                if (homeBaseBinding.tvBatchName.getVisibility() == 0) {
+                    NavHostFragment.findNavController(batchDetailFragment).navigateUp();
                     return;
                 } else {
                     batchDetailFragment.clearSelection();
@@ -81,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // navigating up. A detached fragment does nothing.
                 if (activity != null) {
                     MPExtentionKt.showContentViews(activity);
-                    SystemUtils.findNavController(pdfViewerFragment).navigateUp();
+                    NavHostFragment.findNavController(pdfViewerFragment).navigateUp();
                     return;
                 }
                 return;

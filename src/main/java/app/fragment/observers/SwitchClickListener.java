@@ -46,7 +46,7 @@ import app.databinding.RenameDialogBaseBinding;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import util.SystemUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import res.ResourcesHelper;
 
@@ -330,7 +330,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ItemListFragment.Companion companion4 = ItemListFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemListFragment, "this$0");
                 // Leaves this screen by navigating up one destination.
-                SystemUtils.findNavController(itemListFragment).navigateUp();
+                NavHostFragment.findNavController(itemListFragment).navigateUp();
                 return;
             case 8:
                 ItemDetailFragment.toggleFavourite((ItemDetailFragment) this.target);

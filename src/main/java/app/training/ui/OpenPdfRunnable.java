@@ -8,7 +8,7 @@ import com.dordefen.menupilot.ui.training.TrainingInstructionFragment;
 
 import kotlin.Pair;
 
-import util.SystemUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Opens the PDF viewer for one training instruction, passing its type, id, title and HTML URL.
@@ -32,7 +32,7 @@ public final class OpenPdfRunnable implements Runnable {
         String htmlUrl = instruction.getHtmlUrl();
         pairs[3] = new Pair<>("HTML_URL", htmlUrl);
         Bundle bundle = com.google.gson.internal.c_2.a(pairs);
-        SystemUtils.findNavController(fragment).navigate(R.id.trainingInstr_to_pdfViewer, bundle, null);
+        NavHostFragment.findNavController(fragment).navigate(R.id.trainingInstr_to_pdfViewer, bundle, null);
     }
 
     public OpenPdfRunnable(TrainingInstruction instruction, TrainingInstructionFragment fragment) {

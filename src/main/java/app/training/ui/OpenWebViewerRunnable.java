@@ -13,7 +13,7 @@ import com.dordefen.menupilot.ui.training.TrainingInstructionFragment;
 
 import kotlin.Pair;
 
-import util.SystemUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Opens the web viewer for a training instruction. If there is no downloaded copy and the network
@@ -58,7 +58,7 @@ public final class OpenWebViewerRunnable implements Runnable {
             pairs[3] = new Pair<>("HTML_URL", htmlUrl);
             pairs[4] = new Pair<>("HTML_DOWNLOADED", downloadedHtml);
             Bundle bundle = com.google.gson.internal.c_2.a(pairs);
-            SystemUtils.findNavController(fragment).navigate(R.id.trainingInstr_to_webVeiwer, bundle, null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.trainingInstr_to_webVeiwer, bundle, null);
         }
     }
 

@@ -48,7 +48,7 @@ import com.dordefen.menupilot.ui.utilityprint.MPUtilityPrintFragment;
 
 import java.util.List;
 
-import util.SystemUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -241,7 +241,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 HistoryDetailFragment historyDetailFragment = (HistoryDetailFragment) this.target;
                 int historyMarker = HistoryDetailFragment.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(historyDetailFragment, "this$0");
-                SystemUtils.findNavController(historyDetailFragment).m();
+                NavHostFragment.findNavController(historyDetailFragment).m();
                 return;
             case 9:
                 ItemHomeFragment itemHomeFragment = (ItemHomeFragment) this.target;

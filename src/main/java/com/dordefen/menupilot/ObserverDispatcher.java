@@ -134,18 +134,18 @@ public final class ObserverDispatcher implements Observer {
                     if (Intrinsics.areEqual(userConfiguration2 == null ? null : userConfiguration2.getRadioTwoEnabled(), Boolean.TRUE)) {
                         HomeBaseBinding homeBaseBinding = this$02.binding;
                         Intrinsics.checkNotNull(homeBaseBinding);
-                        homeBaseBinding.radioTwo.setVisibility(0);
+                        homeBaseBinding.rbUsb.setVisibility(0);
                     } else {
                         HomeBaseBinding homeBaseBinding2 = this$02.binding;
                         Intrinsics.checkNotNull(homeBaseBinding2);
-                        homeBaseBinding2.radioTwo.setChecked(false);
+                        homeBaseBinding2.rbUsb.setChecked(false);
                         HomeBaseBinding homeBaseBinding3 = this$02.binding;
                         Intrinsics.checkNotNull(homeBaseBinding3);
-                        homeBaseBinding3.radioOne.setChecked(true);
+                        homeBaseBinding3.rbBluetooth.setChecked(true);
                         HomeBaseBinding homeBaseBinding4 = this$02.binding;
                         Intrinsics.checkNotNull(homeBaseBinding4);
                         // 8 is GONE, so the hidden radio takes no layout space.
-                        homeBaseBinding4.radioTwo.setVisibility(8);
+                        homeBaseBinding4.rbUsb.setVisibility(8);
                     }
                     // If batchItem is unset when the configuration arrives, this ends in a throw.
                     BatchItemList batchItemList = this$02.batchItem;

@@ -946,9 +946,9 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
 
 
     fun showEmptyState(isEmpty: Boolean) {
-        binding!!.layoutEmpty.emptyContainer.visibility =
+        binding!!.layoutEmpty.layoutRoot.visibility =
             if (isEmpty) View.VISIBLE else View.GONE
-        binding!!.layoutEmpty.tvEmptyMessage.text =
+        binding!!.layoutEmpty.noDataText.text =
             sharedDataViewModel.getLocalisedString("no_data_available", getString(R.string.no_data_available))
         binding!!.rvBatchItems.visibility =
             if (isEmpty) View.GONE else View.VISIBLE

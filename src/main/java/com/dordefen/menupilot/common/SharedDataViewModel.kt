@@ -32,7 +32,7 @@ class SharedDataViewModel(
     val categoryLiveData = repository.appDatabase.categoryDao().getAll().asLiveData()
     val itemLiveData = repository.appDatabase.itemDao().getAll().asLiveData()
     val printerLiveData = repository.appDatabase.bluetoothDao().observeAll().asLiveData()
-    var colorMappingLiveData = repository.appDatabase.colorMappingDao().getAll().asLiveData()
+    var colorMappingLiveData = repository.appDatabase.userConfigurationDao().observeConfiguration().asLiveData()
     val localisationItemsLiveData = appDatabase.localisationDao().observeLocalisationItems().asLiveData()
 
     var visibilitySettingsMap: Map<String, Boolean> = HashMap()
@@ -81,7 +81,7 @@ class SharedDataViewModel(
             else -> {}
         }
 
-        colorMappingLiveData = repository.appDatabase.colorMappingDao().getAll().asLiveData()
+        colorMappingLiveData = repository.appDatabase.userConfigurationDao().observeConfiguration().asLiveData()
     }
 
     fun getLocalisedString(localizedDBId: String, defaultStringValueFromString: String): String {

@@ -11,7 +11,7 @@ import androidx.lifecycle.asLiveData
 import app.core.PrefsStore
 import app.batch.listeners.TextTriple
 import api.ApiResult
-import dates.DateHelper
+import app.trace.AnalyticsHelper
 import template.TemplateUtils
 import com.dordefen.MPUtils
 import com.dordefen.formatNumber
@@ -380,13 +380,13 @@ class BatchViewModel(
         endCalendar.add(Calendar.DAY_OF_YEAR, discardDays)
         endCalendar.add(Calendar.HOUR_OF_DAY, discardHours)
         endCalendar.add(Calendar.MINUTE, discardMinutes)
-        DateHelper.formatDate(endCalendar.timeInMillis, preference.getString("selected_date_format", ""))
-        val startDate = DateHelper.formatDate(startCalendar.timeInMillis, preference.getString("selected_date_format", ""))
-        val startTime = DateHelper.formatDate(startCalendar.timeInMillis, preference.getString("selected_time_format", ""))
+        AnalyticsHelper.formatTimestampWith(endCalendar.timeInMillis, preference.getString("selected_date_format", ""))
+        val startDate = AnalyticsHelper.formatTimestampWith(startCalendar.timeInMillis, preference.getString("selected_date_format", ""))
+        val startTime = AnalyticsHelper.formatTimestampWith(startCalendar.timeInMillis, preference.getString("selected_time_format", ""))
         statusTexts[ITEM_STATUS_DATA.START_TIME] = startTime
         statusTexts[ITEM_STATUS_DATA.START_DATE] = startDate
-        val endDate = DateHelper.formatDate(endCalendar.timeInMillis, preference.getString("selected_date_format", ""))
-        val endTime = DateHelper.formatDate(endCalendar.timeInMillis, preference.getString("selected_time_format", ""))
+        val endDate = AnalyticsHelper.formatTimestampWith(endCalendar.timeInMillis, preference.getString("selected_date_format", ""))
+        val endTime = AnalyticsHelper.formatTimestampWith(endCalendar.timeInMillis, preference.getString("selected_time_format", ""))
         statusTexts[ITEM_STATUS_DATA.END_TIME] = endTime
         statusTexts[ITEM_STATUS_DATA.END_DATE] = endDate
         Log.d("TAG", "setDefautlnPrepPrintContent: ${item.itemName}, expire2EOD:${item.expire2EOD}")

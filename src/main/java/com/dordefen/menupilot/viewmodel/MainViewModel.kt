@@ -14,7 +14,7 @@ import com.dordefen.menupilot.module.persistence.AppDatabase
 import com.dordefen.menupilot.repository.CommonRepository
 import com.dordefen.menupilot.repository.SyncError
 import com.dordefen.menupilot.repository.SynRepository
-import util.SystemUtils
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,7 +89,7 @@ class MainViewModel(
             if (sortAsc) {
                 if (mCategoriesToShowUI.size > 1) {
                     mCategoriesToShowUI.sortWith { category, category2 ->
-                        SystemUtils.compareNullable(
+                        compareValues(
                             category.path,
                             category2.path
                         )
@@ -99,7 +99,7 @@ class MainViewModel(
                 if (mCategoriesToShowUI.size > 1) {
                     // Swapping the arguments gives descending order by path.
                     mCategoriesToShowUI.sortWith { category, category2 ->
-                        SystemUtils.compareNullable(
+                        compareValues(
                             category2.path,
                             category.path
                         )

@@ -72,7 +72,7 @@ class ConnectionStateHandler(
                     // The SDK device is cleared last, so the next Bluetooth connect falls back to
                     // the fragment's current selection.
                     ItemDetailPrintFragment.onConnectFailed(fragment)
-                    fragment.sharedPref.a()
+                    fragment.sharedPref.clearBluetoothDevice()
                     BasePrintingSDK.bluetoothDevice = null
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -37,7 +37,7 @@ class PrintResultListener(private val fragment: ItemDetailPrintFragment) : Print
                     if (fragment.bluetoothInfo.isNullOrEmpty()) {
                             fragment.savePrinterDetails(item, mapping, true)
                         Handler(Looper.getMainLooper()).postDelayed(
-                            { fragment.loader.a() }, 2000
+                            { fragment.loader.dismiss() }, 2000
                         )
                     } else {
                         fragment.printViewModel.savePrintHistory(
@@ -50,7 +50,7 @@ class PrintResultListener(private val fragment: ItemDetailPrintFragment) : Print
                             connectionType = fragment.bluetoothInfo
                         )
 
-                        fragment.loader.a()
+                        fragment.loader.dismiss()
                     }
                 }
 
@@ -58,7 +58,7 @@ class PrintResultListener(private val fragment: ItemDetailPrintFragment) : Print
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
         } else {
-            fragment.loader.a()
+            fragment.loader.dismiss()
         }
     }
 }

@@ -87,7 +87,7 @@ public final class InstructionFileObserver
                     binding.recyclerView.setVisibility(View.VISIBLE);
                     binding = recipeInstructionFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.includedBinding.container.setVisibility(View.GONE);
+                    binding.includedBinding.layoutRoot.setVisibility(View.GONE);
                     // Auto-open happens only for a non-empty search that yields exactly one group
                     // with exactly one instruction and passes the "show"/"open" check.
                     if (!Intrinsics.areEqual(recipeInstructionFragment.searchString, "") && list.size() == 1 && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList != null && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.size() == 1 && (kotlin.text.StringsKt.contains(recipeInstructionFragment.searchString, "show", false) || kotlin.text.StringsKt.contains(recipeInstructionFragment.searchString, "open", false))) {
@@ -136,13 +136,13 @@ public final class InstructionFileObserver
                 binding.recyclerView.setVisibility(View.GONE);
                 binding = recipeInstructionFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.includedBinding.container.setVisibility(View.VISIBLE);
+                binding.includedBinding.layoutRoot.setVisibility(View.VISIBLE);
                 binding = recipeInstructionFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.includedBinding.image.setImageResource(R.drawable.ic_no_training);
+                binding.includedBinding.imageNoData.setImageResource(R.drawable.ic_no_training);
                 binding = recipeInstructionFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                android.widget.TextView message = binding.includedBinding.message;
+                android.widget.TextView message = binding.includedBinding.noDataText;
                 SharedDataViewModel sharedDataViewModel = recipeInstructionFragment.getSharedDataViewModel();
                 String noData = recipeInstructionFragment.getString(R.string.no_data_available);
                 Intrinsics.checkNotNullExpressionValue(noData, "getString(R.string.no_data_available)");

@@ -3,18 +3,17 @@ package com.dordefen.menupilot.ui.settings.location
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.u_2
-import androidx.window.layout.d_2
+import androidx.lifecycle.MutableLiveData
 import com.dordefen.MPUtils
 import com.dordefen.menupilot.api.Status
 import com.dordefen.menupilot.data.model.responsemodel.VerificationResponse
 import com.dordefen.menupilot.module.persistence.AppDatabase
 import com.dordefen.menupilot.repository.SynRepository
 import com.dordefen.menupilot.repository.SyncError
-import com.google.gson.internal.b_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import api.ApiResult
-import qc.j_2
 
 class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repository: SynRepository) :
     ViewModel() {
@@ -29,8 +28,8 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
      * True or false is the server's PIN verdict. Null means the request failed, re-login failed,
      * or no verdict could be read.
      */
-    val uploadPinResult = u_2<Boolean?>()
-    val downloadPinResult = u_2<Boolean?>()
+    val uploadPinResult = MutableLiveData<Boolean?>()
+    val downloadPinResult = MutableLiveData<Boolean?>()
 
     /**
      * The values are stored as given, without range or format checks.
@@ -49,7 +48,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
         twelveHourFormat: String,
         twentyFourHourFormat: String
     ) {
-        b_2.e(d_2.h(Dispatchers.IO), null, {
+        CoroutineScope(Dispatchers.IO).launch {
             appDatabase.locationConfigurationDao().updateLocationConfiguration(
                 locationId,
                 isYear,
@@ -64,7 +63,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
                 twelveHourFormat,
                 twentyFourHourFormat
             )
-        }, 3)
+        }
     }
 
     /**
@@ -72,7 +71,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
      * retry, so a second re-login never happens.
      */
     fun performUploadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
-        b_2.e(d_2.h(Dispatchers.IO), null, {
+        CoroutineScope(Dispatchers.IO).launch {
             var verificationResponse: ApiResult<Any?>? = null
             val userData = repository.sharedPreferences.userData.userName
             // This throws if the stored URL parameter is null or not a String.
@@ -94,7 +93,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
                 Log.d("TAG", "performUploadPinVerification: $userResponse")
                 // The PIN counts as valid only when isUnique is exactly true. A missing result set
                 // or flag gives false, so a successful call never posts null here.
-                val isValidPin = userResponse.resultSet1?.let { j_2.t(it) }?.isUnique == true
+                val isValidPin = userResponse.resultSet1?.firstOrNull()?.isUnique == true
                 uploadPinResult.postValue(isValidPin)
             } else if (verificationResponse?.status == Status.FAILED) {
                 if (MPUtils.instance.isReloginRequired(verificationResponse)) {
@@ -116,11 +115,11 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
             } else {
                 uploadPinResult.postValue(null)
             }
-        }, 3)
+        }
     }
 
     fun performDownloadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
-        b_2.e(d_2.h(Dispatchers.IO), null, {
+        CoroutineScope(Dispatchers.IO).launch {
             var verificationResponse: ApiResult<Any?>? = null
             val userData = repository.sharedPreferences.userData.userName
             val urlParam = repository.sharedPreferences.urlParam as String
@@ -139,7 +138,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
                 Log.d("TAG", "performUploadPinVerification: $userResponse")
                 // Unlike the upload flow, isValidPin is passed through as is. A missing result set
                 // or flag posts null even though the call succeeded.
-                val isValidPin = userResponse.resultSet1?.let { j_2.t(it) }?.isValidPin
+                val isValidPin = userResponse.resultSet1?.firstOrNull()?.isValidPin
                 downloadPinResult.postValue(isValidPin)
             } else if (verificationResponse?.status == Status.FAILED) {
                 if (MPUtils.instance.isReloginRequired(verificationResponse)) {
@@ -159,7 +158,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
             } else {
                 downloadPinResult.postValue(null)
             }
-        }, 3)
+        }
     }
 
 }
