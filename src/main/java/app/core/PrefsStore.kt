@@ -125,6 +125,10 @@ class PrefsStore(applicationContext: Context) {
         sharedPrefEditor.commit()
     }
 
+    fun isVersionBadgeHidden(): Boolean {
+        return sharedPrefs.getBoolean("version_badge_hidden", false)
+    }
+
     fun isFavouriteItem(): Boolean {
         return sharedPrefs.getBoolean(FAVOURITE_ITEM_PREF, false)
     }

@@ -196,6 +196,16 @@ object MPUtils {
         }
     }
 
+    /**
+     * Language ids name no locale (the texts are localised through the localisation table), so
+     * the activity's resources keep the device locale.
+     */
+    fun setLocale(activity: Activity, sharedPref: PrefsStore) {
+        val configuration = android.content.res.Configuration(activity.resources.configuration)
+        configuration.setLocale(Locale.getDefault())
+        activity.resources.updateConfiguration(configuration, activity.resources.displayMetrics)
+    }
+
     fun getVersionName(context: Context): String {
         try {
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
 import com.dordefen.TILE_SIZE
 import com.dordefen.menupilot.data.model.entitymodel.Bluetooth
 import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
@@ -29,8 +30,8 @@ class SharedDataViewModel(
 ) : ViewModel() {
 
 
-    val categoryLiveData = repository.appDatabase.categoryDao().getAll().asLiveData()
-    val itemLiveData = repository.appDatabase.itemDao().getAll().asLiveData()
+    val categoryLiveData = liveData(Dispatchers.IO) { emit(repository.appDatabase.categoryDao().getAllCategories()) }
+    val itemLiveData = liveData(Dispatchers.IO) { emit(repository.appDatabase.itemDao().getAll()) }
     val printerLiveData = repository.appDatabase.bluetoothDao().observeAll().asLiveData()
     var colorMappingLiveData = repository.appDatabase.userConfigurationDao().observeConfiguration().asLiveData()
     val localisationItemsLiveData = appDatabase.localisationDao().observeLocalisationItems().asLiveData()

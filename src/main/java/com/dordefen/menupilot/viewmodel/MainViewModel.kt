@@ -50,12 +50,12 @@ class MainViewModel(
         // These loads and the category load run independently, and their LiveData values may
         // arrive in any order.
         CoroutineScope(Dispatchers.IO).launch {
-            languages.postValue(commonRepository.appDatabase.languageDao().languageTable)
+            languages.postValue(commonRepository.appDatabase.languageItemDao().getAll())
         }
 
         CoroutineScope(Dispatchers.IO).launch {
             announcements.postValue(
-                commonRepository.appDatabase.announcementDao().all as ArrayList<Announcement>?
+                commonRepository.appDatabase.announcementDao().getAll() as ArrayList<Announcement>?
             )
         }
     }
@@ -69,7 +69,7 @@ class MainViewModel(
                 // The key is the full path, so a category only replaces one with the same path.
                 // Its parent is dropped only if it was already added, so a parent that comes after
                 // its child stays in the list too.
-                val strPath = category.path!!
+                val strPath = category.name!!
                 if (strPath.contains("::")) {
                     val idx = strPath.indexOf("::")
                     // The parent is everything before the first "::", so for "A::B::C" the key
@@ -90,8 +90,8 @@ class MainViewModel(
                 if (mCategoriesToShowUI.size > 1) {
                     mCategoriesToShowUI.sortWith { category, category2 ->
                         compareValues(
-                            category.path,
-                            category2.path
+                            category.name,
+                            category2.name
                         )
                     }
                 }
@@ -100,8 +100,8 @@ class MainViewModel(
                     // Swapping the arguments gives descending order by path.
                     mCategoriesToShowUI.sortWith { category, category2 ->
                         compareValues(
-                            category2.path,
-                            category.path
+                            category2.name,
+                            category.name
                         )
                     }
                 }
@@ -113,7 +113,7 @@ class MainViewModel(
     fun getDB() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val data = synRepository.appDatabase.helpUrlDao().all
+                val data = synRepository.appDatabase.helpUrlDao().getAll()
                 helpUrlsResult.postValue(ApiResult(Status.SUCCESS, data))
             } catch (e: Exception) {
                 // On failure the data is the exception message, not a list, so observers must
@@ -125,7 +125,7 @@ class MainViewModel(
 
     fun getSyncTime() {
         CoroutineScope(Dispatchers.IO).launch {
-            val data = appDatabase.syncTimerDao().syncTimerInfo
+            val data = appDatabase.userConfigurationDao().getSyncTimerInfo()
             syncTimerInfo.postValue(data)
         }
     }
