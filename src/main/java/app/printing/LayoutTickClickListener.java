@@ -37,6 +37,6 @@ public final class LayoutTickClickListener implements View.OnClickListener {
             holder.binding.tick.setVisibility(View.VISIBLE);
             mappingListener.setMapping(layout.getId(), true, layoutName);
         }
-        owner.f();
+        owner.notifyDataSetChanged();
     }
 }

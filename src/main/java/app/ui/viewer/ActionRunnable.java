@@ -71,7 +71,7 @@ public final class ActionRunnable implements Runnable {
                 ViewPager2 viewPager2 = (ViewPager2) this.target;
                 // Sets a static flag shared by every RecipeFragment before the pager is moved.
                 RecipeFragment.hasSearchQuery = true;
-                viewPager2.d(1, true);
+                viewPager2.setCurrentItem(1, true);
                 return;
             case 2:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;

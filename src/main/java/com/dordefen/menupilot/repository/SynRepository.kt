@@ -632,11 +632,11 @@ class SynRepository(
             )
 
             if (password.isEmpty()) {
-                appDatabase.itemUKDataDao().deleteAll()
+                appDatabase.itemUKDao().deleteAll()
             }
 
             ukResponse.resultSet1?.let { items ->
-                appDatabase.itemUKDataDao().insertAll(items)
+                appDatabase.itemUKDao().insertAll(items)
             }
             SyncError.SUCCESS
         } else {

@@ -149,12 +149,12 @@ class BatchViewModel(
                             // loaded for an earlier item in the list.
                             if (nInfo != null)
                                 nutritionInfo = nInfo
-                            val ukData = appDatabase.itemUkDao().getByItemId(currentItem.itemId)
+                            val ukData = appDatabase.itemUKDao().findByItemId(currentItem.itemId)
                             if (ukData != null)
                                 itemUkData = ukData
                             val arucoImage =
                                 if(userConfig?.isArucoEnabled == true){
-                                    appDatabase.arucoDao().getByItemId(currentItem.itemId)
+                                    appDatabase.arucoCodeDynamicImageDao().findByItemId(currentItem.itemId)
                                 }else{
                                     null
                                 }
@@ -263,7 +263,7 @@ class BatchViewModel(
                 val customFields = appDatabase.customFieldsDao().getByItemId(batch.itemId)
                 val arucoImage =
                     if(userConfig?.isArucoEnabled == true){
-                        appDatabase.arucoDao().getByItemId(batch.itemId)
+                        appDatabase.arucoCodeDynamicImageDao().findByItemId(batch.itemId)
                     }else{
                         null
                     }
@@ -274,7 +274,7 @@ class BatchViewModel(
                 val nInfo = appDatabase.nutritionInfoDao().getByItemId(batch.itemId)
                 if (nInfo != null)
                     nutritionInfo = nInfo
-                val ukData = appDatabase.itemUkDao().getByItemId(batch.itemId)
+                val ukData = appDatabase.itemUKDao().findByItemId(batch.itemId)
                 if (ukData != null)
                     this@BatchViewModel.itemUkData = ukData
 

@@ -34,7 +34,7 @@ class ItemListViewModel(appDatabase: AppDatabase) : ViewModel() {
     private fun fetchVisibilityData(userType: String) {
         // postValue is required here because setValue may only be called on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            val visibility = database.visibilityDao().getVisibility(userType)
+            val visibility = database.visibilitySettingDao().getVisibility(userType)
             this@ItemListViewModel.visibility.postValue(visibility)
         }
     }

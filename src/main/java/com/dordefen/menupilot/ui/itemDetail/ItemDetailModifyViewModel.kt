@@ -60,7 +60,7 @@ class ItemDetailModifyViewModel(
 
     fun getBarCodeDetail() {
         CoroutineScope(Dispatchers.IO).launch {
-            val list = appDatabase.barcodeTypeDao().getAll()
+            val list = appDatabase.barcodeTypesDao().getAll()
             barcodeTypes.postValue(list)
         }
     }

@@ -17,7 +17,7 @@ class LayoutsViewModel constructor(private val dbHolder: DatabaseHolder) : ViewM
      */
     private val _rotationalLayouts = MutableLiveData<List<Layout>>()
     private val _nutritionalLayouts = MutableLiveData<List<Layout>>()
-    val layoutLiveData = (dbHolder.database as AppDatabase).layoutConfigDao().observeAll().asLiveData()
+    val layoutLiveData = (dbHolder.database as AppDatabase).layoutDao().observeAll().asLiveData()
 
     init {
         // async call; layout type 1 is rotational, 0 is nutritional
