@@ -51,7 +51,7 @@ class FragmentLiveDataObserver(val fragment: Fragment, val kind: Int) : Observer
                         if (finalBatchList.isNotEmpty()) {
                             batchDetailFragment.showEmptyState(false)
                             val binding = batchDetailFragment.binding!!
-                            binding.itemList.setHasFixedSize(true)
+                            binding.rvBatchItems.setHasFixedSize(true)
                             val context: Context = batchDetailFragment.requireContext()
                             val locallyAdded = batchDetailFragment.isLocallyAdded
                             // Every successful emission builds a new adapter, replacing the
@@ -62,7 +62,7 @@ class FragmentLiveDataObserver(val fragment: Fragment, val kind: Int) : Observer
                                 locallyAdded,
                                 batchDetailFragment
                             )
-                            binding.itemList.adapter = batchDetailFragment.batchAdapter
+                            binding.rvBatchItems.adapter = batchDetailFragment.batchAdapter
                             Log.i(BatchDetailFragment.LOG_TAG, "setBatchDetails: Finish")
                         } else {
                             batchDetailFragment.showEmptyState(true)

@@ -58,7 +58,7 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                         batchDetail.activity?.let {
                             // The footer is updated only while an activity is attached. The count
                             // appended is the size of the first list's batchItemList.
-                            batchDetail.binding!!.footerNote.text =
+                            batchDetail.binding!!.tvTotalItems.text =
                                 batchDetail.sharedDataViewModel.getLocalisedString(
                                     "total_no_of_items_in_the_batch",
                                     it.getString(R.string.total_no_of_items_in_the_batch)

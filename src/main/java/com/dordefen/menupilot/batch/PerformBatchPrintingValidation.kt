@@ -64,8 +64,8 @@ fun BatchDetailFragment.performBatchPrintingValidation(
                     val repo = sharedViewModel.repository
                     // The radioFour choice sets both the print type and whether stock is counted
                     // in labels or inches.
-                    val printType = if (binding.radioFour.isChecked) "Normal" else "Continuous"
-                    val isLabelType = binding.radioFour.isChecked
+                    val printType = if (binding.rbNormal.isChecked) "Normal" else "Continuous"
+                    val isLabelType = binding.rbNormal.isChecked
 
                     if (isLabelType) {
                         Log.d("TAG", "checkPrintingValidations: labelName: $labelName")

@@ -66,7 +66,7 @@ class PrintResultListener(
                         fragment.printedCount,
                         fragment.printerName,
                         fragment.batchName,
-                        fragment.binding.radioFour.isChecked
+                        fragment.binding.rbNormal.isChecked
                     )
 
                 }

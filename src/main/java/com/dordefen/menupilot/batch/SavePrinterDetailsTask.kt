@@ -43,7 +43,7 @@ fun BatchDetailFragment.savePrinterDetails(
 
             getBatchViewModel().saveBatchHistory(
                 currentDate, finalBatch, isKeyLabel, MPUtils.getPrinterModel(),
-                printedCount, printerName, batchName, binding.radioFour.isChecked
+                printedCount, printerName, batchName, binding.rbNormal.isChecked
             )
         }
     }
