@@ -44,7 +44,7 @@ public final class PinDownloadObserver implements Observer {
             // The loader is closed before branching, so it is gone in all three outcomes.
             locationConfigurationFragment.getLoader().dismiss();
             if (bool != null && bool.booleanValue()) {
-                MPExtentionKt.showProgress(locationConfigurationFragment.M0(), MainActivity.ProgressType.DownloadData, false, false, null, 60);
+                MPExtentionKt.showProgress(locationConfigurationFragment.requireActivity(), MainActivity.ProgressType.DownloadData, false, false, null, 60);
                 LocationConfigurationViewModel locationViewModel = locationConfigurationFragment.getLocationViewModel();
                 DownloadSyncCallback downloadSyncCallback = new DownloadSyncCallback(locationConfigurationFragment);
                 Objects.requireNonNull(locationViewModel);
@@ -55,7 +55,7 @@ public final class PinDownloadObserver implements Observer {
                 SharedDataViewModel sharedViewModel = locationConfigurationFragment.getSharedViewModel();
                 String message = locationConfigurationFragment.getString(R.string.verify_wrong_pin);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.verify_wrong_pin)");
-                MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("verify_wrong_pin", message), locationConfigurationFragment.M0(), false);
+                MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("verify_wrong_pin", message), locationConfigurationFragment.requireActivity(), false);
                 locationConfigurationFragment.getLoader().dismiss();
             }
         }

@@ -44,7 +44,7 @@ public final class PinUploadObserver implements Observer {
             // The loader is closed before branching, so it is gone in all three outcomes.
             locationConfigurationFragment.getLoader().dismiss();
             if (bool != null && bool.booleanValue()) {
-                MPExtentionKt.showProgress(locationConfigurationFragment.M0(), MainActivity.ProgressType.UploadData, false, false, null, 60);
+                MPExtentionKt.showProgress(locationConfigurationFragment.requireActivity(), MainActivity.ProgressType.UploadData, false, false, null, 60);
                 LocationConfigurationViewModel locationViewModel = locationConfigurationFragment.getLocationViewModel();
                 UploadSyncCallback uploadSyncCallback = new UploadSyncCallback(locationConfigurationFragment);
                 Objects.requireNonNull(locationViewModel);
@@ -55,7 +55,7 @@ public final class PinUploadObserver implements Observer {
                 SharedDataViewModel sharedViewModel = locationConfigurationFragment.getSharedViewModel();
                 String message = locationConfigurationFragment.getString(R.string.verify_pin_in_use);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.verify_pin_in_use)");
-                MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("verify_pin_in_use", message), locationConfigurationFragment.M0(), false);
+                MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("verify_pin_in_use", message), locationConfigurationFragment.requireActivity(), false);
                 locationConfigurationFragment.getLoader().dismiss();
             }
         }

@@ -43,7 +43,7 @@ class CategoryTabListener(fragment: ItemHomeFragment) : TabLayout.d_2 {
         tab.customView!!.findViewById<TextView>(R.id.tv_text).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         // The colour is changed only while U() returns non-null. Otherwise the text keeps its
         // previous colour.
-        fragment.U()?.let { ctx ->
+        fragment.context?.let { ctx ->
             tab.customView!!.findViewById<TextView>(R.id.tv_text)
                 .setTextColor(a_2.b(ctx, R.color.app_color))
         }
@@ -62,7 +62,7 @@ class CategoryTabListener(fragment: ItemHomeFragment) : TabLayout.d_2 {
         // Must undo each change c makes, so switching tabs leaves the old tab at 14sp, black and
         // 20dp.
         tab.customView!!.findViewById<TextView>(R.id.tv_text).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        cnt.U()?.let { ctx ->
+        cnt.context?.let { ctx ->
             tab.customView!!.findViewById<TextView>(R.id.tv_text)
                 .setTextColor(a_2.b(ctx, R.color.black))
         }

@@ -22,12 +22,12 @@ class DeferredFragmentAction(val target: Fragment,
                 var order = payload as Ref.IntRef
                 // Any failure while looking up the page fragment is ignored
                 try {
-                    val manager = cnt.T()
+                    val manager = cnt.parentFragmentManager
                     // Fails while the adapter is not initialized yet
                     cnt.pagerAdapter
                     // The tag is "f" followed by the number, e.g. "f2" when element is 2.
                     val fragment = manager.H("f" + order.element) as ItemListFragment
-                    if (fragment.S() != null){
+                    if (fragment.activity != null){
 
                     fragment.observeViewModels()
                     }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,4 +53,8 @@ public abstract class BatchPrintBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable final SharedDataViewModel viewModel);
 
+    @NonNull
+    public static BatchPrintBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_batch_print, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
         fragment.setLargeSwatchSize(card);
         // The preview colour comes from a resource while colorHex is a literal, so changing one
         // means changing the other here.
-        fragment.getBinding().layoutColor.viewColor.setBackgroundColor(ContextCompat.getColor(fragment.O0(), R.color.brown));
+        fragment.getBinding().layoutColor.viewColor.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.brown));
         fragment.colorHex = "#550908";
         return;
         }
@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
         VariableDialogFragment fragment = (VariableDialogFragment)target;
 
         TimePickerListener listener = new TimePickerListener(fragment, null);
-        MPUtils.instance.showTimePicker(fragment.U(), listener, fragment.T());
+        MPUtils.instance.showTimePicker(fragment.getContext(), listener, fragment.getParentFragmentManager());
         return;
         }
       }

@@ -31,7 +31,7 @@ public final class ActionRunnable implements Runnable{
                 MainActivity mainActivity=(MainActivity)this.target;MainActivity.Companion mainCompanion=MainActivity.Companion;
                 SharedDataViewModel mainViewModel=mainActivity.getSharedDataViewModel();
                 String addedMessage=mainActivity.getString(R.string.category_added_successfully);
-                MPExtentionKt.showMessage(mainViewModel.getLocalisedString("category_added_successfully",addedMessage),mainActivity,true);
+                MPExtentionKt.makeStatusToast(mainViewModel.getLocalisedString("category_added_successfully",addedMessage),mainActivity,true);
             break;
             case 1:
                 // Only hides the web view fragment's loader.
@@ -60,7 +60,7 @@ public final class ActionRunnable implements Runnable{
                 // attached, because requireActivity throws otherwise.
                 SharedDataViewModel locationViewModel=locationConfigurationFragment.getSharedDataViewModel();
                 String errorMessage=locationConfigurationFragment.getString(R.string.error_downloading);
-                MPExtentionKt.showMessage(locationViewModel.getLocalisedString("error_downloading",errorMessage),locationConfigurationFragment.requireActivity(),false);
+                MPExtentionKt.makeStatusToast(locationViewModel.getLocalisedString("error_downloading",errorMessage),locationConfigurationFragment.requireActivity(),false);
                 locationConfigurationFragment.getLoader().hideLoader();
             break;
             default:

@@ -43,7 +43,7 @@ public final class AnnouncementsObserver implements Observer {
                     case SUCCESS:
                         String successMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.sync_success, "getString(R.string.sync_success)", mainActivity.getSharedDataViewModel(), "sync_success");
                         mainActivity.getLoader().hide();
-                        MPExtentionKt.showMessage(successMessage, mainActivity, true);
+                        MPExtentionKt.makeStatusToast(successMessage, mainActivity, true);
                         mainActivity.getBinding().container.getId();
                         // Success and failure both end with loadData(false), so the screen reloads
                         // whatever the sync outcome.
@@ -52,7 +52,7 @@ public final class AnnouncementsObserver implements Observer {
                     case FAILED:
                         mainActivity.getLoader().hide();
                         String errorMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.error, "getString(R.string.error)", mainActivity.getSharedDataViewModel(), "error");
-                        MPExtentionKt.showMessage(errorMessage, mainActivity, false);
+                        MPExtentionKt.makeStatusToast(errorMessage, mainActivity, false);
                         mainActivity.getBinding().container.getId();
                         mainActivity.loadData(false);
                         return;

@@ -88,7 +88,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 CardView cardView6 = androidx.activity.result.d_2.e(cardView5, "binding.cardvwred", addCategorySubDialogFragment, cardView5).cardvwgreen;
                 CardView cardView7 = androidx.activity.result.d_2.e(cardView6, "binding.cardvwgreen", addCategorySubDialogFragment, cardView6).cardvwyellow;
                 androidx.activity.result.d_2.e(cardView7, "binding.cardvwyellow", addCategorySubDialogFragment, cardView7).selectedColorLayout.colorSwatch
-                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.O0(), R.color.black));
+                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.requireContext(), R.color.black));
                 // colorHex is kept in step with the black swatch colour set just above.
                 addCategorySubDialogFragment.colorHex = "#000000";
                 return;
@@ -101,11 +101,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 ArrayList arrayList = addItemDialogFragment.pendingItems;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addItemDialogFragment.getBinding().editBarCodeType, "binding.editBarCodeType");
                 MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, arrayList, addItemDialogFragment, null);
-                androidx.fragment.app.g0_2 fragmentManager = addItemDialogFragment.T();
+                androidx.fragment.app.g0_2 fragmentManager = addItemDialogFragment.getParentFragmentManager();
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                 // A fragment already present under the tag "dialog" is handed to the same
                 // transaction before the new picker is shown with it.
-                Fragment previous = addItemDialogFragment.T().H("dialog");
+                Fragment previous = addItemDialogFragment.getParentFragmentManager().H("dialog");
                 if (previous != null) {
                     transaction.m(previous);
                 }
@@ -133,7 +133,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             if (historyListBindingBase4 != null) {
                                 historyListBindingBase4.includedBinding.endDate.setHint(historyFragment.dateFormat);
                                 // Every click registers another DataObserver on historyData.
-                                historyFragment.getHistoryViewModel().historyData.f(historyFragment.g0(), new DataObserver(historyFragment, 1));
+                                historyFragment.getHistoryViewModel().historyData.f(historyFragment.getViewLifecycleOwner(), new DataObserver(historyFragment, 1));
                                 return;
                             }
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -158,9 +158,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settingsBinding.editBarCodeType, "binding.editBarCodeType");
                     MPDialogFragment mPDialogFragment2 = new MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, arrayList2, itemDetailModifyFragment, null);
-                    androidx.fragment.app.g0_2 fragmentManager2 = itemDetailModifyFragment.T();
+                    androidx.fragment.app.g0_2 fragmentManager2 = itemDetailModifyFragment.getParentFragmentManager();
                     androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-                    Fragment previous2 = itemDetailModifyFragment.T().H("dialog");
+                    Fragment previous2 = itemDetailModifyFragment.getParentFragmentManager().H("dialog");
                     if (previous2 != null) {
                         transaction2.m(previous2);
                     }
@@ -177,7 +177,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // ConfigDialogHandler wraps this fragment and is passed to the date picker as its
                 // handler.
                 ConfigDialogHandler configDialogHandler = new ConfigDialogHandler(variableDialogFragment);
-                MPUtils.instance.showDatePicker(variableDialogFragment.U(), configDialogHandler, variableDialogFragment.T());
+                MPUtils.instance.showDatePicker(variableDialogFragment.getContext(), configDialogHandler, variableDialogFragment.getParentFragmentManager());
                 return;
             case 6:
                 // In this kind the target is the dialog itself, not a fragment.

@@ -68,7 +68,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 f.setLargeSwatchSize(f.getBinding().cardvwblack);
                 f.setLargeSwatchSize(f.getBinding().cardvwgreen);
                 f.setLargeSwatchSize(f.getBinding().cardvwred);
-                f.getBinding().colorPreview.colorView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(f.O0(), R.color.yellow));
+                f.getBinding().colorPreview.colorView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(f.requireContext(), R.color.yellow));
                 f.colorHex = "#FFE400";
                 return;
             }
@@ -110,12 +110,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 4: {
                 ItemHomeFragment f = (ItemHomeFragment) target;
                 // Voice recognition starts only when a network is available. The offline toast is
-                // shown only while f.S() is non-null.
+                // shown only while f.getActivity() is non-null.
                 if (!MPUtils.INSTANCE.isNetworkAvailable()) {
-                    if (f.S() != null) {
+                    if (f.getActivity() != null) {
                         SharedDataViewModel viewModel = f.getSharedDataViewModel();
-                        String message = f.e0(R.string.internet_connection);
-                        MPExtentionKt.makeStatusToast(viewModel.getLocalisedString("internet_connection", message), f.M0(), false);
+                        String message = f.getString(R.string.internet_connection);
+                        MPExtentionKt.makeStatusToast(viewModel.getLocalisedString("internet_connection", message), f.requireActivity(), false);
                     }
                 } else {
                     f.startVoiceRecognition();
@@ -125,8 +125,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
             case 5: {
                 ItemDetailFragment f = (ItemDetailFragment) target;
-                AnimatedDialogBinding animatedDialogBinding = (AnimatedDialogBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(f.O0()), R.layout.layout_delete_batch, null, false, null);
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(f.O0(), 0);
+                AnimatedDialogBinding animatedDialogBinding = (AnimatedDialogBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(f.requireContext()), R.layout.layout_delete_batch, null, false, null);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(f.requireContext(), 0);
                 // The dialog is built before the binding check. A null binding returns early, and
                 // the dialog is never shown.
                 androidx.appcompat.app.AlertDialog dialog = builder.a();
@@ -138,7 +138,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (animatedDialogBinding == null) {
                     return;
                 }
-                animatedDialogBinding.nameText.setText(f.e0(R.string.del_item));
+                animatedDialogBinding.nameText.setText(f.getString(R.string.del_item));
                 animatedDialogBinding.animationView.setVisibility(View.VISIBLE);
                 animatedDialogBinding.animationDelete.setVisibility(View.GONE);
                 animatedDialogBinding.subtitleText.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         }
                         selectionBinding.editFourteenth.setSelection(String.valueOf(priceNew).length());
                     } catch (Exception e2) {
-                        FragmentActivity activity = f.S();
+                        FragmentActivity activity = f.getActivity();
                         if (activity != null) {
                             MPExtentionKt.makeStatusToast("Out of Range", activity, false);
                         }
@@ -230,7 +230,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     return;
                 }
                 ReportSubmitter reportSubmitter = new ReportSubmitter(f);
-                MPUtils.INSTANCE.showDatePicker(f.U(), reportSubmitter, f.T());
+                MPUtils.INSTANCE.showDatePicker(f.getContext(), reportSubmitter, f.getParentFragmentManager());
                 return;
             }
 

@@ -59,7 +59,7 @@ public final class FragmentDataObserver implements Observer {
                     throw null;
                 }
                 // History entries are laid out three per row.
-                historyCardBindingBase.content.recyclerView.setLayoutManager(new GridLayoutManager(historyFragment.S(), 3));
+                historyCardBindingBase.content.recyclerView.setLayoutManager(new GridLayoutManager(historyFragment.getActivity(), 3));
                 HistoryCardBindingBase historyCardBindingBase2 = historyFragment.binding;
                 if (historyCardBindingBase2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

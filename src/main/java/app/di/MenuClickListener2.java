@@ -103,7 +103,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 CardView cardView6 = androidx.activity.result.d_2.e(cardView5, "binding.cardvwyellow", addCategorySubDialogFragment, cardView5).cardvwbrwn;
                 CardView cardView7 = androidx.activity.result.d_2.e(cardView6, "binding.cardvwbrwn", addCategorySubDialogFragment, cardView6).cardvwgreen;
                 androidx.activity.result.d_2.e(cardView7, "binding.cardvwgreen", addCategorySubDialogFragment, cardView7).selectedColorLayout.colorSwatch
-                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.O0(), R.color.blue));
+                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.requireContext(), R.color.blue));
                 // colorHex is set together with the swatch, so the stored text and the shown
                 // colour describe the same choice.
                 addCategorySubDialogFragment.colorHex = "#55B2DC";
@@ -121,16 +121,16 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 CharSequence text = verificationPinDialogFragment.getBinding().editPin.getText();
                 // Download mode only needs a non-empty PIN. The length and confirmation checks
                 // below apply only to the other modes.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(verificationPinDialogFragment.pinMode, verificationPinDialogFragment.e0(R.string.download))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(verificationPinDialogFragment.pinMode, verificationPinDialogFragment.getString(R.string.download))) {
                     if (text == null || text.length() == 0) {
                         empty = true;
                     }
                     if (empty) {
                         // On every failure path, the toast is skipped if the fragment has no
                         // activity. onPinChanged is still called with the current mode.
-                        final FragmentActivity activity = verificationPinDialogFragment.S();
+                        final FragmentActivity activity = verificationPinDialogFragment.getActivity();
                         if (activity != null) {
-                            MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_pin", verificationPinDialogFragment.e0(R.string.settings_please_enter_pin)), activity, false);
+                            MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_pin", verificationPinDialogFragment.getString(R.string.settings_please_enter_pin)), activity, false);
                         }
                         verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                         return;
@@ -145,16 +145,16 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     empty = true;
                 }
                 if (empty) {
-                    final FragmentActivity activity = verificationPinDialogFragment.S();
+                    final FragmentActivity activity = verificationPinDialogFragment.getActivity();
                     if (activity != null) {
-                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_pin", verificationPinDialogFragment.e0(R.string.settings_please_enter_pin)), activity, false);
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_pin", verificationPinDialogFragment.getString(R.string.settings_please_enter_pin)), activity, false);
                     }
                     verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                     return;
                 } else if (TextUtils.getTrimmedLength(text) < 4 || kotlin.text.StringsKt.trim((CharSequence) text).length() > 6) {
-                    final FragmentActivity activity = verificationPinDialogFragment.S();
+                    final FragmentActivity activity = verificationPinDialogFragment.getActivity();
                     if (activity != null) {
-                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_pin_threshold_error", verificationPinDialogFragment.e0(R.string.settings_pin_threshold_error)), activity, false);
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_pin_threshold_error", verificationPinDialogFragment.getString(R.string.settings_pin_threshold_error)), activity, false);
                     }
                     verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                     return;
@@ -162,16 +162,16 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     empty = true;
                 }
                 if (empty) {
-                    final FragmentActivity activity = verificationPinDialogFragment.S();
+                    final FragmentActivity activity = verificationPinDialogFragment.getActivity();
                     if (activity != null) {
-                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_confirm_pin", verificationPinDialogFragment.e0(R.string.settings_please_enter_confirm_pin)), activity, false);
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_confirm_pin", verificationPinDialogFragment.getString(R.string.settings_please_enter_confirm_pin)), activity, false);
                     }
                     verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                     return;
                 } else if (!kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(text2), text.toString())) {
-                    final FragmentActivity activity = verificationPinDialogFragment.S();
+                    final FragmentActivity activity = verificationPinDialogFragment.getActivity();
                     if (activity != null) {
-                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_pin_does_not_match", verificationPinDialogFragment.e0(R.string.settings_pin_does_not_match)), activity, false);
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_pin_does_not_match", verificationPinDialogFragment.getString(R.string.settings_pin_does_not_match)), activity, false);
                     }
                     verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                 } else {

@@ -52,7 +52,7 @@ public final class ScreenCallbacks implements ActivityResultCallback, DatePicker
         if (activityResult.getResultCode() != -1) {
             if (activityResult.getData() != null) {
                 String message = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.error_saving_barcode, "getString(R.string.error_saving_barcode)", mainActivity.getSharedDataViewModel(), "error_saving_barcode");
-                MPExtentionKt.showMessage(message, mainActivity, false);
+                MPExtentionKt.makeStatusToast(message, mainActivity, false);
                 return;
             }
             return;

@@ -42,16 +42,16 @@ public final class SyncStatusObserver implements Observer {
                         // The admin password flag only decides which success message appears.
                         if (mainActivity.getUserPreferences().getBooleanValue("is_for_admin_password_sync", false)) {
                             String adminMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.settings_admin_pw_success_message, "getString(R.string.setti…admin_pw_success_message)", mainActivity.getSharedDataViewModel(), "settings_admin_pw_success_message");
-                            MPExtentionKt.showMessage(adminMessage, mainActivity, true);
+                            MPExtentionKt.makeStatusToast(adminMessage, mainActivity, true);
                             return;
                         }
                         String syncMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.sync_location_success, "getString(R.string.sync_location_success)", mainActivity.getSharedDataViewModel(), "sync_location_success");
-                        MPExtentionKt.showMessage(syncMessage, mainActivity, true);
+                        MPExtentionKt.makeStatusToast(syncMessage, mainActivity, true);
                         return;
                     case FAILED:
                         mainActivity.getLoader().hide();
                         String errorMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.error, "getString(R.string.error)", mainActivity.getSharedDataViewModel(), "error");
-                        MPExtentionKt.showMessage(errorMessage, mainActivity, false);
+                        MPExtentionKt.makeStatusToast(errorMessage, mainActivity, false);
                         return;
                     // Other statuses leave progress and messages unchanged.
                     default:

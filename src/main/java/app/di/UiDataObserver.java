@@ -99,11 +99,11 @@ public final class UiDataObserver implements Observer {
                 // and voice search steps below.
                 Log.d("TAG", kotlin.jvm.internal.Intrinsics.stringPlus("sharedDataViewModel.visibilityLiveData.observe:isNullOrEmpty: ", Boolean.valueOf(list == null || list.isEmpty())));
                 if (list != null) {
-                    FragmentActivity activity = homeFragment.S();
+                    FragmentActivity activity = homeFragment.getActivity();
                     if (activity != null) {
                         ((MainActivity) activity).updateToolbarIcons(((xc.c_2) xc.f_2.a(ItemHomeFragment.class)).b());
                     }
-                    FragmentActivity hostActivity = homeFragment.S();
+                    FragmentActivity hostActivity = homeFragment.getActivity();
                     // Voice search changes only apply while the host is a MainActivity and the j0
                     // check passes.
                     if (hostActivity != null && homeFragment.j0() && (hostActivity instanceof MainActivity)) {
@@ -207,7 +207,7 @@ public final class UiDataObserver implements Observer {
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(videosFragment.searchString, "") && list3.size() == 1 && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList != null && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.size() == 1 && (kotlin.text.StringsKt.contains(videosFragment.searchString, "show", false) || kotlin.text.StringsKt.contains(videosFragment.searchString, "play", false))) {
                         String videoUrl = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoUrl();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(videoUrl);
-                        String videoId = kotlin.text.StringsKt.substringAfter$default(videoUrl, "=", null, 2, null);
+                        String videoId = kotlin.text.StringsKt.substringAfter(videoUrl, "=", videoUrl);
                         String videoName = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoName();
                         if (videoName != null) {
                             videosFragment.playVideo(videoId, videoName);
@@ -219,7 +219,7 @@ public final class UiDataObserver implements Observer {
                     videosFragment.searchString = "";
                     if (!playedDirectly) {
                         // Without an attached activity the adapter is left untouched.
-                        FragmentActivity videoActivity = videosFragment.S();
+                        FragmentActivity videoActivity = videosFragment.getActivity();
                         if (videoActivity != null) {
                             RecipeVideoAdapter recipeVideoAdapter = videosFragment.callback;
                             Objects.requireNonNull(recipeVideoAdapter);

@@ -33,7 +33,7 @@ public final class UploadLogObserver implements Observer {
         if (Intrinsics.areEqual(result, "result_upload_app_log_worker_success")) {
             mainActivity.onLogUploadFinished();
             String message = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.upload_completed, "getString(R.string.upload_completed)", mainActivity.getSharedDataViewModel(), "upload_completed");
-            MPExtentionKt.showMessage(message, mainActivity, true);
+            MPExtentionKt.makeStatusToast(message, mainActivity, true);
             return;
         }
         // Any other or missing result leaves the activity untouched and does not call
@@ -41,7 +41,7 @@ public final class UploadLogObserver implements Observer {
         if (Intrinsics.areEqual(result, "result_upload_app_log_worker_failed")) {
             mainActivity.onLogUploadFinished();
             String errorMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.error_uploading, "getString(R.string.error_uploading)", mainActivity.getSharedDataViewModel(), "error_uploading");
-            MPExtentionKt.showMessage(errorMessage, mainActivity, false);
+            MPExtentionKt.makeStatusToast(errorMessage, mainActivity, false);
         }
     }
 }

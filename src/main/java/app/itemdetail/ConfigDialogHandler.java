@@ -75,7 +75,7 @@ public final class ConfigDialogHandler implements DatePickerDialog.OnDateSetList
         DateSelectionListener obj = new DateSelectionListener(variableDialogFragment, format);
 
         MPUtils util = MPUtils.instance;
-        util.showTimePicker(variableDialogFragment.U(), obj, variableDialogFragment.T());
+        util.showTimePicker(variableDialogFragment.getContext(), obj, variableDialogFragment.getParentFragmentManager());
     }
 
     @Override

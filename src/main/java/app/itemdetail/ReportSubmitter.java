@@ -110,6 +110,6 @@ public final class ReportSubmitter implements DatePickerDialog.OnDateSetListener
         PrintDateTimeListener obj = new PrintDateTimeListener(year, month, day, fragment);
 
         MPUtils util = MPUtils.instance;
-        util.showTimePicker(fragment.U(), obj, fragment.T());
+        util.showTimePicker(fragment.getContext(), obj, fragment.getParentFragmentManager());
     }
 }

@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (kotlin.text.StringsKt.contains(videoURL.toLowerCase(Locale.ROOT), "youtube", false)) {
                         String url = trainingVideo.getVideoURL();
                         Intrinsics.checkNotNull(url);
-                        String videoId = kotlin.text.StringsKt.substringAfter$default(url, "=", null, 2, null);
+                        String videoId = kotlin.text.StringsKt.substringAfter(url, "=", url);
                         String title = trainingVideo.getVideoTitle();
                         // A null title drops the click.
                         if (title != null) {

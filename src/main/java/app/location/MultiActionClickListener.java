@@ -110,8 +110,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                    } else if (userInitialDialogFragment.U() != null) {
-                        FragmentActivity activity = userInitialDialogFragment.S();
+                    } else if (userInitialDialogFragment.getContext() != null) {
+                        FragmentActivity activity = userInitialDialogFragment.getActivity();
                         if (activity != null) {
                             MPExtentionKt.makeStatusToast(userInitialDialogFragment.getSharedViewModel().getLocalisedString("please_enter_user_initial", userInitialDialogFragment.getString(R.string.please_enter_user_initials)), activity, false);
                         }
@@ -138,7 +138,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    FragmentActivity activity2 = userInitialDialogFragment.S();
+                    FragmentActivity activity2 = userInitialDialogFragment.getActivity();
                     if (activity2 != null) {
                         MPExtentionKt.makeStatusToast(userInitialDialogFragment.getSharedViewModel().getLocalisedString("please_enter_user_initial", userInitialDialogFragment.getString(R.string.please_enter_user_initials)), activity2, false);
                         return;
@@ -155,7 +155,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 InputDialogBaseBinding inputDialogBaseBinding = adminPasswordConfigurationFragment.binding;
                 Intrinsics.checkNotNull(inputDialogBaseBinding);
                 inputDialogBaseBinding.inputField.clearFocus();
-                FragmentActivity activity3 = adminPasswordConfigurationFragment.S();
+                FragmentActivity activity3 = adminPasswordConfigurationFragment.getActivity();
                 if (activity3 != null) {
                     // The success toast comes before savePassword and is skipped without an
                     // activity. The save still runs.

@@ -76,9 +76,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // 0 is View.VISIBLE. The rename dialog opens only while the hint text
                         // shows; otherwise the click clears the batch selection.
                         if (homeBaseBinding.tvBatchName.getVisibility() == 0) {
-                            FragmentActivity activity = batchDetailFragment.S();
-                            RenameBatchBindingBase renameBatchBinding = (RenameBatchBindingBase) androidx.databinding.d_2.b(LayoutInflater.from(batchDetailFragment.O0()), R.layout.layout_rename_dialog, null, false, null);
-                            Context context = batchDetailFragment.O0();
+                            FragmentActivity activity = batchDetailFragment.getActivity();
+                            RenameBatchBindingBase renameBatchBinding = (RenameBatchBindingBase) androidx.databinding.d_2.b(LayoutInflater.from(batchDetailFragment.requireContext()), R.layout.layout_rename_dialog, null, false, null);
+                            Context context = batchDetailFragment.requireContext();
                             androidx.appcompat.app.AlertDialog renameDialog = new androidx.appcompat.app.AlertDialog.Builder(context, 0).a();
                             Window window = renameDialog.getWindow();
                             if (window != null) {

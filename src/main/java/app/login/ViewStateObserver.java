@@ -57,14 +57,14 @@ public final class ViewStateObserver implements v_2 {
                             viewModel = activity.getViewModel();
                             String s = activity.getString(R.string.repairing);
                             Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.repairing)");
-                            CustomProgressDialog.showLoader$default(progressDialog, viewModel.getLocalizedText("repairing", s), R.raw.repair_animation, null, false, null, 28);
+                            progressDialog.showLoader(viewModel.getLocalizedText("repairing", s), R.raw.repair_animation, () -> kotlin.Unit.INSTANCE, false, () -> kotlin.Unit.INSTANCE);
                             return;
                         }
                         progressDialog = activity.getProgressDialog();
                         viewModel = activity.getViewModel();
                         String loadingText = activity.getString(R.string.loading);
                         Intrinsics.checkNotNullExpressionValue(loadingText, "getString(R.string.loading)");
-                        CustomProgressDialog.showLoader$default(progressDialog, viewModel.getLocalizedText("loading", loadingText), R.raw.login_progress, null, false, null, 28);
+                        progressDialog.showLoader(viewModel.getLocalizedText("loading", loadingText), R.raw.login_progress, () -> kotlin.Unit.INSTANCE, false, () -> kotlin.Unit.INSTANCE);
                         return;
                     }
                     case SUCCESS: {

@@ -51,7 +51,7 @@ public final /* synthetic */ class FragmentTaskRunnable implements Runnable {
                 SharedDataViewModel sharedDataViewModel = batchPrintFragment.getSharedDataViewModel();
                 String message = batchPrintFragment.getString(R.string.batch_deleted_successfully);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.batch_deleted_successfully)");
-                MPExtentionKt.showMessage(sharedDataViewModel.getMessage("delete_batch_successfully", message), batchPrintFragment.M0(), true);
+                MPExtentionKt.makeStatusToast(sharedDataViewModel.getLocalisedString("delete_batch_successfully", message), batchPrintFragment.requireActivity(), true);
                 return;
             case 2:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.f$0;

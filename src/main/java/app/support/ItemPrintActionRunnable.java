@@ -53,14 +53,14 @@ public final /* synthetic */ class ItemPrintActionRunnable implements Runnable {
                             itemDetailPrintFragment.loadLayoutForItem(item);
                         } else {
                             // When S() returns null, the error is dropped silently.
-                            FragmentActivity activity = itemDetailPrintFragment.S();
+                            FragmentActivity activity = itemDetailPrintFragment.getActivity();
                             if (activity != null) {
                                 SharedDataViewModel sharedViewModel = itemDetailPrintFragment.getSharedViewModel();
                                 String message = itemDetailPrintFragment.getString(R.string.error);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error)");
                                 // Errors pass false as showMessage's last argument. The success
                                 // messages in this package pass true.
-                                MPExtentionKt.showMessage(sharedViewModel.getMessage("error", message), activity, false);
+                                MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("error", message), activity, false);
                             }
                         }
                     } catch (Exception unused) {
@@ -68,12 +68,12 @@ public final /* synthetic */ class ItemPrintActionRunnable implements Runnable {
                         // isFirstLoadPending. The empty-layout branch leaves that flag as it was.
                         Objects.requireNonNull(ItemHomeFragment.Companion);
                         ItemHomeFragment.isFirstLoadPending = false;
-                        FragmentActivity activity2 = itemDetailPrintFragment.S();
+                        FragmentActivity activity2 = itemDetailPrintFragment.getActivity();
                         if (activity2 != null) {
                             SharedDataViewModel sharedViewModel2 = itemDetailPrintFragment.getSharedViewModel();
                             String message2 = itemDetailPrintFragment.getString(R.string.error);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message2, "getString(R.string.error)");
-                            MPExtentionKt.showMessage(sharedViewModel2.getMessage("error", message2), activity2, false);
+                            MPExtentionKt.makeStatusToast(sharedViewModel2.getLocalisedString("error", message2), activity2, false);
                         }
                     }
                 }

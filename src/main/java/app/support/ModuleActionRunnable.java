@@ -46,7 +46,7 @@ public final /* synthetic */ class ModuleActionRunnable implements Runnable {
                 final SharedDataViewModel sharedViewModel = locationConfigurationFragment.getSharedViewModel();
                 String message = locationConfigurationFragment.getString(R.string.download_success);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.download_success)");
-                MPExtentionKt.showMessage(sharedViewModel.getMessage("download_success", message), locationConfigurationFragment.M0(), true);
+                MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("download_success", message), locationConfigurationFragment.requireActivity(), true);
                 // The success message is shown before navigating away, while this fragment is
                 // still the one handling the result.
                 NavHostFragment.findNavController(locationConfigurationFragment).m();

@@ -384,8 +384,8 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // at requireNonNull.
                         ChatFragment chatFragment = (ChatFragment) chatActionListener;
                         Objects.requireNonNull(chatFragment);
-                        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(chatFragment.S());
-                        View inflate = chatFragment.S().getLayoutInflater().inflate(LayoutRes.siq_bottomsheet_message_faillure, (ViewGroup) null);
+                        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(chatFragment.getActivity());
+                        View inflate = chatFragment.getActivity().getLayoutInflater().inflate(LayoutRes.siq_bottomsheet_message_faillure, (ViewGroup) null);
                         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(ViewIds.siq_resend_layout);
                         LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(ViewIds.siq_copy_layout);
                         LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(ViewIds.siq_delete_layout);

@@ -55,14 +55,14 @@ public final class BatchActionClickListener implements View.OnClickListener {
                 if (customProgressDialog != null) {
                     String message = batchPrintFragment.getString(R.string.deleting_batch);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.deleting_batch)");
-                    CustomProgressDialog.showLoader$default(customProgressDialog, message, R.raw.delete_animation, null, false, null, 20);
+                    customProgressDialog.showLoader(message, R.raw.delete_animation, () -> kotlin.Unit.INSTANCE, false, () -> kotlin.Unit.INSTANCE);
                     batchPrintFragment.getBatchViewModel().deleteBatch(batchItemList.batchId);
                     customDialog.dismiss();
                     // The order is: loader shown, delete requested, confirm dialog closed, a
                     // fragment task posted to the main thread for one second later. loadBatches
                     // then runs at once.
                     new Handler(Looper.getMainLooper()).postDelayed(new FragmentTaskRunnable(batchPrintFragment, 1), 1000L);
-                    batchPrintFragment.getBatchViewModel().loadBatches();
+                    batchPrintFragment.getBatchViewModel().getBatchData();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("loader");

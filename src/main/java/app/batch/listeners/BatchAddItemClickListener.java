@@ -51,7 +51,7 @@ public final class BatchAddItemClickListener implements View.OnClickListener {
                 // With no home items, a no_items toast is shown instead of the picker.
                 if (!fragment.homeItems.isEmpty()) {
                     DialogFragment dialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.CategoryItem, null, fragment.homeItems, fragment, null);
-                    FragmentManager fragmentManager = fragment.T();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     dialogFragment.i1(new BackStackRecord(fragmentManager));
                 } else {
                     FragmentActivity activity = fragment.getActivity();

@@ -18,12 +18,12 @@ public final class BatchAddedRunnable implements Runnable {
     public final void run() {
         BatchPrintFragment batchPrintFragment = this.fragment;
         int i = BatchPrintFragment.DEFAULT_INDEX;
-        batchPrintFragment.getBatchViewModel().loadBatches();
-        if (batchPrintFragment.U() != null) {
+        batchPrintFragment.getBatchViewModel().getBatchData();
+        if (batchPrintFragment.getContext() != null) {
             SharedDataViewModel sharedDataViewModel = batchPrintFragment.getSharedDataViewModel();
             String string = batchPrintFragment.getString(R.string.batch_added_successfully);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.batch_added_successfully)");
-            MPExtentionKt.makeStatusToast(sharedDataViewModel.getLocalisedString("batch_added_successfully", string), batchPrintFragment.M0(), true);
+            MPExtentionKt.makeStatusToast(sharedDataViewModel.getLocalisedString("batch_added_successfully", string), batchPrintFragment.requireActivity(), true);
         }
     }
 }

@@ -56,7 +56,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 BatchDetailFragment batchDetailFragment = (BatchDetailFragment) fragment;
                 // Without an activity the click does nothing.
-                if (batchDetailFragment.S() != null) {
+                if (batchDetailFragment.getActivity() != null) {
                     batchDetailFragment.connectLastUsbPrinter();
                     return;
                 }
@@ -123,11 +123,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // current prepStage is passed so the picker starts from it.
                 if (itemDetailPrintFragment.checkLayoutSelected()) {
                     MPDialogFragment dialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.PrepStages, null, itemDetailPrintFragment.getItemDetailViewModel().getPrepStages(), itemDetailPrintFragment.dialogListener, itemDetailPrintFragment.prepStage);
-                    g0_2 fragmentManager = itemDetailPrintFragment.T();
+                    g0_2 fragmentManager = itemDetailPrintFragment.getParentFragmentManager();
                     androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
                     // Any existing fragment tagged "dialog" is handed to this same transaction
                     // before the new picker is shown through it.
-                    Fragment frag = itemDetailPrintFragment.T().H("dialog");
+                    Fragment frag = itemDetailPrintFragment.getParentFragmentManager().H("dialog");
                     if (frag != null) {
                         fragmentTransaction.m(frag);
                     }
@@ -159,7 +159,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The upload stays pending until a connected network is available.
                 constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
                 androidx.work.f_2 uploadRequest = (androidx.work.d_2) ((androidx.work.d_2.a_2) requestBuilder.c(new NetworkConstraints(constraintsBuilder))).b();
-                MPExtentionKt.showProgress$default(locationConfigurationFragment.M0(), MainActivity.ProgressType.UploadData, false, false, null, 60);
+                MPExtentionKt.showProgress(locationConfigurationFragment.requireActivity(), MainActivity.ProgressType.UploadData, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
                 WorkRuntime workRuntime = WorkRuntime.getInstance(companion.getAppContext());
                 // Under REPLACE, a new click replaces any unfinished work named UploadAppLog, so
                 // repeated taps don't stack uploads.
@@ -167,7 +167,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 List list = Collections.singletonList(uploadRequest);
                 new WorkChain(workRuntime, "UploadAppLog", policy, list, null).enqueue();
                 // Observe the upload's progress so the screen can react when it finishes.
-                workRuntime.getWorkInfoLiveData(uploadRequest.a).f(locationConfigurationFragment.M0(), new ObserverDispatcher(locationConfigurationFragment, 7));
+                workRuntime.getWorkInfoLiveData(uploadRequest.a).f(locationConfigurationFragment.requireActivity(), new ObserverDispatcher(locationConfigurationFragment, 7));
                 return;
             default:
                 MPUtilityPrintFragment.startPrint((MPUtilityPrintFragment) fragment);

@@ -35,7 +35,7 @@ public final class FragmentRunnable implements Runnable {
                 // ItemDetailPrintFragment. A mismatched pair throws ClassCastException.
                 BatchDetailFragment batchDetailFragment = (BatchDetailFragment) fragment;
                 batchDetailFragment.getLoader().hide();
-                FragmentActivity activity = batchDetailFragment.S();
+                FragmentActivity activity = batchDetailFragment.getActivity();
                 // With no activity only the toast is skipped. The selection is still reset and the
                 // batch reloaded.
                 if (activity != null) {

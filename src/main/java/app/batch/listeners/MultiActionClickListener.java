@@ -78,7 +78,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // picker.
                 if (!fragment.items.isEmpty()) {
                     DialogFragment dialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.Category, null, fragment.items, fragment, null);
-                    FragmentManager fragmentManager = fragment.T();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     dialogFragment.i1(new BackStackRecord(fragmentManager));
                 } else {
                     FragmentActivity activity = fragment.getActivity();
@@ -107,7 +107,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The preview colour comes from a resource while colorHex below is a literal. The
                 // two are set independently, so changing the swatch colour means changing both.
                 d_2.e(cardvwyellow, "binding.cardvwyellow", fragment, cardvwyellow).selectedColorLayout.colorView
-                        .setBackgroundColor(ContextCompat.getColor(fragment.O0(), R.color.rose));
+                        .setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.rose));
                 fragment.colorHex = "#EE3124";
                 break;
             }

@@ -62,7 +62,7 @@ public final class FragmentDataObserver implements Observer {
                 Intrinsics.checkNotNull(recyclerBaseBinding);
                 // A new layout manager and adapter are set on every change, so the old adapter is
                 // never updated in place.
-                recyclerBaseBinding.itemsList.setLayoutManager(new LinearLayoutManager(announcementFragment.O0()));
+                recyclerBaseBinding.itemsList.setLayoutManager(new LinearLayoutManager(announcementFragment.requireContext()));
                 RecyclerBaseBinding recyclerBaseBinding2 = announcementFragment.binding;
                 Intrinsics.checkNotNull(recyclerBaseBinding2);
                 recyclerBaseBinding2.itemsList.setAdapter(new AnnouncementAdapter(list));
@@ -128,7 +128,7 @@ public final class FragmentDataObserver implements Observer {
                         throw null;
                     }
                     String imageUrl = Intrinsics.stringPlus(imageBaseUrl, item2.getImagePath());
-                    RequestManager requestManager = Glide.c(itemDetailFragment.U()).g(itemDetailFragment);
+                    RequestManager requestManager = Glide.c(itemDetailFragment.getContext()).g(itemDetailFragment);
                     Objects.requireNonNull(requestManager);
                     RequestBuilder<Bitmap> requestBuilder = requestManager.a(Bitmap.class).a(RequestManager.v).C(imageUrl).s(new i_2(), new k_2()).e(o3.e_2.d);
                     // The loaded bitmap goes to an ItemDetailImageTarget bound to this fragment.

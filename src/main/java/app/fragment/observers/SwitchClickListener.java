@@ -133,12 +133,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 batchDetailFragment.selectedCategory = "";
                 // The binding is inflated with no parent and attachToRoot false, so its root is
                 // not attached to any view here.
-                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(batchDetailFragment.O0()), R.layout.layout_add_item_batch_new, null, false, null);
+                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(batchDetailFragment.requireContext()), R.layout.layout_add_item_batch_new, null, false, null);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026m_batch_new, null, false)");
                 // The binding is kept on the fragment so the listeners set below reach the same
                 // views. Each click replaces the binding from the previous click.
                 batchDetailFragment.dialogBindingAddItem = (RenameDialogBaseBinding) binding;
-                Context context = batchDetailFragment.O0();
+                Context context = batchDetailFragment.requireContext();
                 AlertDialog alertDialog = new AlertDialog.Builder(context, 0).a();
                 Window window = alertDialog.getWindow();
                 if (window != null) {

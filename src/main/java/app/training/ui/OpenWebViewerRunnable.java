@@ -43,7 +43,7 @@ public final class OpenWebViewerRunnable implements Runnable {
                 String fallback = fragment.getString(R.string.internet_connection);
                 // The bundled internet_connection resource is the fallback text for the same
                 // localized key.
-                MPExtentionKt.showMessage(model.getLocalizedString("internet_connection", fallback), activity, false);
+                MPExtentionKt.makeStatusToast(model.getLocalisedString("internet_connection", fallback), activity, false);
             }
         } else {
             // These are the same arguments as the PDF route, plus the downloaded copy, which is

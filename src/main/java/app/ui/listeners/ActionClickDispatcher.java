@@ -70,7 +70,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 // The selection oval is tinted with R.color.green, resolved from the fragment's
                 // context.
                 androidx.activity.result.d_2.e(cardView7, "binding.cardvwyellow", addCategorySubDialogFragment, cardView7).ovalDef.ivSelection
-                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.O0(), R.color.green));
+                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.requireContext(), R.color.green));
                 // colorHex is what the fragment keeps as the choice. It is a literal, so changing
                 // R.color.green alone does not change the stored value.
                 addCategorySubDialogFragment.colorHex = "#065F46";
@@ -120,11 +120,11 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                                 // using the same pattern.
                                 long parseTimeMillis = AnalyticsHelper.parseTimeMillis(fromDate, dateTimePattern);
                                 long parseTimeMillis2 = AnalyticsHelper.parseTimeMillis(toDate, dateTimePattern);
-                                androidx.lifecycle.f_2.a(historyFragment.getHistoryViewModel().repository.database.historyDao().getHistoryBetween(parseTimeMillis, parseTimeMillis2)).f(historyFragment.g0(), new FragmentObserver(historyFragment, 2));
+                                androidx.lifecycle.f_2.a(historyFragment.getHistoryViewModel().repository.database.historyDao().getHistoryBetween(parseTimeMillis, parseTimeMillis2)).f(historyFragment.getViewLifecycleOwner(), new FragmentObserver(historyFragment, 2));
                                 return;
                             }
                         }
-                        FragmentActivity activity = historyFragment.S();
+                        FragmentActivity activity = historyFragment.getActivity();
                         if (activity != null) {
                             SharedDataViewModel sharedDataViewModel = (SharedDataViewModel) historyFragment.sharedViewModel.getValue();
                             String validDateText = historyFragment.getString(R.string.valid_date);
@@ -149,7 +149,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 int i4 = VariableDialogFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(variableDialogFragment, "this$0");
                 ScreenCallbacks screenCallbacks = new ScreenCallbacks(variableDialogFragment);
-                MPUtils.instance.showDatePicker(variableDialogFragment.U(), screenCallbacks, variableDialogFragment.T());
+                MPUtils.instance.showDatePicker(variableDialogFragment.getContext(), screenCallbacks, variableDialogFragment.getParentFragmentManager());
                 return;
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;

@@ -88,11 +88,11 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 // The picker is built from this fragment's own categories list, so it shows
                 // whatever that list holds at click time.
                 MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.Category, null, addItemDialogFragment.categories, addItemDialogFragment, null);
-                androidx.fragment.app.g0_2 fragmentManager = addItemDialogFragment.T();
+                androidx.fragment.app.g0_2 fragmentManager = addItemDialogFragment.getParentFragmentManager();
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                 // On the first open nothing is registered under the "dialog" tag. The lookup then
                 // returns null and no earlier fragment is passed to the transaction.
-                Fragment previousDialog = addItemDialogFragment.T().H("dialog");
+                Fragment previousDialog = addItemDialogFragment.getParentFragmentManager().H("dialog");
                 if (previousDialog != null) {
                     transaction.m(previousDialog);
                 }
@@ -133,7 +133,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                         } else {
                             // The error toast needs an activity. When there is none, the wrong
                             // entry is ignored silently.
-                            FragmentActivity activity = adminPasswordDialogFragment.S();
+                            FragmentActivity activity = adminPasswordDialogFragment.getActivity();
                             if (activity != null) {
                                 SharedDataViewModel sharedViewModel = adminPasswordDialogFragment.getSharedViewModel();
                                 String wrongPasswordText = adminPasswordDialogFragment.getString(R.string.wrong_admin_password);
@@ -145,7 +145,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                         }
                     } else {
                         // Empty input asks for the password instead of counting as a wrong one.
-                        FragmentActivity activity = adminPasswordDialogFragment.S();
+                        FragmentActivity activity = adminPasswordDialogFragment.getActivity();
                         if (activity != null) {
                             SharedDataViewModel sharedViewModel = adminPasswordDialogFragment.getSharedViewModel();
                             String enterPasswordText = adminPasswordDialogFragment.getString(R.string.please_enter_admin_password);
@@ -202,7 +202,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } catch (Exception e) {
-                            FragmentActivity activity = itemDetailModifyFragment.S();
+                            FragmentActivity activity = itemDetailModifyFragment.getActivity();
                             if (activity != null) {
                                 // The toast text is a literal, not looked up by key like the other
                                 // messages.
@@ -230,7 +230,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 ItemDetailPrintFragment.Companion companion4 = ItemDetailPrintFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
                 // Printing runs only when S() returns non-null; otherwise the click does nothing.
-                if (itemDetailPrintFragment.S() != null) {
+                if (itemDetailPrintFragment.getActivity() != null) {
                     itemDetailPrintFragment.onPrintClicked();
                 }
                 return;
@@ -288,16 +288,16 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 // With no mappings, a toast says no layout preferences are set and no dialog is
                 // built.
                 if (!mappings.isEmpty()) {
-                    FragmentActivity activity = printSystemConfigurationFragment.S();
+                    FragmentActivity activity = printSystemConfigurationFragment.getActivity();
                     if (activity != null) {
                         // These two maps are shared by reference. The adapter gets both through
                         // MappingStore and the reset button gets the first one, so whatever the
                         // rows record there is what reset reads.
                         HashMap<Integer, Boolean> hashMap = new HashMap<>();
                         HashMap<Integer, String> hashMap2 = new HashMap<>();
-                        Context context5 = printSystemConfigurationFragment.U();
+                        Context context5 = printSystemConfigurationFragment.getContext();
                         AlertDialog.Builder builder = new AlertDialog.Builder(context5);
-                        Context context6 = printSystemConfigurationFragment.U();
+                        Context context6 = printSystemConfigurationFragment.getContext();
                         FrameLayout frameLayout;
                         if (context6 == null) {
                             frameLayout = null;
@@ -387,7 +387,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                         MPExtentionKt.setDialogWidth(create, activity);
                     }
                 } else {
-                    FragmentActivity activity = printSystemConfigurationFragment.S();
+                    FragmentActivity activity = printSystemConfigurationFragment.getActivity();
                     if (activity != null) {
                         SharedDataViewModel sharedViewModel = printSystemConfigurationFragment.getSharedViewModel();
                         String emptyText = printSystemConfigurationFragment.getString(R.string.no_printer_layout_preferences_are_set);

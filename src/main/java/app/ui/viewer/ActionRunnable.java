@@ -57,11 +57,11 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 // The loader is dismissed even when no activity is left to show the toast.
                 webViewFragment.getLoader().dismiss();
-                FragmentActivity activity = webViewFragment.S();
+                FragmentActivity activity = webViewFragment.getActivity();
                 // No toast is made once the fragment has lost its activity.
                 if (activity != null) {
                     SharedDataViewModel sharedDataViewModel = webViewFragment.getSharedViewModel();
-                    String message = webViewFragment.e0(R.string.no_files_exist);
+                    String message = webViewFragment.getString(R.string.no_files_exist);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.no_files_exist)");
                     MPExtentionKt.makeStatusToast(sharedDataViewModel.getLocalisedString("no_files_exist", message), activity, false);
                     return;

@@ -32,7 +32,7 @@ public final class PdfBackKeyListener implements View.OnKeyListener {
             // A null dialog counts as not showing. While it shows, the key is not consumed and the
             // dialog handles back.
             if (dialog != null ? !dialog.isShowing() : true) {
-                FragmentActivity activity = fragment.S();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     // The host activity must be a MainActivity or the cast below throws.
                     MPExtentionKt.showContentViews(activity);

@@ -388,9 +388,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 QMLayoutWithPrinterMapping layoutMapping = itemDetailPrintFragment.layoutMapping;
                 DialogFragment dialogFragment = new MPDialogFragment(dialogType, headerLayout, layouts, itemDetailPrintFragment.dialogListener, layoutMapping);
                 // Replaces any dialog already shown under the "dialog" tag.
-                FragmentManager fragmentManager = itemDetailPrintFragment.T();
+                FragmentManager fragmentManager = itemDetailPrintFragment.getParentFragmentManager();
                 a_2 transaction = new a_2(fragmentManager);
-                Fragment previousDialog = itemDetailPrintFragment.T().findFragmentByTag("dialog");
+                Fragment previousDialog = itemDetailPrintFragment.getParentFragmentManager().findFragmentByTag("dialog");
                 if (previousDialog != null) {
                     transaction.m(previousDialog);
                 }

@@ -74,7 +74,7 @@ public final class ObserverDispatcher implements Observer {
                     case LOADING:
                         // The progress shown during history sync carries a stop action bound to
                         // this activity.
-                        MainActivity.showProgress$default(this$0, MainActivity.ProgressType.HistorySync, true, new MainActivity$stopHistorySync$1(this$0), 10);
+                        this$0.showProgress(MainActivity.ProgressType.HistorySync, () -> kotlin.Unit.INSTANCE, () -> { new MainActivityStopHistorySync1(this$0).invoke(); return kotlin.Unit.INSTANCE; });
                         break;
                     case SUCCESS: {
                         Object data = apiResult.data;
@@ -156,10 +156,10 @@ public final class ObserverDispatcher implements Observer {
                     if (!batchItemList.batchItemList.isEmpty()) {
                         Log.d(BatchDetailFragment.LOG_TAG, "setObserver: loading 168");
                         // With no context, nothing is fetched and no progress is shown.
-                        Context context = this$02.U();
+                        Context context = this$02.getContext();
                         if (context != null) {
                             // Progress is shown before the fetch so that it covers the whole load.
-                            MPExtentionKt.showProgress$default(this$02.M0(), MainActivity.ProgressType.Loading, false, false, null, 60);
+                            MPExtentionKt.showProgress(this$02.requireActivity(), MainActivity.ProgressType.Loading, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
                             BatchViewModel batchViewModel2 = this$02.getBatchViewModel();
                             BatchItemList batchItemList2 = this$02.batchItem;
                             if (batchItemList2 == null) {
@@ -214,7 +214,7 @@ public final class ObserverDispatcher implements Observer {
                 // A null position is ignored; only a real position reaches layouts.
                 if (num != null) {
                     int intValue2 = num.intValue();
-                    this$06.getLayoutsViewModel().layouts.f(this$06.g0(), new RotationObserver(this$06, intValue2));
+                    this$06.getLayoutsViewModel().layouts.f(this$06.getViewLifecycleOwner(), new RotationObserver(this$06, intValue2));
                     return;
                 }
                 return;
@@ -231,9 +231,9 @@ public final class ObserverDispatcher implements Observer {
                     // neither success nor failure.
                     this$07.getLoader().dismiss();
                     if (Intrinsics.areEqual(result, "result_upload_app_log_worker_success")) {
-                        FragmentActivity activity = this$07.S();
+                        FragmentActivity activity = this$07.getActivity();
                         if (activity != null) {
-                            MPExtentionKt.makeStatusToast(this$07.getSharedViewModel().getLocalisedString("upload_completed", this$07.e0(R.string.upload_completed)), activity, true);
+                            MPExtentionKt.makeStatusToast(this$07.getSharedViewModel().getLocalisedString("upload_completed", this$07.getString(R.string.upload_completed)), activity, true);
                         }
                         UserSettingsBaseBinding userSettingsBaseBinding = this$07.binding;
                         Intrinsics.checkNotNull(userSettingsBaseBinding);
@@ -243,9 +243,9 @@ public final class ObserverDispatcher implements Observer {
                         this$07.getSharedPreferences().saveBoolean("IS_ERROR_LOG_ENABLED", false);
                         return;
                     } else if (Intrinsics.areEqual(result, "result_upload_app_log_worker_failed")) {
-                        FragmentActivity activity = this$07.S();
+                        FragmentActivity activity = this$07.getActivity();
                         if (activity != null) {
-                            MPExtentionKt.makeStatusToast(this$07.getSharedViewModel().getLocalisedString("error_uploading", this$07.e0(R.string.error_uploading)), activity, false);
+                            MPExtentionKt.makeStatusToast(this$07.getSharedViewModel().getLocalisedString("error_uploading", this$07.getString(R.string.error_uploading)), activity, false);
                             return;
                         }
                         return;

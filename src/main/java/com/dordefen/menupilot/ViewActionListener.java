@@ -102,7 +102,7 @@ public final class ViewActionListener implements View.OnClickListener{
                     // no message.
                     FragmentActivity hostActivity = batchFragment.getActivity();
                     if (hostActivity != null) {
-                        MPExtentionKt.showMessage(m_2.a(batchFragment,
+                        MPExtentionKt.makeStatusToast(m_2.a(batchFragment,
                                 R.string.please_select_any_item_to_delete,
                                 "getString(R.string.pleas\u2026elect_any_item_to_delete)",
                                 batchFragment.getSharedDataViewModel(),
@@ -215,13 +215,13 @@ public final class ViewActionListener implements View.OnClickListener{
             case 10:
                 LocationConfigurationFragment locationFragment = (LocationConfigurationFragment)this.target;
                 ItemCardBinding itemCardBinding = (ItemCardBinding)DataBindingUtil.inflate(
-                        LayoutInflater.from(locationFragment.O0()),
+                        LayoutInflater.from(locationFragment.requireContext()),
                         R.layout.layout_userinitial_clear_dialog,
                         null,
                         false,
                         null);
                 // A new dialog is built on every click.
-                androidx.appcompat.app.AlertDialog clearDialog = new androidx.appcompat.app.AlertDialog.Builder(locationFragment.O0(), 0).create();
+                androidx.appcompat.app.AlertDialog clearDialog = new androidx.appcompat.app.AlertDialog.Builder(locationFragment.requireContext(), 0).create();
                 Window window = clearDialog.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawableResource(17170445);

@@ -42,13 +42,13 @@ public final class BatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Captured before the dialog is built and may be null; the copy listener receives
                 // it as is.
-                FragmentActivity activity = this$0.S();
+                FragmentActivity activity = this$0.getActivity();
                 // The binding may be null. Every use below checks for that, and a null binding
                 // gives a dialog with no content view and no listeners.
-                BatchNameBaseBinding batchNameBaseBinding = (BatchNameBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this$0.O0()), R.layout.layout_copy_batch, null, false, null);
+                BatchNameBaseBinding batchNameBaseBinding = (BatchNameBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this$0.requireContext()), R.layout.layout_copy_batch, null, false, null);
                 // A theme of 0 makes the builder use the default alert dialog theme from the
                 // context.
-                AlertDialog dialog = new AlertDialog.Builder(this$0.O0(), 0).a();
+                AlertDialog dialog = new AlertDialog.Builder(this$0.requireContext(), 0).a();
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // Transparent so that only the inflated layout's own background shows.
@@ -63,14 +63,14 @@ public final class BatchClickListener implements View.OnClickListener {
                 TextView textView2 = batchNameBaseBinding == null ? null : batchNameBaseBinding.titleText;
                 if (textView2 != null) {
                     SharedDataViewModel titleModel = this$0.getSharedDataViewModel();
-                    String titleDefault = this$0.e0(R.string.batch_print_batch_name);
+                    String titleDefault = this$0.getString(R.string.batch_print_batch_name);
                     Intrinsics.checkNotNullExpressionValue(titleDefault, "getString(R.string.batch_print_batch_name)");
                     textView2.setText(titleModel.getLocalisedString("batch_print_batch_name", titleDefault));
                 }
                 TextView textView3 = batchNameBaseBinding == null ? null : batchNameBaseBinding.passwordInput;
                 if (textView3 != null) {
                     SharedDataViewModel hintModel = this$0.getSharedDataViewModel();
-                    String hintDefault = this$0.e0(R.string.enter_batch_name);
+                    String hintDefault = this$0.getString(R.string.enter_batch_name);
                     Intrinsics.checkNotNullExpressionValue(hintDefault, "getString(R.string.enter_batch_name)");
                     // The localisation key is batch_detail_enter_name, while the fallback resource
                     // is enter_batch_name.
@@ -81,7 +81,7 @@ public final class BatchClickListener implements View.OnClickListener {
                 }
                 if (textView != null) {
                     SharedDataViewModel saveModel = this$0.getSharedDataViewModel();
-                    String saveDefault = this$0.e0(R.string.user_initial_save);
+                    String saveDefault = this$0.getString(R.string.user_initial_save);
                     Intrinsics.checkNotNullExpressionValue(saveDefault, "getString(R.string.user_initial_save)");
                     textView.setText(saveModel.getLocalisedString("user_initial_save", saveDefault));
                 }
@@ -112,10 +112,10 @@ public final class BatchClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("userConfiguration");
                     throw null;
                 } else if (Intrinsics.areEqual(userConfiguration.getAutoBatchEnabled(), Boolean.TRUE)) {
-                    kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new BatchPrintFragment$initView$1$1(this$02, null), 3, null);
+                    this$02.createAutoBatch();
                     return;
                 } else {
-                    this$02.M0();
+                    this$02.requireActivity();
                     this$02.showNewBatchDialog();
                     return;
                 }

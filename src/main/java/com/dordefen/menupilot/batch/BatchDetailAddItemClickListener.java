@@ -35,14 +35,14 @@ public final class BatchDetailAddItemClickListener implements View.OnClickListen
             categoryEmpty = false;
         }
         if (categoryEmpty) {
-            FragmentActivity activity = detailFragment.S();
+            FragmentActivity activity = detailFragment.getActivity();
             if (activity != null) {
                 MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.batch_add_item_select_category,
                         "getString(R.string.batch_add_item_select_category)", detailFragment.getSharedDataViewModel(), "batch_add_item_select_category"),
                         activity, false);
             }
         } else if (!(detailFragment.selectedItemName.length() > 0)) {
-            FragmentActivity activity = detailFragment.S();
+            FragmentActivity activity = detailFragment.getActivity();
             if (activity != null) {
                 MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.please_select_item, "getString(R.string.please_select_item)",
                         detailFragment.getSharedDataViewModel(), "batch_add_item_select_item"), activity, false);

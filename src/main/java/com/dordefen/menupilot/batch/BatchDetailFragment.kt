@@ -288,14 +288,14 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         activity?.let {
             binding!!.rvBatchItems.layoutManager = GridLayoutManager(it, 3)
         }
-        batchLocallyAdded = batchItem.locallyAdded
+        batchLocallyAdded = batchItem.batchIsLocallyAdded
         // An empty locallyAdded value leaves isLocallyAdded false. Only the exact text "true" sets
         // it.
         if (batchLocallyAdded.isNotEmpty()) {
             isLocallyAdded = batchLocallyAdded == "true"
         }
         // Any print type other than "Normal" is shown as Parcel.
-        if (batchItem.printType == "Normal") {
+        if (batchItem.batchPrintType == "Normal") {
             binding!!.rbNormal.isChecked = true
         } else {
             binding!!.rbParcel.isChecked = true
@@ -306,11 +306,11 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                 sharedDataViewModel.getLocalisedString(
                     "total_no_of_items_in_the_batch",
                     mainAct.getString(R.string.total_no_of_items_in_the_batch)
-                ) + batchItem.batchItems.size
+                ) + batchItem.batchItemList.size
         }
         batchId = batchItem.batchId
         batchName = batchItem.batchName
-        if (batchItem.locallyAdded == "true") {
+        if (batchItem.batchIsLocallyAdded == "true") {
             binding!!.ivLocallyAdded.visibility = View.VISIBLE
             binding!!.tvLocallyAdded.visibility = View.VISIBLE
         } else {
@@ -1003,8 +1003,8 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         dialogBinding?.btnDelete?.setOnClickListener {
             if (itemDelete) {
                 //delete batch items and update the list
-                val updatedItems = batchItem.batchItems.filter { it.itemId !in selectedItemIds }
-                batchItem.batchItems = ArrayList(updatedItems)
+                val updatedItems = batchItem.batchItemList.filter { it.itemId !in selectedItemIds }
+                batchItem.batchItemList = ArrayList(updatedItems)
 
                 // Reflect the changes at UI
                 batchAdapter?.submitList(updatedItems)

@@ -75,15 +75,14 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 printUtils.hideKeyboard(view);
                 if (batchName.length() > 0) {
-                    kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
-                            new BatchPrintFragment$showBatchCopyCustomDialog$2$1(printFragment, batchName, batch, copyDialog, null), 3, null);
+                    printFragment.copyBatch(batchName, batch, copyDialog);
                 } else {
-                    FragmentActivity fragmentActivity = printFragment.S();
+                    FragmentActivity fragmentActivity = printFragment.getActivity();
                     // With no activity from S(), the empty-name toast is skipped and the dialog
                     // stays open.
                     if (fragmentActivity != null) {
                         SharedDataViewModel model = printFragment.getSharedDataViewModel();
-                        String message = printFragment.e0(R.string.enter_batch_name);
+                        String message = printFragment.getString(R.string.enter_batch_name);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.enter_batch_name)");
                         MPExtentionKt.makeStatusToast(model.getLocalisedString("empty_batch_name", message), fragmentActivity, false);
                     }

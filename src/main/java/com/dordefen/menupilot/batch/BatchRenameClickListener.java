@@ -49,13 +49,12 @@ public final class BatchRenameClickListener implements View.OnClickListener {
             // Only a non-empty name starts the rename. The dialog is handed to that work and not
             // dismissed here.
             if (newBatchName.length() > 0) {
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
-                        new BatchPrintFragment$showRenameCustomDialog$2$1(printFragment, newBatchName, currentBatch, customDialog, null), 3, null);
-            } else if (printFragment.S() != null) {
+                printFragment.renameBatch(newBatchName, currentBatch, customDialog);
+            } else if (printFragment.getActivity() != null) {
                 SharedDataViewModel model = printFragment.getSharedDataViewModel();
-                String message = printFragment.e0(R.string.please_enter_batch_name);
+                String message = printFragment.getString(R.string.please_enter_batch_name);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.please_enter_batch_name)");
-                MPExtentionKt.makeStatusToast(model.getLocalisedString("empty_batch_name", message), printFragment.M0(), false);
+                MPExtentionKt.makeStatusToast(model.getLocalisedString("empty_batch_name", message), printFragment.requireActivity(), false);
             }
         }
 }

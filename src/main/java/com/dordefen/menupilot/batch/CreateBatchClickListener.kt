@@ -26,7 +26,7 @@ class CreateBatchClickListener(
      */
     override fun onClick(view: View) {
         MPUtils.hideKeyboard(view)
-        val batchEditName = dialogBinding.editText.text.toString().trim()
+        val batchEditName = dialogBinding.editTextBatchName.text.toString().trim()
         // A blank or whitespace-only name shows a toast and leaves the dialog open.
         if (batchEditName.isNotEmpty()) {
             // The scope is created on each click, so the work is not cancelled together with the
@@ -50,7 +50,7 @@ class CreateBatchClickListener(
                     fragment.getString(
                         R.string.please_enter_batch_name
                     )
-                ), fragment.M0(), false
+                ), fragment.requireActivity(), false
             )
     }
 }

@@ -9,5 +9,5 @@ internal class RenameBatchExistsTask(private val activity: FragmentActivity?, pr
     /**
      * Falls back to the string resource, and does nothing once the activity is gone.
      */
-    suspend fun run() { if (activity != null) { val m = fragment.sharedDataViewModel.getMessage("batch_name_exists", fragment.getString(R.string.batch_exists)); makeStatusToast(m, activity, false) } }
+    suspend fun run() { if (activity != null) { val m = fragment.sharedDataViewModel.getLocalisedString("batch_name_exists", fragment.getString(R.string.batch_exists)); makeStatusToast(m, activity, false) } }
 }

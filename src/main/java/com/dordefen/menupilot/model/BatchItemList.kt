@@ -7,15 +7,15 @@ import java.util.ArrayList
 
 data class BatchItemList(
     var topicName: String,
-    var batch_id: String,
-    var batch_name: String,
-    var batch_print_date: String,
-    val batch_is_deleted: String,
-    var batch_is_locally_added: String,
-    val batch_location_permission: String,
-    var batch_print_type: String,
-    val app_language_id: String,
-    val user_id: String,
+    var batchId: String,
+    var batchName: String,
+    var batchPrintDate: String,
+    val batchIsDeleted: String,
+    var batchIsLocallyAdded: String,
+    val batchLocationPermission: String,
+    var batchPrintType: String,
+    val appLanguageId: String,
+    val userId: String,
     var batchItemList: List<BatchItem>
 ) : Parcelable {
 
@@ -29,15 +29,15 @@ data class BatchItemList(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(topicName)
-        out.writeString(batch_id)
-        out.writeString(batch_name)
-        out.writeString(batch_print_date)
-        out.writeString(batch_is_deleted)
-        out.writeString(batch_is_locally_added)
-        out.writeString(batch_location_permission)
-        out.writeString(batch_print_type)
-        out.writeString(app_language_id)
-        out.writeString(user_id)
+        out.writeString(batchId)
+        out.writeString(batchName)
+        out.writeString(batchPrintDate)
+        out.writeString(batchIsDeleted)
+        out.writeString(batchIsLocallyAdded)
+        out.writeString(batchLocationPermission)
+        out.writeString(batchPrintType)
+        out.writeString(appLanguageId)
+        out.writeString(userId)
 
 
         // The count goes first so the reader knows how many items follow; an empty list writes 0.

@@ -52,8 +52,8 @@ public final class CategoryDeleteClickListener implements View.OnClickListener {
         // Starts the category deletion in a coroutine
         kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ItemHomeViewModel$deleteCateogry$1(itemHomeViewModel, categoryId, null), 3, null);
         // Progress is shown only when S() is non-null.
-        if (this$0.S() != null) {
-            MPExtentionKt.showProgress(this$0.M0(), MainActivity.ProgressType.DeleteCategory, false, false, null, 60);
+        if (this$0.getActivity() != null) {
+            MPExtentionKt.showProgress(this$0.requireActivity(), MainActivity.ProgressType.DeleteCategory, false, false, null, 60);
         }
         // This runs a fixed 2000 ms later on the main thread, not when the deletion finishes.
         new Handler(Looper.getMainLooper()).postDelayed(new e1.a_2(this$0, categoryName, 1), 2000L);

@@ -48,7 +48,7 @@ public final class ItemHomeTabConfigurator implements com.google.android.materia
         ItemHomeFragment fragment = (ItemHomeFragment)this.fragment;
         ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        LayoutInflater inflater = fragment.Y();
+        LayoutInflater inflater = fragment.getLayoutInflater();
         TabPagerBinding2 binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         CustomTabBinding tabBinding = CustomTabBinding.inflate(inflater, binding.tabLayout);

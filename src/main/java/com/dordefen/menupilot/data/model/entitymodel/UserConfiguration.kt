@@ -46,4 +46,7 @@ data class UserConfiguration(
     @SerializedName("ValidateFirmware") var validateFirmware: Boolean? = null,
     @SerializedName("IsUKCustomer") var isUKCustomer: Boolean? = null,
     @SerializedName("IsDynamicImageEnabled") var isDynamicImageEnabled: Boolean = false
-)
+) {
+    // Read by the batch screen; the table has no column for it, so a stored row leaves it null.
+    @SerializedName("AutoBatchEnabled") var autoBatchEnabled: Boolean? = null
+}

@@ -29,11 +29,11 @@ public final class EmergencyLockCheckListener implements CompoundButton.OnChecke
       // Unchecking updates the lock at once with isChecked false, with no password prompt.
       if (isChecked) {
          DialogFragment dialogFragment = new AdminPasswordDialogFragment(fragment.passwordListener, "PrintConfigEmergencyLockPage");
-         g0_2 fragmentManager = fragment.T();
+         g0_2 fragmentManager = fragment.getParentFragmentManager();
          androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
          // Any fragment already tagged "dialog" is removed within the same transaction that the
          // new dialog is given.
-         Fragment previous = fragment.T().H("dialog");
+         Fragment previous = fragment.getParentFragmentManager().H("dialog");
          if (previous != null) {
             transaction.m(previous);
          }

@@ -51,10 +51,10 @@ public final class MapLayoutsClickListener implements View.OnClickListener {
       // An empty map keeps the dialog open and only shows a hint. Any non-empty map, even one with
       // every value false, ends with the success toast and a dismissed dialog.
       if (selectedMap.size() == 0) {
-         FragmentActivity activity = fragment.S();
+         FragmentActivity activity = fragment.getActivity();
          if (activity != null) {
             SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
-            String defaultText = fragment.e0(R.string.please_select_layouts_to_map);
+            String defaultText = fragment.getString(R.string.please_select_layouts_to_map);
             Intrinsics.checkNotNullExpressionValue(defaultText, "getString(R.string.please_select_layouts_to_map)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("please_select_layouts_to_map", defaultText), activity, false);
          }
@@ -85,10 +85,10 @@ public final class MapLayoutsClickListener implements View.OnClickListener {
          }
 
          // With no activity the toast is skipped, but the dialog is still dismissed.
-         FragmentActivity activity = fragment.S();
+         FragmentActivity activity = fragment.getActivity();
          if (activity != null) {
             SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
-            String s = fragment.e0(R.string.printer_layout_mapped_sucessfully);
+            String s = fragment.getString(R.string.printer_layout_mapped_sucessfully);
             Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.print…ayout_mapped_sucessfully)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("printer_layout_mapped_sucessfully", s), activity, true);
          }

@@ -41,10 +41,10 @@ public final class UnmapLayoutsClickListener implements View.OnClickListener {
       // still passes this check: nothing is deleted, yet the success toast shows and the dialog
       // closes.
       if (selectedMap.size() == 0) {
-         FragmentActivity activity = fragment.S();
+         FragmentActivity activity = fragment.getActivity();
          if (activity != null) {
             SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
-            String defaultText = fragment.e0(R.string.please_select_at_least_one_layout_to_reset_mapping);
+            String defaultText = fragment.getString(R.string.please_select_at_least_one_layout_to_reset_mapping);
             Intrinsics.checkNotNullExpressionValue(defaultText, "getString(R.string.pleas…_layout_to_reset_mapping)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("please_select_at_least_one_layout_to_reset_mapping", defaultText), activity, false);
          }
@@ -63,10 +63,10 @@ public final class UnmapLayoutsClickListener implements View.OnClickListener {
          }
 
          // With no activity the toast is skipped, but the dialog is still dismissed.
-         FragmentActivity activity = fragment.S();
+         FragmentActivity activity = fragment.getActivity();
          if (activity != null) {
             SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
-            String s = fragment.e0(R.string.printer_layout_unmapped_successfully);
+            String s = fragment.getString(R.string.printer_layout_unmapped_successfully);
             Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.print…ut_unmapped_successfully)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("printer_layout_unmapped_successfully", s), activity, true);
          }
