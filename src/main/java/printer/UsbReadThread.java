@@ -25,8 +25,7 @@ import tasks.ReadRunnable;
 
 import usb.UsbDeviceHolder;
 
-import util.ArrayLists;
-
+import listutils.ArrayLists;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import formatting.StringFormatter;
+import textutil.StringFormatter;
 import kotlin.Pair;
 
 /* Shared LiveData observer; $classId selects which screen handles the value. */

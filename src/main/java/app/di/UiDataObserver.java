@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 
-import formatting.StringFormatter;
+import textutil.StringFormatter;
 import kotlin.Pair;
 
 /* Shared LiveData observer; $classId selects which screen handles the value. */

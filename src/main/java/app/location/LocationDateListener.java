@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.core.PrefsStore;
 import com.google.android.gms.tasks.OnSuccessListener;
 import app.trace.AnalyticsHelper;
-import app.util.ArrayLists;
+import listutils.ArrayLists;
 import app.version.UnitValue;
 
 import com.dordefen.menupilot.model.LocationAddress;

@@ -12,7 +12,7 @@ import app.databinding.SupportTabsBinding;
 import app.threading.WorkerRunner;
 import ui.pager.TabFragmentAdapter;
 
-import request.Request;
+import com.jalvalia.android.impl.Request;
 import worker.Worker;
 
 /** Sets up the custom tab views of the recipe ({@code kind} 0) or support screen, or runs a worker's request as a task. */

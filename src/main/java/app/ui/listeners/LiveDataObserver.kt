@@ -44,7 +44,7 @@ class LiveDataObserver(val target: Fragment, val type: Int) : Observer<Any?> {
                 fragment.refreshNameField()
 
             }
-            else -> (target as ItemDetailFragment).onUserConfigLoaded(value as UserConfiguration?)
+            else -> (target as ItemDetailFragment).onUserConfigurationChanged(value as UserConfiguration)
 
         }
     }

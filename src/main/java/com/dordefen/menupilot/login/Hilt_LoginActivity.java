@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import logininjection.LoginInjectionListener;
-
+import com.dordefen.menupilot.login.LoginInjectionListener;
 public abstract class Hilt_LoginActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PrintSettingsBinding2
 import handlers.ValueClickListener
 import javax.inject.Inject
-import listeners.MultiActionClickListener
+import app.batch.listeners.MultiActionClickListener
 import app.core.PrefsStore
 
 /*

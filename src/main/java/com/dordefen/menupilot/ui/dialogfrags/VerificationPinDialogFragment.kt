@@ -19,7 +19,6 @@ import app.ui.listeners.PinKeyListener
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
 import app.databinding.PinEntryBinding
-import handlers.SimpleClickListener
 
 class VerificationPinDialogFragment(
     private val dialogListener: Listener,
@@ -65,7 +64,7 @@ class VerificationPinDialogFragment(
             SwitchClickListener(this, 5)
         )
         binding.closeButton.setOnClickListener(
-            SimpleClickListener(this, 6)
+            SwitchClickListener(this, 6)
         )
     }
     override fun onResume() {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dordefen.menupilot.R;
-import com.dordefen.menupilot.ui.ImageLoader;
+import app.share.ImageLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;

@@ -1,5 +1,6 @@
 package com.dordefen.menupilot.ui.itemDetail
 
+import app.core.PrefsStore
 import ui.pager.TabFragmentAdapter
 import android.os.Bundle
 import android.os.Handler
@@ -17,7 +18,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import clicks.BackClickListener
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
@@ -39,11 +39,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ClickListener
 import listeners.ObserverListener
-import livedata.ColorMappingObserver
-import observers.FavouriteObserver
-import preferences.SharedPref
 import tabs.TabSelectedListener
 import tasks.ItemDeletedRunnable
 
@@ -66,7 +62,7 @@ class ItemDetailFragment : Fragment() {
     private var progressDialog: ProgressBarDialog? = null
 
     @Inject
-    lateinit var sharedPref: SharedPref
+    lateinit var sharedPref: PrefsStore
 
     lateinit var pageChangeCallback: ViewPager2.OnPageChangeCallback
 
@@ -153,14 +149,14 @@ class ItemDetailFragment : Fragment() {
             viewpagerSupport,
         )
 
-        binding.imgFavorite.setOnClickListener(ClickListener(this, 8))
+        binding.imgFavorite.setOnClickListener(app.fragment.observers.SwitchClickListener(this, 8))
 
         itemViewModel.favourite.observe(viewLifecycleOwner, ObserverListener(this, 2))
 
-        itemViewModel.favouriteLiveData.observe(viewLifecycleOwner, FavouriteObserver(this, 3))
+        itemViewModel.favouriteLiveData.observe(viewLifecycleOwner, app.di.FragmentDataObserver(this, 3))
 
 
-        sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, ColorMappingObserver(this, 1))
+        sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, app.ui.listeners.LiveDataObserver(this, 1))
 
         return binding.root
     }
@@ -354,7 +350,7 @@ class ItemDetailFragment : Fragment() {
         itemViewModel.fetchItemDetails(getItemId())
         itemViewModel.getFavorite(getItemId())
 
-        binding.rlBackContr.setOnClickListener(BackClickListener(this, 7))
+        binding.rlBackContr.setOnClickListener(app.location.SwitchClickListener(this, 7))
 
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -21,8 +21,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import nav.InstructionClickListener;
-
+import app.nav.InstructionClickListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**

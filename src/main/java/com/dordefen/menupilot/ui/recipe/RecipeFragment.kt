@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.databinding.SupportTabsBinding
-import di.ActionRunnable
+import app.di.ActionRunnable
 import paging.ViewPagerRunnable
 import support.ApplySearchRunnable
 import app.support.FragmentActionRunnable

@@ -26,9 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PhotoPreviewBinding as FragmentPdfViewerBinding
 import app.di.MenuClickListener2
 import app.batch.listeners.FragmentClickListener
-import location.SwitchClickListener
+import app.location.SwitchClickListener
 import app.fragment.observers.DialogClickListener
-import observers.FullScreenClickListener
 import app.ui.viewer.PdfBackKeyListener
 import app.ui.viewer.ZoomResetTask
 import java.io.File
@@ -121,7 +120,7 @@ class PdfViewerFragment : Hilt_PdfViewerFragment() {
             binding.imgZoomMinus.isEnabled = false
             binding.imgPreviousPage.setOnClickListener(MenuClickListener2(this, 1))
             binding.imgNextPage.setOnClickListener(SwitchClickListener(this, 3))
-            binding.imgFullScreen.setOnClickListener(FullScreenClickListener(this, 3))
+            binding.imgFullScreen.setOnClickListener(app.fragment.observers.SwitchClickListener(this, 3))
             binding.txtFitScreen.setOnClickListener(ViewActionListener(this, 3))
             binding.rlBackContr.setOnClickListener(DialogClickListener(this, 2))
             binding.imgZoomPlus.setOnClickListener(MenuClickListener(this, 4))

@@ -51,7 +51,7 @@ import app.ui.listeners.DialogClickDispatcher
 import app.fragment.observers.DialogClickListener
 import app.printing.BluetoothPrinterAdapter
 import app.printing.LayoutMappingAdapter
-import printing.PrinterDeviceListener
+import app.printing.PrinterDeviceListener
 import viewer.ItemObserver
 
 @AndroidEntryPoint
