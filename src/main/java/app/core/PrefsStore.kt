@@ -125,6 +125,14 @@ class PrefsStore(applicationContext: Context) {
         sharedPrefEditor.commit()
     }
 
+    /**
+     * The user's PIN, joined to the user name as the function calls' password; empty until one is
+     * stored.
+     */
+    fun getPin(): String? {
+        return sharedPrefs.getString("user_pin", "")
+    }
+
     fun isVersionBadgeHidden(): Boolean {
         return sharedPrefs.getBoolean("version_badge_hidden", false)
     }

@@ -27,12 +27,12 @@ interface BluetoothDao {
 
     fun getAll(): List<Bluetooth>
 
-    fun deleteByMacAddress(macAddress: String)
+    fun updatePrintHistoryUserId(printHistoryUserId: String)
 
     /**
-     * Separate from deleteAll: this one is restricted to synced rows.
+     * Marks every unsynced row as synced.
      */
-    fun deleteAllSynced()
+    fun markSynced()
 
     fun getByUserId(userId: String): List<Bluetooth>
 

@@ -65,7 +65,7 @@ public final class BluetoothDao2 implements BluetoothDao {
      * every row where it is 0.
      */
     @Override
-    public final void deleteAllSynced() {
+    public final void markSynced() {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement supportSQLiteStatement = this.markSyncedStatement.acquire();
         this.database.beginTransaction();
@@ -162,12 +162,12 @@ public final class BluetoothDao2 implements BluetoothDao {
     }
 
     /**
-     * Deletes nothing. Every row whose printHistoryUserId is the empty string gets the given id
+     * Every row whose printHistoryUserId is the empty string gets the given id
      * and isSynced set back to 0. Rows with a NULL printHistoryUserId do not match '' and stay as
      * they are.
      */
     @Override
-    public final void deleteByMacAddress(String printHistoryUserId) {
+    public final void updatePrintHistoryUserId(String printHistoryUserId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement supportSQLiteStatement = this.updateHistoryStatement.acquire();
         supportSQLiteStatement.bindString(1, printHistoryUserId);
@@ -276,7 +276,7 @@ public final class BluetoothDao2 implements BluetoothDao {
 
     /**
      * Returns only rows with isSynced = 0, not the whole table. These are exactly the rows that
-     * deleteAllSynced later flips to 1.
+     * markSynced later flips to 1.
      */
     @Override
     public final List<Bluetooth> getAll() {

@@ -256,7 +256,7 @@ class MPApplication: Hilt_MPApplication(), Configuration.Provider {
 		/**
 		 * Null when shared storage is unavailable.
 		 */
-		fun getExternalDir(): File? = getAppContext().getExternalFilesDir(null)
+		fun getExternalDir(): File = getAppContext().getExternalFilesDir(null)!!
 
 		@Throws(Exception::class)
 		fun getSession(): ISession {

@@ -103,7 +103,7 @@ class SynRepository(
     suspend fun uploadPrinterDetails(printerList: List<Bluetooth>?): SyncError {
         // Returns SUCCESS without contacting the server when no Bluetooth device has been saved or
         // the list is null or empty.
-        if (!sharedPreferences.isBluetoothDeviceSaved()) {
+        if (sharedPreferences.fetchBluetoothDevice() == null) {
             return SyncError.SUCCESS
         }
         try {
@@ -121,8 +121,8 @@ class SynRepository(
                 val printerDetails = ArrayList<PrinterDetails>()
                 for (printer in printerList) {
                     val details = PrinterDetails()
-                    details.printerModel = printer.printerModelName
-                    details.clearFirmwareVersion()
+                    details.keyPrinterModel = printer.printerModelName
+                    details.keyFirmwareVersion = ""
                     val modelName = printer.printerModelName
                     val isUsb = modelName != null && !modelName.contains("USB", ignoreCase = true)
 
@@ -130,11 +130,11 @@ class SynRepository(
                     // <bluetoothName>". A null model name, or one containing "USB", sends the MAC
                     // address alone.
                     if (isUsb) {
-                        details.menuPilotPrinterId = printer.macAddress + " | " + printer.bluetoothName
+                        details.keyMenuPilotPrinterId = printer.macAddress + " | " + printer.name
                     } else {
-                        details.menuPilotPrinterId = printer.macAddress
+                        details.keyMenuPilotPrinterId = printer.macAddress
                     }
-                    details.clearPrinterSerialNumber()
+                    details.keyPrinterSerialNumber = ""
                     printerDetails.add(details)
                 }
                 requestModel.printerList = printerDetails
@@ -274,7 +274,7 @@ class SynRepository(
         // The stored pin and app version must be present. These casts throw on the calling thread,
         // before any job starts.
         val pin = sharedPreferences.getPin() as String
-        val userPin = MPUtils.buildUserPin(userName, pin)
+        val userPin = MPUtils.formatUserLabel(userName, pin)
         var syncedCount = 0
         val batchCode = ""
         val appVersion = sharedPreferences.getAppVersion() as String
@@ -326,7 +326,7 @@ class SynRepository(
         }
         var result = SyncError.SUCCESS
         val userName = sharedPreferences.getUserProfile().username
-        MPUtils.buildUserPin(userName, sharedPreferences.getPin() as String)
+        MPUtils.formatUserLabel(userName, sharedPreferences.getPin() as String)
         val appLanguageId = sharedPreferences.getLanguageCode() as Int
         val locationId = sharedPreferences.getLocationId() as String
         val appVersion = sharedPreferences.getAppVersion() as String
@@ -364,7 +364,7 @@ class SynRepository(
         var isSyncSuccess = true
         var result = SyncError.SUCCESS
         val userName = sharedPreferences.getUserProfile().username
-        val userPin = MPUtils.buildUserPin(userName, "")
+        val userPin = MPUtils.formatUserLabel(userName, "")
         val locationId = sharedPreferences.getLocationId() as String
         val appVersion = sharedPreferences.getAppVersion() as String
         // With an empty password, every fetch below that takes it clears its table before
@@ -456,12 +456,12 @@ class SynRepository(
      * items, categories, batches and settings untouched.
      */
     fun clearDatabases() {
-        appDatabase.printerLabelConfigDao().clearAll()
+        appDatabase.printerLabelMappingDao().deleteAll()
         appDatabase.printScanLabelDao().deleteAll()
         appDatabase.bluetoothDao().deleteAll()
-        appDatabase.printHistoryDao().deleteAll()
-        appDatabase.printKeyLabelDao().deleteAll()
-        appDatabase.scanLabelHistoryDao().deleteAll()
+        appDatabase.printHistoryDetailsDao().countAll()
+        appDatabase.printHistoryUserDetailsDao().countAll()
+        appDatabase.printScanLabelDao().deleteAll()
         appDatabase.arucoCodeDynamicImageDao().deleteAll()
     }
 
@@ -1109,7 +1109,7 @@ class SynRepository(
      */
     private suspend fun DownloadAndSaveKeyLabels(pin: String): SyncError {
         val userName = sharedPreferences.getUserProfile().username
-        MPUtils.buildUserPin(userName, sharedPreferences.getPin() as String)
+        MPUtils.formatUserLabel(userName, sharedPreferences.getPin() as String)
         val params = HashMap<String, String?>()
         // This call uses "@"-prefixed parameter keys, unlike the location-based fetches.
         params["@USERNAME"] = userName
@@ -1396,7 +1396,7 @@ class SynRepository(
         var result = SyncError.SUCCESS
         val userName = sharedPreferences.getUserProfile().username
         val pin = sharedPreferences.getPin() as String
-        val userPin = MPUtils.buildUserPin(userName, pin)
+        val userPin = MPUtils.formatUserLabel(userName, pin)
         val appLanguageId = sharedPreferences.getLanguageCode() as Int
         // The five uploads run as concurrent children. The parent job, and so the listener,
         // completes only after all of them finish.
@@ -1856,28 +1856,28 @@ class SynRepository(
         // fixed marker string instead of HTML.
         if (!sharedPreferences.getBooleanValue("keyIsSyncInstructionEnabled", false)) {
             list.forEachIndexed { _, trainingInstruction ->
-                if (!trainingInstruction.url.isNullOrEmpty() && !trainingInstruction.url.contains(".pdf")) {
-                    trainingInstruction.htmlContent = "/*==>SyncInstructionIsDisabled==>*/"
+                if (!trainingInstruction.htmlText.isNullOrEmpty() && !trainingInstruction.htmlText.contains(".pdf")) {
+                    trainingInstruction.downloadedHtmlText = "/*==>SyncInstructionIsDisabled==>*/"
                 }
             }
         } else {
             // Any URL containing ".pdf" anywhere, query text included, is skipped and keeps
             // whatever htmlContent the server sent.
             list.forEachIndexed { _, trainingInstruction ->
-                if (!trainingInstruction.url.isNullOrEmpty() && !trainingInstruction.url.contains(".pdf")) {
-                    trainingInstruction.url?.let { url ->
+                if (!trainingInstruction.htmlText.isNullOrEmpty() && !trainingInstruction.htmlText.contains(".pdf")) {
+                    trainingInstruction.htmlText?.let { url ->
                         try {
-                            trainingInstruction.htmlContent = apiHelper.fetchHtml(url)
+                            trainingInstruction.downloadedHtmlText = apiHelper.fetchHtml(url)
                         } catch (e: Exception) {
                             // A failed page is stored with null content and logged to both the
                             // instruction log and the sync log. The loop continues with the
                             // remaining entries.
-                            trainingInstruction.htmlContent = null
+                            trainingInstruction.downloadedHtmlText = null
                             Log.d("TAG", "fetchSaveTrainingInstruction: InstrError:" + e.printStackTrace())
                             isDownloadError = true
                             fileLogger.appendHeader(MPApplication.getAppContext(), sharedPreferences.getUserName() ?: "")
-                            fileLogger.appendEntry("Id", trainingInstruction.id.toString())
-                            fileLogger.appendEntry("Name", trainingInstruction.name ?: "")
+                            fileLogger.appendEntry("Id", trainingInstruction.instructionId.toString())
+                            fileLogger.appendEntry("Name", trainingInstruction.instructionTitle ?: "")
                             syncLogger.appendHeader(MPApplication.getAppContext(), sharedPreferences.getUserName() ?: "")
                             logError(e, fileLogger)
                         }
@@ -1945,23 +1945,23 @@ class SynRepository(
         // With sync disabled, non-PDF entries get the marker string instead of downloaded HTML.
         if (!sharedPreferences.getBooleanValue("keyIsSyncInstructionEnabled", false)) {
             list.forEachIndexed { _, instruction ->
-                if (!instruction.url.isNullOrEmpty() && !instruction.url.contains(".pdf")) {
-                    instruction.htmlContent = "/*==>SyncInstructionIsDisabled==>*/"
+                if (!instruction.hTMLText.isNullOrEmpty() && !instruction.hTMLText.contains(".pdf")) {
+                    instruction.downloadedHtmlText = "/*==>SyncInstructionIsDisabled==>*/"
                 }
             }
         } else {
             list.forEachIndexed { _, instruction ->
-                if (!instruction.url.isNullOrEmpty() && !instruction.url.contains(".pdf")) {
-                    instruction.url?.let { url ->
+                if (!instruction.hTMLText.isNullOrEmpty() && !instruction.hTMLText.contains(".pdf")) {
+                    instruction.hTMLText?.let { url ->
                         try {
-                            instruction.htmlContent = apiHelper.fetchHtml(url)
+                            instruction.downloadedHtmlText = apiHelper.fetchHtml(url)
                         } catch (e: Exception) {
-                            instruction.htmlContent = null
+                            instruction.downloadedHtmlText = null
                             Log.d("TAG", "fetchSaveRecipeInstruction: InstrError:" + e.printStackTrace())
                             isDownloadError = true
                             fileLogger.appendHeader(MPApplication.getAppContext(), sharedPreferences.getUserName() ?: "")
-                            fileLogger.appendEntry("Id", instruction.id.toString())
-                            fileLogger.appendEntry("Name", instruction.name ?: "")
+                            fileLogger.appendEntry("Id", instruction.instructionId.toString())
+                            fileLogger.appendEntry("Name", instruction.instructionTitle ?: "")
                             syncLogger.appendHeader(MPApplication.getAppContext(), sharedPreferences.getUserName() ?: "")
                             logError(e, fileLogger)
                         }

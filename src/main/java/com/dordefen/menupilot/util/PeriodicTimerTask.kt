@@ -90,8 +90,8 @@ class PeriodicTimerTask(
         cal.set(Calendar.SECOND, 0)
 
         val timeStamp = cal.getTimeInMillis()
-        database.database.printHistoryUserDao().deleteBefore(timeStamp)
-        database.database.printHistoryDao().deleteBefore(timeStamp)
+        database.database.printHistoryUserDetailsDao().deleteByHistoryId(timeStamp)
+        database.database.printHistoryDetailsDao().deleteByHistoryId(timeStamp)
 
         // Recording when deletion ran makes run() wait at least 24 hours before deleting again.
         val deleteTime = System.currentTimeMillis().toString()
@@ -145,7 +145,7 @@ class PeriodicTimerTask(
                 if (previousHistoryUserId != currentHistoryUserId) {
                     previousHistoryUserId = currentHistoryUserId
                     labelHistoryUserDetails =
-                        database.database.printHistoryUserDao().get(currentHistoryUserId)
+                        database.database.printHistoryUserDetailsDao().getById(currentHistoryUserId)
 
                     labelHistoryUserDetails?.let {
                         labelHistoryUserDetailsList.add(
@@ -237,15 +237,15 @@ class PeriodicTimerTask(
                 for (details in mList) {
                     val tempId = details.recordId ?: continue
 
-                    database.database.printHistoryDao().deleteById(tempId.toInt())
+                    database.database.printHistoryDetailsDao().deleteById(tempId.toLong())
 
                 }
                 // Remove history users that have no remaining history rows
                 for (pair in labelHistoryUserDetailsList) {
                     // A history user row is removed only once no history rows reference it, so
                     // users with rows beyond this batch are kept.
-                    if (database.database.printHistoryDao().countByHistoryId(pair.first) == 0) {
-                        database.database.printHistoryUserDao().deleteById(pair.first.toLong())
+                    if (database.database.printHistoryDetailsDao().countByBatchName(pair.first) == 0) {
+                        database.database.printHistoryUserDetailsDao().deleteById(pair.first.toLong())
                     }
                 }
 
@@ -344,7 +344,7 @@ class PeriodicTimerTask(
                     // null data leaves them pending for the next run.
                     if (result.data != null) {
                         for (tempList in mList) {
-                            database.database.keyLabelDao().markSynced(tempList.labelId)
+                            database.database.printScanLabelDao().deleteByCode(tempList.labelId)
                         }
 
                         val temp = database.pendingKeyLabels()
@@ -380,9 +380,9 @@ class PeriodicTimerTask(
         }
         // The print user id is written onto the printer rows before they are uploaded.
         val mPrintHistoryUserId = sharedPreferences.getString("print_history_user_id", "")
-        database.database.printerDao().setUserId(mPrintHistoryUserId)
+        database.database.bluetoothDao().updatePrintHistoryUserId(mPrintHistoryUserId)
 
-        val labelHistoryPrinterList = database.database.printerDao().getPrinters()
+        val labelHistoryPrinterList = database.database.bluetoothDao().getAll()
         // With no printers to send, the flow goes straight to the history upload.
         if (labelHistoryPrinterList == null || labelHistoryPrinterList.isEmpty()) {
             uploadPrintHistory(doLabelHistory)

@@ -77,7 +77,7 @@ class HistorySynViewModel(
                     if (lastHistoryId != hId) {
                         lastHistoryId = hId
                         cachedUserDetails =
-                            localHistory.database.printHistoryUserDao().getByHistoryId(hId)
+                            localHistory.database.printHistoryUserDetailsDao().getById(hId)
 
                         cachedUserDetails?.let { u ->
                             idsToMaybeDelete.add(Pair(u.historyId, u.noOfLabels))
@@ -167,16 +167,16 @@ class HistorySynViewModel(
                         for (r in printHistoryList) {
                             val id = r.recordId
                             if (id != null) {
-                                localHistory.database.printHistoryDao().deleteByRecordId(id.toInt())
+                                localHistory.database.printHistoryDetailsDao().deleteById(id.toLong())
                             }
                         }
 
                         // A user row can cover rows spread over several batches, so it is removed
                         // only once no history row with its historyId is left.
                         for (pair in idsToMaybeDelete) {
-                            val remaining = localHistory.database.printHistoryDao().countByHistoryId(pair.first)
+                            val remaining = localHistory.database.printHistoryDetailsDao().countByBatchName(pair.first)
                             if (remaining == 0) {
-                                localHistory.database.printHistoryUserDao()
+                                localHistory.database.printHistoryUserDetailsDao()
                                     .deleteByHistoryId(pair.first.toLong())
                             }
                         }
@@ -305,8 +305,8 @@ class HistorySynViewModel(
 
         val printHistoryUserId = prefs.getString("print_history_user_id", "")
 
-        localHistory.database.printerDao().filterByUser(printHistoryUserId)
-        val mappedItems = localHistory.database.printerDao().getAll()
+        localHistory.database.bluetoothDao().updatePrintHistoryUserId(printHistoryUserId)
+        val mappedItems = localHistory.database.bluetoothDao().getAll()
 
 
         // This is true for both a null list and an empty list. With no printers, it goes straight

@@ -75,7 +75,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
             var verificationResponse: ApiResult<Any?>? = null
             val userData = repository.sharedPreferences.userData.userName
             // This throws if the stored URL parameter is null or not a String.
-            val urlParam = repository.sharedPreferences.urlParam as String
+            val urlParam = repository.sharedPreferences.getPin() as String
             MPUtils.instance.formatUserLabel(userData, urlParam)
             val queryParams: HashMap<String, String> = HashMap()
             queryParams["UserName"] = userData
@@ -122,7 +122,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
         CoroutineScope(Dispatchers.IO).launch {
             var verificationResponse: ApiResult<Any?>? = null
             val userData = repository.sharedPreferences.userData.userName
-            val urlParam = repository.sharedPreferences.urlParam as String
+            val urlParam = repository.sharedPreferences.getPin() as String
             MPUtils.instance.formatUserLabel(userData, urlParam)
             val queryParams: HashMap<String, String> = HashMap()
             queryParams["UserName"] = userData
