@@ -10,7 +10,7 @@ public final class SettingsUpdate extends SharedSQLiteStatement {
     }
 
     /**
-     * Twenty-one SET placeholders come first, then the id in WHERE. updateConfiguration binds by
+     * Twenty-one SET placeholders come first, then the id in WHERE. updateSettings binds by
      * this order, so moving a column here means renumbering there. modifiedDateTime is not set.
      */
     @Override

@@ -7,32 +7,31 @@ interface UserConfigurationDao {
     fun insertAll(items: List<UserConfiguration>)
 
     /**
-     * Only id, languageCode and configVersion are non-null; every other setting may be passed as
-     * null.
+     * Only id and waitTimeForPrintCmdInSec are non-null; every other setting may be passed as null.
      */
-    fun updateConfiguration(
+    fun updateSettings(
         id: Int,
-        languageCode: String,
-        idleTimeout: Int?,
-        isAutoPrint: Boolean?,
-        isSyncEnabled: Boolean?,
-        deviceId: String?,
-        syncMinutes: Int?,
-        portalUrl: String?,
-        printerTimeout: Int?,
-        retryCount: Int?,
-        maxLabels: Int?,
-        printDelay: Int?,
-        configVersion: Int,
-        isDynamicImageEnabled: Boolean?,
-        logLevel: String?,
-        isLoggingEnabled: Boolean?,
-        isTestMode: Boolean?,
-        supportEmail: String?,
-        helpUrl: String?,
-        isAdminEnabled: Boolean?,
-        isKioskMode: Boolean?,
-        isDebug: Boolean?
+        managerOnDuty: String,
+        labelPrintWarning: Int?,
+        isRequiredAdminPassword: Boolean?,
+        requiredId: Boolean?,
+        locationAddress: String?,
+        layoutTypeId: Int?,
+        numberFormat: String?,
+        emergencyUnlockCount: Int?,
+        userInitialsDefaultTime: Int?,
+        warningLabelThresholdCount: Int?,
+        warningLabelThresholdCountInches: Int?,
+        waitTimeForPrintCmdInSec: Int,
+        syncBarcodeAndPrice: Boolean?,
+        qrParam: String?,
+        syncDialogAppear: Boolean?,
+        syncInstructions: Boolean?,
+        announcementSyncMinutes: String?,
+        phoneNumber: String?,
+        enableUsb: Boolean?,
+        formatText: Boolean?,
+        isDynamicImageEnabled: Boolean?
     )
 
     /**
@@ -53,10 +52,10 @@ interface UserConfigurationDao {
 
     fun getCurrentConfiguration(): UserConfiguration?
 
-    fun updateDeviceId(deviceId: String)
+    fun enableSyncInstruction(id: String)
 
     /**
-     * All twelve arguments are non-null; unlike updateConfiguration, none can be left as null.
+     * All twelve arguments are non-null; unlike updateSettings, none can be left as null.
      */
     fun updatePrintSettings(
         id: Int,
@@ -73,18 +72,12 @@ interface UserConfigurationDao {
         barcodeType: String
     )
 
-    /**
-     * languageId is an Int here; TrainingVideoDao and CategoryDao take it as a String.
-     */
-    fun updateLanguage(languageId: Int, languageCode: String)
+    fun updateAdminPassword(id: Int, adminPassword: String)
 
     fun updateIdleTimeouts(idleTimeout: Int, screenSaverTimeout: Int)
 
     fun deleteAll()
 
-    /**
-     * settingName picks the setting at run time, so a misspelt name is not caught when compiling.
-     */
-    fun updateSetting(settingName: String, enabled: Boolean)
+    fun updateAdminPinRequired(id: String, isRequiredAdminPassword: Boolean)
 
 }

@@ -231,7 +231,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      * clears the column.
      */
     @Override
-    public void updateLanguage(int id, String adminPassword) {
+    public void updateAdminPassword(int id, String adminPassword) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.adminPasswordUpdateStatement.acquire();
         if (adminPassword == null) {
@@ -274,7 +274,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      * placeholder 1 and the id to placeholder 2.
      */
     @Override
-    public void updateSetting(String id, boolean isRequiredAdminPassword) {
+    public void updateAdminPinRequired(String id, boolean isRequiredAdminPassword) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.requiredAdminPasswordUpdateStatement.acquire();
         statement.bindLong(1, (long) (isRequiredAdminPassword ? 1 : 0));
@@ -296,10 +296,10 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
 
     /**
      * Sets syncInstructions to 1 on the row whose id equals the given string. This method cannot
-     * set it back to 0. A null id matches no row, as in updateSetting.
+     * set it back to 0. A null id matches no row, as in updateAdminPinRequired.
      */
     @Override
-    public void updateDeviceId(String id) {
+    public void enableSyncInstruction(String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.syncInstructionsUpdateStatement.acquire();
         // Fixed at 1, which reads back as true.
@@ -345,7 +345,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      * which row the ordered reads pick.
      */
     @Override
-    public void updateConfiguration(int id, String managerOnDuty, Integer labelPrintWarning, Boolean isRequiredAdminPassword, Boolean requiredId, String locationAddress, Integer layoutTypeId, String numberFormat, Integer emergencyUnlockCount, Integer userInitialsDefaultTime, Integer warningLabelThresholdCount, Integer warningLabelThresholdCountInches, int waitTimeForPrintCmdInSec, Boolean syncBarcodeAndPrice, String qrParam, Boolean syncDialogAppear, Boolean syncInstructions, String announcementSyncMinutes, String phoneNumber, Boolean enableUsb, Boolean formatText, Boolean isDynamicImageEnabled) {
+    public void updateSettings(int id, String managerOnDuty, Integer labelPrintWarning, Boolean isRequiredAdminPassword, Boolean requiredId, String locationAddress, Integer layoutTypeId, String numberFormat, Integer emergencyUnlockCount, Integer userInitialsDefaultTime, Integer warningLabelThresholdCount, Integer warningLabelThresholdCountInches, int waitTimeForPrintCmdInSec, Boolean syncBarcodeAndPrice, String qrParam, Boolean syncDialogAppear, Boolean syncInstructions, String announcementSyncMinutes, String phoneNumber, Boolean enableUsb, Boolean formatText, Boolean isDynamicImageEnabled) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.settingsUpdateStatement.acquire();
         // Indexes 1 to 21 follow the SET order in SettingsUpdate, not the order of this method's
@@ -479,7 +479,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
         statement.bindLong(3, syncDialogAppear ? 1 : 0);
         statement.bindLong(4, syncBarcodeAndPrice ? 1 : 0);
         statement.bindLong(5, syncInstructions ? 1 : 0);
-        // These two are bound as text. updateConfiguration binds the same columns as integers.
+        // These two are bound as text. updateSettings binds the same columns as integers.
         if (userInitialsDefaultTime == null) {
             statement.bindNull(6);
         } else {

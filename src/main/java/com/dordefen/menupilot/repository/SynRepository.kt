@@ -523,37 +523,37 @@ class SynRepository(
         response.resultSet1?.forEach {
             it.adminPassword?.let { it1 -> sharedPreferences.saveString("admin_password", it1) }
             it.userInitialsDefaultTime?.let { it1 -> sharedPreferences.saveInt("SP_USER_INITIALS_DEFAULT_TIME", it1) }
-            it.isRequireId?.let { it1 -> sharedPreferences.saveBoolean("KEY_REQUIRE_ID", it1) }
+            it.requiredId?.let { it1 -> sharedPreferences.saveBoolean("KEY_REQUIRE_ID", it1) }
             it.isAnnouncementEnable?.let { it1 -> sharedPreferences.saveBoolean("IS_ANNOUNCEMENT_ENABLE", it1) }
-            it.isErrorLogEnabled?.let { it1 -> sharedPreferences.saveBoolean("IS_ERROR_LOG_ENABLED", it1) }
+            it.enableErrorLog?.let { it1 -> sharedPreferences.saveBoolean("IS_ERROR_LOG_ENABLED", it1) }
             it.isUKCustomer?.let { it1 -> sharedPreferences.saveBoolean("isUKCustomer", it1) }
             // Saved even when false, unlike the optional flags around it.
-            val isDynEnable = it.isItemDynImageEnable
+            val isDynEnable = it.isDynamicImageEnabled
             sharedPreferences.saveBoolean("isItemDynImageEnable", isDynEnable)
-            it.isSyncInstructionEnabled?.let { it1 -> sharedPreferences.saveBoolean("keyIsSyncInstructionEnabled", it1) }
+            it.syncInstructions?.let { it1 -> sharedPreferences.saveBoolean("keyIsSyncInstructionEnabled", it1) }
         }
 
         // The download-all path updates existing rows in place and never inserts, so it relies on
         // the rows already being present.
         if (isFromDownloadAll && !isLoggedOut && !isSyncAdminPassword) {
             response.resultSet1?.forEach {
-                if (it.isResetEmergencyPrint == true) {
+                if (it.emergencyUnlockCountReset == true) {
                     sharedPreferences.saveInt("emergency_print_count", 0)
                 }
                 appDatabase.userConfigurationDao().updateSettings(
-                    it.configurationId, it.timeFormat, it.dateFormat, it.isUseFirstExpiry,
-                    it.isRequireId, it.isEmergencyPrintEnabled, it.defaultLabelSize, it.localisationEnabled,
-                    it.autoSyncInterval, it.userInitialsDefaultTime, it.isShowNutrition, it.isShowAllergen,
-                    it.isShowPrice, it.isScanEnabled, it.isPrintPreviewEnabled, it.isShowRecipe,
-                    it.isSyncInstructionEnabled, it.allowedPrintCount, it.printerType, it.isFavoriteEnabled,
-                    it.isHelpEnabled, it.isItemDynImageEnable
+                    it.id, it.managerOnDuty ?: "", it.labelPrintWarning, it.isRequiredAdminPassword,
+                    it.requiredId, it.locationAddress, it.layoutTypeId, it.numberFormat,
+                    it.emergencyUnlockCount, it.userInitialsDefaultTime, it.warningLabelThresholdCount, it.warningLabelThresholdCountInches,
+                    it.waitTimeForPrintCmdInSec, it.syncBarcodeAndPrice, it.qrParam, it.syncDialogAppear,
+                    it.syncInstructions, it.announcementSyncMinutes, it.phoneNumber, it.enableUSB,
+                    it.formatText, it.isDynamicImageEnabled
                 )
             }
         } else if (isSyncAdminPassword && !isLoggedOut) {
             response.resultSet1?.forEach {
                 // Rows without an admin password are skipped rather than clearing the stored one.
                 val adminPassword = it.adminPassword ?: return@forEach
-                appDatabase.userConfigurationDao().updateAdminPassword(it.configurationId, adminPassword)
+                appDatabase.userConfigurationDao().updateAdminPassword(it.id, adminPassword)
             }
         } else {
             // Since logout reset saved data, set it to default
@@ -562,10 +562,10 @@ class SynRepository(
             // resultSet1 must be non-empty here, because first() throws NoSuchElementException on
             // an empty list. A null languageId is saved as 0.
             response.resultSet1?.let { settings ->
-                if (settings.first().isResetEmergencyPrint == true) {
+                if (settings.first().emergencyUnlockCountReset == true) {
                     sharedPreferences.saveInt("emergency_print_count", 0)
                 }
-                sharedPreferences.saveLanguageCode(settings.first().languageId ?: 0)
+                sharedPreferences.saveLanguageCode(settings.first().defaultAppLanguage ?: 0)
                 appDatabase.userConfigurationDao().insertAll(settings)
             }
         }
@@ -1183,18 +1183,18 @@ class SynRepository(
             )
             // A null or empty response changes nothing and still returns SUCCESS.
             if (settingsResponse != null && !settingsResponse.resultSet1.isNullOrEmpty()) {
-                val firstConfiguration = appDatabase.userConfigurationDao().first
+                val firstConfiguration = appDatabase.userConfigurationDao().getConfiguration()
                 // The flag is read before insertAll replaces the configuration rows, so a locally
                 // enabled instruction sync is carried over to the downloaded configuration instead
                 // of being reset by it.
-                val isSyncInstructionEnabled = firstConfiguration?.isSyncInstructionEnabled == true
+                val isSyncInstructionEnabled = firstConfiguration?.syncInstructions == true
                 appDatabase.userConfigurationDao().insertAll(settingsResponse.resultSet1)
                 // isAdminPinRequired is taken from the first row only. A null value leaves the
                 // stored flag unchanged.
-                val isAdminPinRequired = settingsResponse.resultSet1[0].isAdminPinRequired
+                val isAdminPinRequired = settingsResponse.resultSet1[0].isRequiredAdminPassword
                 if (isAdminPinRequired != null) {
                     appDatabase.userConfigurationDao().updateAdminPinRequired(
-                        settingsResponse.resultSet1[0].configurationId.toString(),
+                        settingsResponse.resultSet1[0].id.toString(),
                         isAdminPinRequired
                     )
                 }
@@ -1202,7 +1202,7 @@ class SynRepository(
                 // may differ from the id of the row the flag was read from.
                 if (isSyncInstructionEnabled) {
                     appDatabase.userConfigurationDao()
-                        .enableSyncInstruction(settingsResponse.resultSet1[0].configurationId.toString())
+                        .enableSyncInstruction(settingsResponse.resultSet1[0].id.toString())
                 }
                 settingsResponse.resultSet1?.let { settings ->
                     for (config in settings) {
@@ -1213,9 +1213,9 @@ class SynRepository(
                                 it
                             )
                         }
-                        config.isRequireId?.let { sharedPreferences.saveBoolean("KEY_REQUIRE_ID", it) }
-                        config.isErrorLogEnabled?.let { sharedPreferences.saveBoolean("IS_ERROR_LOG_ENABLED", it) }
-                        if (config.isResetEmergencyPrint == true) {
+                        config.requiredId?.let { sharedPreferences.saveBoolean("KEY_REQUIRE_ID", it) }
+                        config.enableErrorLog?.let { sharedPreferences.saveBoolean("IS_ERROR_LOG_ENABLED", it) }
+                        if (config.emergencyUnlockCountReset == true) {
                             sharedPreferences.saveInt("emergency_print_count", 0)
                         }
                         // The date and time formats are reset to their defaults on every settings
