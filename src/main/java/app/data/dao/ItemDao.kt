@@ -15,7 +15,7 @@ interface ItemDao {
     fun getItemsByCategory(categoryId: String): List<Item>
 
     /**
-     * isFavourite is an Int here but a String in updateItemDetails.
+     * isFavourite is an Int here.
      */
     fun getItemsWithFavourites(categoryId: String, isFavourite: Int): List<QMItemWithFavouriteMapping>
 
@@ -62,9 +62,9 @@ interface ItemDao {
     fun getActiveItems(): List<Item>
 
     /**
-     * All four arguments are Strings, including isFavourite and sortOrder.
+     * Sets the item's barcode, barcode type and price; all four arguments are Strings.
      */
-    fun updateItemDetails(itemId: String, isFavourite: String, sortOrder: String,name: String)
+    fun updateBarcodeAndPrice(barcode: String?, barcodeTypeId: String, price: String?, itemId: String?)
 
     fun deleteAll()
 

@@ -603,11 +603,11 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     /**
-     * Uses the statement in __preparedStmtOfUpdateItemBarcode, whatever the method name suggests.
-     * The four arguments bind to positions 1 to 4 in call order.
+     * Uses the statement in __preparedStmtOfUpdateItemBarcode. The four arguments bind to positions
+     * 1 to 4 in call order.
      */
     @Override
-    public void updateItemDetails(String str, String str2, String str3, String str4) {
+    public void updateBarcodeAndPrice(String str, String str2, String str3, String str4) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateItemBarcode.acquire();
         if (str == null) {

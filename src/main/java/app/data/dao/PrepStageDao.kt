@@ -8,9 +8,9 @@ interface PrepStageDao {
     fun getStagesByItemId(itemId: String): List<PrepStage>
 
     /**
-     * stage is nullable, so null may be passed for an item.
+     * Deletes the stage with this id for this item; id is nullable, and null deletes nothing.
      */
-    fun updateStage(stage: Int?, itemId: String)
+    fun deleteByIds(id: Int?, itemId: String)
 
     fun deleteAll()
 }

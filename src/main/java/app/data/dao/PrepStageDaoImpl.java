@@ -67,7 +67,7 @@ public final class PrepStageDaoImpl implements PrepStageDao {
    * PrepStageDeleteByIdAdapter. It changes no other column.
    */
   @Override
-  public void updateStage(final Integer stageOneId, final String itemId) {
+  public void deleteByIds(final Integer stageOneId, final String itemId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;

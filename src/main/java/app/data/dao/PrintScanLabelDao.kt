@@ -23,12 +23,12 @@ interface PrintScanLabelDao {
     fun getByCode(code: String): PrintScanLabel?
 
     fun updateLabel(
-        labelName: String,
-        labelCode: String,
-        labelId: Long,
-        thresholdCount: Int,
-        labelSize: String,
-        labelPrintType: String
+        code: String,
+        newName: String,
+        count: Long,
+        threshold: Int,
+        type: String,
+        printType: String
     ): Int
 
     /**

@@ -501,8 +501,8 @@ class SynRepository(
         e.printStackTrace(PrintWriter(stringWriter))
         val errorLog = stringWriter.toString()
         Log.i("Error", errorLog)
-        syncLogger.appendError("SyncData", errorLog)
-        instructionLogger?.appendError("SyncData Instructions", errorLog)
+        syncLogger.appendPageError("SyncData", errorLog)
+        instructionLogger?.appendPageError("SyncData Instructions", errorLog)
     }
 
     /**
@@ -596,12 +596,9 @@ class SynRepository(
                                 true -> ""
                                 false -> itemModify.barcode
                             },
-                            itemModify.itemId.toString(),
-                            when (itemModify.barcodeType.isNullOrEmpty()) {
-                                true -> ""
-                                false -> itemModify.barcodeType
-                            },
-                            itemModify.price
+                            itemModify.barcodeTypeId?.toString() ?: "",
+                            itemModify.price,
+                            itemModify.itemId.toString()
                         )
                     }
                 }
@@ -726,15 +723,15 @@ class SynRepository(
         var error: Exception = Exception()
         val list: ArrayList<HelpUrl> = gson.fromJson(asArray.toString(), type)
         list.forEachIndexed { _, helpUrl ->
-            if (!helpUrl.url.isNullOrEmpty()) {
-                helpUrl.url?.let { htmlUrl ->
+            if (!helpUrl.hTMLText.isNullOrEmpty()) {
+                helpUrl.hTMLText?.let { htmlUrl ->
                     try {
-                        helpUrl.htmlContent = apiHelper.fetchHtml(htmlUrl)
+                        helpUrl.downloadedHtmlText = apiHelper.fetchHtml(htmlUrl) as String?
                         isHelpError = false
                     } catch (ex: Exception) {
                         error = ex
                         isHelpError = true
-                        helpUrl.htmlContent = null
+                        helpUrl.downloadedHtmlText = null
                     }
                 }
             }
@@ -910,7 +907,7 @@ class SynRepository(
 
             // Always a full replace, using resultSet rather than resultSet1.
             appDatabase.adminPasswordDao().deleteAll()
-            appDatabase.adminPasswordDao().insertAll(adminPasswordResponse.resultSet)
+            adminPasswordResponse.resultSet?.let { appDatabase.adminPasswordDao().insertAll(it) }
 
             SyncError.SUCCESS
         } else {
@@ -940,13 +937,13 @@ class SynRepository(
                 appDatabase.portalSettingsDao().insertAll(settings)
                 // Only the first row drives the URL preferences, and resultSet1 must be non-empty
                 // for this index.
-                val baseUrl = settings[0].baseUrl ?: ""
-                val baseUrlErrorLog = settings[0].errorLogUrl
+                val baseUrl = settings[0].portalBaseURl ?: ""
+                val baseUrlErrorLog = settings[0].uploadLogFile
                 sharedPreferences.saveString("BASE_URL_ERROR_LOG", baseUrlErrorLog ?: "")
                 // The parts are joined without a separator. For example, a base of "A" and a path
                 // of "B/" give "AB/". A null base contributes nothing.
-                sharedPreferences.saveString("BASE_URL_IMAGE", baseUrl + settings[0].imagePath)
-                sharedPreferences.saveString("BASE_URL_CATEGORY_IMAGE", baseUrl + settings[0].categoryImagePath)
+                sharedPreferences.saveString("BASE_URL_IMAGE", baseUrl + settings[0].itemsImagesURL)
+                sharedPreferences.saveString("BASE_URL_CATEGORY_IMAGE", baseUrl + settings[0].categoryIconURL)
             }
             SyncError.SUCCESS
         } else {
@@ -1048,7 +1045,7 @@ class SynRepository(
                 response.data as String,
                 type
             )
-            if (batchDownload.resultSet != null) {
+            if (batchDownload.batchResponseDownload != null) {
                 val batchList = ArrayList<Batch>()
                 val batchItemList = ArrayList<BatchItem>()
                 val batchResponseList = ArrayList<BatchResponseDownload>()
@@ -1056,35 +1053,35 @@ class SynRepository(
                 // A LinkedHashSet keeps the first occurrence of each row by the type's equals and
                 // preserves server order, so each batch code is deleted once per distinct row.
                 val hashSet = LinkedHashSet<BatchResponseDownload>()
-                for (item in batchDownload.resultSet) {
+                for (item in batchDownload.batchResponseDownload) {
                     if (hashSet.add(item)) batchResponseList.add(item)
                 }
 
                 for (b in batchResponseList) {
-                    val batchC1 = b.batchCode ?: continue
-                    appDatabase.batchDao().deleteByCode(batchC1)
-                    appDatabase.batchItemDao().deleteByCode(batchC1)
+                    val batchC1 = b.id ?: continue
+                    appDatabase.batchDao().deleteById(batchC1)
+                    appDatabase.batchItemDao().deleteByBatchId(batchC1)
                 }
 
                 // Iterates the undeduplicated list. A batch listed with three items yields three
                 // Batch objects with the same code; how those are stored is decided by
                 // batchDao().insertAll.
-                for (index in 0..batchDownload.resultSet.size - 1) {
-                    val b = batchDownload.resultSet[index]
-                    val batchC = b.batchCode.toString()
+                for (index in 0..batchDownload.batchResponseDownload.size - 1) {
+                    val b = batchDownload.batchResponseDownload[index]
+                    val batchC = b.id.toString()
                     val batchName = b.batchName
                     val itemId = b.itemId.toString()
                     val itemName = b.itemName
                     val isDeleted = b.isDeleted.toString()
-                    val quantity = b.quantity.toString()
-                    val syncStatus = b.syncStatus.toString()
-                    val batchId = b.batchId.toString()
-                    val createdOn = b.createdOn
-                    val isActive = b.isActive
+                    val quantity = b.count.toString()
+                    val syncStatus = b.locationPermissionRemoved.toString()
+                    val batchId = b.appLanguageId.toString()
+                    val createdOn = b.printType
+                    val isActive = b.batchIsLocallyAdded
                     // Only rows with syncStatus 0 that are not deleted are kept. Unlike
                     // fetchSaveBatchesForUserLocation, the row's own isActive is stored, and the
                     // userName is kept on each Batch.
-                    if (b.syncStatus == 0 && !b.isDeleted) {
+                    if (b.locationPermissionRemoved == 0 && !b.isDeleted) {
                         batchList.add(Batch(batchC, batchName, "", isDeleted, isActive.toString(), syncStatus, createdOn, batchId, userName))
                         batchItemList.add(BatchItem(batchC, itemId, itemName, quantity, isActive.toString(), syncStatus, createdOn, 0))
                     }
@@ -1145,18 +1142,19 @@ class SynRepository(
                             labelType.toString(),
                             printType.toString()
                         )
-                        if (appDatabase.printScanLabelDao().getById(labelId) == null) {
-                            sharedRepository.insertPrintScanLabel(printScanLabel)
+                        val existing = appDatabase.printScanLabelDao().getByCode(labelId)
+                        if (existing == null) {
+                            appDatabase.printScanLabelDao().insert(printScanLabel)
                         } else {
-                            // An existing label gets only its name, size, thresholds and date
-                            // updated. Its label type and print type keep their local values.
-                            sharedRepository.updatePrintScanLabel(
-                                printScanLabel.labelId,
-                                printScanLabel.labelName,
+                            // An existing label gets its name, size and threshold count updated.
+                            // Its label type and print type keep their local values.
+                            appDatabase.printScanLabelDao().updateLabel(
+                                labelId,
+                                printScanLabel.label_name,
                                 printScanLabel.labelSize,
-                                printScanLabel.threshold,
-                                printScanLabel.thresholdCount,
-                                printScanLabel.labelDate
+                                printScanLabel.labelThresholdCount,
+                                existing.label_type,
+                                existing.label_print_type
                             )
                         }
                     }
@@ -1404,17 +1402,17 @@ class SynRepository(
             launch {
                 // password is passed as the userName argument, and uploadCategory sends it as
                 // @USERPIN.
-                val error = uploadCategory(password, appDatabase.categoryDao().unsynced, appLanguageId, deviceId)
+                val error = uploadCategory(password, appDatabase.categoryDao().getAllCategories(), appLanguageId, deviceId)
                 // result stays SUCCESS only if every child succeeds. When several fail, the
                 // reported error is whichever child assigned last.
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
-                val error = uploadItem(password, appDatabase.itemDao().unsynced, appLanguageId, deviceId)
+                val error = uploadItem(password, appDatabase.itemDao().getAll(), appLanguageId, deviceId)
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
-                val error = uploadBatch(password, appDatabase.batchDao().unsynced, appLanguageId, deviceId)
+                val error = uploadBatch(password, appDatabase.batchDao().getLocallyAddedBatches(), appLanguageId, deviceId)
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
@@ -1422,7 +1420,7 @@ class SynRepository(
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
-                val error = uploadKeyLabel(password, appDatabase.printScanLabelDao().unsynced)
+                val error = uploadKeyLabel(password, appDatabase.printScanLabelDao().getAll())
                 if (error != SyncError.SUCCESS) result = error
             }
         }
@@ -1479,7 +1477,7 @@ class SynRepository(
             // An empty password clears all categories first. Otherwise the response is inserted
             // over the existing rows.
             if (password.isEmpty()) {
-                appDatabase.categoryDao().deleteAll()
+                appDatabase.categoryDao().deleteUnsyncedCategories()
             }
             categoryResponse.resultSet1?.let { categories ->
                 appDatabase.categoryDao().insertAll(categories)
@@ -1604,9 +1602,9 @@ class SynRepository(
             if (responseItems != null) {
                 val batchList = ArrayList<Batch>()
                 val batchItemList = ArrayList<BatchItem>()
-                val batchResponseList = ArrayList<com.dordefen.menupilot.data.model.responsemodel.BatchItem>()
+                val batchResponseList = ArrayList<com.dordefen.menupilot.data.model.responsemodel.BatchResponseDownload>()
 
-                val hashSet = LinkedHashSet<com.dordefen.menupilot.data.model.responsemodel.BatchItem>()
+                val hashSet = LinkedHashSet<com.dordefen.menupilot.data.model.responsemodel.BatchResponseDownload>()
                 for (item in responseItems) {
                     if (hashSet.add(item)) batchResponseList.add(item)
                 }
@@ -1623,28 +1621,28 @@ class SynRepository(
                 // server's rows replace the local ones for that code rather than adding to them.
                 // Rows with a null code are skipped here.
                 for (b in batchResponseList) {
-                    val batchC1 = b.batchCode ?: continue
-                    appDatabase.batchDao().deleteByCode(batchC1)
-                    appDatabase.batchItemDao().deleteByCode(batchC1)
+                    val batchC1 = b.id ?: continue
+                    appDatabase.batchDao().deleteById(batchC1)
+                    appDatabase.batchItemDao().deleteByBatchId(batchC1)
                 }
 
                 for (index in 0..responseItems.size - 1) {
                     val item = responseItems[index]
                     // Every row must carry a batchCode. Unlike the delete loop above, this loop
                     // iterates the raw list and the non-null assertion throws on a missing code.
-                    val batchC = item.batchCode!!
+                    val batchC = item.id!!
                     val batchName = item.batchName
                     val itemId = item.itemId
                     val itemName = item.itemName
                     val isDeleted = item.isDeleted.toString()
-                    val quantity = item.quantity.toString()
-                    val syncStatus = item.syncStatus.toString()
-                    val batchId = item.batchId.toString()
-                    val createdOn = item.createdOn
+                    val quantity = item.count.toString()
+                    val syncStatus = item.locationPermissionRemoved.toString()
+                    val batchId = item.appLanguageId.toString()
+                    val createdOn = item.printType
                     // Only live rows are stored: syncStatus 0 and isDeleted exactly false. A null
                     // isDeleted is excluded. isActive is always stored as "false" here, and the
                     // password argument is kept on each Batch.
-                    if (item.syncStatus == 0 && item.isDeleted == false) {
+                    if (item.locationPermissionRemoved == 0 && item.isDeleted == false) {
                         val batch = Batch(batchC, batchName, "", isDeleted, "false", syncStatus, createdOn, batchId, password)
                         batchList.add(batch)
                         batchItemList.add(BatchItem(batchC, itemId, itemName, quantity, "false", syncStatus, createdOn, 0))
@@ -1720,7 +1718,7 @@ class SynRepository(
                 prepStageResponse.resultSet1?.let { hashSet.addAll(it) }
                 if (hashSet.isNotEmpty()) {
                     for (p in hashSet) {
-                        appDatabase.prepStageDao().deleteByIds(p.itemId, p.stageId)
+                        appDatabase.prepStageDao().deleteByIds(p.id, p.itemId!!)
                     }
                 }
             }
@@ -1867,7 +1865,7 @@ class SynRepository(
                 if (!trainingInstruction.htmlText.isNullOrEmpty() && !trainingInstruction.htmlText.contains(".pdf")) {
                     trainingInstruction.htmlText?.let { url ->
                         try {
-                            trainingInstruction.downloadedHtmlText = apiHelper.fetchHtml(url)
+                            trainingInstruction.downloadedHtmlText = apiHelper.fetchHtml(url) as String?
                         } catch (e: Exception) {
                             // A failed page is stored with null content and logged to both the
                             // instruction log and the sync log. The loop continues with the
@@ -1954,7 +1952,7 @@ class SynRepository(
                 if (!instruction.hTMLText.isNullOrEmpty() && !instruction.hTMLText.contains(".pdf")) {
                     instruction.hTMLText?.let { url ->
                         try {
-                            instruction.downloadedHtmlText = apiHelper.fetchHtml(url)
+                            instruction.downloadedHtmlText = apiHelper.fetchHtml(url) as String?
                         } catch (e: Exception) {
                             instruction.downloadedHtmlText = null
                             Log.d("TAG", "fetchSaveRecipeInstruction: InstrError:" + e.printStackTrace())

@@ -8,6 +8,6 @@ class BatchResponse {
     private val updateCount: Int? = null
 
     @JsonKey("#result-set-1")
-    val resultSet: List<BatchItem>? = null
+    val resultSet: List<BatchResponseDownload>? = null
 
 }
