@@ -15,9 +15,9 @@ interface RecipeInstructionDao {
     fun deleteAll()
 
     /**
-     * status is a bare Int; this interface puts no range on it.
+     * Stores the downloaded page (null clears it) and the page's URL for the instruction.
      */
-    fun updateInstruction(instructionId: String, instructionTitle: String, status: Int)
+    fun updateInstruction(downloadedHtmlText: String?, url: String, instructId: Int)
 
     suspend fun fetchByRecipeId(recipeId: String): List<RecipeInstruction>
 

@@ -22,7 +22,7 @@ class RecipeRepository(
     /**
      * Runs on the calling thread.
      */
-    fun saveHtmlFile(id: Int, htmlUrl: String, htmlContent: String) {
+    fun saveHtmlFile(id: Int, htmlUrl: String, htmlContent: String?) {
         appDatabase.recipeInstructionDao().updateInstruction(htmlContent, htmlUrl, id)
     }
 }

@@ -46,13 +46,13 @@ class RecipeViewModel (private val repository: RecipeRepository) :
 
             val instructionsList = when {
                 itemId != null -> {
-                    repository.appDatabase.recipeInstructionDao().getInstructionsByItemId(itemId)
+                    repository.appDatabase.recipeInstructionDao().getByRecipeId(itemId)
                 }
                 topicId == null -> {
-                    repository.appDatabase.recipeInstructionDao().allInstructions
+                    repository.appDatabase.recipeInstructionDao().fetchAll()
                 }
                 else -> {
-                    repository.appDatabase.recipeInstructionDao().getInstructionsByTopicId(topicId)
+                    repository.appDatabase.recipeInstructionDao().fetchByRecipeId(topicId)
                 }
             }
 
@@ -119,13 +119,13 @@ class RecipeViewModel (private val repository: RecipeRepository) :
 
             val videosList = when {
                 itemId != null -> {
-                    repository.appDatabase.recipeVideoDao().getVideosByItemId(itemId)
+                    repository.appDatabase.recipeVideoDao().fetchByRecipeId(itemId)
                 }
                 topicId != null -> {
-                    repository.appDatabase.recipeVideoDao().getVideosByTopicId(topicId)
+                    repository.appDatabase.recipeVideoDao().fetchByRecipeCode(topicId)
                 }
                 else -> {
-                    repository.appDatabase.recipeVideoDao().allVideos
+                    repository.appDatabase.recipeVideoDao().fetchAll()
                 }
             }
 

@@ -35,9 +35,9 @@ class TrainingViewModel @Inject constructor(
         // Runs on an IO thread. A null or empty search loads every instruction.
         val job = CoroutineScope(Dispatchers.IO).launch {
             val instructionItemList = if (!searchString.isNullOrEmpty()) {
-                repository.database.trainingInstructionDao().searchTrainingInstructions(searchString)
+                repository.database.trainingInstructionDao().getByCategory(searchString)
             } else {
-                repository.database.trainingInstructionDao().allTrainingInstructions
+                repository.database.trainingInstructionDao().getAll()
             }
 
             // Must be reset before grouping, because addInstructionGroup appends to this property.
@@ -104,9 +104,9 @@ class TrainingViewModel @Inject constructor(
 
         val job = CoroutineScope(Dispatchers.IO).launch {
             val videoItemList = if (!searchString.isNullOrEmpty()) {
-                repository.database.trainingVideoDao().searchTrainingVideos(searchString)
+                repository.database.trainingVideoDao().getVideosByLanguage(searchString)
             } else {
-                repository.database.trainingVideoDao().allTrainingVideos
+                repository.database.trainingVideoDao().getAllVideos()
             }
 
             // Must be reset before grouping, because addVideoGroup appends to this property.

@@ -27,7 +27,7 @@ class PDFViewModel(
     fun downloadPDF(url: String) {
         viewModelScope.launch {
             async {
-                trainingPdfUrl.postValue(trainingRepository.apiHelper.downloadPdf(url))
+                trainingPdfUrl.postValue((trainingRepository.apiHelper.downloadPdf(url) as String?))
             }.await()
         }
     }
@@ -35,7 +35,7 @@ class PDFViewModel(
     fun downloadPDFRecipe(url: String) {
         viewModelScope.launch {
             async {
-                recipePdfUrl.postValue(recipeRepository.apiHelper.downloadPdf(url))
+                recipePdfUrl.postValue((recipeRepository.apiHelper.downloadPdf(url) as String?))
             }.await()
         }
     }
@@ -50,7 +50,7 @@ class PDFViewModel(
         // thread.
         CoroutineScope(Dispatchers.IO).launch {
             val refreshInstructionUrlResponse = async {
-                trainingRepository.commonRepository.refreshInstructionUrl("training", id)
+                trainingRepository.commonRepository!!.fetchInstructionRefreshUrl("training", id)
             }.await()
             // A null response posts nothing, so observers keep their previous value.
             if (refreshInstructionUrlResponse == null) {
@@ -61,14 +61,14 @@ class PDFViewModel(
 
                 // Only "sessionExpired" leads to a re-login; any other non-empty reason posts null
                 // at once.
-                if (refreshInstructionUrlResponse.errorReason.contains("sessionExpired")) {
+                if (refreshInstructionUrlResponse.errorReason!!.contains("sessionExpired")) {
 
                     // Log in again only once; a repeated expiry gives up.
                     if (isCalled) {
                         trainingPdfUrl.postValue(null)
                         return@launch
                     }
-                    val refreshTokenResponse = async { synRepository.reLogin() }.await()
+                    val refreshTokenResponse = async { synRepository.performRelogin() }.await()
 
                     if (refreshTokenResponse !is SyncError) {
                         return@launch
@@ -98,7 +98,7 @@ class PDFViewModel(
                 }
 
                 val downloadPdfResponse =
-                    async { trainingRepository.apiHelper.downloadPdf(refreshInstructionUrlResponse.htmlText) }.await()
+                    async { (trainingRepository.apiHelper.downloadPdf(refreshInstructionUrlResponse.htmlText) as String?) }.await()
 
                 if (downloadPdfResponse == null) {
                     trainingPdfUrl.postValue(null)
@@ -117,7 +117,7 @@ class PDFViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             val refreshRecipeInstructionUrlResponse = async {
                 recipeRepository.commonRepository
-                    .refreshInstructionUrl("recipe", id)
+                    .fetchInstructionRefreshUrl("recipe", id)
             }.await()
 
             if (refreshRecipeInstructionUrlResponse == null) {
@@ -126,13 +126,13 @@ class PDFViewModel(
 
             if (!refreshRecipeInstructionUrlResponse.errorReason.isNullOrEmpty()) {
 
-                if (refreshRecipeInstructionUrlResponse.errorReason.contains("sessionExpired")) {
+                if (refreshRecipeInstructionUrlResponse.errorReason!!.contains("sessionExpired")) {
 
                     // Log in again only once; a repeated expiry gives up.
                     if (isCalled) {
                         recipePdfUrl.postValue(null)
                     } else {
-                        val refreshTokenResponse = async { synRepository.reLogin() }.await()
+                        val refreshTokenResponse = async { synRepository.performRelogin() }.await()
                         if (refreshTokenResponse !is SyncError) {
                             return@launch
                         } else {
@@ -162,7 +162,7 @@ class PDFViewModel(
                 }
 
                 val downloadPdfResponse =
-                    async { recipeRepository.apiHelper.downloadPdf(refreshRecipeInstructionUrlResponse.htmlText) }.await()
+                    async { (recipeRepository.apiHelper.downloadPdf(refreshRecipeInstructionUrlResponse.htmlText) as String?) }.await()
 
                 if (downloadPdfResponse == null) {
                     recipePdfUrl.postValue(null)

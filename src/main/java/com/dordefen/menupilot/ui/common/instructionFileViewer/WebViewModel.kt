@@ -68,7 +68,7 @@ class WebViewModel(
 
     private fun getRefreshedHtmlUrlResponse(instructionId : Int, isLoginCalled: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            val result = async { trainingRepository.refreshInstructionUrl("training", instructionId) }.await()
+            val result = async { trainingRepository.commonRepository!!.fetchInstructionRefreshUrl("training", instructionId) }.await()
 
             when {
                 // A null response posts nothing, so observers get no value at all, not even null.
@@ -80,11 +80,11 @@ class WebViewModel(
                     when {
                         // Case-sensitive substring match: an errorReason such as "SessionExpired"
                         // falls through to the generic failure branch.
-                        result.errorReason.contains("sessionExpired", false) -> {
+                        result.errorReason!!.contains("sessionExpired", false) -> {
                             // isLoginCalled caps the re-login at one try. A second sessionExpired
                             // after a successful re-login posts null instead of recursing again.
                             if(!isLoginCalled) {
-                                val loginResult = async { synRepository.reLogin() }.await()
+                                val loginResult = async { synRepository.performRelogin() }.await()
                                 // If reLogin returns something other than a SyncError, nothing is
                                 // posted.
                                 if (loginResult is SyncError) {
@@ -147,7 +147,7 @@ class WebViewModel(
 
     private fun getRefreshedRecipeHtmlUrlResponse(instructionId : Int, isLoginCalled: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            val result = async { recipeRepository.refreshInstructionUrl("recipe", instructionId) }.await()
+            val result = async { recipeRepository.commonRepository.fetchInstructionRefreshUrl("recipe", instructionId) }.await()
 
             when {
                 result == null -> {
@@ -156,11 +156,11 @@ class WebViewModel(
                 }
                 !result.errorReason.isNullOrEmpty() -> {
                     when {
-                        result.errorReason.contains("sessionExpired", false) -> {
+                        result.errorReason!!.contains("sessionExpired", false) -> {
                             // Same single-retry rule as the training refresh, using the
                             // isLoginCalled flag.
                             if(!isLoginCalled) {
-                                val loginResult = async { synRepository.reLogin() }.await()
+                                val loginResult = async { synRepository.performRelogin() }.await()
                                 if (loginResult is SyncError) {
                                     when(loginResult) {
                                         SyncError.SUCCESS -> {
