@@ -25,50 +25,50 @@ public final class BatchInsertAdapter extends EntityInsertionAdapter<Batch> {
   @Override
   public final void bind(final SupportSQLiteStatement statement, final Batch value) {
     // Each null getter binds SQL NULL explicitly instead of passing null to bindString.
-    if (value.getBatch_id() == null) {
+    if (value.getBatchId() == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, value.getBatch_id());
+      statement.bindString(1, value.getBatchId());
     }
-    if (value.getBatch_name() == null) {
+    if (value.getBatchName() == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, value.getBatch_name());
+      statement.bindString(2, value.getBatchName());
     }
-    if (value.getBatch_print_date() == null) {
+    if (value.getBatchPrintDate() == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, value.getBatch_print_date());
+      statement.bindString(3, value.getBatchPrintDate());
     }
-    if (value.getBatch_is_deleted() == null) {
+    if (value.getBatchIsDeleted() == null) {
       statement.bindNull(4);
     } else {
-      statement.bindString(4, value.getBatch_is_deleted());
+      statement.bindString(4, value.getBatchIsDeleted());
     }
-    if (value.getBatch_is_locally_added() == null) {
+    if (value.getBatchIsLocallyAdded() == null) {
       statement.bindNull(5);
     } else {
-      statement.bindString(5, value.getBatch_is_locally_added());
+      statement.bindString(5, value.getBatchIsLocallyAdded());
     }
-    if (value.getBatch_location_permission() == null) {
+    if (value.getBatchLocationPermission() == null) {
       statement.bindNull(6);
     } else {
-      statement.bindString(6, value.getBatch_location_permission());
+      statement.bindString(6, value.getBatchLocationPermission());
     }
-    if (value.getBatch_print_type() == null) {
+    if (value.getBatchPrintType() == null) {
       statement.bindNull(7);
     } else {
-      statement.bindString(7, value.getBatch_print_type());
+      statement.bindString(7, value.getBatchPrintType());
     }
-    if (value.getApp_language_id() == null) {
+    if (value.getAppLanguageId() == null) {
       statement.bindNull(8);
     } else {
-      statement.bindString(8, value.getApp_language_id());
+      statement.bindString(8, value.getAppLanguageId());
     }
-    if (value.getUser_id() == null) {
+    if (value.getUserId() == null) {
       statement.bindNull(9);
     } else {
-      statement.bindString(9, value.getUser_id());
+      statement.bindString(9, value.getUserId());
     }
   }
 }

@@ -25,40 +25,40 @@ public final class BatchItemInsertAdapter extends EntityInsertionAdapter<BatchIt
 
     @Override
     public void bind(SupportSQLiteStatement stmt, BatchItem entity) {
-        if (entity.getBatch_id() == null) {
+        if (entity.getBatchId() == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindString(1, entity.getBatch_id());
+            stmt.bindString(1, entity.getBatchId());
         }
-        if (entity.getBatch_item_id() == null) {
+        if (entity.getBatchItemId() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, entity.getBatch_item_id());
+            stmt.bindString(2, entity.getBatchItemId());
         }
-        if (entity.getBatch_item_name() == null) {
+        if (entity.getBatchItemName() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, entity.getBatch_item_name());
+            stmt.bindString(3, entity.getBatchItemName());
         }
-        if (entity.getBatch_item_print_count() == null) {
+        if (entity.getBatchItemPrintCount() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, entity.getBatch_item_print_count());
+            stmt.bindString(4, entity.getBatchItemPrintCount());
         }
-        if (entity.getBatch_is_locally_added() == null) {
+        if (entity.getBatchIsLocallyAdded() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, entity.getBatch_is_locally_added());
+            stmt.bindString(5, entity.getBatchIsLocallyAdded());
         }
-        if (entity.getBatch_location_permission() == null) {
+        if (entity.getBatchLocationPermission() == null) {
             stmt.bindNull(6);
         } else {
-            stmt.bindString(6, entity.getBatch_location_permission());
+            stmt.bindString(6, entity.getBatchLocationPermission());
         }
-        if (entity.getBatch_print_type() == null) {
+        if (entity.getBatchPrintType() == null) {
             stmt.bindNull(7);
         } else {
-            stmt.bindString(7, entity.getBatch_print_type());
+            stmt.bindString(7, entity.getBatchPrintType());
         }
         // Read from the field directly. A new item should carry 0 here so that it is not written
         // over an existing row.

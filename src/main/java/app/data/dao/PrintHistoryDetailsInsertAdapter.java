@@ -33,97 +33,97 @@ public final class PrintHistoryDetailsInsertAdapter extends EntityInsertionAdapt
         } else {
             stmt.bindLong(1, value.getRecordId());
         }
-        if (value.getHistory_id() == null) {
+        if (value.getHistoryId() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, value.getHistory_id());
+            stmt.bindString(2, value.getHistoryId());
         }
-        if (value.getItem_name() == null) {
+        if (value.getItemName() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, value.getItem_name());
+            stmt.bindString(3, value.getItemName());
         }
-        if (value.getPrepped_message() == null) {
+        if (value.getPreppedMessage() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, value.getPrepped_message());
+            stmt.bindString(4, value.getPreppedMessage());
         }
-        if (value.getPrepped_date() == null) {
+        if (value.getPreppedDate() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, value.getPrepped_date());
+            stmt.bindString(5, value.getPreppedDate());
         }
-        if (value.getPrepped_time() == null) {
+        if (value.getPreppedTime() == null) {
             stmt.bindNull(6);
         } else {
-            stmt.bindString(6, value.getPrepped_time());
+            stmt.bindString(6, value.getPreppedTime());
         }
-        if (value.getDiscard_message() == null) {
+        if (value.getDiscardMessage() == null) {
             stmt.bindNull(7);
         } else {
-            stmt.bindString(7, value.getDiscard_message());
+            stmt.bindString(7, value.getDiscardMessage());
         }
-        if (value.getDiscard_date() == null) {
+        if (value.getDiscardDate() == null) {
             stmt.bindNull(8);
         } else {
-            stmt.bindString(8, value.getDiscard_date());
+            stmt.bindString(8, value.getDiscardDate());
         }
-        if (value.getDiscard_time() == null) {
+        if (value.getDiscardTime() == null) {
             stmt.bindNull(9);
         } else {
-            stmt.bindString(9, value.getDiscard_time());
+            stmt.bindString(9, value.getDiscardTime());
         }
-        if (value.getUser_name() == null) {
+        if (value.getUserName() == null) {
             stmt.bindNull(10);
         } else {
-            stmt.bindString(10, value.getUser_name());
+            stmt.bindString(10, value.getUserName());
         }
         // print_count at 11 is bound with no null branch, unlike the string columns around it.
         stmt.bindLong(11, value.getPrintCount());
-        if (value.getPrint_layout_name() == null) {
+        if (value.getPrintLayoutName() == null) {
             stmt.bindNull(12);
         } else {
-            stmt.bindString(12, value.getPrint_layout_name());
+            stmt.bindString(12, value.getPrintLayoutName());
         }
-        if (value.getManager_name() == null) {
+        if (value.getManagerName() == null) {
             stmt.bindNull(13);
         } else {
-            stmt.bindString(13, value.getManager_name());
+            stmt.bindString(13, value.getManagerName());
         }
-        if (value.getPrint_layout_type() == null) {
+        if (value.getPrintLayoutType() == null) {
             stmt.bindNull(14);
         } else {
-            stmt.bindString(14, value.getPrint_layout_type());
+            stmt.bindString(14, value.getPrintLayoutType());
         }
-        if (value.getPrinted_label_name() == null) {
+        if (value.getPrintedLabelName() == null) {
             stmt.bindNull(15);
         } else {
-            stmt.bindString(15, value.getPrinted_label_name());
+            stmt.bindString(15, value.getPrintedLabelName());
         }
-        if (value.getPrinted_dpi() == null) {
+        if (value.getPrintedDpi() == null) {
             stmt.bindNull(16);
         } else {
-            stmt.bindString(16, value.getPrinted_dpi());
+            stmt.bindString(16, value.getPrintedDpi());
         }
-        if (value.getItem_id() == null) {
+        if (value.getItemId() == null) {
             stmt.bindNull(17);
         } else {
-            stmt.bindString(17, value.getItem_id());
+            stmt.bindString(17, value.getItemId());
         }
-        if (value.getPrint_type() == null) {
+        if (value.getPrintType() == null) {
             stmt.bindNull(18);
         } else {
-            stmt.bindString(18, value.getPrint_type());
+            stmt.bindString(18, value.getPrintType());
         }
-        if (value.getPrinter_usb_bt() == null) {
+        if (value.getPrinterUsbBt() == null) {
             stmt.bindNull(19);
         } else {
-            stmt.bindString(19, value.getPrinter_usb_bt());
+            stmt.bindString(19, value.getPrinterUsbBt());
         }
-        if (value.getPrinter_serial_number() == null) {
+        if (value.getPrinterSerialNumber() == null) {
             stmt.bindNull(20);
         } else {
-            stmt.bindString(20, value.getPrinter_serial_number());
+            stmt.bindString(20, value.getPrinterSerialNumber());
         }
         if (value.getBatchName() == null) {
             stmt.bindNull(21);

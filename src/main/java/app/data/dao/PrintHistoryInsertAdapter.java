@@ -24,39 +24,39 @@ public final class PrintHistoryInsertAdapter extends EntityInsertionAdapter {
         PrintHistoryUserDetails details = (PrintHistoryUserDetails) entity;
         // Nullable strings go through bindNull because bindString does not accept null. The same
         // pattern repeats for every string column below.
-        if (details.getHistory_id() == null) {
+        if (details.getHistoryId() == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindString(1, details.getHistory_id());
+            supportSQLiteStatement.bindString(1, details.getHistoryId());
         }
-        if (details.getPrint_history_user_name() == null) {
+        if (details.getPrintHistoryUserName() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, details.getPrint_history_user_name());
+            supportSQLiteStatement.bindString(2, details.getPrintHistoryUserName());
         }
         // This is a primitive int widened to long, so it is never bound as NULL.
         supportSQLiteStatement.bindLong(3, (long) details.getNoOfLabels());
         // The boolean is stored as 1 or 0, and the DAO readers treat any nonzero value as true.
         supportSQLiteStatement.bindLong(4, details.getHistorySynced() ? 1 : 0);
-        if (details.getHistory_app_version() == null) {
+        if (details.getHistoryAppVersion() == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, details.getHistory_app_version());
+            supportSQLiteStatement.bindString(5, details.getHistoryAppVersion());
         }
-        if (details.getHistory_date() == null) {
+        if (details.getHistoryDate() == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.bindString(6, details.getHistory_date());
+            supportSQLiteStatement.bindString(6, details.getHistoryDate());
         }
         if (details.getCountry() == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
             supportSQLiteStatement.bindString(7, details.getCountry());
         }
-        if (details.getState_history() == null) {
+        if (details.getStateHistory() == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.bindString(8, details.getState_history());
+            supportSQLiteStatement.bindString(8, details.getStateHistory());
         }
         if (details.getCity() == null) {
             supportSQLiteStatement.bindNull(9);
@@ -78,10 +78,10 @@ public final class PrintHistoryInsertAdapter extends EntityInsertionAdapter {
         } else {
             supportSQLiteStatement.bindString(12, details.getLongitude());
         }
-        if (details.getPrinter_name() == null) {
+        if (details.getPrinterName() == null) {
             supportSQLiteStatement.bindNull(13);
         } else {
-            supportSQLiteStatement.bindString(13, details.getPrinter_name());
+            supportSQLiteStatement.bindString(13, details.getPrinterName());
         }
     }
 

@@ -25,33 +25,33 @@ public final class PrintScanLabelInsertAdapter extends EntityInsertionAdapter {
     PrintScanLabel entity = (PrintScanLabel) o;
     // Positions 1 to 9 must follow the column list in createQuery(). Size, both thresholds and the synced
     // flag are primitives and always bound.
-    if (entity.getLabel_id() == null) {
+    if (entity.getLabelId() == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.getLabel_id());
+      statement.bindString(1, entity.getLabelId());
     }
-    if (entity.getLabel_name() == null) {
+    if (entity.getLabelName() == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, entity.getLabel_name());
+      statement.bindString(2, entity.getLabelName());
     }
     statement.bindLong(3, entity.getLabelSize());
-    if (entity.getLabel_date() == null) {
+    if (entity.getLabelDate() == null) {
       statement.bindNull(4);
     } else {
-      statement.bindString(4, entity.getLabel_date());
+      statement.bindString(4, entity.getLabelDate());
     }
     statement.bindLong(5, entity.getLabelThreshold());
     statement.bindLong(6, entity.getLabelThresholdCount());
-    if (entity.getLabel_type() == null) {
+    if (entity.getLabelType() == null) {
       statement.bindNull(7);
     } else {
-      statement.bindString(7, entity.getLabel_type());
+      statement.bindString(7, entity.getLabelType());
     }
-    if (entity.getLabel_print_type() == null) {
+    if (entity.getLabelPrintType() == null) {
       statement.bindNull(8);
     } else {
-      statement.bindString(8, entity.getLabel_print_type());
+      statement.bindString(8, entity.getLabelPrintType());
     }
     final int _tmp;
     // Stored as 1 or 0, and readers treat any nonzero value as true.

@@ -212,7 +212,7 @@ suspend fun createNewBatchBlock(
     fragment.batchViewModel.copyBatch(arrayListOf(Batch(id, batchName, "", "false", "true", "0", printType ?: "Normal", languageId, userId)))
     val items = ArrayList<BatchItem>()
     for (item in batchData) {
-        if (item is BatchItem) items.add(item.copy(batch_id = id))
+        if (item is BatchItem) items.add(item.copy(batchId = id))
     }
     if (items.isNotEmpty()) fragment.batchViewModel.copyBatchItems(items)
     withContext(Dispatchers.Main) {

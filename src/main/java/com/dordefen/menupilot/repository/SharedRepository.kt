@@ -51,17 +51,17 @@ class SharedRepository(appDatabase: AppDatabase) {
 
     fun recordLabelPrint(labelObject: PrintScanLabel): Long {
         val printLabelId = appDatabase.printScanLabelDao().insert(labelObject)
-        var labelName = labelObject.label_name
-        if (!labelObject.label_print_type.equals("Normal", true)) {
+        var labelName = labelObject.labelName
+        if (!labelObject.labelPrintType.equals("Normal", true)) {
             // Non-normal labels are totalled under their first character, e.g. "Salad" counts as
             // "S". An empty name throws here.
-            labelName = labelObject.label_name.substring(0, 1)
+            labelName = labelObject.labelName.substring(0, 1)
         }
         appDatabase.totalPrintCountDao().insert(
             TotalPrintCount(
                 labelName,
                 0,
-                labelObject.label_print_type.equals("Normal", true)
+                labelObject.labelPrintType.equals("Normal", true)
             )
         )
         // This is the id of the scan label row, not of the total count row.

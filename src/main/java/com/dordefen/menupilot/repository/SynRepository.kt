@@ -1150,11 +1150,11 @@ class SynRepository(
                             // Its label type and print type keep their local values.
                             appDatabase.printScanLabelDao().updateLabel(
                                 labelId,
-                                printScanLabel.label_name,
+                                printScanLabel.labelName,
                                 printScanLabel.labelSize,
                                 printScanLabel.labelThresholdCount,
-                                existing.label_type,
-                                existing.label_print_type
+                                existing.labelType,
+                                existing.labelPrintType
                             )
                         }
                     }

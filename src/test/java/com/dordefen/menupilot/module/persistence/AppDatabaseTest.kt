@@ -68,10 +68,10 @@ class AppDatabaseTest {
             db.batchDao().insertAll(listOf(
                 Batch("b1", "Morning", null, "0", "true", "0", "1", "1", "u"),
                 Batch("b2", "evening", null, "0", "false", "0", "1", "1", "u")))
-            assertEquals(listOf("evening", "Morning"), db.batchDao().getBatchesSortedByName(true).map { it.batch_name })
-            assertEquals(listOf("b1"), db.batchDao().getLocallyAddedBatches().map { it.batch_id })
+            assertEquals(listOf("evening", "Morning"), db.batchDao().getBatchesSortedByName(true).map { it.batchName })
+            assertEquals(listOf("b1"), db.batchDao().getLocallyAddedBatches().map { it.batchId })
             db.batchDao().deleteById("b1")
-            assertEquals(listOf("b2"), db.batchDao().getBatchesById("b2").map { it.batch_id } + db.batchDao().getBatchesById("b1").map { it.batch_id })
+            assertEquals(listOf("b2"), db.batchDao().getBatchesById("b2").map { it.batchId } + db.batchDao().getBatchesById("b1").map { it.batchId })
 
             val userRow = db.printHistoryUserDetailsDao().insert(PrintHistoryUserDetails("1001", "ann", 2, false, "1.0", "2026-12-01",
                 "UK", "State", "City", "AB1", "0", "0", "Zebra"))
@@ -79,8 +79,8 @@ class AppDatabaseTest {
             db.printHistoryDetailsDao().insert(PrintHistoryDetails(null, "1001", "Soup", "Prep", "01/12", "10:00", "Use by", "03/12", "10:00",
                 "ann", 2, "Large", "mgr", "normal", "Soup label", "203", "i1", "BT", "usb", "SN1", "Morning", "p1", false, "1", "u1"))
             assertEquals(1, db.printHistoryDetailsDao().countByBatchName("1001")) // unsynced rows of that history id
-            assertEquals("Soup", db.printHistoryDetailsDao().getLatest(5)!!.single()!!.item_name)
-            assertEquals("ann", db.printHistoryUserDetailsDao().getById(1001)!!.print_history_user_name)
+            assertEquals("Soup", db.printHistoryDetailsDao().getLatest(5)!!.single()!!.itemName)
+            assertEquals("ann", db.printHistoryUserDetailsDao().getById(1001)!!.printHistoryUserName)
         }
     }
 

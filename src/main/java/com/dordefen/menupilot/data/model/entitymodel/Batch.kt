@@ -6,43 +6,43 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * The JSON key "Id" maps to batch_id. The flag-like fields, such as batch_is_deleted, are carried
+ * The JSON key "Id" maps to batchId. The flag-like fields, such as batchIsDeleted, are carried
  * as nullable strings rather than booleans.
  */
 data class Batch(
         @SerializedName("Id")
-        val batch_id: String,
+        val batchId: String,
         @SerializedName("BatchName")
-        val batch_name: String?,
+        val batchName: String?,
         @SerializedName("BatchPrintDate")
-        val batch_print_date: String?,
+        val batchPrintDate: String?,
         @SerializedName("BatchIsDeleted")
-        val batch_is_deleted: String?,
+        val batchIsDeleted: String?,
         @SerializedName("BatchIsLocallyAdded")
-        val batch_is_locally_added: String?,
+        val batchIsLocallyAdded: String?,
         @SerializedName("BatchLocationPermission")
-        val batch_location_permission: String?,
+        val batchLocationPermission: String?,
         @SerializedName("BatchPrintType")
-        val batch_print_type: String?,
+        val batchPrintType: String?,
         @SerializedName("AppLanguageId")
-        val app_language_id: String?,
+        val appLanguageId: String?,
         @SerializedName("UserId")
-        val user_id: String?
+        val userId: String?
 ) : Parcelable
 {
 
     // Nine strings are written in constructor order. Parcel stores no field names, so
     // createFromParcel must read the same nine in the same order.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(batch_id)
-        parcel.writeString(batch_name)
-        parcel.writeString(batch_print_date)
-        parcel.writeString(batch_is_deleted)
-        parcel.writeString(batch_is_locally_added)
-        parcel.writeString(batch_location_permission)
-        parcel.writeString(batch_print_type)
-        parcel.writeString(app_language_id)
-        parcel.writeString(user_id)
+        parcel.writeString(batchId)
+        parcel.writeString(batchName)
+        parcel.writeString(batchPrintDate)
+        parcel.writeString(batchIsDeleted)
+        parcel.writeString(batchIsLocallyAdded)
+        parcel.writeString(batchLocationPermission)
+        parcel.writeString(batchPrintType)
+        parcel.writeString(appLanguageId)
+        parcel.writeString(userId)
     }
 
     override fun describeContents(): Int {
@@ -51,7 +51,7 @@ data class Batch(
 
     companion object CREATOR : Parcelable.Creator<Batch> {
         /**
-         * batch_id is the only non-null field. A null written there makes the `!!` throw.
+         * batchId is the only non-null field. A null written there makes the `!!` throw.
          */
         override fun createFromParcel(parcel: Parcel): Batch {
             return Batch(

@@ -7,19 +7,19 @@ import com.google.gson.annotations.SerializedName
 
 data class BatchItem(
         @SerializedName("BatchID")
-        val batch_id: String?,
+        val batchId: String?,
         @SerializedName("BatchItemId")
-        val batch_item_id: String?,
+        val batchItemId: String?,
         @SerializedName("BatchItemName")
-        val batch_item_name: String?,
+        val batchItemName: String?,
         @SerializedName("BatchItemPrintCount")
-        val batch_item_print_count: String?,
+        val batchItemPrintCount: String?,
         @SerializedName("BatchIsLocallyAdded")
-        val batch_is_locally_added: String?,
+        val batchIsLocallyAdded: String?,
         @SerializedName("BatchLocationPermission")
-        val batch_location_permission: String?,
+        val batchLocationPermission: String?,
         @SerializedName("BatchPrintType")
-        val batch_print_type: String?,
+        val batchPrintType: String?,
         @JvmField var id: Int
 ) : Parcelable {
         /**
@@ -27,13 +27,13 @@ data class BatchItem(
          * here must be mirrored in createFromParcel.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeString(batch_id)
-                parcel.writeString(batch_item_id)
-                parcel.writeString(batch_item_name)
-                parcel.writeString(batch_item_print_count)
-                parcel.writeString(batch_is_locally_added)
-                parcel.writeString(batch_location_permission)
-                parcel.writeString(batch_print_type)
+                parcel.writeString(batchId)
+                parcel.writeString(batchItemId)
+                parcel.writeString(batchItemName)
+                parcel.writeString(batchItemPrintCount)
+                parcel.writeString(batchIsLocallyAdded)
+                parcel.writeString(batchLocationPermission)
+                parcel.writeString(batchPrintType)
                 // id is written last, as an int. createFromParcel reads it with readInt after the
                 // seven strings. An id of 0 round-trips as 0, not null.
                 parcel.writeInt(id)

@@ -12,43 +12,43 @@ class PrintHistoryDetails(
         @field:FieldName("id")
         val recordId: Int?,
         @field:FieldName("history_id")
-        val history_id: String,
+        val historyId: String,
         @field:FieldName("item_name")
-        val item_name: String,
+        val itemName: String,
         @field:FieldName("prepped_message")
-        val prepped_message: String,
+        val preppedMessage: String,
         @field:FieldName("prepped_date")
-        val prepped_date: String,
+        val preppedDate: String,
         @field:FieldName("prepped_time")
-        val prepped_time: String,
+        val preppedTime: String,
         @field:FieldName("discard_message")
-        val discard_message: String,
+        val discardMessage: String,
         @field:FieldName("discard_date")
-        val discard_date: String,
+        val discardDate: String,
         @field:FieldName("discard_time")
-        val discard_time: String,
+        val discardTime: String,
         @field:FieldName("user_name")
-        val user_name: String,
+        val userName: String,
         @field:FieldName("print_count")
         val printCount: Int,
         @field:FieldName("print_layout_name")
-        val print_layout_name: String,
+        val printLayoutName: String,
         @field:FieldName("manager_name")
-        val manager_name: String,
+        val managerName: String,
         @field:FieldName("print_layout_type")
-        val print_layout_type: String,
+        val printLayoutType: String,
         @field:FieldName("printed_label_name")
-        val printed_label_name: String,
+        val printedLabelName: String,
         @field:FieldName("printed_dpi")
-        val printed_dpi: String,
+        val printedDpi: String,
         @field:FieldName("item_id")
-        val item_id: String,
+        val itemId: String,
         @field:FieldName("print_type")
-        val print_type: String,
+        val printType: String,
         @field:FieldName("printer_usb_bt")
-        val printer_usb_bt: String,
+        val printerUsbBt: String,
         @field:FieldName("printer_serial_number")
-        val printer_serial_number: String,
+        val printerSerialNumber: String,
         @field:FieldName("batch_name")
         val batchName: String?,
         @field:FieldName("menuPilot_printer_id")
@@ -69,27 +69,27 @@ class PrintHistoryDetails(
             parcel.writeInt(1)
             parcel.writeInt(recordId)
         }
-        parcel.writeString(history_id)
-        parcel.writeString(item_name)
-        parcel.writeString(prepped_message)
-        parcel.writeString(prepped_date)
-        parcel.writeString(prepped_time)
-        parcel.writeString(discard_message)
-        parcel.writeString(discard_date)
-        parcel.writeString(discard_time)
-        parcel.writeString(user_name)
-        // printCount is an Int sitting between the user_name and print_layout_name strings. Moving
+        parcel.writeString(historyId)
+        parcel.writeString(itemName)
+        parcel.writeString(preppedMessage)
+        parcel.writeString(preppedDate)
+        parcel.writeString(preppedTime)
+        parcel.writeString(discardMessage)
+        parcel.writeString(discardDate)
+        parcel.writeString(discardTime)
+        parcel.writeString(userName)
+        // printCount is an Int sitting between the userName and printLayoutName strings. Moving
         // this write without moving the matching readInt shifts every later field.
         parcel.writeInt(printCount)
-        parcel.writeString(print_layout_name)
-        parcel.writeString(manager_name)
-        parcel.writeString(print_layout_type)
-        parcel.writeString(printed_label_name)
-        parcel.writeString(printed_dpi)
-        parcel.writeString(item_id)
-        parcel.writeString(print_type)
-        parcel.writeString(printer_usb_bt)
-        parcel.writeString(printer_serial_number)
+        parcel.writeString(printLayoutName)
+        parcel.writeString(managerName)
+        parcel.writeString(printLayoutType)
+        parcel.writeString(printedLabelName)
+        parcel.writeString(printedDpi)
+        parcel.writeString(itemId)
+        parcel.writeString(printType)
+        parcel.writeString(printerUsbBt)
+        parcel.writeString(printerSerialNumber)
         // batchName, menuPilotPrinterId, printedDateTimeMillis and printUuidTimeStamp are the only
         // nullable strings, so they are the only ones read back without !!.
         parcel.writeString(batchName)

@@ -10,21 +10,21 @@ import com.google.gson.annotations.SerializedName as FieldName
  */
 class PrintHistoryUserDetails(
         @field:FieldName("history_id")
-        val history_id: String,
+        val historyId: String,
         @field:FieldName("print_history_user_name")
-        val print_history_user_name: String,
+        val printHistoryUserName: String,
         @field:FieldName("no_of_labels")
         val noOfLabels: Int,
         @field:FieldName("history_is_synced")
         val historySynced: Boolean,
         @field:FieldName("history_app_version")
-        val history_app_version: String,
+        val historyAppVersion: String,
         @field:FieldName("history_date")
-        val history_date: String,
+        val historyDate: String,
         @field:FieldName("country")
         val country: String,
         @field:FieldName("state")
-        val state_history: String,
+        val stateHistory: String,
         @field:FieldName("city")
         val city: String,
         @field:FieldName("pincode")
@@ -34,7 +34,7 @@ class PrintHistoryUserDetails(
         @field:FieldName("longitude")
         val longitude: String,
         @field:FieldName("printer_name")
-        val printer_name: String
+        val printerName: String
 ) : Parcelable {
 
     /**
@@ -43,19 +43,19 @@ class PrintHistoryUserDetails(
      * same sequence.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(history_id)
-        parcel.writeString(print_history_user_name)
+        parcel.writeString(historyId)
+        parcel.writeString(printHistoryUserName)
         parcel.writeInt(noOfLabels)
         parcel.writeInt(if (historySynced) 1 else 0)
-        parcel.writeString(history_app_version)
-        parcel.writeString(history_date)
+        parcel.writeString(historyAppVersion)
+        parcel.writeString(historyDate)
         parcel.writeString(country)
-        parcel.writeString(state_history)
+        parcel.writeString(stateHistory)
         parcel.writeString(city)
         parcel.writeString(pincode)
         parcel.writeString(latitude)
         parcel.writeString(longitude)
-        parcel.writeString(printer_name)
+        parcel.writeString(printerName)
     }
 
     override fun describeContents(): Int {

@@ -10,21 +10,21 @@ import com.google.gson.annotations.SerializedName as FieldName
  */
 class PrintScanLabel(
         @field:FieldName("label_id")
-        val label_id: String,
+        val labelId: String,
         @field:FieldName("label_name")
-        val label_name: String,
+        val labelName: String,
         @field:FieldName("label_size")
         val labelSize: Long,
         @field:FieldName("label_date")
-        val label_date: String,
+        val labelDate: String,
         @field:FieldName("label_threshold")
         val labelThreshold: Int,
         @field:FieldName("label_threshold_count")
         val labelThresholdCount: Int,
         @field:FieldName("label_type")
-        val label_type: String,
+        val labelType: String,
         @field:FieldName("label_print_type")
-        val label_print_type: String,
+        val labelPrintType: String,
         @field:FieldName("label_synced")
         val labelSynced: Boolean) : Parcelable {
     /**
@@ -43,17 +43,17 @@ class PrintScanLabel(
     ) : this(labelId, labelName, labelSize, labelDate, labelThreshold, labelThresholdCount, labelType, labelPrintType, false)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(label_id)
-        parcel.writeString(label_name)
+        parcel.writeString(labelId)
+        parcel.writeString(labelName)
         // labelSize is a Long, so it is written with writeLong and must be read with readLong.
         // Reading it with readInt would consume only part of the value and misalign every later
         // field.
         parcel.writeLong(labelSize)
-        parcel.writeString(label_date)
+        parcel.writeString(labelDate)
         parcel.writeInt(labelThreshold)
         parcel.writeInt(labelThresholdCount)
-        parcel.writeString(label_type)
-        parcel.writeString(label_print_type)
+        parcel.writeString(labelType)
+        parcel.writeString(labelPrintType)
         // labelSynced goes last as 1 or 0, and createFromParcel treats any non-zero int as true.
         parcel.writeInt(if (labelSynced) 1 else 0)
     }
