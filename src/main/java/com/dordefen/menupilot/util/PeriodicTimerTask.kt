@@ -53,7 +53,7 @@ class PeriodicTimerTask(
 
         suspend fun performHistorySync(task: PeriodicTimerTask, deviceId: String) {
 
-            val isSync = task.sharedPreferences.isHistorySyncEnabled
+            val isSync = task.sharedPreferences.getHistorySyncEnable()
             // The flag is set before the key-label sync so that an overlapping run cannot start
             // another sync during it.
             isHistorySyncing = true
@@ -162,39 +162,39 @@ class PeriodicTimerTask(
                 val tempUser = labelHistoryUserDetails ?: continue
 
                 //  region temp
-                updatedPrintHistoryDetails.appVersion = tempUser.historyAppVersion
-                updatedPrintHistoryDetails.printDateTime =
+                updatedPrintHistoryDetails.keyHistoryAppVersion = tempUser.historyAppVersion
+                updatedPrintHistoryDetails.keyPrintDateTime =
                     AnalyticsHelper.formatTimestamp(tempUser.historyDate.toLong())
-                updatedPrintHistoryDetails.userInitial = tempUser.printHistoryUserName
+                updatedPrintHistoryDetails.keyHistoryUserInitial = tempUser.printHistoryUserName
                 //  endregion temp
 
-                updatedPrintHistoryDetails.printUuidTimeStamp =
+                updatedPrintHistoryDetails.keyPrintUUIDTimeStamp =
                     printHistoryDetails.printUuidTimeStamp
-                updatedPrintHistoryDetails.itemName = printHistoryDetails.itemName
-                updatedPrintHistoryDetails.printCount =
+                updatedPrintHistoryDetails.keyHistoryDetailItemName = printHistoryDetails.itemName
+                updatedPrintHistoryDetails.keyHistoryDetailPrintCount =
                     printHistoryDetails.printCount.toString()
-                updatedPrintHistoryDetails.printedLabelName =
+                updatedPrintHistoryDetails.keyHistoryDetailPrintedLabelName =
                     printHistoryDetails.printedLabelName
                 updatedPrintHistoryDetails.labelSize = printHistoryDetails.printLayoutName
 
-                updatedPrintHistoryDetails.printLayoutType = printHistoryDetails.printLayoutType
-                updatedPrintHistoryDetails.printType = printHistoryDetails.printType
-                updatedPrintHistoryDetails.printerDpi = printHistoryDetails.printedDpi
-                updatedPrintHistoryDetails.itemId = printHistoryDetails.itemId
-                updatedPrintHistoryDetails.printerUsbBt = printHistoryDetails.printerUsbBt
+                updatedPrintHistoryDetails.keyHistoryDetailPrintLayoutType = printHistoryDetails.printLayoutType
+                updatedPrintHistoryDetails.keyHistoryDetailPrintType = printHistoryDetails.printType
+                updatedPrintHistoryDetails.keyHistoryDetailPrinterDPI = printHistoryDetails.printedDpi
+                updatedPrintHistoryDetails.keyHistoryDetailItemId = printHistoryDetails.itemId
+                updatedPrintHistoryDetails.keyHistoryDetailPrinterUSBBT = printHistoryDetails.printerUsbBt
                 val batchName = printHistoryDetails.batchName
                 // An empty batch name is sent as null rather than as an empty string.
-                updatedPrintHistoryDetails.batchName =
+                updatedPrintHistoryDetails.keyBatchName =
                     if (batchName.isNullOrEmpty()) null else printHistoryDetails.batchName
 
-                updatedPrintHistoryDetails.menuPilotPrinterId =
+                updatedPrintHistoryDetails.keyMenuPilotPrinterId =
                     printHistoryDetails.menuPilotPrinterId
 
 
                 historyDetailslist.add(updatedPrintHistoryDetails)
             }
 
-            printHistoryRequest.setPrintHistoryList(historyDetailslist)
+            printHistoryRequest.printHistoryList = historyDetailslist
             // A null location id throws here. The catch in uploadPrintHistory then resets
             // isHistorySyncing.
             val locationId = sharedPreferences.getLocationId() as String
@@ -271,7 +271,7 @@ class PeriodicTimerTask(
 
             val errorHandle = synRepository.handleError(printHistory?.data)
             if (errorHandle == SyncError.LOGIN_ERROR) {
-                val login = synRepository.checkLogin()
+                val login = synRepository.performRelogin()
                 if (login == SyncError.SUCCESS) {
                     // After a re-login, the chain restarts from uploadPrintHistory, which re-reads
                     // the pending rows. historyApiCallCount is not reset, so the per-run cap still
@@ -359,7 +359,7 @@ class PeriodicTimerTask(
                 } else {
                     val errorHandle = synRepository.handleError(result?.data)
                     if (errorHandle == SyncError.LOGIN_ERROR) {
-                        val login = synRepository.checkLogin()
+                        val login = synRepository.performRelogin()
                         if (login == SyncError.SUCCESS) {
                             syncKeyLabel(mList)
                         }
@@ -393,7 +393,7 @@ class PeriodicTimerTask(
             } else {
                 // Only one re-login and retry is attempted. Any other failure ends the chain.
                 if (sync == SyncError.LOGIN_ERROR) {
-                    val login = synRepository.checkLogin()
+                    val login = synRepository.performRelogin()
                     if (login == SyncError.SUCCESS) {
                         sync = synRepository.uploadPrinterDetails(labelHistoryPrinterList)
                         if (sync == SyncError.SUCCESS) {
@@ -510,7 +510,7 @@ class PeriodicTimerTask(
                 } else {
                     val errorHandle = synRepository.handleError(labelHistoryUserDetail?.data)
                     if (errorHandle == SyncError.LOGIN_ERROR) {
-                        val login = synRepository.checkLogin()
+                        val login = synRepository.performRelogin()
                         if (login == SyncError.SUCCESS) {
                             // After a successful re-login, the whole registration is retried from
                             // the start.

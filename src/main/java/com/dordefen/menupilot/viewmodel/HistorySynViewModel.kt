@@ -87,35 +87,35 @@ class HistorySynViewModel(
                     // Rows whose history user row is missing are left out of the request.
                     val details = cachedUserDetails ?: continue
 
-                    detail.setAppVersion(details.historyAppVersion)
+                    detail.keyHistoryAppVersion = details.historyAppVersion
                     val ts = details.historyDate.toLong()
                     val formatted = AnalyticsHelper.formatTimestamp(ts)
-                    detail.setPrintDateTime(formatted)
-                    detail.setUserInitial(details.printHistoryUserName)
-                    detail.setPrintUuidTimeStamp(item.printUuidTimeStamp)
-                    detail.setItemName(item.itemName)
-                    detail.setPrintCount(item.printCount.toString())
-                    detail.setPrintedLabelName(item.printedLabelName)
-                    detail.setLabelSize(item.printLayoutName)
-                    detail.setPrintLayoutType(item.printLayoutType)
-                    detail.setPrintType(item.printType)
-                    detail.setPrinterDpi(item.printedDpi)
-                    detail.setItemId(item.itemId)
-                    detail.setPrinterUsbBt(item.printerUsbBt)
+                    detail.keyPrintDateTime = formatted
+                    detail.keyHistoryUserInitial = details.printHistoryUserName
+                    detail.keyPrintUUIDTimeStamp = item.printUuidTimeStamp
+                    detail.keyHistoryDetailItemName = item.itemName
+                    detail.keyHistoryDetailPrintCount = item.printCount.toString()
+                    detail.keyHistoryDetailPrintedLabelName = item.printedLabelName
+                    detail.labelSize = item.printLayoutName
+                    detail.keyHistoryDetailPrintLayoutType = item.printLayoutType
+                    detail.keyHistoryDetailPrintType = item.printType
+                    detail.keyHistoryDetailPrinterDPI = item.printedDpi
+                    detail.keyHistoryDetailItemId = item.itemId
+                    detail.keyHistoryDetailPrinterUSBBT = item.printerUsbBt
                     val batch = item.batchName
                     // An empty batch name is sent as null, not as an empty string.
-                    detail.setBatchName(if (batch.isNullOrEmpty()) null else batch)
-                    detail.setMenuPilotPrinterId(item.menuPilotPrinterId)
+                    detail.keyBatchName = if (batch.isNullOrEmpty()) null else batch
+                    detail.keyMenuPilotPrinterId = item.menuPilotPrinterId
 
                     mappedItems.add(detail)
                 }
 
-                request.setPrintHistoryList(mappedItems)
+                request.printHistoryList = mappedItems
 
                 // The casts and the `!!` on the app version throw when prefs hold null, and the
                 // catch returns FAILED.
                 val locationId = prefs.getLocationId() as String
-                val userName = prefs.getUserProfile().userName
+                val userName = prefs.getUserProfile().username
 
                 val mapper = ObjectMapper()
                 // Fields are serialized directly, so private fields without getters still reach
@@ -213,7 +213,7 @@ class HistorySynViewModel(
 
             when {
                 returnLog -> {
-                    if (repository.refreshSession() == SyncError.SUCCESS) {
+                    if (repository.performRelogin() == SyncError.SUCCESS) {
                         // After a session refresh, the upload restarts from the pending query with
                         // the stored user id, not the userId passed here.
                         uploadPrintHistory()
@@ -282,7 +282,7 @@ class HistorySynViewModel(
 
                     else -> {
                         Handler(Looper.getMainLooper()).postDelayed(
-                            androidx.activity.c_2(this, 6),
+                            app.support.ModuleActionRunnable(this, 6),
                             1000L
                         )
                     }
@@ -329,7 +329,7 @@ class HistorySynViewModel(
 
             // A login error gets exactly one retry after a successful refresh. Any other outcome
             // posts FAILED.
-            if (repository.refreshSession() == SyncError.SUCCESS) {
+            if (repository.performRelogin() == SyncError.SUCCESS) {
                 syncResult = repository.uploadPrinterDetails(mappedItems)
                 if (syncResult == SyncError.SUCCESS) {
                     uploadPrintHistory()
@@ -378,7 +378,7 @@ class HistorySynViewModel(
 
         try {
             var printHistoryUserId = prefs.getString("print_history_user_id", "")
-            val userName = prefs.getUserProfile().userName
+            val userName = prefs.getUserProfile().username
 
             // A stored history user id means the user is already registered
             if (printHistoryUserId.isNotEmpty()) {
@@ -419,7 +419,7 @@ class HistorySynViewModel(
 
                 when {
                     returnLog -> {
-                        if (repository.refreshSession() == SyncError.SUCCESS) {
+                        if (repository.performRelogin() == SyncError.SUCCESS) {
                             uploadUserHistory(r)
                         } else {
                             PeriodicTimerTask.isHistorySyncing = false
