@@ -41,7 +41,7 @@ class CategoryTabListener(fragment: ItemHomeFragment) : TabLayout.d_2 {
 
 
         tab.customView!!.findViewById<TextView>(R.id.tv_text).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        // The colour is changed only while U() returns non-null. Otherwise the text keeps its
+        // The colour is changed only while context is non-null. Otherwise the text keeps its
         // previous colour.
         fragment.context?.let { ctx ->
             tab.customView!!.findViewById<TextView>(R.id.tv_text)

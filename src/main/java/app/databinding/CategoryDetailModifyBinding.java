@@ -88,22 +88,22 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
     // Tagged views carry a binding tag only until mapping is done, and clearing it leaves getTag
     // free for app code. Views found by ID (slots 24 to 35) have no such tag, so they are not
     // cleared.
-    this.editSecond.setTag(null);
-    this.editThird.setTag(null);
-    this.editFourth.setTag(null);
-    this.editFifth.setTag(null);
-    this.editSixth.setTag(null);
-    this.editSeventh.setTag(null);
-    this.editEighth.setTag(null);
-    this.editNinth.setTag(null);
-    this.editTenth.setTag(null);
-    this.editEleventh.setTag(null);
-    this.editTwelfth.setTag(null);
+    this.tvBarcodeType.setTag(null);
+    this.etProductCode.setTag(null);
+    this.tvStartLabel.setTag(null);
+    this.tvExpire1Time.setTag(null);
+    this.etStartLabel.setTag(null);
+    this.etItemName.setTag(null);
+    this.etItemNameOnLabel.setTag(null);
+    this.etPrice.setTag(null);
+    this.tvEndLabel.setTag(null);
+    this.tvExpire2Time.setTag(null);
+    this.etEndLabel.setTag(null);
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-    this.btnPrimary.setTag(null);
-    this.switchFirst.setTag(null);
-    this.switchSecond.setTag(null);
-    this.btnSecondary.setTag(null);
+    this.btnSave.setTag(null);
+    this.rbWithExpiry.setTag(null);
+    this.rbNoExpiry.setTag(null);
+    this.btnSync.setTag(null);
     this.textOne.setTag(null);
     this.textTwo.setTag(null);
     this.textThree.setTag(null);
@@ -204,36 +204,36 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
     if ((dirtyFlags & 0x3L) != 0) {
         // With no view model, every local stays null and no string resource is read.
         if (viewModel != null) {
-            // read viewModel.getLocalisedString("category_detail_modify_start_time_delay",switchFirst.getResources().getString(R.string.category_detail_modify_start_time_delay))
-            viewModelGetLocalisedStringCategoryDetailModifyStartTimeDelayViewSwitchFirstGetResourcesGetStringIdCategoryDetailModifyStartTimeDelay = viewModel.getLocalisedString("category_detail_modify_start_time_delay",switchFirst.getResources().getString(R.string.category_detail_modify_start_time_delay));
+            // read viewModel.getLocalisedString("category_detail_modify_start_time_delay",rbWithExpiry.getResources().getString(R.string.category_detail_modify_start_time_delay))
+            viewModelGetLocalisedStringCategoryDetailModifyStartTimeDelayViewSwitchFirstGetResourcesGetStringIdCategoryDetailModifyStartTimeDelay = viewModel.getLocalisedString("category_detail_modify_start_time_delay",rbWithExpiry.getResources().getString(R.string.category_detail_modify_start_time_delay));
             // read ResourceHintUtils.resolveHint(textTwo,R.string.barcode_type_text,viewModel,"barcode_type_text")
             viewModelGetLocalisedStringBarcodeTypeConvertIntoSpannableEditEndHintTextViewTextFive = ResourceHintUtils.resolveHint(textTwo,R.string.barcode_type_text,viewModel,"barcode_type_text");
-            // read a_2.b(editSeventh,R.string.category_detail_modify_item_name,viewModel,"category_detail_modify_item_name")
-            editSeventhvisiteditSeventhHint = ResourceHintUtils.resolveHint(editSeventh,R.string.category_detail_modify_item_name,viewModel,"category_detail_modify_item_name");
-            // read a_2.b(editSixth,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message")
-            editSixthvisiteditSixthHint = ResourceHintUtils.resolveHint(editSixth,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message");
+            // read a_2.b(etItemName,R.string.category_detail_modify_item_name,viewModel,"category_detail_modify_item_name")
+            editSeventhvisiteditSeventhHint = ResourceHintUtils.resolveHint(etItemName,R.string.category_detail_modify_item_name,viewModel,"category_detail_modify_item_name");
+            // read a_2.b(etStartLabel,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message")
+            editSixthvisiteditSixthHint = ResourceHintUtils.resolveHint(etStartLabel,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message");
             // read ResourceHintUtils.resolveHint(textOne,R.string.category_detail_modify_barcode,viewModel,"category_detail_modify_barcode")
             textOnetextOneViewModelGetLocalisedStringBarcodeCategoryDetailModifyBarcode = ResourceHintUtils.resolveHint(textOne,R.string.category_detail_modify_barcode,viewModel,"category_detail_modify_barcode");
-            // read a_2.b(editThird,R.string.category_details_eod_hint,viewModel,"category_details_eod_hint")
-            editThirdvisieditThirdHint = ResourceHintUtils.resolveHint(editThird,R.string.category_details_eod_hint,viewModel,"category_details_eod_hint");
-            // read viewModel.getLocalisedString("user_initial_save",btnPrimary.getResources().getString(R.string.user_initial_save))
-            viewModelGetLocalisedStringUserInitialBtnReportsAnalyticssaveViewBtnPrimaryGetResourcesGetStringIdUserInitialSaveEodMessage = viewModel.getLocalisedString("user_initial_save",btnPrimary.getResources().getString(R.string.user_initial_save));
+            // read a_2.b(etProductCode,R.string.category_details_eod_hint,viewModel,"category_details_eod_hint")
+            editThirdvisieditThirdHint = ResourceHintUtils.resolveHint(etProductCode,R.string.category_details_eod_hint,viewModel,"category_details_eod_hint");
+            // read viewModel.getLocalisedString("user_initial_save",btnSave.getResources().getString(R.string.user_initial_save))
+            viewModelGetLocalisedStringUserInitialBtnReportsAnalyticssaveViewBtnPrimaryGetResourcesGetStringIdUserInitialSaveEodMessage = viewModel.getLocalisedString("user_initial_save",btnSave.getResources().getString(R.string.user_initial_save));
             // read ResourceHintUtils.resolveHint(textThree,R.string.category_details_eod_message,viewModel,"category_details_eod_message")
             viewModelGetLocalisedStringFooterViewErrorViewFooterMsg = ResourceHintUtils.resolveHint(textThree,R.string.category_details_eod_message,viewModel,"category_details_eod_message");
-            // read a_2.b(editNinth,R.string.category_detail_modify_price,viewModel,"category_detail_modify_price")
-            editNinthvisiteditNinthHint = ResourceHintUtils.resolveHint(editNinth,R.string.category_detail_modify_price,viewModel,"category_detail_modify_price");
-            // read a_2.b(editTwelfth,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message")
-            editTwelviseditTwelfthHint = ResourceHintUtils.resolveHint(editTwelfth,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message");
-            // read viewModel.getLocalisedString("sync_title",btnSecondary.getResources().getString(R.string.sync_title))
-            viewModelGetLocalisedStringStringsSyncTagTextViewBtnSecondaryGetResourcesGetStringIdSyncTitle = viewModel.getLocalisedString("sync_title",btnSecondary.getResources().getString(R.string.sync_title));
-            // read a_2.b(editFifth,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins")
-            editEndvisityviewModelGetLocalisedStringEodMessageCategoryDetailsEodMessage0xcL0xdfL17 = ResourceHintUtils.resolveHint(editFifth,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins");
-            // read a_2.b(editTenth,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message")
-            editTenthvisiteditTenthHint = ResourceHintUtils.resolveHint(editTenth,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message");
-            // read a_2.b(editEighth,R.string.category_detail_modify_item_name_on_label,viewModel,"category_detail_modify_item_name_on_label")
-            editEighthvisiteditEighthHint = ResourceHintUtils.resolveHint(editEighth,R.string.category_detail_modify_item_name_on_label,viewModel,"category_detail_modify_item_name_on_label");
-            // read a_2.b(editSecond,R.string.barcode_type_text,viewModel,"barcode_type_text")
-            editEndvisiteditSecondHint = ResourceHintUtils.resolveHint(editSecond,R.string.barcode_type_text,viewModel,"barcode_type_text");
+            // read a_2.b(etPrice,R.string.category_detail_modify_price,viewModel,"category_detail_modify_price")
+            editNinthvisiteditNinthHint = ResourceHintUtils.resolveHint(etPrice,R.string.category_detail_modify_price,viewModel,"category_detail_modify_price");
+            // read a_2.b(etEndLabel,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message")
+            editTwelviseditTwelfthHint = ResourceHintUtils.resolveHint(etEndLabel,R.string.category_detail_modify_default_message,viewModel,"category_detail_modify_default_message");
+            // read viewModel.getLocalisedString("sync_title",btnSync.getResources().getString(R.string.sync_title))
+            viewModelGetLocalisedStringStringsSyncTagTextViewBtnSecondaryGetResourcesGetStringIdSyncTitle = viewModel.getLocalisedString("sync_title",btnSync.getResources().getString(R.string.sync_title));
+            // read a_2.b(tvExpire1Time,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins")
+            editEndvisityviewModelGetLocalisedStringEodMessageCategoryDetailsEodMessage0xcL0xdfL17 = ResourceHintUtils.resolveHint(tvExpire1Time,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins");
+            // read a_2.b(tvEndLabel,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message")
+            editTenthvisiteditTenthHint = ResourceHintUtils.resolveHint(tvEndLabel,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message");
+            // read a_2.b(etItemNameOnLabel,R.string.category_detail_modify_item_name_on_label,viewModel,"category_detail_modify_item_name_on_label")
+            editEighthvisiteditEighthHint = ResourceHintUtils.resolveHint(etItemNameOnLabel,R.string.category_detail_modify_item_name_on_label,viewModel,"category_detail_modify_item_name_on_label");
+            // read a_2.b(tvBarcodeType,R.string.barcode_type_text,viewModel,"barcode_type_text")
+            editEndvisiteditSecondHint = ResourceHintUtils.resolveHint(tvBarcodeType,R.string.barcode_type_text,viewModel,"barcode_type_text");
             // read ResourceHintUtils.resolveHint(textTen,R.string.category_detail_modify_start_time,viewModel,"category_detail_modify_start_time")
             textTentextTenViewModelGetLocalisedStringStartTimeCategoryDetailModifyStartTime = ResourceHintUtils.resolveHint(textTen,R.string.category_detail_modify_start_time,viewModel,"category_detail_modify_start_time");
             // read ResourceHintUtils.resolveHint(textFour,R.string.category_detail_modify_end_dayshoursmins,viewModel,"category_detail_modify_end_dayshoursmins")
@@ -242,35 +242,35 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
             textNinetextNineViewModelGetLocalisedStringStartDayshoursminsCategoryDetailModifyStartDayshoursmins = ResourceHintUtils.resolveHint(textNine,R.string.category_detail_modify_start_dayshoursmins,viewModel,"category_detail_modify_start_dayshoursmins");
             // read ResourceHintUtils.resolveHint(textEight,R.string.category_detail_modify_price,viewModel,"category_detail_modify_price")
             textEighttextEightViewModelGetLocalisedStringPriceCategoryDetailModifyPrice = ResourceHintUtils.resolveHint(textEight,R.string.category_detail_modify_price,viewModel,"category_detail_modify_price");
-            // read viewModel.getLocalisedString("category_detail_modify_default",switchSecond.getResources().getString(R.string.category_detail_modify_default))
-            viewModelGetLocalisedStringCategoryDetailModifyDailyDelayViewSwitchSecondGetResourcesGetStringIdCategoryDetailModifyDefault = viewModel.getLocalisedString("category_detail_modify_default",switchSecond.getResources().getString(R.string.category_detail_modify_default));
-            // read a_2.b(editFourth,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message")
-            editFourthvisiteditFourthHint = ResourceHintUtils.resolveHint(editFourth,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message");
-            // read a_2.b(editEleventh,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins")
-            editWeevisiteditWeeHint = ResourceHintUtils.resolveHint(editEleventh,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins");
+            // read viewModel.getLocalisedString("category_detail_modify_default",rbNoExpiry.getResources().getString(R.string.category_detail_modify_default))
+            viewModelGetLocalisedStringCategoryDetailModifyDailyDelayViewSwitchSecondGetResourcesGetStringIdCategoryDetailModifyDefault = viewModel.getLocalisedString("category_detail_modify_default",rbNoExpiry.getResources().getString(R.string.category_detail_modify_default));
+            // read a_2.b(tvStartLabel,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message")
+            editFourthvisiteditFourthHint = ResourceHintUtils.resolveHint(tvStartLabel,R.string.category_detail_modify_customise_message,viewModel,"category_detail_modify_customise_message");
+            // read a_2.b(tvExpire2Time,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins")
+            editWeevisiteditWeeHint = ResourceHintUtils.resolveHint(tvExpire2Time,R.string.category_detail_modify_hoursmins,viewModel,"category_detail_modify_hoursmins");
             // read ResourceHintUtils.resolveHint(textFive,R.string.category_detail_modify_end_time,viewModel,"category_detail_modify_end_time")
             textFourtextFourViewModelGetLocalisedStringStartTimeCategoryDetailModifyStartTime = ResourceHintUtils.resolveHint(textFive,R.string.category_detail_modify_end_time,viewModel,"category_detail_modify_end_time");
         }
     }
     // Uses the same mask, so whatever was recomputed is pushed, including the nulls left when
-    // there is no view model. editFirst (slot 26) and the start and end count fields get no hint
+    // there is no view model. etBarcode (slot 26) and the start and end count fields get no hint
     // here.
     if ((dirtyFlags & 0x3L) != 0) {
-        TextViewBindingAdapter.setText(this.btnPrimary, viewModelGetLocalisedStringUserInitialBtnReportsAnalyticssaveViewBtnPrimaryGetResourcesGetStringIdUserInitialSaveEodMessage);
-            TextViewBindingAdapter.setText(this.btnSecondary, viewModelGetLocalisedStringStringsSyncTagTextViewBtnSecondaryGetResourcesGetStringIdSyncTitle);
-            this.editEighth.setHint(editEighthvisiteditEighthHint);
-            this.editEleventh.setHint(editWeevisiteditWeeHint);
-            this.editFifth.setHint(editEndvisityviewModelGetLocalisedStringEodMessageCategoryDetailsEodMessage0xcL0xdfL17);
-            this.editFourth.setHint(editFourthvisiteditFourthHint);
-            this.editNinth.setHint(editNinthvisiteditNinthHint);
-            this.editSecond.setHint(editEndvisiteditSecondHint);
-            this.editSeventh.setHint(editSeventhvisiteditSeventhHint);
-            this.editSixth.setHint(editSixthvisiteditSixthHint);
-            this.editTenth.setHint(editTenthvisiteditTenthHint);
-            this.editThird.setHint(editThirdvisieditThirdHint);
-            this.editTwelfth.setHint(editTwelviseditTwelfthHint);
-            TextViewBindingAdapter.setText(this.switchFirst, viewModelGetLocalisedStringCategoryDetailModifyStartTimeDelayViewSwitchFirstGetResourcesGetStringIdCategoryDetailModifyStartTimeDelay);
-            TextViewBindingAdapter.setText(this.switchSecond, viewModelGetLocalisedStringCategoryDetailModifyDailyDelayViewSwitchSecondGetResourcesGetStringIdCategoryDetailModifyDefault);
+        TextViewBindingAdapter.setText(this.btnSave, viewModelGetLocalisedStringUserInitialBtnReportsAnalyticssaveViewBtnPrimaryGetResourcesGetStringIdUserInitialSaveEodMessage);
+            TextViewBindingAdapter.setText(this.btnSync, viewModelGetLocalisedStringStringsSyncTagTextViewBtnSecondaryGetResourcesGetStringIdSyncTitle);
+            this.etItemNameOnLabel.setHint(editEighthvisiteditEighthHint);
+            this.tvExpire2Time.setHint(editWeevisiteditWeeHint);
+            this.tvExpire1Time.setHint(editEndvisityviewModelGetLocalisedStringEodMessageCategoryDetailsEodMessage0xcL0xdfL17);
+            this.tvStartLabel.setHint(editFourthvisiteditFourthHint);
+            this.etPrice.setHint(editNinthvisiteditNinthHint);
+            this.tvBarcodeType.setHint(editEndvisiteditSecondHint);
+            this.etItemName.setHint(editSeventhvisiteditSeventhHint);
+            this.etStartLabel.setHint(editSixthvisiteditSixthHint);
+            this.tvEndLabel.setHint(editTenthvisiteditTenthHint);
+            this.etProductCode.setHint(editThirdvisieditThirdHint);
+            this.etEndLabel.setHint(editTwelviseditTwelfthHint);
+            TextViewBindingAdapter.setText(this.rbWithExpiry, viewModelGetLocalisedStringCategoryDetailModifyStartTimeDelayViewSwitchFirstGetResourcesGetStringIdCategoryDetailModifyStartTimeDelay);
+            TextViewBindingAdapter.setText(this.rbNoExpiry, viewModelGetLocalisedStringCategoryDetailModifyDailyDelayViewSwitchSecondGetResourcesGetStringIdCategoryDetailModifyDefault);
             TextViewBindingAdapter.setText(this.textEight, textEighttextEightViewModelGetLocalisedStringPriceCategoryDetailModifyPrice);
             // textFive gets the category_detail_modify_end_time string, held in the local whose
             // name mentions StartTime.

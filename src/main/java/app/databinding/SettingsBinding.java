@@ -24,49 +24,49 @@ public abstract class SettingsBinding extends ViewDataBinding {
      */
     public SharedDataViewModel viewModel;
     @NonNull
-    public final AppCompatEditText editFirst;
+    public final AppCompatEditText etBarcode;
     @NonNull
-    public final AppCompatEditText editSecond;
+    public final AppCompatEditText tvBarcodeType;
     @NonNull
-    public final AppCompatEditText editThird;
+    public final AppCompatEditText etProductCode;
     @NonNull
-    public final AppCompatEditText editFourth;
+    public final AppCompatEditText tvStartLabel;
     @NonNull
-    public final AppCompatEditText editFifth;
+    public final AppCompatEditText tvExpire1Time;
     @NonNull
-    public final AppCompatEditText editSixth;
+    public final AppCompatEditText etStartLabel;
     @NonNull
-    public final AppCompatEditText editSeventh;
+    public final AppCompatEditText etItemName;
     @NonNull
-    public final AppCompatEditText editEighth;
+    public final AppCompatEditText etItemNameOnLabel;
     @NonNull
-    public final AppCompatEditText editNinth;
+    public final AppCompatEditText etPrice;
     @NonNull
-    public final AppCompatEditText editTenth;
+    public final AppCompatEditText tvEndLabel;
     @NonNull
-    public final AppCompatEditText editEleventh;
+    public final AppCompatEditText tvExpire2Time;
     @NonNull
-    public final AppCompatEditText editTwelfth;
+    public final AppCompatEditText etEndLabel;
     @NonNull
-    public final AppCompatEditText editThirteenth;
+    public final AppCompatEditText etExpire2Days;
     @NonNull
-    public final AppCompatEditText editFourteenth;
+    public final AppCompatEditText etExpire1Days;
     @NonNull
-    public final ImageView imageOne;
+    public final ImageView ivExpire2Minus;
     @NonNull
-    public final ImageView imageTwo;
+    public final ImageView ivExpire1Minus;
     @NonNull
-    public final ImageView imageThree;
+    public final ImageView ivExpire2Plus;
     @NonNull
-    public final ImageView imageFour;
+    public final ImageView ivExpire1Plus;
     @NonNull
-    public final AppCompatButton btnPrimary;
+    public final AppCompatButton btnSave;
     @NonNull
-    public final SwitchMaterial switchFirst;
+    public final SwitchMaterial rbWithExpiry;
     @NonNull
-    public final SwitchMaterial switchSecond;
+    public final SwitchMaterial rbNoExpiry;
     @NonNull
-    public final AppCompatButton btnSecondary;
+    public final AppCompatButton btnSync;
     @NonNull
     public final TextView textOne;
     @NonNull
@@ -78,9 +78,9 @@ public abstract class SettingsBinding extends ViewDataBinding {
     @NonNull
     public final TextView textFive;
     @NonNull
-    public final TextView textSix;
+    public final TextView tvItemNameTitle;
     @NonNull
-    public final TextView textSeven;
+    public final TextView tvItemNameOnLabelTitle;
     @NonNull
     public final TextView textEight;
     @NonNull
@@ -98,45 +98,45 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * Parameter order is the contract with subclasses. Many arguments share a type, so a swapped
      * pair still compiles and silently wires the wrong view into a field.
      */
-    public SettingsBinding(Object obj, View root, AppCompatEditText editFirst, AppCompatEditText editSecond,
-                           AppCompatEditText editThird, AppCompatEditText editFourth, AppCompatEditText editFifth,
-                           AppCompatEditText editSixth, AppCompatEditText editSeventh, AppCompatEditText editEighth,
-                           AppCompatEditText editNinth, AppCompatEditText editTenth, AppCompatEditText editEleventh,
-                           AppCompatEditText editTwelfth, AppCompatEditText editThirteenth, AppCompatEditText editFourteenth,
-                           ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour,
-                           AppCompatButton btnPrimary, SwitchMaterial switchFirst, SwitchMaterial switchSecond, AppCompatButton btnSecondary,
+    public SettingsBinding(Object obj, View root, AppCompatEditText etBarcode, AppCompatEditText tvBarcodeType,
+                           AppCompatEditText etProductCode, AppCompatEditText tvStartLabel, AppCompatEditText tvExpire1Time,
+                           AppCompatEditText etStartLabel, AppCompatEditText etItemName, AppCompatEditText etItemNameOnLabel,
+                           AppCompatEditText etPrice, AppCompatEditText tvEndLabel, AppCompatEditText tvExpire2Time,
+                           AppCompatEditText etEndLabel, AppCompatEditText etExpire2Days, AppCompatEditText etExpire1Days,
+                           ImageView ivExpire2Minus, ImageView ivExpire1Minus, ImageView ivExpire2Plus, ImageView ivExpire1Plus,
+                           AppCompatButton btnSave, SwitchMaterial rbWithExpiry, SwitchMaterial rbNoExpiry, AppCompatButton btnSync,
                            TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive,
-                           TextView textSix, TextView textSeven, TextView textEight, TextView textNine, TextView textTen) {
+                           TextView tvItemNameTitle, TextView tvItemNameOnLabelTitle, TextView textEight, TextView textNine, TextView textTen) {
         super(obj, root, DEFAULT_FLAG);
-        this.editFirst = editFirst;
-        this.editSecond = editSecond;
-        this.editThird = editThird;
-        this.editFourth = editFourth;
-        this.editFifth = editFifth;
-        this.editSixth = editSixth;
-        this.editSeventh = editSeventh;
-        this.editEighth = editEighth;
-        this.editNinth = editNinth;
-        this.editTenth = editTenth;
-        this.editEleventh = editEleventh;
-        this.editTwelfth = editTwelfth;
-        this.editThirteenth = editThirteenth;
-        this.editFourteenth = editFourteenth;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
-        this.btnPrimary = btnPrimary;
-        this.switchFirst = switchFirst;
-        this.switchSecond = switchSecond;
-        this.btnSecondary = btnSecondary;
+        this.etBarcode = etBarcode;
+        this.tvBarcodeType = tvBarcodeType;
+        this.etProductCode = etProductCode;
+        this.tvStartLabel = tvStartLabel;
+        this.tvExpire1Time = tvExpire1Time;
+        this.etStartLabel = etStartLabel;
+        this.etItemName = etItemName;
+        this.etItemNameOnLabel = etItemNameOnLabel;
+        this.etPrice = etPrice;
+        this.tvEndLabel = tvEndLabel;
+        this.tvExpire2Time = tvExpire2Time;
+        this.etEndLabel = etEndLabel;
+        this.etExpire2Days = etExpire2Days;
+        this.etExpire1Days = etExpire1Days;
+        this.ivExpire2Minus = ivExpire2Minus;
+        this.ivExpire1Minus = ivExpire1Minus;
+        this.ivExpire2Plus = ivExpire2Plus;
+        this.ivExpire1Plus = ivExpire1Plus;
+        this.btnSave = btnSave;
+        this.rbWithExpiry = rbWithExpiry;
+        this.rbNoExpiry = rbNoExpiry;
+        this.btnSync = btnSync;
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.textThree = textThree;
         this.textFour = textFour;
         this.textFive = textFive;
-        this.textSix = textSix;
-        this.textSeven = textSeven;
+        this.tvItemNameTitle = tvItemNameTitle;
+        this.tvItemNameOnLabelTitle = tvItemNameOnLabelTitle;
         this.textEight = textEight;
         this.textNine = textNine;
         this.textTen = textTen;

@@ -156,7 +156,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ArrayList arrayList2 = itemDetailModifyFragment.barcodeTypeBuffer;
                 SettingsBinding settingsBinding = itemDetailModifyFragment.binding;
                 if (settingsBinding != null) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settingsBinding.editBarCodeType, "binding.editBarCodeType");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settingsBinding.tvBarcodeType, "binding.editBarCodeType");
                     MPDialogFragment mPDialogFragment2 = new MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, arrayList2, itemDetailModifyFragment, null);
                     androidx.fragment.app.g0_2 fragmentManager2 = itemDetailModifyFragment.getParentFragmentManager();
                     androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);

@@ -166,13 +166,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // An empty field is reset to "0" and is not incremented.
-                if (TextUtils.isEmpty(String.valueOf(settingsBinding.editFourteenth.getText()))) {
+                if (TextUtils.isEmpty(String.valueOf(settingsBinding.etExpire1Days.getText()))) {
                     settingsBinding = f.binding;
                     if (settingsBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    settingsBinding.editFourteenth.setText("0");
+                    settingsBinding.etExpire1Days.setText("0");
                 } else {
                     try {
                         SettingsBinding settingsBinding2 = f.binding;
@@ -180,13 +180,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int priceNew = Integer.parseInt(String.valueOf(settingsBinding2.editFourteenth.getText()));
+                        int priceNew = Integer.parseInt(String.valueOf(settingsBinding2.etExpire1Days.getText()));
                         SettingsBinding settingsBinding3 = f.binding;
                         if (settingsBinding3 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        settingsBinding3.editFourteenth.requestFocus();
+                        settingsBinding3.etExpire1Days.requestFocus();
                         // The value goes up only below 9999, and only when it is not negative. 41
                         // becomes 42, 9999 stays, and -3 stays -3.
                         if (priceNew < 9999) {
@@ -195,7 +195,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            TextView textView = settingsBinding4.editFourteenth;
+                            TextView textView = settingsBinding4.etExpire1Days;
                             textView.setText(kotlin.jvm.internal.Intrinsics.stringPlus("", Integer.valueOf(priceNew >= 0 ? priceNew + 1 : priceNew)));
                         }
                         SettingsBinding selectionBinding = f.binding;
@@ -203,7 +203,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        selectionBinding.editFourteenth.setSelection(String.valueOf(priceNew).length());
+                        selectionBinding.etExpire1Days.setSelection(String.valueOf(priceNew).length());
                     } catch (Exception e2) {
                         FragmentActivity activity = f.getActivity();
                         if (activity != null) {
@@ -211,7 +211,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         }
                         SettingsBinding settingsBinding5 = f.binding;
                         if (settingsBinding5 != null) {
-                            settingsBinding5.editFourteenth.setText("0");
+                            settingsBinding5.etExpire1Days.setText("0");
                             e2.printStackTrace();
                             return;
                         }

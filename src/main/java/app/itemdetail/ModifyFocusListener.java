@@ -33,6 +33,6 @@ public final class ModifyFocusListener implements View.OnFocusChangeListener {
             throw null;
         }
 
-        binding.editEighth.setText(binding.editSeventh.getText());
+        binding.etItemNameOnLabel.setText(binding.etItemName.getText());
     }
 }

@@ -366,7 +366,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (settingsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (!TextUtils.isEmpty(String.valueOf(settingsBinding.editThirteenth.getText()))) {
+                } else if (!TextUtils.isEmpty(String.valueOf(settingsBinding.etExpire2Days.getText()))) {
                     try {
                         SettingsBinding settingsBinding1 = fragment.binding;
                         if (settingsBinding1 == null) {
@@ -375,7 +375,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         // Text outside int range or not made of digits throws here. The catch
                         // below then shows "Out of Range" and resets the field to "0".
-                        int currentValue = Integer.parseInt(String.valueOf(settingsBinding1.editThirteenth.getText()));
+                        int currentValue = Integer.parseInt(String.valueOf(settingsBinding1.etExpire2Days.getText()));
 
                         // The decrement floors at zero: 5 becomes 4, 0 stays 0, and an already
                         // negative value such as -3 is left unchanged.
@@ -385,7 +385,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView textView = settingsBinding3.editThirteenth;
+                        TextView textView = settingsBinding3.etExpire2Days;
                         MPUtils companion2 = MPUtils.INSTANCE;
                         textView.setText(Intrinsics.stringPlus("", Integer.valueOf(newValue)));
                     } catch (Exception e) {
@@ -398,13 +398,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        settingsBinding1.editThirteenth.setText("0");
+                        settingsBinding1.etExpire2Days.setText("0");
                         e.printStackTrace();
                     }
                 } else {
                     SettingsBinding settingsBinding2 = fragment.binding;
                     if (settingsBinding2 != null) {
-                        settingsBinding2.editThirteenth.setText("0");
+                        settingsBinding2.etExpire2Days.setText("0");
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

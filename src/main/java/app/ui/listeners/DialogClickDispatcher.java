@@ -179,16 +179,16 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 if (settingsBinding != null) {
                     // Steps the number in editFourteenth down by one, stopping at 0. An empty
                     // field is reset to "0" instead.
-                    if (!TextUtils.isEmpty(String.valueOf(settingsBinding.editFourteenth.getText()))) {
+                    if (!TextUtils.isEmpty(String.valueOf(settingsBinding.etExpire1Days.getText()))) {
                         try {
                             SettingsBinding settingsBinding2 = itemDetailModifyFragment.binding;
                             if (settingsBinding2 != null) {
                                 // Non-numeric text, or a value outside int range, throws
                                 // NumberFormatException here and is handled by the catch below.
-                                int parseInt = Integer.parseInt(String.valueOf(settingsBinding2.editFourteenth.getText()));
+                                int parseInt = Integer.parseInt(String.valueOf(settingsBinding2.etExpire1Days.getText()));
                                 SettingsBinding settingsBinding3 = itemDetailModifyFragment.binding;
                                 if (settingsBinding3 != null) {
-                                    TextView textView = settingsBinding3.editFourteenth;
+                                    TextView textView = settingsBinding3.etExpire1Days;
                                     MPUtils mPUtils2 = MPUtils.instance;
                                     // Example: "5" becomes "4" and "0" stays "0". A negative value
                                     // such as "-3" is left unchanged, since only values above 0
@@ -210,7 +210,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                             }
                             SettingsBinding settingsBinding4 = itemDetailModifyFragment.binding;
                             if (settingsBinding4 != null) {
-                                settingsBinding4.editFourteenth.setText("0");
+                                settingsBinding4.etExpire1Days.setText("0");
                                 e.printStackTrace();
                                 return;
                             }
@@ -218,7 +218,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        settingsBinding.editFourteenth.setText("0");
+                        settingsBinding.etExpire1Days.setText("0");
                         return;
                     }
                 } else {

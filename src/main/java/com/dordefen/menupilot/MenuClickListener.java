@@ -298,20 +298,20 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (settingsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (!TextUtils.isEmpty(String.valueOf(settingsBinding.editThirteenth.getText()))) {
+                } else if (!TextUtils.isEmpty(String.valueOf(settingsBinding.etExpire2Days.getText()))) {
                     try {
                         SettingsBinding settingsBinding2 = itemDetailModifyFragment.binding;
                         if (settingsBinding2 != null) {
-                            int parseInt2 = Integer.parseInt(String.valueOf(settingsBinding2.editThirteenth.getText()));
+                            int parseInt2 = Integer.parseInt(String.valueOf(settingsBinding2.etExpire2Days.getText()));
                             SettingsBinding settingsBinding3 = itemDetailModifyFragment.binding;
                             if (settingsBinding3 != null) {
                                 // Focus is taken before the text changes, so the setSelection that
                                 // follows applies to this field.
-                                settingsBinding3.editThirteenth.requestFocus();
+                                settingsBinding3.etExpire2Days.requestFocus();
                                 if (parseInt2 < 9999) {
                                     SettingsBinding settingsBinding4 = itemDetailModifyFragment.binding;
                                     if (settingsBinding4 != null) {
-                                        TextView textView3 = settingsBinding4.editThirteenth;
+                                        TextView textView3 = settingsBinding4.etExpire2Days;
                                         MPUtils mPUtils = MPUtils.instance;
                                         String str = "";
                                         textView3.setText(str + (parseInt2 >= 0 ? parseInt2 + 1 : parseInt2));
@@ -322,7 +322,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                 }
                                 SettingsBinding settingsBinding5 = itemDetailModifyFragment.binding;
                                 if (settingsBinding5 != null) {
-                                    settingsBinding5.editThirteenth.setSelection(String.valueOf(settingsBinding5.editThirteenth.getText()).length());
+                                    settingsBinding5.etExpire2Days.setSelection(String.valueOf(settingsBinding5.etExpire2Days.getText()).length());
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -343,7 +343,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         }
                         SettingsBinding settingsBinding6 = itemDetailModifyFragment.binding;
                         if (settingsBinding6 != null) {
-                            settingsBinding6.editThirteenth.setText("0");
+                            settingsBinding6.etExpire2Days.setText("0");
                             exception.printStackTrace();
                             return;
                         }
@@ -353,7 +353,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 } else {
                     SettingsBinding settingsBinding7 = itemDetailModifyFragment.binding;
                     if (settingsBinding7 != null) {
-                        settingsBinding7.editThirteenth.setText("0");
+                        settingsBinding7.etExpire2Days.setText("0");
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -42,11 +42,11 @@ class BatchDetailsAdapter(
         val offsetXmm = items[position].layout.offsetX
         val offsetYmm = items[position].layout.offsetY
         itemViewHolder.webView.setInitialScale(212)
-        // The counter accepts at most 4 characters, and MrzCharacterFilter applies on top of that
+        // The counter accepts at most 4 characters, and MrzCharacterFilter() applies on top of that
         // limit.
         itemViewHolder.counterEdit.filters = arrayOf<InputFilter>(
             InputFilter.LengthFilter(4),
-            MrzCharacterFilter
+            MrzCharacterFilter()
         )
         itemViewHolder.counterEdit.setText(items[position].count.toString().trim() + "")
         // The delete marker shows only on rows flagged selected, and is hidden again when a reused

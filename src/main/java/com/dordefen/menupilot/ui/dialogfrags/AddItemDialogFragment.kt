@@ -118,11 +118,11 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
         // half-filled form.
         dialog?.setCanceledOnTouchOutside(false)
         // Length caps: 50 characters for the barcode and messages, 4 characters for each count.
-        binding.barcodeEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50), AlphanumericInputFilter)
-        binding.startCountEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4), MrzCharacterFilter)
-        binding.endCountEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4), MrzCharacterFilter)
-        binding.defaultMessageEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50), LettersAndSpaceFilter)
-        binding.defaultMessageHintEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50), LettersAndSpaceFilter)
+        binding.barcodeEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50), AlphanumericInputFilter())
+        binding.startCountEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4), MrzCharacterFilter())
+        binding.endCountEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4), MrzCharacterFilter())
+        binding.defaultMessageEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50), LettersAndSpaceFilter())
+        binding.defaultMessageHintEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50), LettersAndSpaceFilter())
 
         // Required field labels get a red asterisk
         val itemNameOnLabel = SpannableStringBuilder()

@@ -106,7 +106,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
     fun showDatePicker(view: TextView) {
         // The listener is bound to the tapped field, so the picked date lands there.
         val listener = LocationDateListener(view, this@HistoryFragment)
-        MPUtils.instance.showDatePicker(U(), listener, requireActivity().F())
+        MPUtils.instance.showDatePicker(context, listener, requireActivity().supportFragmentManager)
     }
 
     override fun onCreateView(

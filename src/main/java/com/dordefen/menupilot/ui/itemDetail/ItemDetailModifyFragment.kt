@@ -285,11 +285,11 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
         // so the form fills as soon as it is created.
         detailViewModel.item.observe(requireParentFragment().viewLifecycleOwner) { onItemDetailsSuccess(it) }
         // Barcodes are capped at 50 characters, and expiry days at 4 characters, e.g. 9999.
-        binding.etBarcode.filters = arrayOf(InputFilter.LengthFilter(50), AlphanumericInputFilter)
-        binding.etExpire1Days.filters = arrayOf(InputFilter.LengthFilter(4), MrzCharacterFilter)
-        binding.etExpire2Days.filters = arrayOf(InputFilter.LengthFilter(4), MrzCharacterFilter)
-        binding.tvEndLabel.filters = arrayOf(InputFilter.LengthFilter(50), LettersAndSpaceFilter)
-        binding.tvStartLabel.filters = arrayOf(InputFilter.LengthFilter(50), LettersAndSpaceFilter)
+        binding.etBarcode.filters = arrayOf(InputFilter.LengthFilter(50), AlphanumericInputFilter())
+        binding.etExpire1Days.filters = arrayOf(InputFilter.LengthFilter(4), MrzCharacterFilter())
+        binding.etExpire2Days.filters = arrayOf(InputFilter.LengthFilter(4), MrzCharacterFilter())
+        binding.tvEndLabel.filters = arrayOf(InputFilter.LengthFilter(50), LettersAndSpaceFilter())
+        binding.tvStartLabel.filters = arrayOf(InputFilter.LengthFilter(50), LettersAndSpaceFilter())
         barcodeTypeSelectMessage = sharedViewModel.getLocalisedString("barcode_type_select_message", getString(R.string.barcode_type_select_message))
         var itemNameOnScreenText: String = sharedViewModel.getLocalisedString("category_detail_modify_item_name", getString(R.string.category_detail_modify_item_name))
         var spannableString = SpannableStringBuilder()
@@ -366,8 +366,8 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
             // Any dialog already shown under the "dialog" tag is removed, so only one picker is
             // open at a time.
             val newFragment: DialogFragment = MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, barcodeTypeBuffer, this, null)
-            val ft: FragmentTransaction = T().beginTransaction()
-            val prev: Fragment? = T().findFragmentByTag("dialog")
+            val ft: FragmentTransaction = parentFragmentManager.beginTransaction()
+            val prev: Fragment? = parentFragmentManager.findFragmentByTag("dialog")
             if (prev != null) {
                 ft.remove(prev)
             }
@@ -508,8 +508,8 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
         }else{
             MPDialogFragment(MPDialogFragment.DialogType.End_Time, null, list, this, null)
         }
-        val ft: FragmentTransaction = T().beginTransaction()
-        val prev: Fragment? = T().findFragmentByTag("dialog")
+        val ft: FragmentTransaction = parentFragmentManager.beginTransaction()
+        val prev: Fragment? = parentFragmentManager.findFragmentByTag("dialog")
         if (prev != null) {
             ft.remove(prev)
         }

@@ -187,7 +187,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             filters =
                 arrayOf(
                     InputFilter.LengthFilter(4),
-                    MrzCharacterFilter
+                    MrzCharacterFilter()
                 )
         }
 

@@ -95,7 +95,7 @@ class VariableDialogFragment(param: PrintParam) : DialogFragment() {
                 binding.editValue.isFocusable = true
             }
             inputType.equals("Numeric", ignoreCase = true) -> {
-                binding.editValue.filters = arrayOf<InputFilter>(MrzCharacterFilter)
+                binding.editValue.filters = arrayOf<InputFilter>(MrzCharacterFilter())
                 binding.editValue.isFocusable = true
             }
             inputType.equals("Date", ignoreCase = true)  || inputType.equals("DateTime", ignoreCase = true) -> {

@@ -45,9 +45,9 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     locationViewModel.locationConfiguration.observe(viewLifecycleOwner, LocationConfigurationObserver(this))
     // Three characters are enough for the largest accepted value, 120.
-    binding!!.printingInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3),MrzCharacterFilter)
+    binding!!.printingInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3),MrzCharacterFilter())
     binding!!.phoneInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
-    binding!!.nameInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4),MrzCharacterFilter)
+    binding!!.nameInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4),MrzCharacterFilter())
     binding!!.storeInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(60))
     binding!!.managerInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
     binding!!.locationInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(15))
