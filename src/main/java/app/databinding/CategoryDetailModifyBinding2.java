@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -191,4 +195,9 @@ public abstract class CategoryDetailModifyBinding2 extends ViewDataBinding {
      * This is a static constant, so the constructor may use it above this declaration.
      */
     public static final int LOCAL_FIELD_COUNT = 0;
+
+    @NonNull
+    public static CategoryDetailModifyBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_item_add, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

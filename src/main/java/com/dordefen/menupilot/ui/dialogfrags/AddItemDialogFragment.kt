@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
-import app.databinding.CategoryDetailModifyBinding
+import app.databinding.CategoryDetailModifyBinding2
 import app.location.AlphanumericInputFilter
 import app.location.LettersAndSpaceFilter
 import app.location.MrzCharacterFilter
@@ -46,7 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class AddItemDialogFragment(val dialogListener: OnResultListener,val list: ArrayList<Category>?,val itemId:Int?) : DialogFragment(),MPDialogFragment.DialogListener {
 
-    private lateinit var binding: CategoryDetailModifyBinding
+    private lateinit var binding: CategoryDetailModifyBinding2
     private var selectedBarcodeType:String?=null
     private var selectedCategoryName:String?=null
     private var selectedCategoryId:String?=null
@@ -475,7 +475,7 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
         dialog?.window?.setBackgroundDrawableResource(R.drawable.dialog_frag_background)
         // binding is lateinit and is first assigned here. Every later callback relies on this
         // inflate having run.
-        binding = CategoryDetailModifyBinding.inflate(inflater, container, false)
+        binding = CategoryDetailModifyBinding2.inflate(inflater, container, false)
 
         binding.viewModel=sharedViewModel
         binding.lifecycleOwner = viewLifecycleOwner
