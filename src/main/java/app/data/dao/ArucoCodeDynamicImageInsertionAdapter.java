@@ -40,15 +40,15 @@ public final class ArucoCodeDynamicImageInsertionAdapter extends EntityInsertion
     } else {
       statement.bindString(3, value.getDynImagePath());
     }
-    if (value.getDynImageZPLPlaceholder() == null) {
+    if (value.getDynImageZplPlaceholder() == null) {
       statement.bindNull(4);
     } else {
-      statement.bindString(4, value.getDynImageZPLPlaceholder());
+      statement.bindString(4, value.getDynImageZplPlaceholder());
     }
-    if (value.getDynImageHTMLPlaceholder() == null) {
+    if (value.getDynImageHtmlPlaceholder() == null) {
       statement.bindNull(5);
     } else {
-      statement.bindString(5, value.getDynImageHTMLPlaceholder());
+      statement.bindString(5, value.getDynImageHtmlPlaceholder());
     }
     // findByItemId returns only rows where this is 0.
     statement.bindLong(6, value.getLocationPermissionRemoved());

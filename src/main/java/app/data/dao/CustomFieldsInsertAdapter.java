@@ -23,10 +23,10 @@ public final class CustomFieldsInsertAdapter extends EntityInsertionAdapter {
     public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         CustomFields fields = (CustomFields) entity;
         // Each nullable string gets bindNull, since bindString does not accept null.
-        if (fields.getID() == null) {
+        if (fields.getId() == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindString(1, fields.getID());
+            supportSQLiteStatement.bindString(1, fields.getId());
         }
         if (fields.getItemId() == null) {
             supportSQLiteStatement.bindNull(2);

@@ -202,18 +202,18 @@ class ItemDetailPrintViewModel constructor(
         // -----------------------------------------------------------------------
         // ITEM LEVEL
         // -----------------------------------------------------------------------
-        itemStatusData[ITEM_STATUS_DATA.START_MESG] = item.startMessage ?: "Opened"
-        itemStatusData[ITEM_STATUS_DATA.END_MESG] = item.endMessage ?: "Discard"
+        itemStatusData[ITEM_STATUS_DATA.START_MESG] = item.expire1Message ?: "Opened"
+        itemStatusData[ITEM_STATUS_DATA.END_MESG] = item.expire2Message ?: "Discard"
 
         // A null offset counts as zero, so an item with no offsets starts and ends at the print
         // time.
-        val freshOffsetDays = item.startDays ?: 0
-        val freshOffsetHours = item.startHours ?: 0
-        val freshOffsetMins = item.startMinutes ?: 0
+        val freshOffsetDays = item.expire1Days ?: 0
+        val freshOffsetHours = item.expire1Hours ?: 0
+        val freshOffsetMins = item.expire1Mins ?: 0
 
-        val expiryOffsetDays = item.endDays ?: 0
-        val expiryOffsetHours = item.endHours ?: 0
-        val expiryOffsetMins = item.endMinutes ?: 0
+        val expiryOffsetDays = item.expire2Days ?: 0
+        val expiryOffsetHours = item.expire2Hours ?: 0
+        val expiryOffsetMins = item.expire2Mins ?: 0
 
         // With a null printTimestamp the current time is used as the base.
         val startCalender = Calendar.getInstance()
@@ -262,7 +262,7 @@ class ItemDetailPrintViewModel constructor(
         )
         itemStatusData[ITEM_STATUS_DATA.END_TIME] = formattedEndTime
 
-        val logicalEndTime = item.endTimeText
+        val logicalEndTime = item.expire2EOD
 
         // A non-empty endTimeText replaces only the end time shown. END_DATE keeps the computed
         // date.
@@ -274,21 +274,21 @@ class ItemDetailPrintViewModel constructor(
         // -----------------------------------------------------------------------
         // STAGE LEVEL
         // -----------------------------------------------------------------------
-        if (stage != null && !stage.name.contains("No Stage")) {
+        if (stage != null && !stage.prepStage.contains("No Stage")) {
             // Stage values are filled only for a non-null stage whose name does not contain "No
             // Stage". Missing messages fall back to "Opened" and "Discard", as for the item.
             stageStatusData[ITEM_STATUS_DATA.START_MESG] =
-                stage.startMessage ?: "Opened"
+                stage.startTimeMessage ?: "Opened"
             stageStatusData[ITEM_STATUS_DATA.END_MESG] =
-                stage.endMessage ?: "Discard"
+                stage.endTimeMessage ?: "Discard"
 
-            val stageFreshOffsetDays = stage.startDays ?: 0
-            val stageFreshOffsetHours = stage.startHours ?: 0
-            val stageFreshOffsetMins = stage.startMinutes ?: 0
+            val stageFreshOffsetDays = stage.startDelayDays ?: 0
+            val stageFreshOffsetHours = stage.startDelayHours ?: 0
+            val stageFreshOffsetMins = stage.startDelayMins ?: 0
 
-            val stageExpiryOffsetDays = stage.endDays ?: 0
-            val stageExpiryOffsetHours = stage.endHours ?: 0
-            val stageExpiryOffsetMins = stage.endMinutes ?: 0
+            val stageExpiryOffsetDays = stage.expiryDays ?: 0
+            val stageExpiryOffsetHours = stage.expiryHours ?: 0
+            val stageExpiryOffsetMins = stage.expiryMins ?: 0
 
             // Same arithmetic as the item dates, but only the stage's own offsets are used,
             // counted from the print time.
@@ -347,7 +347,7 @@ class ItemDetailPrintViewModel constructor(
         var barcodeZPLTag = ""
         var qrCodeZPLTag = ""
 
-        val barcodeId = item.barcodeId
+        val barcodeId = item.barcodeTypeId
         // A null or 0 id means no barcode. An id with no stored row leaves all four barcode values
         // empty.
         if (barcodeId != null && barcodeId != 0) {
@@ -360,8 +360,8 @@ class ItemDetailPrintViewModel constructor(
                     5 -> {
                         qrCodeZPLTag = MPUtils.buildZplCommand(
                             barcodeId,
-                            item.barcodeName ?: "",
-                            layoutData.zplTemplate,
+                            item.barcode ?: "",
+                            layoutData.labelZPL,
                             barcode,
                             userPlanConfig.printerSerialNumber
                         )
@@ -372,8 +372,8 @@ class ItemDetailPrintViewModel constructor(
                     else -> {
                         barcodeZPLTag = MPUtils.buildZplCommand(
                             barcodeId,
-                            item.barcodeName ?: "",
-                            layoutData.zplTemplate,
+                            item.barcode ?: "",
+                            layoutData.labelZPL,
                             barcode,
                             userPlanConfig.printerSerialNumber
                         )
@@ -391,7 +391,7 @@ class ItemDetailPrintViewModel constructor(
         // -----------------------------------------------------------------------
         // PRICE
         // -----------------------------------------------------------------------
-        var tempPrice = item.costPrice ?: ""   // temporary variable
+        var tempPrice = item.price ?: ""   // temporary variable
         var itemPrice: Any = tempPrice          // this can be decimal or String
 
         // The cost price is run through formatNumber only when showCostPrice is true. Otherwise
@@ -438,8 +438,8 @@ class ItemDetailPrintViewModel constructor(
             layoutData.showDayName ?: true,
             itemStatusData,
             preference,
-            layoutData.labelWidth ?: 0.0f,
-            layoutData.labelHeight ?: 0.0f,
+            layoutData.labelWidthInch ?: 0.0f,
+            layoutData.labelHeightInch ?: 0.0f,
             isNormalMode
         )
         val dayText = MPUtils.getDayName(
@@ -456,9 +456,9 @@ class ItemDetailPrintViewModel constructor(
 
         // itemName
         val finalName = if (isNormalMode) {
-            item.itemNameDefault
+            item.itemNameOnLabel
         } else {
-            if (!item.ingredientsAlt.isNullOrEmpty()) item.itemNameAlt else item.itemNameDefault
+            if (!item.ingredientsAlt.isNullOrEmpty()) item.itemAlternateLanguage else item.itemNameOnLabel
         }
 
         //user display name
@@ -474,7 +474,7 @@ class ItemDetailPrintViewModel constructor(
         // price. Index 48 and 49 replace the whole "^FD...^FS" token with the built ZPL command.
         // Index 59 turns "%%Daily Value*" into "%Daily Value*".
         val listOfValues = mutableListOf(
-            item.title ?: "",               // 0
+            item.name ?: "",               // 0
             dayText,
             tempDayStr,
             itemStatusData[ITEM_STATUS_DATA.START_MESG] ?: "",
@@ -485,48 +485,48 @@ class ItemDetailPrintViewModel constructor(
             itemStatusData[ITEM_STATUS_DATA.END_TIME] ?: "",
             userInitialName,
             userPlanConfig.managerName ?: "",
-            stage?.name ?: "",
-            formatWithSuffix((item.contents ?: "").toString(), isDecimal, ""),
-            item.pieces ?: "",
+            stage?.prepStage ?: "",
+            formatWithSuffix((item.servingSize ?: "").toString(), isDecimal, ""),
+            item.servingsPerContainer ?: "",
             itemPrice.toString(),              // @cp@
             itemPrice.toString(),              // @CP@
-            item.totalFat ?: "",
+            item.totalFatGrams ?: "",
             item.totalFatPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.saturatedFat ?: "",
-            item.saturatedFatPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.transFat ?: "",
-            item.cholesterol ?: "",
+            item.saturatedFatGrams ?: "",
+            item.saturatedPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
+            item.transFatGrams ?: "",
+            item.cholesterolGrams ?: "",
             item.cholesterolPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.sodium ?: "",
+            item.sodiumGrams ?: "",
             item.sodiumPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.totalCarbs ?: "",
+            item.totalCarbsGrams ?: "",
             item.totalCarbsPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.dietaryFibre ?: "",
-            item.dietaryFibrePercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.sugar ?: "",
-            item.protein ?: "",
-            item.vitaminD ?: "",
+            item.dietaryFiberGrams ?: "",
+            item.dietaryFiberPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
+            item.sugarsGrams ?: "",
+            item.proteinGrams ?: "",
+            item.vitaminDMCgrams ?: "",
             item.vitaminDPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
             item.calories ?: "",
-            item.caloriesPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.iron ?: "",
+            item.caloriesFromFat?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
+            item.ironMgrams ?: "",
             item.ironPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.potassium ?: "",
+            item.potassiumMGrams ?: "",
             item.potassiumPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
             finalIng ?: "",
             "",
             formatWithSuffix((item.barcode ?: "").toString(), isDecimal, ""),
-            item.vitaminC?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.vitaminA?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.freeSugars ?: "",
+            item.vitaminCPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
+            item.vitaminAPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
+            item.freeSugarsGrams ?: "",
             item.freeSugarsPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
             barcodeImageReference,
             qrCodeImageReference,
             barcodeZPLTag,
             qrCodeZPLTag,
-            item.itemName ?: "",
+            item.itemNameOnLabel ?: "",
             item.qrCodeImage ?: "",
-            item.endTimeText ?: "",
+            item.expire2EOD ?: "",
             item.qrCodeFormat ?: "",
             item.itemNameFormat ?: "",
             item.storeName?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
@@ -592,7 +592,7 @@ class ItemDetailPrintViewModel constructor(
 
             val currentTimeVal = Calendar.getInstance().timeInMillis
 
-            val itemName = item.itemName ?: ""
+            val itemName = item.itemNameOnLabel ?: ""
             val startDate = itemStatusData[ITEM_STATUS_DATA.START_DATE] ?: ""
             val startTime = itemStatusData[ITEM_STATUS_DATA.START_TIME] ?: ""
             val endDate = itemStatusData[ITEM_STATUS_DATA.END_DATE] ?: ""
@@ -610,7 +610,7 @@ class ItemDetailPrintViewModel constructor(
                 0
             }
 
-            val layoutType = if (layout.isRotational == true) {
+            val layoutType = if (layout.isRotationLabel == true) {
                 "Rotational"
             } else {
                 "Nutritional"
@@ -618,12 +618,12 @@ class ItemDetailPrintViewModel constructor(
 
             val isNormalModeText = if (isNormalMode) "Normal" else "Continuous"
 
-            val layoutFormatName = layout.layoutName ?: ""
+            val layoutFormatName = layout.labelName ?: ""
 
             // Sizes are truncated to whole numbers, so a 4.0 by 2.5 label becomes "4x2".
             val layoutBarcodeLabelValue = "%dx%d".format(
-                layout.labelWidth?.toInt() ?: 0,
-                layout.labelHeight?.toInt() ?: 0
+                layout.labelWidthInch?.toInt() ?: 0,
+                layout.labelHeightInch?.toInt() ?: 0
             )
 
             val labelFormatName = layout.labelFormatName ?: ""
@@ -689,7 +689,7 @@ class ItemDetailPrintViewModel constructor(
                     layoutType = layoutType,
                     barcodeLayoutFormat = layoutFormatName,
                     labelFormatName = labelFormatName,
-                    itemId = item.itemId,
+                    itemId = item.id,
                     printType = isNormalModeText,
                     printingDevice = printingDeviceType,
                     ipAddress = "",
@@ -708,11 +708,11 @@ class ItemDetailPrintViewModel constructor(
                     // mode.
                     val labelHeight = if (isNormalMode) {
                         "%d%d".format(
-                            layout.labelWidth?.toInt() ?: 0,
-                            layout.labelHeight?.toInt() ?: 0
+                            layout.labelWidthInch?.toInt() ?: 0,
+                            layout.labelHeightInch?.toInt() ?: 0
                         )
                     } else {
-                        "${layout.labelWidth?.toInt() ?: 0}"
+                        "${layout.labelWidthInch?.toInt() ?: 0}"
                     }
 
                     // Normal mode counts labels. Continuous mode counts label height times copies,
@@ -721,7 +721,7 @@ class ItemDetailPrintViewModel constructor(
                     if (isNormalMode) {
                         val_layoutHeight = numberOfTimesToUpdate
                     } else {
-                        val_layoutHeight = layout.labelHeight?.toInt() ?: 0
+                        val_layoutHeight = layout.labelHeightInch?.toInt() ?: 0
                         val_layoutHeight *= numberOfTimesToUpdate
                     }
 

@@ -5,20 +5,20 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * The JSON keys "Id" and "Name" populate ItemId and ItemName. Only the nullable strings may be
+ * The JSON keys "Id" and "Name" populate itemId and itemName. Only the nullable strings may be
  * absent.
  */
 data class ArucoCodeDynamicImage(
-    @SerializedName("Id") val ItemId: String,
-    @SerializedName("Name") val ItemName: String,
-    @SerializedName("DynImagePath") val DynImagePath: String?,
-    @SerializedName("DynImageZPLPlaceholder") val DynImageZPLPlaceholder: String?,
-    @SerializedName("DynImageHTMLPlaceholder") val DynImageHTMLPlaceholder: String?,
-    @SerializedName("LocationPermissionRemoved") val LocationPermissionRemoved: Int
+    @SerializedName("Id") val itemId: String,
+    @SerializedName("Name") val itemName: String,
+    @SerializedName("DynImagePath") val dynImagePath: String?,
+    @SerializedName("DynImageZPLPlaceholder") val dynImageZplPlaceholder: String?,
+    @SerializedName("DynImageHTMLPlaceholder") val dynImageHtmlPlaceholder: String?,
+    @SerializedName("LocationPermissionRemoved") val locationPermissionRemoved: Int
 ) : Parcelable {
 
     override fun toString(): String {
-        return "ArucoCodeDynamicImage(ItemId=$ItemId, ItemName=$ItemName, DynImagePath=$DynImagePath, DynImageZPLPlaceholder=$DynImageZPLPlaceholder, DynImageHTMLPlaceholder=$DynImageHTMLPlaceholder, LocationPermissionRemoved=$LocationPermissionRemoved)"
+        return "ArucoCodeDynamicImage(itemId=$itemId, itemName=$itemName, dynImagePath=$dynImagePath, dynImageZplPlaceholder=$dynImageZplPlaceholder, dynImageHtmlPlaceholder=$dynImageHtmlPlaceholder, locationPermissionRemoved=$locationPermissionRemoved)"
     }
 
     override fun describeContents(): Int {
@@ -30,12 +30,12 @@ data class ArucoCodeDynamicImage(
      * the order must match createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ItemId)
-        parcel.writeString(ItemName)
-        parcel.writeString(DynImagePath)
-        parcel.writeString(DynImageZPLPlaceholder)
-        parcel.writeString(DynImageHTMLPlaceholder)
-        parcel.writeInt(LocationPermissionRemoved)
+        parcel.writeString(itemId)
+        parcel.writeString(itemName)
+        parcel.writeString(dynImagePath)
+        parcel.writeString(dynImageZplPlaceholder)
+        parcel.writeString(dynImageHtmlPlaceholder)
+        parcel.writeInt(locationPermissionRemoved)
     }
 
     companion object CREATOR : Parcelable.Creator<ArucoCodeDynamicImage> {

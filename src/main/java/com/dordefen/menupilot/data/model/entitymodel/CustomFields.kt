@@ -11,15 +11,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class CustomFields(
         @SerializedName("ID")
-        val ID: String,
+        val id: String,
         @SerializedName("ItemId")
-        val ItemId: String?,
+        val itemId: String?,
         @SerializedName("MetadataId")
-        val MetadataId: String?,
+        val metadataId: String?,
         @SerializedName("MetadataLabelName")
-        val MetadataLabelName: String?,
+        val metadataLabelName: String?,
         @SerializedName("MetadataLabelValue")
-        val MetadataLabelValue: String?,
+        val metadataLabelValue: String?,
         @SerializedName("LocationPermissionRemoved")
         val locationPermissionRemoved: Int?
 ) : Parcelable {
@@ -29,11 +29,11 @@ data class CustomFields(
          * createFromParcel depends on this exact sequence.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeString(ID)
-                parcel.writeString(ItemId)
-                parcel.writeString(MetadataId)
-                parcel.writeString(MetadataLabelName)
-                parcel.writeString(MetadataLabelValue)
+                parcel.writeString(id)
+                parcel.writeString(itemId)
+                parcel.writeString(metadataId)
+                parcel.writeString(metadataLabelName)
+                parcel.writeString(metadataLabelValue)
                 // a leading 0 marks null, a leading 1 is followed by the value
                 if (locationPermissionRemoved == null) {
                         parcel.writeInt(0)
