@@ -363,7 +363,7 @@ class ItemDetailPrintViewModel constructor(
                             item.barcode ?: "",
                             layoutData.labelZPL,
                             barcode,
-                            userPlanConfig.printerSerialNumber
+                            userPlanConfig.locationId
                         )
                         // A fixed inline PNG, the same for every item. Only the ZPL tag is built
                         // from item data.
@@ -375,7 +375,7 @@ class ItemDetailPrintViewModel constructor(
                             item.barcode ?: "",
                             layoutData.labelZPL,
                             barcode,
-                            userPlanConfig.printerSerialNumber
+                            userPlanConfig.locationId
                         )
                         // A fixed inline PNG, the same for every item. Only the ZPL tag is built
                         // from item data.
@@ -387,7 +387,7 @@ class ItemDetailPrintViewModel constructor(
         // Null becomes "". This string picks the number formatting applied by formatWithSuffix
         // below.
         val isDecimal =
-            userPlanConfig.numberFormatType ?: ""
+            userPlanConfig.numberFormat ?: ""
         // -----------------------------------------------------------------------
         // PRICE
         // -----------------------------------------------------------------------
@@ -484,7 +484,7 @@ class ItemDetailPrintViewModel constructor(
             itemStatusData[ITEM_STATUS_DATA.END_DATE] ?: "",
             itemStatusData[ITEM_STATUS_DATA.END_TIME] ?: "",
             userInitialName,
-            userPlanConfig.managerName ?: "",
+            userPlanConfig.managerOnDuty ?: "",
             stage?.prepStage ?: "",
             formatWithSuffix((item.servingSize ?: "").toString(), isDecimal, ""),
             item.servingsPerContainer ?: "",
@@ -541,11 +541,11 @@ class ItemDetailPrintViewModel constructor(
             stageStatusData[ITEM_STATUS_DATA.END_TIME] ?: "",
             stageStatusData[ITEM_STATUS_DATA.START_MESG] ?: "",//PrepStartMessage
             stageStatusData[ITEM_STATUS_DATA.END_MESG] ?: "",
-            userPlanConfig.country ?: "",//STORES
+            userPlanConfig.storeNo ?: "",//STORES
             decimalCalories,//CaloriesDecimal
             decimalCaloriesFat,
             decimalServingPerContainers,
-            userPlanConfig.currencySymbol ?: "",//PHONENUMBER
+            userPlanConfig.phoneNumber ?: "",//PHONENUMBER
             ukInfo?.energyKJ ?: "",//EkJ
             ukInfo?.energyKJPerServing ?: "",
             ukInfo?.energyKCalPerServing ?: "",
@@ -598,7 +598,7 @@ class ItemDetailPrintViewModel constructor(
             val endDate = itemStatusData[ITEM_STATUS_DATA.END_DATE] ?: ""
             val endTime = itemStatusData[ITEM_STATUS_DATA.END_TIME] ?: ""
             val userInitialName = preference.getString("user_initial_name", "")
-            val managerName = userPlanConfig.managerName ?: ""
+            val managerName = userPlanConfig.managerOnDuty ?: ""
             val opened = itemStatusData[ITEM_STATUS_DATA.START_MESG] ?: ""
             val discard = itemStatusData[ITEM_STATUS_DATA.END_MESG] ?: ""
 
