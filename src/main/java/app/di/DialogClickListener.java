@@ -133,7 +133,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             if (historyListBindingBase4 != null) {
                                 historyListBindingBase4.includedBinding.endDate.setHint(historyFragment.dateFormat);
                                 // Every click registers another DataObserver on historyData.
-                                historyFragment.getHistoryViewModel().historyData.f(historyFragment.getViewLifecycleOwner(), new DataObserver(historyFragment, 1));
+                                historyFragment.getHistoryViewModel().historyData.observe(historyFragment.getViewLifecycleOwner(), new DataObserver(historyFragment, 1));
                                 return;
                             }
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -101,7 +101,7 @@ public final class UiDataObserver implements Observer {
                 if (list != null) {
                     FragmentActivity activity = homeFragment.getActivity();
                     if (activity != null) {
-                        ((MainActivity) activity).updateToolbarIcons(((xc.c_2) xc.f_2.a(ItemHomeFragment.class)).b());
+                        ((MainActivity) activity).updateToolbarIcons(ItemHomeFragment.class.getSimpleName());
                     }
                     FragmentActivity hostActivity = homeFragment.getActivity();
                     // Voice search changes only apply while the host is a MainActivity and the j0
@@ -152,7 +152,7 @@ public final class UiDataObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "it");
                 // Same device-label map as the utility print screen: capacity at least 16, and a
                 // non-empty edited name is prefixed as "%s - %s".
-                int capacity = com.google.gson.internal.b_2.f(qc.f_2.q(list2, 10));
+                int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list2, 10));
                 if (capacity < 16) {
                     capacity = 16;
                 }

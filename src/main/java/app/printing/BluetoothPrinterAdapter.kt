@@ -24,7 +24,7 @@ class BluetoothPrinterAdapter(val printers: List<BluetoothDeviceViewModel?>, val
         val printer = printers[position]
         // Printers must not be null; the edited name is shown, not the device name.
         holder.binding.labelView.text = String.format("%s", printer!!.nameEdited)
-        if (selectedPosition == holder.e()) {
+        if (selectedPosition == holder.adapterPosition) {
             holder.binding.iconView.setImageResource(R.drawable.ic_radio_on)
         } else {
             holder.binding.iconView.setImageResource(R.drawable.ic_radio_off)
@@ -69,7 +69,7 @@ class BluetoothPrinterAdapter(val printers: List<BluetoothDeviceViewModel?>, val
             for (printer in printers) {
                 if (printer!!.address == macAddress) {
                     selectedPosition = i
-                    f()
+                    notifyDataSetChanged()
                 }
                 i++
             }

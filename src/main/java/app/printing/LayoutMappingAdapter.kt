@@ -15,7 +15,7 @@ class LayoutMappingAdapter(val layouts: List<Layout?>, val mappings: List<Printe
     var selectable = false
 
     init {
-        q()
+        setHasStableIds(true)
     }
 
     override fun onBindViewHolder(holder: LayoutViewHolder, position: Int) {

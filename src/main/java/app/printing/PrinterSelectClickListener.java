@@ -22,12 +22,12 @@ public final class PrinterSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The position is recorded even when the printer has no BluetoothDevice.
-        owner.selectedPosition = holder.e();
+        owner.selectedPosition = holder.getAdapterPosition();
         BluetoothDevice device = printer.bluetoothDevice;
         // Only a printer with a device is passed to the listener.
         if (device != null) {
             // Result not used
-            holder.e();
+            holder.getAdapterPosition();
             holder.listener.onDeviceSelected(device);
         }
     }

@@ -24,14 +24,10 @@ import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment;
 import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment;
 import com.dordefen.menupilot.ui.utilityprint.MPUtilityPrintFragment;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.PhotoPreviewBinding;
-import workconstraints.NetworkConstraints;
-import workruntime.WorkChain;
-import workruntime.WorkRuntime;
 
 /**
  * Click handler shared by several fragments; actionId selects which fragment's action runs.
@@ -151,23 +147,18 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // String.
                 map.put("UploadFileName", new String[]{fileName});
                 map.put("UploadURL", uploadUrl);
-                androidx.work.b_2 inputData = new androidx.work.b_2(map);
-                androidx.work.b_2.d(inputData);
-                androidx.work.f_2.a_2 requestBuilder = (androidx.work.d_2.a_2) new androidx.work.d_2.a_2(UploadWorker.class)
-                        .a("UploadAppLog").d(inputData);
-                NetworkConstraints.Builder constraintsBuilder = new NetworkConstraints.Builder();
+                androidx.work.Data inputData = new androidx.work.Data.Builder().putAll(map).build();
                 // The upload stays pending until a connected network is available.
-                constraintsBuilder.requiredNetworkType = NetworkType.CONNECTED;
-                androidx.work.f_2 uploadRequest = (androidx.work.d_2) ((androidx.work.d_2.a_2) requestBuilder.c(new NetworkConstraints(constraintsBuilder))).b();
+                androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+                androidx.work.OneTimeWorkRequest uploadRequest = new androidx.work.OneTimeWorkRequest.Builder(UploadWorker.class)
+                        .addTag("UploadAppLog").setInputData(inputData).setConstraints(constraints).build();
                 MPExtentionKt.showProgress(locationConfigurationFragment.requireActivity(), MainActivity.ProgressType.UploadData, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
-                WorkRuntime workRuntime = WorkRuntime.getInstance(companion.getAppContext());
+                androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(companion.getAppContext());
                 // Under REPLACE, a new click replaces any unfinished work named UploadAppLog, so
                 // repeated taps don't stack uploads.
-                ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
-                List list = Collections.singletonList(uploadRequest);
-                new WorkChain(workRuntime, "UploadAppLog", policy, list, null).enqueue();
+                workManager.enqueueUniqueWork("UploadAppLog", ExistingWorkPolicy.REPLACE, uploadRequest);
                 // Observe the upload's progress so the screen can react when it finishes.
-                workRuntime.getWorkInfoLiveData(uploadRequest.a).f(locationConfigurationFragment.requireActivity(), new ObserverDispatcher(locationConfigurationFragment, 7));
+                workManager.getWorkInfoByIdLiveData(uploadRequest.getId()).observe(locationConfigurationFragment.requireActivity(), new ObserverDispatcher(locationConfigurationFragment, 7));
                 return;
             default:
                 MPUtilityPrintFragment.startPrint((MPUtilityPrintFragment) fragment);
