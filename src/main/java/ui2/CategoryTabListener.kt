@@ -7,12 +7,12 @@ import android.widget.TextView
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.ui.item.ItemHomeFragment
 import com.google.android.material.tabs.TabLayout
-import e0.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Enlarges the selected tab's text and icons, and shrinks them back when the tab is unselected.
  */
-class CategoryTabListener(fragment: ItemHomeFragment) : TabLayout.d_2 {
+class CategoryTabListener(fragment: ItemHomeFragment) : TabLayout.OnTabSelectedListener {
 
     /**
      * Both sizes are converted from dp to pixels once. For example, 20dp at density 2.0 gives 40
@@ -21,20 +21,20 @@ class CategoryTabListener(fragment: ItemHomeFragment) : TabLayout.d_2 {
     private val unselectedIconSize =
         TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 20f,
-            fragment.d0().displayMetrics
+            fragment.resources.displayMetrics
         ).toInt()
     private val selectedIconSize =
         TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 30f,
-            fragment.d0().displayMetrics
+            fragment.resources.displayMetrics
         ).toInt()
 
     private val fragment: ItemHomeFragment = fragment
 
     /**
-     * A null tab is ignored here, whereas b expects a non-null tab.
+     * A null tab is ignored here, whereas onTabUnselected expects a non-null tab.
      */
-    override fun c(tab: TabLayout.g_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         tab ?: return
 
 
@@ -45,7 +45,7 @@ class CategoryTabListener(fragment: ItemHomeFragment) : TabLayout.d_2 {
         // previous colour.
         fragment.context?.let { ctx ->
             tab.customView!!.findViewById<TextView>(R.id.tv_text)
-                .setTextColor(a_2.b(ctx, R.color.app_color))
+                .setTextColor(ContextCompat.getColor(ctx, R.color.app_color))
         }
 
         var catIconParams =
@@ -57,14 +57,14 @@ class CategoryTabListener(fragment: ItemHomeFragment) : TabLayout.d_2 {
         iconParams.height = selectedIconSize
     }
 
-    override fun b(tab: TabLayout.g_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         val cnt = fragment
-        // Must undo each change c makes, so switching tabs leaves the old tab at 14sp, black and
+        // Must undo each change onTabSelected makes, so switching tabs leaves the old tab at 14sp, black and
         // 20dp.
         tab.customView!!.findViewById<TextView>(R.id.tv_text).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         cnt.context?.let { ctx ->
             tab.customView!!.findViewById<TextView>(R.id.tv_text)
-                .setTextColor(a_2.b(ctx, R.color.black))
+                .setTextColor(ContextCompat.getColor(ctx, R.color.black))
         }
 
         var catIconParams =
@@ -76,7 +76,7 @@ class CategoryTabListener(fragment: ItemHomeFragment) : TabLayout.d_2 {
 
     }
 
-    override fun a(tab: TabLayout.g_2?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 
