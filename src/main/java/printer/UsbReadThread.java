@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class UsbReadThread extends Thread{
     public AtomicBoolean running = new AtomicBoolean(true);
-    public BatchDetailsAdapter config;
+    public UsbPermissionRequest config;
     public Handler handler;
     public Rs232Listener listener;
     public UsbManager usbManager;
@@ -44,7 +44,7 @@ public final class UsbReadThread extends Thread{
     public static DriverConnection connection = null;
     public static PortHolder portHolder = null;
 
-    public UsbReadThread(BatchDetailsAdapter config) {
+    public UsbReadThread(UsbPermissionRequest config) {
         this.config = config;
         if (null == driver) {
             driver = new PL2303Driver();
