@@ -44,11 +44,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bluetoothDeviceViewModel, "$printer");
                 Intrinsics.checkNotNullParameter(printerViewHolder, "this$0");
                 BluetoothDevice bluetoothDevice = bluetoothDeviceViewModel.bluetoothDevice;
-                // A device with no name is ignored. e() runs on the holder before the listener
+                // A device with no name is ignored. The holder's position is read before the listener
                 // gets the name and address.
                 if (bluetoothDevice != null && (name = bluetoothDevice.getName()) != null) {
                     PrinterDeviceListener printerDeviceListener = printerViewHolder.listener;
-                    printerViewHolder.e();
+                    printerViewHolder.getAdapterPosition();
                     printerDeviceListener.onMapChanged(name, bluetoothDeviceViewModel.address);
                 }
             } else {

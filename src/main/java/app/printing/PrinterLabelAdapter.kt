@@ -11,7 +11,7 @@ import instruction.ui.LabelClickListener
 
 class PrinterLabelAdapter(val mappings: List<PrinterLabelMapping>, val listener: PrinterMappingListener) : RecyclerView.Adapter<PrinterLabelAdapter.LabelViewHolder>() {
     init {
-        q()
+        setHasStableIds(true)
     }
 
     override fun onBindViewHolder(holder: LabelViewHolder, position: Int) {

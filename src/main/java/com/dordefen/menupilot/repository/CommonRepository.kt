@@ -25,7 +25,7 @@ class CommonRepository(
         params["InstructionId"] = instructionId.toString()
 
         try {
-            val response = apiHelper.callFunction(url = "GetInstructionByIdWithSecureUrl", params = params)
+            val response = apiHelper.callFunction("GetInstructionByIdWithSecureUrl", params)
             if (response?.status == Status.SUCCESS) {
                 // The payload is parsed as a JSONObject, so data that is not a JSON object throws
                 // and is reported as "other".

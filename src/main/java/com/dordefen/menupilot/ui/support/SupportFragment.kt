@@ -98,11 +98,7 @@ class SupportFragment : Hilt_SupportFragment() {
             }
             viewPager.adapter = adapter
             val tabLayout = tabLayoutBinding.commonTabIncluded.tabLayout
-            val tabConfigurator = TabConfigurator(
-                    fragment = this,
-                    adapter = adapter,
-                    initialTabPosition = 1
-            )
+            val tabConfigurator = TabConfigurator(this, adapter, 1)
 
             val tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, tabConfigurator)
             // TabLayoutMediator.attach() throws if the ViewPager has no adapter, so the adapter

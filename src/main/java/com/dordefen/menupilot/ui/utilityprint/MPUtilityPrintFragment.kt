@@ -422,7 +422,7 @@ class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
                                     getString(R.string.success_bluetooth_connect)
                                 ),
                                 it,
-                                isSuccess = true
+                                success = true
                             )
                         }
                         // savePrinterDetails reads the device back from sharedPrefs, not from
@@ -472,7 +472,7 @@ class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
                 makeStatusToast(
                     responseMessage,
                     activity,
-                    isSuccess = status == BasePrintingSDK.PrinterStatus.PRINT_COMPLETE
+                    success = status == BasePrintingSDK.PrinterStatus.PRINT_COMPLETE
                 )
             }
             // Every status callback ends the print flow and closes this dialog, whether it
