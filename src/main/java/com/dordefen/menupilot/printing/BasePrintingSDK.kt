@@ -48,13 +48,13 @@ abstract class BasePrintingSDK {
             // Matching ignores case and checks "Matt" before "Zebra". Any other name, or one
             // containing both words, gets the Rongta SDK.
             if(currentDev.contains("Matt", true))
-                sdk = RongtaPrintSDK.instance
+                sdk = RongtaPrintSDK.getInstance3()
             else if(currentDev.contains("Zebra", true)){
                 // sharedPref must already be assigned here, or the lateinit access throws.
                 sdk = ZebraPrintSDK.getInstance(sharedPref)
             }
             else
-                sdk = RongtaPrintSDK.instance
+                sdk = RongtaPrintSDK.getInstance3()
 
             return sdk
         }
@@ -111,12 +111,12 @@ abstract class BasePrintingSDK {
 
         private fun createSdkForDevice(name: String): BasePrintingSDK {
             return if(name.contains("Matt", true))
-                RongtaPrintSDK.instance
+                RongtaPrintSDK.getInstance3()
             else if(name.contains("Zebra", true)){
                 ZebraPrintSDK.getInstance(sharedPref)
             }
             else
-                RongtaPrintSDK.instance
+                RongtaPrintSDK.getInstance3()
         }
 
         val connectedDeviceName: String?
@@ -140,8 +140,8 @@ abstract class BasePrintingSDK {
     abstract suspend fun openBluetoothConnection(device: BluetoothDevice, handler: Handler, listener: PrinterStatusListener): Unit
     abstract fun openUsbConnection(context: Context, device: UsbDevice, usbManager: UsbManager,  handler: Handler, listener: PrinterStatusListener)
     abstract suspend fun printText(text: String) : Unit
-    abstract fun setHandler(handler: Handler)
-    abstract fun setCallback(listener: PrinterStatusListener)
+    abstract fun setHandler(handler: Handler?)
+    abstract fun setCallback(listener: PrinterStatusListener?)
     abstract fun getStatus()
     abstract fun disconnect()
     abstract fun isConnected2(): Boolean

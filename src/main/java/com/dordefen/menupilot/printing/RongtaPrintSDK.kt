@@ -145,7 +145,7 @@ class RongtaPrintSDK: BasePrintingSDK() {
 
     }
 
-    override fun setHandler(handler: Handler) {
+    override fun setHandler(handler: Handler?) {
         usbConnector.handler = handler
         usbPrinterHelper.handler = handler
         UsbPrinter.usbThread?.handler = handler
@@ -174,7 +174,7 @@ class RongtaPrintSDK: BasePrintingSDK() {
         return usbConnector.isConnected
     }
 
-    override fun setCallback(printerStatusListener: PrinterStatusListener) {
+    override fun setCallback(printerStatusListener: PrinterStatusListener?) {
         this.callback = printerStatusListener
     }
 

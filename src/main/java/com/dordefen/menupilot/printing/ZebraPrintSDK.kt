@@ -253,7 +253,7 @@ class ZebraPrintSDK(private val deviceStore: PrefsStore) : BasePrintingSDK() {
         return zebraPrinterStatus
     }
 
-    override fun setHandler(handler: Handler) {
+    override fun setHandler(handler: Handler?) {
         this.handler = handler
     }
 
@@ -284,7 +284,7 @@ class ZebraPrintSDK(private val deviceStore: PrefsStore) : BasePrintingSDK() {
         }
     }
 
-    override fun setCallback(printerStatusListener: PrinterStatusListener) {
+    override fun setCallback(printerStatusListener: PrinterStatusListener?) {
         this.callback = printerStatusListener
     }
 

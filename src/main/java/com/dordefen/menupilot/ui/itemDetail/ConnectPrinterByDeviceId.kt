@@ -5,7 +5,7 @@ import com.dordefen.menupilot.printing.BasePrintingSDK
 
 suspend fun ItemDetailPrintFragment.connectPrinterByDeviceId(device: BluetoothDevice?) {
     // No connection is attempted without an SDK instance; a null device is passed through.
-    BasePrintingSDK.instance?.openBluetoothConnection(
+    BasePrintingSDK.getInstance()?.openBluetoothConnection(
         device,
         statusCallback,
         connectionListener

@@ -7,5 +7,5 @@ import com.dordefen.menupilot.printing.BasePrintingSDK
  */
 suspend fun ItemDetailPrintFragment.disconnectZplPrinter() {
     // Skipped silently when no SDK instance exists.
-    BasePrintingSDK.instance?.disconnect()
+    BasePrintingSDK.getInstance()?.disconnect()
 }

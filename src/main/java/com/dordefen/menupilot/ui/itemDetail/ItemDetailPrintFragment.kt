@@ -299,7 +299,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         // is then ignored by the receiver.
         BasePrintingSDK.channel= ConnectionChannel.BLUETOOTH
         updateConnectionUi(PrinterStatus.NOT_CONNECTED, null)
-        var bleSdk = BasePrintingSDK.instance
+        var bleSdk = BasePrintingSDK.getInstance()
         // If the SDK is already connected, no new connection is made. The UI and printer record
         // are just refreshed.
         if(bleSdk?.isConnected2()==true){
@@ -350,11 +350,11 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         }
 
         updateConnectionUi(PrinterStatus.CONNECTING, null)
-        // The return value is ignored. The connection state is read from BasePrintingSDK.instance
+        // The return value is ignored. The connection state is read from BasePrintingSDK.getInstance()
         // instead.
         BasePrintingSDK.connectBluetooth(requireContext(), device, sharedPref)
         CoroutineScope(Dispatchers.IO).launch {
-            val isConnected = BasePrintingSDK.instance?.isConnected2() == true
+            val isConnected = BasePrintingSDK.getInstance()?.isConnected2() == true
             withContext(Dispatchers.Main) {
                 if (isConnected) {
                     onBluetoothConnected()
@@ -482,7 +482,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                 showProgress(activity, MainActivity.ProgressType.Loading)
             }
             CoroutineScope(Dispatchers.IO).launch {
-                BasePrintingSDK.instance?.print(zpl)
+                BasePrintingSDK.getInstance()?.print(zpl)
             }
         }
     }
@@ -493,8 +493,8 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         Log.d("TAG", "onDestroyView: ")
         // The SDK outlives this view, so its callback and handler are detached to stop events
         // reaching a destroyed view.
-        BasePrintingSDK.instance?.setCallback(null)
-        BasePrintingSDK.instance?.setHandler(null)
+        BasePrintingSDK.getInstance()?.setCallback(null)
+        BasePrintingSDK.getInstance()?.setHandler(null)
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
@@ -530,8 +530,8 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             updateConnectionUi(PrinterStatus.USB_CONNECTED, null)
             // Callbacks are attached only after a connection succeeds. Auto print runs last, once
             // they are in place.
-            BasePrintingSDK.instance?.setCallback(connectionListener)
-            BasePrintingSDK.instance?.setHandler(statusCallback)
+            BasePrintingSDK.getInstance()?.setCallback(connectionListener)
+            BasePrintingSDK.getInstance()?.setHandler(statusCallback)
             autoPrintForVoice()
         }catch (e: Exception){
             e.printStackTrace()
@@ -555,8 +555,8 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             val currentDevice = BasePrintingSDK.currentDevice
             Log.d("TAG1", "onSuccessBluetooth: " + currentDevice?.address)
             updateConnectionUi(PrinterStatus.CONNECTED, BasePrintingSDK.currentDevice)
-            BasePrintingSDK.instance?.setCallback(connectionListener)
-            BasePrintingSDK.instance?.setHandler(statusCallback)
+            BasePrintingSDK.getInstance()?.setCallback(connectionListener)
+            BasePrintingSDK.getInstance()?.setHandler(statusCallback)
             autoPrintForVoice()
         }catch (e: Exception){
             e.printStackTrace()
@@ -570,7 +570,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         if(!checkLayoutSelected())
             return
         if (numberOfPrints > 0){
-            BasePrintingSDK.instance?.let {
+            BasePrintingSDK.getInstance()?.let {
                 itemDetailViewModel.item.value?.let { item ->
                     val showKeyLabel = sharedViewModel.visibilitySettingsMap["Key Label"] ?: false
                     layoutMapping?.let { layout ->
@@ -770,7 +770,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                             val address = printerAddress ?: ""
                             context?.let {
                                 val device = BluetoothDeviceHelper.getBluetoothDeviceByAddress(it, address)
-                                if(BasePrintingSDK.instance==null){
+                                if(BasePrintingSDK.getInstance()==null){
                                     connectPrinterWithDeviceId(device)
                                 }else{
                                     // The layout's printer is considered already connected when

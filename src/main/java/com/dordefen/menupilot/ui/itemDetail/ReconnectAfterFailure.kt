@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * work.
  */
 suspend fun ItemDetailPrintFragment.reconnectAfterFailure() {
-    val sdk = BasePrintingSDK.instance
+    val sdk = BasePrintingSDK.getInstance()
     if (sdk != null) {
         sdk.resetConnection()
     }
