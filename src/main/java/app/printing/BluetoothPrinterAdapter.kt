@@ -9,7 +9,6 @@ import com.dordefen.menupilot.model.BluetoothDeviceViewModel
 import databinding.ItemCardBinding
 import app.location.ActionClickListener
 import app.location.SwitchClickListener
-import app.location.ActionClickListener
 
 /**
  * printerLayoutMapping is keyed by device address; a true value turns that row's map icon green.
