@@ -135,7 +135,7 @@ class FragmentLiveDataObserver(val fragment: Fragment, val kind: Int) : Observer
 
                 val supportSolutionFragment = fragment as SupportSolutionFragment
                 val settings = value as PortalSettings
-                var url = settings.supportTicketSolutions
+                var url = settings.supportDaymarkTicketSolutions
                 // A null or empty setting falls back to the fixed support page.
                 if (url == null || url.isEmpty()) {
                     url = "https://support.vendor.example/support/solutions"

@@ -38,7 +38,7 @@ class HelpFragment : Hilt_HelpFragment() {
     ): View? {
         dialog?.window?.setBackgroundDrawableResource(R.drawable.dialog_frag_background)
         binding = HelpBinding.inflate(inflater, container, false).apply {
-            viewModel = sharedViewModel
+            setViewModel(sharedViewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding!!.root

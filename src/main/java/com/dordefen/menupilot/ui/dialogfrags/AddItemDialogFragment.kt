@@ -477,7 +477,7 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
         // inflate having run.
         binding = CategoryDetailModifyBinding2.inflate(inflater, container, false)
 
-        binding.viewModel=sharedViewModel
+        binding.setViewModel(sharedViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Must be set before the barcode observer calls refreshNameField, since that comparison

@@ -45,7 +45,7 @@ class RecipeInstructionFragment : Hilt_RecipeInstructionFragment(),InstructionAd
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = EmptyListBinding.inflate(inflater, container, false)
-        binding?.viewModel = sharedDataViewModel
+        binding?.setViewModel(sharedDataViewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
 
         if (arguments != null) {
@@ -64,10 +64,10 @@ class RecipeInstructionFragment : Hilt_RecipeInstructionFragment(),InstructionAd
         // list is limited to that item.
         if(imageId.isEmpty()) {
             if(!RecipeFragment.hasSearchQuery) {
-                recipeViewModel.loadRecipeInstructions(null, null)
+                recipeViewModel.getRecipeInstructionsAllItemsFromDB(null, null)
             }
         } else {
-            recipeViewModel.loadRecipeInstructions(imageId, null)
+            recipeViewModel.getRecipeInstructionsAllItemsFromDB(imageId, null)
         }
 
         // Reset after use, so a pending search skips the unfiltered load only once and later views
@@ -155,12 +155,12 @@ class RecipeInstructionFragment : Hilt_RecipeInstructionFragment(),InstructionAd
             // the search field is cleared.
             if (input == "") {
                 this.searchString = ""
-                recipeViewModel.loadRecipeInstructions(null, null)
+                recipeViewModel.getRecipeInstructionsAllItemsFromDB(null, null)
                 activity?.let {
                     (it as MainActivity).clearSearch()
                 }
             } else {
-                recipeViewModel.loadRecipeInstructions(null, input)
+                recipeViewModel.getRecipeInstructionsAllItemsFromDB(null, input)
                 activity?.let {
                     it.setInputText(input)
                     (it as MainActivity).setSearchClearVisible(true)
@@ -170,7 +170,7 @@ class RecipeInstructionFragment : Hilt_RecipeInstructionFragment(),InstructionAd
 
         } else {
             // Non-manual queries are used unchanged and are not stored in searchString.
-            recipeViewModel.loadRecipeInstructions(null, searchString)
+            recipeViewModel.getRecipeInstructionsAllItemsFromDB(null, searchString)
         }
     }
 

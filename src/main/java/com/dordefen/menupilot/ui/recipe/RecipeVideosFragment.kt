@@ -58,10 +58,10 @@ class RecipeVideosFragment : Hilt_RecipeVideosFragment(), RecipeVideoViewHolder.
             // search.
             if (cleanedQuery == "") {
                 searchQuery = ""
-                recipeViewModel.loadRecipeVideos(null, null)
+                recipeViewModel.getRecipeVideoAllItemsFromDB(null, null)
                 (activity as MainActivity?)?.clearSearch()
             } else {
-                recipeViewModel.loadRecipeVideos(null, cleanedQuery)
+                recipeViewModel.getRecipeVideoAllItemsFromDB(null, cleanedQuery)
                 activity?.let {
                     it.setInputText(cleanedQuery)
                     (it as MainActivity).setSearchClearVisible(true)
@@ -70,13 +70,13 @@ class RecipeVideosFragment : Hilt_RecipeVideosFragment(), RecipeVideoViewHolder.
             }
         } else {
             // Searches not typed by the user are passed through uncleaned.
-            recipeViewModel.loadRecipeVideos(null, searchString)
+            recipeViewModel.getRecipeVideoAllItemsFromDB(null, searchString)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = EmptyListBinding.inflate(inflater, container, false)
-        binding!!.viewModel = sharedViewModel
+        binding!!.setViewModel(sharedViewModel)
         binding!!.lifecycleOwner = viewLifecycleOwner
 
         arguments?.also {
@@ -89,10 +89,10 @@ class RecipeVideosFragment : Hilt_RecipeVideosFragment(), RecipeVideoViewHolder.
         if (itemId.isEmpty()) {
             // A pending search supplies the list itself, so the default load is skipped.
             if (!RecipeFragment.hasSearchQuery) {
-                recipeViewModel.loadRecipeVideos(null, null)
+                recipeViewModel.getRecipeVideoAllItemsFromDB(null, null)
             }
         } else {
-            recipeViewModel.loadRecipeVideos(itemId, null)
+            recipeViewModel.getRecipeVideoAllItemsFromDB(itemId, null)
         }
         // The flag is consumed here, so it affects only this one view creation.
         RecipeFragment.hasSearchQuery = false

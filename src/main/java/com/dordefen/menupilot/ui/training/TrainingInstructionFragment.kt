@@ -50,7 +50,7 @@ class TrainingInstructionFragment : Fragment(), InstructionAdapter.InstructionCl
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         binding = ListScreenBinding.inflate(inflater, container, false)
-        binding!!.viewModel = sharedDataViewModel
+        binding!!.setViewModel(sharedDataViewModel)
 
         binding!!.lifecycleOwner = viewLifecycleOwner
 
@@ -143,7 +143,7 @@ class TrainingInstructionFragment : Fragment(), InstructionAdapter.InstructionCl
             } else {
                 // Only the PDF path checks connectivity. When offline, a toast is shown and
                 // nothing opens.
-                if (MPUtils.isNetworkAvailable) {
+                if (MPUtils.isNetworkAvailable()) {
                     activity?.let {
                         it.setInputText("")
                         (it as MainActivity).setSearchClearVisible(false)

@@ -121,7 +121,7 @@ class TrainingVideosFragment :
         savedInstanceState: Bundle?,
     ): View {
         binding = ListScreenBinding.inflate(inflater, container, false)
-        binding!!.viewModel = sharedViewModel
+        binding!!.setViewModel(sharedViewModel)
         binding!!.lifecycleOwner = viewLifecycleOwner
         // Tied to viewLifecycleOwner, so no updates arrive after onDestroyView nulls the binding.
         trainingViewModel.videoLists.observe(

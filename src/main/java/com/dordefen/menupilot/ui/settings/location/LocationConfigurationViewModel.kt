@@ -73,7 +73,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
     fun performUploadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
             var verificationResponse: ApiResult<Any?>? = null
-            val userData = repository.sharedPreferences.userData.userName
+            val userData = repository.sharedPreferences.getUserProfile().username
             // This throws if the stored URL parameter is null or not a String.
             val urlParam = repository.sharedPreferences.getPin() as String
             MPUtils.instance.formatUserLabel(userData, urlParam)
@@ -82,7 +82,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
             // A null userName is sent as the text "null".
             queryParams["DeviceId"] = userName.toString()
             queryParams["UserPin"] = password
-            verificationResponse = repository.apiHelper.callApi("UserPin", queryParams)
+            verificationResponse = repository.apiHelper.callFunction("UserPin", queryParams)
 
             // A null response, or a status other than SUCCESS or FAILED, posts null.
             if (verificationResponse?.status == Status.SUCCESS) {
@@ -100,7 +100,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
                     // This is the only path that repeats the request. Any other failure posts null
                     // immediately.
                     if (!isSyncDone) {
-                        val syncError = repository.relogin()
+                        val syncError = repository.performRelogin()
                         if (syncError == SyncError.SUCCESS) {
                             performUploadPinVerification(password, userName, true)
                         } else {
@@ -121,14 +121,14 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
     fun performDownloadPinVerification(password: String, userName: String?, isSyncDone: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
             var verificationResponse: ApiResult<Any?>? = null
-            val userData = repository.sharedPreferences.userData.userName
+            val userData = repository.sharedPreferences.getUserProfile().username
             val urlParam = repository.sharedPreferences.getPin() as String
             MPUtils.instance.formatUserLabel(userData, urlParam)
             val queryParams: HashMap<String, String> = HashMap()
             queryParams["UserName"] = userData
             queryParams["DeviceId"] = userName.toString()
             queryParams["UserPin"] = password
-            verificationResponse = repository.apiHelper.callApi("UserPinDownload", queryParams)
+            verificationResponse = repository.apiHelper.callFunction("UserPinDownload", queryParams)
 
             if (verificationResponse?.status == Status.SUCCESS) {
                 val userResponse: VerificationResponse = MPUtils.gson.fromJson(
@@ -143,7 +143,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
             } else if (verificationResponse?.status == Status.FAILED) {
                 if (MPUtils.instance.isReloginRequired(verificationResponse)) {
                     if (!isSyncDone) {
-                        val syncError = repository.relogin()
+                        val syncError = repository.performRelogin()
                         if (syncError == SyncError.SUCCESS) {
                             performDownloadPinVerification(password, userName, true)
                         } else {
