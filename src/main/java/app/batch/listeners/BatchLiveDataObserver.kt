@@ -64,7 +64,7 @@ class BatchLiveDataObserver(val fragment: Fragment, val kind: Int) : Observer<An
                             batchPrintFragment.updateEmptyState(false)
                             // If the "User Initial" flag is absent, no adapter is built and the
                             // list is left without one.
-                            val isUserInitialEnabled: Boolean? = batchPrintFragment.sharedDataViewModel.selectionFlags["User Initial"]
+                            val isUserInitialEnabled: Boolean? = batchPrintFragment.sharedDataViewModel.visibilitySettingsMap["User Initial"]
                             val binding = batchPrintFragment.binding!!
                             val recyclerView = binding.recyclerView
                             val adapterOrNull: BatchPrintAdapter? = isUserInitialEnabled?.let { mode ->

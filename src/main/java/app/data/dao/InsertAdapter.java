@@ -29,23 +29,23 @@ public final class InsertAdapter extends EntityInsertionAdapter {
         } else {
             supportSQLiteStatement.bindString(1, bluetooth.getMacAddress());
         }
-        if (bluetooth.getName() == null) {
+        if (bluetooth.getBluetoothName() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, bluetooth.getName());
+            supportSQLiteStatement.bindString(2, bluetooth.getBluetoothName());
         }
-        if (bluetooth.getNameEdited() == null) {
+        if (bluetooth.getBluetoothEditedName() == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.bindString(3, bluetooth.getNameEdited());
+            supportSQLiteStatement.bindString(3, bluetooth.getBluetoothEditedName());
         }
         // Stored as 1 or 0 to match the isSynced = 0 and isSynced = 1 tests in the other
         // statements.
         supportSQLiteStatement.bindLong(4, bluetooth.isSynced() ? 1L : 0L);
-        if (bluetooth.getMenuPilotId() == null) {
+        if (bluetooth.getMenuPilotPrinterId() == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, bluetooth.getMenuPilotId());
+            supportSQLiteStatement.bindString(5, bluetooth.getMenuPilotPrinterId());
         }
         if (bluetooth.getPrintHistoryUserId() == null) {
             supportSQLiteStatement.bindNull(6);

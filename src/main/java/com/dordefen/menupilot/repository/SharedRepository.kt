@@ -32,15 +32,15 @@ class SharedRepository(appDatabase: AppDatabase) {
                 appDatabase.bluetoothDao().updateDevice(bluetooth)
             } else {
                 // Without both ids, a printer already stored is left unchanged.
-                if (bluetooth.menuPilotId != null && bluetooth.printHistoryUserId != null){
+                if (bluetooth.menuPilotPrinterId != null && bluetooth.printHistoryUserId != null){
                     // The stored isSynced flag is kept as 1 or 0 and is not taken from the
                     // argument.
                     appDatabase.bluetoothDao().insertPrinter(
                         bluetooth.macAddress,
                         if (printerObject.first().isSynced) 1 else 0,
-                        bluetooth.menuPilotId!!,
+                        bluetooth.menuPilotPrinterId!!,
                         bluetooth.printHistoryUserId!!,
-                        bluetooth.name,
+                        bluetooth.bluetoothName,
                         bluetooth.printerModelName
                     )
                 }

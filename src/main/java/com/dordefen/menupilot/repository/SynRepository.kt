@@ -130,7 +130,7 @@ class SynRepository(
                     // <bluetoothName>". A null model name, or one containing "USB", sends the MAC
                     // address alone.
                     if (isUsb) {
-                        details.keyMenuPilotPrinterId = printer.macAddress + " | " + printer.name
+                        details.keyMenuPilotPrinterId = printer.macAddress + " | " + printer.bluetoothName
                     } else {
                         details.keyMenuPilotPrinterId = printer.macAddress
                     }

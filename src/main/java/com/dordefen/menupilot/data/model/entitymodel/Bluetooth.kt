@@ -13,13 +13,13 @@ data class Bluetooth(
         @SerializedName("MacAddress")
         val macAddress: String,
         @SerializedName("BluetoothName")
-        val name: String?,
+        val bluetoothName: String?,
         @SerializedName("BluetoothEditedName")
-        val nameEdited: String?,
+        val bluetoothEditedName: String?,
         @SerializedName("IsSynced")
         val isSynced: Boolean,
         @SerializedName("MenuPilotPrinterId")
-        val menuPilotId: String?,
+        val menuPilotPrinterId: String?,
         @SerializedName("Print_History_User_Id")
         val printHistoryUserId: String?,
         @SerializedName("printerModelName")
@@ -28,15 +28,15 @@ data class Bluetooth(
 
         /**
          * Values are written in constructor order, and createFromParcel reads them positionally.
-         * isSynced sits fourth, between nameEdited and menuPilotId.
+         * isSynced sits fourth, between bluetoothEditedName and menuPilotPrinterId.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
                 parcel.writeString(macAddress)
-                parcel.writeString(name)
-                parcel.writeString(nameEdited)
+                parcel.writeString(bluetoothName)
+                parcel.writeString(bluetoothEditedName)
                 // isSynced is written as 1 or 0. On reading, any non-zero int becomes true.
                 parcel.writeInt(if (isSynced) 1 else 0)
-                parcel.writeString(menuPilotId)
+                parcel.writeString(menuPilotPrinterId)
                 parcel.writeString(printHistoryUserId)
                 parcel.writeString(printerModelName)
         }
