@@ -54,4 +54,8 @@ class CommonRepository(
             return failedResponse
         }
     }
+
+    fun deleteCategory(categoryId: String) {
+        appDatabase.categoryDao().deleteCategoryById(categoryId)
+    }
 }

@@ -2,6 +2,9 @@ package com.dordefen.menupilot.ui.item
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.module.persistence.AppDatabase
 import com.dordefen.menupilot.repository.CommonRepository
@@ -11,7 +14,7 @@ class ItemHomeViewModel(
     val appDatabase: AppDatabase,
     val commonRepository: CommonRepository
 ):ViewModel() {
-    private lateinit var sharedPreference: PrefsStore
+    lateinit var locationClient: PrefsStore
     var sortOrder = 0
 
     var categoryImageBaseUrl: String?= null
@@ -23,9 +26,17 @@ class ItemHomeViewModel(
     val categoryList = MutableLiveData<List<Category>>()
     val imageBaseUrl = MutableLiveData<String>()
     /**
-     * Throws UninitializedPropertyAccessException if sharedPreference has not been assigned first.
+     * Throws UninitializedPropertyAccessException if locationClient has not been assigned first.
      */
     fun getSharedPreference(): PrefsStore {
-        return sharedPreference
+        return locationClient
+    }
+
+    fun initCategoryList(sortAscending: Boolean) {
+        CoroutineScope(Dispatchers.IO).launch { InitCategoryListCoroutine(this@ItemHomeViewModel, sortAscending)() }
+    }
+
+    fun deleteCategory(category: Category) {
+        CoroutineScope(Dispatchers.IO).launch { DeleteCategoryCoroutine(this@ItemHomeViewModel, category.id!!)() }
     }
 }
