@@ -90,7 +90,7 @@ class ItemListFragment: Fragment(), ItemListAdapter.ItemActionListener {
                 // throws.
                 it.tvTitle.text = category!!.title
                 if(isSubCategory && activity != null) {
-                    (activity as MainActivity).updateToolbarIcons(BatchPrintFragment::class.qualifiedName);
+                    (activity as MainActivity).updateToolbarIcons(BatchPrintFragment::class.simpleName!!);
                 }
             }
         }

@@ -92,7 +92,7 @@ class ItemListViewModel(appDatabase: AppDatabase) : ViewModel() {
 
     fun deleteFavouriteForItem(itemId: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            database.favouriteItemDao().delete(itemId)
+            database.favouriteItemDao().deleteByItemId(itemId)
         }
     }
 }
