@@ -122,16 +122,16 @@ public final class DialogClickListener implements View.OnClickListener {
                     // Both dates are cleared and the date-format hints restored before history is
                     // observed again. Each read of binding is checked, and a null one ends in a
                     // throw.
-                    historyListBindingBase.includedBinding.startDate.setText("");
+                    historyListBindingBase.includedBinding.fromDateText.setText("");
                     HistoryListBindingBase historyListBindingBase2 = historyFragment.binding;
                     if (historyListBindingBase2 != null) {
-                        historyListBindingBase2.includedBinding.endDate.setText("");
+                        historyListBindingBase2.includedBinding.toDateText.setText("");
                         HistoryListBindingBase historyListBindingBase3 = historyFragment.binding;
                         if (historyListBindingBase3 != null) {
-                            historyListBindingBase3.includedBinding.startDate.setHint(historyFragment.dateFormat);
+                            historyListBindingBase3.includedBinding.fromDateText.setHint(historyFragment.dateFormat);
                             HistoryListBindingBase historyListBindingBase4 = historyFragment.binding;
                             if (historyListBindingBase4 != null) {
-                                historyListBindingBase4.includedBinding.endDate.setHint(historyFragment.dateFormat);
+                                historyListBindingBase4.includedBinding.toDateText.setHint(historyFragment.dateFormat);
                                 // Every click registers another DataObserver on historyData.
                                 historyFragment.getHistoryViewModel().historyData.observe(historyFragment.getViewLifecycleOwner(), new DataObserver(historyFragment, 1));
                                 return;

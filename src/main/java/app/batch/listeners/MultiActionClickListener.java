@@ -345,7 +345,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                AppCompatTextView appCompatTextView = historyListBindingBase.includedBinding.tvToDate;
+                AppCompatTextView appCompatTextView = historyListBindingBase.includedBinding.toDateText;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.historyList.tvToDate");
                 // The picker is bound to the to-date text view, not the from-date one.
                 fragment.showDatePicker(appCompatTextView);

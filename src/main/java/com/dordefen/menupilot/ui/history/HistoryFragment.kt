@@ -65,17 +65,17 @@ class HistoryFragment : Hilt_HistoryFragment() {
 
         // Falls back to an empty format when no preference is stored, leaving the hints blank.
         dateFormat = sharePreference.getString("selected_date_format", "")
-        binding.content.fromDate.hint = dateFormat
-        binding.content.toDate.hint = dateFormat
-        binding.content.fromDate.setOnClickListener { showDatePicker(binding.content.fromDate) }
-        binding.content.toDate.setOnClickListener { showDatePicker(binding.content.toDate) }
+        binding.includedBinding.fromDateText.hint = dateFormat
+        binding.includedBinding.toDateText.hint = dateFormat
+        binding.includedBinding.fromDateText.setOnClickListener { showDatePicker(binding.includedBinding.fromDateText) }
+        binding.includedBinding.toDateText.setOnClickListener { showDatePicker(binding.includedBinding.toDateText) }
         // Only clears the fields; the shown list is not reloaded.
-        binding.content.resetButton.setOnClickListener {
-            binding.content.fromDate.text = ""
-            binding.content.toDate.text = ""
+        binding.includedBinding.resetButton.setOnClickListener {
+            binding.includedBinding.fromDateText.text = ""
+            binding.includedBinding.toDateText.text = ""
         }
         // Redraws the latest emitted list; does nothing if none has arrived yet.
-        binding.content.searchButton.setOnClickListener {
+        binding.includedBinding.showButton.setOnClickListener {
             getHistoryViewModel().historyLiveData.value?.let { updateList(it) }
         }
     }
@@ -83,23 +83,23 @@ class HistoryFragment : Hilt_HistoryFragment() {
 
     fun updateList(list: List<PrintHistoryUserDetails>) {
         if (list.isEmpty()){
-            binding.content.emptyText.visibility = View.VISIBLE
-            binding.content.historyList.visibility = View.GONE
-            binding.content.emptyView.visibility = View.VISIBLE
+            binding.includedBinding.noDataText.visibility = View.VISIBLE
+            binding.includedBinding.recyclerView.visibility = View.GONE
+            binding.includedBinding.noHistoryImage.visibility = View.VISIBLE
         }
         else {
-            binding.content.emptyText.visibility = View.GONE
-            binding.content.emptyView.visibility = View.GONE
-            binding.content.historyList.visibility = View.VISIBLE
+            binding.includedBinding.noDataText.visibility = View.GONE
+            binding.includedBinding.noHistoryImage.visibility = View.GONE
+            binding.includedBinding.recyclerView.visibility = View.VISIBLE
 
             // A new layout manager and adapter are built on every update.
-            binding.content.historyList.layoutManager = LinearLayoutManager(requireContext())
+            binding.includedBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             val timeFormat = sharePreference.getString("selected_time_format", "")
             // For example, "dd/MM/yyyy" and "HH:mm" give "dd/MM/yyyy HH:mm"; with neither
             // preference set the result is a single space.
             val dateTimeFormat = String.format("%s %s", dateFormat, timeFormat)
-            binding.content.historyList.adapter = PrintHistoryUserAdapter(list, onHistoryClickListener, dateTimeFormat)
-            binding.content.historyList.setHasFixedSize(true)
+            binding.includedBinding.recyclerView.adapter = PrintHistoryUserAdapter(list, onHistoryClickListener, dateTimeFormat)
+            binding.includedBinding.recyclerView.setHasFixedSize(true)
         }
     }
 
@@ -115,7 +115,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = HistoryListBindingBase.inflate(inflater, container, false)
-        binding.setSharedViewModel(sharedViewModel)
+        binding.setViewModel(sharedViewModel)
         // Lets data-binding expressions on the shared view model refresh with the view lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
