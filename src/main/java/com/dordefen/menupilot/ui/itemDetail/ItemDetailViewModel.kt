@@ -45,13 +45,13 @@ class ItemDetailViewModel(val appDatabase: AppDatabase, val repository: CommonRe
         scope.launch {
             // Layouts/Printers
             layouts = ArrayList()
-            layouts.addAll(appDatabase.I().f())
+            layouts.addAll(appDatabase.layoutDao().getLayoutsWithPrinterMappings())
 
             // Prep Stages
             prepstages = ArrayList<PrepStage>()
             // The blank stage is added only when stages exist: 3 loaded gives size 4, none gives
             // 0.
-            appDatabase.M().d(itemId)
+            appDatabase.prepStageDao().getStagesByItemId(itemId)
                 ?.takeIf { it.isNotEmpty() }?.let { stages ->
                     prepstages.addAll(stages)
                     // Extra blank stage appended after the loaded ones
@@ -59,37 +59,37 @@ class ItemDetailViewModel(val appDatabase: AppDatabase, val repository: CommonRe
                         0, 0, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null
                     )
-                    prepStage.K()
+                    prepStage.prepStage = "No Stage"
                     prepstages.add(prepStage)
                 }
             Log.d("TAG", "fetchItemDetails: PrepStages:" + prepstages.size) // Debugging print
 
             // Nutrition Info
-            appDatabase.K().b(itemId)?.let { info ->
+            appDatabase.nutritionInfoDao().findByItemId(itemId)?.let { info ->
                 nutritionInfo = info // Set if found
             }
             Log.d("TAG", "fetchItemDetails: Nutrition:" + nutritionInfo) // Debugging print
 
             // UK Metadata
-            appDatabase.F().b(itemId)?.let { data ->
+            appDatabase.itemUKDao().findByItemId(itemId)?.let { data ->
                 itemUkData = data
             }
             Log.d("TAG", "fetchItemDetails: ItemUKData:" + itemUkData) // Debugging print
 
             // Fetch item
-            item.postValue(appDatabase.E().e(itemId))
+            item.postValue(appDatabase.itemDao().getById(itemId))
         }
     }
 
     fun insertPrinterDetails(bluetooth: Bluetooth) {
         CoroutineScope(Dispatchers.IO).launch {
             // Existing printers are matched by MAC address.
-            val single = appDatabase.z().i(bluetooth.macAddress)
+            val single = appDatabase.bluetoothDao().getByUserId(bluetooth.macAddress)
             if (!single.isNullOrEmpty()) {
                 when {
                     // An existing printer with either id null is left unchanged.
                     bluetooth.menuPilotPrinterId != null && bluetooth.printHistoryUserId != null -> {
-                        appDatabase.z().c(
+                        appDatabase.bluetoothDao().insertPrinter(
                             bluetooth.macAddress,
                             if (single.first().isSynced) 1 else 0,
                             bluetooth.menuPilotPrinterId!!,
@@ -100,7 +100,7 @@ class ItemDetailViewModel(val appDatabase: AppDatabase, val repository: CommonRe
                     }
                 }
             } else {
-                appDatabase.z().j(bluetooth)
+                appDatabase.bluetoothDao().updateDevice(bluetooth)
             }
         }
     }
