@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 fun ItemDetailViewModel.deleteFavouriteForItem(itemId: String) {
     // Returns at once; the caller is not told when removal finishes.
     CoroutineScope(Dispatchers.IO).launch {
-        appDatabase.C().a(itemId)
+        appDatabase.favouriteItemDao().deleteByItemId(itemId)
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 fun ItemDetailViewModel.fetchArucoDynamicImage(itemId: String) {
     CoroutineScope(Dispatchers.IO).launch {
         // Plain field, no LiveData; null when nothing is stored for itemId.
-        arucoDynamicImage = appDatabase.u().b(itemId)
+        arucoDynamicImage = appDatabase.arucoCodeDynamicImageDao().findByItemId(itemId)
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 fun ItemDetailViewModel.getFavorite(itemId: String) {
     CoroutineScope(Dispatchers.IO).launch {
         // Delivered on the main thread later; may be null.
-        favourite.postValue(appDatabase.E().m(itemId))
+        favourite.postValue(appDatabase.itemDao().getItemWithFavourite(itemId))
     }
 }

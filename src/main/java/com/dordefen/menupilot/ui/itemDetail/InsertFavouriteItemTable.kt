@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
 fun ItemDetailViewModel.insertFavouriteItemTable(favouriteItem: FavouriteItem) {
     // Returns immediately; the row is written later on an IO thread.
     CoroutineScope(Dispatchers.IO).launch {
-        appDatabase.C().b(favouriteItem)
+        appDatabase.favouriteItemDao().insert(favouriteItem)
     }
 }
