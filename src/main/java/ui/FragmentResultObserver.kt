@@ -25,7 +25,7 @@ class FragmentResultObserver(val fragment: Fragment, val type: Int) : Observer<A
             0 ->
             {
                 val inner = fragment as HelpFragment
-                val inner2 = resource as ApiResult
+                val inner2 = resource as ApiResult<*>
 
                 when (inner2.status)
                 {
