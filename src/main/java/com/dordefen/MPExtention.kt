@@ -67,7 +67,7 @@ internal fun String.formatNumber(context: Context): String {
  * Appends suffix s2 according to type s1. Null or empty s returns "", and an unknown type also
  * returns "".
  */
-internal fun formatWithSuffix(s: String?, s1: String, s2: String): String? {
+internal fun formatWithSuffix(s: String?, s1: String, s2: String): String {
     if (s == null)
         return ""
     return try {

@@ -8,9 +8,11 @@ interface BatchDao {
     /**
      * updateBatch and existsByName are suspend; the other methods are plain calls.
      */
-    suspend fun updateBatch(batchId: String, batchName: String)
+    suspend fun updateBatch(batchName: String, batchId: String)
 
     fun getBatchesSortedByName(ascending: Boolean): List<Batch>
+
+    fun observeAll(): kotlinx.coroutines.flow.Flow<List<Batch>>
 
     fun getLocallyAddedBatches(): List<Batch>
 

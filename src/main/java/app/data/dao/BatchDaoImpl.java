@@ -14,6 +14,7 @@ import com.dordefen.menupilot.data.model.entitymodel.Batch;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -500,6 +501,14 @@ public final class BatchDaoImpl implements BatchDao {
    * reverses this. Because of LOWER, "apple" sorts before "Banana". SQLite sorts NULL names first
    * when ascending and last when descending.
    */
+  /**
+   * Re-runs the name-sorted query (ascending) whenever the Batch table changes.
+   */
+  @Override
+  public final Flow<List<Batch>> observeAll() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"Batch"}, () -> getBatchesSortedByName(true));
+  }
+
   @Override
   public final List<Batch> getBatchesSortedByName(final boolean ascending) {
     final String _sql = "SELECT * FROM Batch Order By CASE WHEN ? = 1 Then LOWER(Batch.batch_name) END ASC,CASE WHEN ? = 0 THEN LOWER(Batch.batch_name) END DESC";

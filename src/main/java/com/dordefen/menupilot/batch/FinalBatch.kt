@@ -2,6 +2,7 @@ package com.dordefen.menupilot.batch
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.dordefen.menupilot.data.model.entitymodel.Layout
 
 class FinalBatch(
@@ -38,7 +39,7 @@ class FinalBatch(
             // Each readString()!! throws if a null string was written.
             return FinalBatch(
                 parcel.readString()!!,
-                Layout.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Layout>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt(),

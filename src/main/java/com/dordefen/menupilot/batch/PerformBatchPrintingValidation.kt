@@ -49,7 +49,7 @@ fun BatchDetailFragment.performBatchPrintingValidation(
                     // With no limit set, 0 is used, so any print fails. Reaching the limit exactly
                     // also fails.
                     if (userConfig.isEmergencyMode == true) {
-                        val emergencyLimit = userConfig.emergencyLimit ?: 0
+                        val emergencyLimit = userConfig.emergencyUnlockCount ?: 0
                         val printCount = sharedViewModel.sharedPreference.sharedPrefs
                             .getInt("emergency_print_count", 0)
 

@@ -274,7 +274,7 @@ class ItemDetailPrintViewModel constructor(
         // -----------------------------------------------------------------------
         // STAGE LEVEL
         // -----------------------------------------------------------------------
-        if (stage != null && !stage.prepStage.contains("No Stage")) {
+        if (stage != null && stage.prepStage?.contains("No Stage") != true) {
             // Stage values are filled only for a non-null stage whose name does not contain "No
             // Stage". Missing messages fall back to "Opened" and "Discard", as for the item.
             stageStatusData[ITEM_STATUS_DATA.START_MESG] =
@@ -394,10 +394,10 @@ class ItemDetailPrintViewModel constructor(
         var tempPrice = item.price ?: ""   // temporary variable
         var itemPrice: Any = tempPrice          // this can be decimal or String
 
-        // The cost price is run through formatNumber only when showCostPrice is true. Otherwise
+        // The cost price is run through formatNumber only when formatText is true. Otherwise
         // the raw string is used, "" when null.
-        itemPrice = if (userPlanConfig.showCostPrice == true) {
-            formatNumber(itemPrice.toString(), context)
+        itemPrice = if (userPlanConfig.formatText == true) {
+            itemPrice.toString().formatNumber(context)
         } else {
             itemPrice
         }
@@ -430,12 +430,12 @@ class ItemDetailPrintViewModel constructor(
         // -----------------------------------------------------------------------
         // MAIN LIST OF PARAMS
         // -----------------------------------------------------------------------
-        val showDayPrint = layoutData.showDayPrint ?: false
+        val showDayPrint = layoutData.isPrePrinted ?: false
         // Missing layout flags default to no day print, showing the day name, and 0 width and
         // height.
         val tempDayStr = MPUtils.getDayPrintData(
             showDayPrint,
-            layoutData.showDayName ?: true,
+            layoutData.isUseByDate ?: true,
             itemStatusData,
             preference,
             layoutData.labelWidthInch ?: 0.0f,
@@ -443,7 +443,7 @@ class ItemDetailPrintViewModel constructor(
             isNormalMode
         )
         val dayText = MPUtils.getDayName(
-            layoutData.showDayName ?: true, itemStatusData, preference
+            layoutData.isUseByDate ?: true, itemStatusData, preference
         )
 
         // ingredients
@@ -451,14 +451,14 @@ class ItemDetailPrintViewModel constructor(
             item.ingredients ?: ""
         } else {
             // Outside normal mode, the alternate ingredients win when non-empty.
-            if (!item.ingredientsAlt.isNullOrEmpty()) item.ingredientsAlt else item.ingredients
+            if (!item.ingredientsZpl.isNullOrEmpty()) item.ingredientsZpl else item.ingredients
         }
 
         // itemName
         val finalName = if (isNormalMode) {
             item.itemNameOnLabel
         } else {
-            if (!item.ingredientsAlt.isNullOrEmpty()) item.itemAlternateLanguage else item.itemNameOnLabel
+            if (!item.ingredientsZpl.isNullOrEmpty()) item.itemAlternateLanguage else item.itemNameOnLabel
         }
 
         //user display name
@@ -487,7 +487,7 @@ class ItemDetailPrintViewModel constructor(
             userPlanConfig.managerOnDuty ?: "",
             stage?.prepStage ?: "",
             formatWithSuffix((item.servingSize ?: "").toString(), isDecimal, ""),
-            item.servingsPerContainer ?: "",
+            (item.servingsPerContainer ?: "").toString(),
             itemPrice.toString(),              // @cp@
             itemPrice.toString(),              // @CP@
             item.totalFatGrams ?: "",
@@ -507,8 +507,8 @@ class ItemDetailPrintViewModel constructor(
             item.proteinGrams ?: "",
             item.vitaminDMCgrams ?: "",
             item.vitaminDPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.calories ?: "",
-            item.caloriesFromFat?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
+            (item.calories ?: "").toString(),
+            item.caloriesFromFat?.let { formatWithSuffix(it.toString(), isDecimal ?: "", "%") } ?: "",
             item.ironMgrams ?: "",
             item.ironPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
             item.potassiumMGrams ?: "",
@@ -525,12 +525,12 @@ class ItemDetailPrintViewModel constructor(
             barcodeZPLTag,
             qrCodeZPLTag,
             item.itemNameOnLabel ?: "",
-            item.qrCodeImage ?: "",
+            item.itemAlternateLanguage ?: "",
             item.expire2EOD ?: "",
-            item.qrCodeFormat ?: "",
-            item.itemNameFormat ?: "",
-            item.storeName?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
-            item.calories ?: "",
+            item.printMessage ?: "",
+            item.price ?: "",
+            item.transFatPercent?.let { formatWithSuffix(it, isDecimal ?: "", "%") } ?: "",
+            (item.calories ?: "").toString(),
             finalName ?: "",
             item.allergens ?: "",//NETWT
             "%Daily Value*",
@@ -603,7 +603,7 @@ class ItemDetailPrintViewModel constructor(
             val discard = itemStatusData[ITEM_STATUS_DATA.END_MESG] ?: ""
 
             // Without sync the copies are stored as 0, and both records are marked with
-            // uploaded_to_Sheets set to true.
+            // historySynced set to true.
             val printCount = if (allowSyncPrint) {
                 numberOfTimesToUpdate
             } else {
@@ -626,7 +626,7 @@ class ItemDetailPrintViewModel constructor(
                 layout.labelHeightInch?.toInt() ?: 0
             )
 
-            val labelFormatName = layout.labelFormatName ?: ""
+            val labelFormatName = layout.printerDPI ?: ""
 
 
             // Any channel other than Bluetooth is recorded as USB.
@@ -642,7 +642,7 @@ class ItemDetailPrintViewModel constructor(
             val printerModel = MPUtils.getPrinterModel()
 
             // Emergency prints only add to a stored counter and write no history rows.
-            if(userPlanConfig.isEmergencyPrint == true) {
+            if(userPlanConfig.isEmergencyMode == true) {
                 val emergencyCount = preference.sharedPrefs.getInt("emergency_print_count", 0)
                 preference.saveInt("emergency_print_count", emergencyCount + numberOfTimesToUpdate)
             } else {
@@ -673,31 +673,31 @@ class ItemDetailPrintViewModel constructor(
                 appDatabase.printHistoryUserDetailsDao().insert(printHistoryUserDetails)
 
                 val printHistoryDetails = PrintHistoryDetails(
-                    id = null,
-                    autoId = currentTimeVal.toString(),
-                    itemTitle = itemName,
-                    freshnessStatus = opened,
-                    startDate = startDate,
-                    startTime = startTime,
-                    expiryStatus = discard,
-                    endDate = endDate,
-                    endTime = endTime,
-                    labeler = userInitialName,
-                    labelCopies = printCount,
-                    labelType = layoutBarcodeLabelValue,
-                    manager = managerName,
-                    layoutType = layoutType,
-                    barcodeLayoutFormat = layoutFormatName,
-                    labelFormatName = labelFormatName,
+                    recordId = null,
+                    historyId = currentTimeVal.toString(),
+                    itemName = itemName,
+                    preppedMessage = opened,
+                    preppedDate = startDate,
+                    preppedTime = startTime,
+                    discardMessage = discard,
+                    discardDate = endDate,
+                    discardTime = endTime,
+                    userName = userInitialName,
+                    printCount = printCount,
+                    printLayoutName = layoutBarcodeLabelValue,
+                    managerName = managerName,
+                    printLayoutType = layoutType,
+                    printedLabelName = layoutFormatName,
+                    printedDpi = labelFormatName,
                     itemId = item.id,
                     printType = isNormalModeText,
-                    printingDevice = printingDeviceType,
-                    ipAddress = "",
-                    appVersion = "",
-                    locationID = menuPilotPrinterId,
-                    uploaded_to_Sheets = !allowSyncPrint,
-                    timestamp = currentTimeVal.toString(),
-                    docId = uniqueId
+                    printerUsbBt = printingDeviceType,
+                    printerSerialNumber = "",
+                    batchName = "",
+                    menuPilotPrinterId = menuPilotPrinterId,
+                    historySynced = !allowSyncPrint,
+                    printedDateTimeMillis = currentTimeVal.toString(),
+                    printUuidTimeStamp = uniqueId
                 )
 
                 appDatabase.printHistoryDetailsDao().insert(printHistoryDetails)

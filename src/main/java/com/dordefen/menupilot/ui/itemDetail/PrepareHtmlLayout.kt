@@ -12,7 +12,7 @@ import com.dordefen.menupilot.data.model.queryModel.QMLayoutWithPrinterMapping
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import render.HtmlRenderer
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Renders the layout's HTML template for this item on a background thread and posts the result to
@@ -33,7 +33,7 @@ internal fun ItemDetailPrintViewModel.prepareHTMLLayout(
         Log.d("TAG", "prepareHTMLLayout: appDb:${appDatabase}")
         // Fetched once and passed to both builders, so labels and values come from the same list
         // in the same order.
-        val customFields = appDatabase.customFieldsDao().getCustomFieldsByItemId(item.itemId)
+        val customFields = appDatabase.customFieldsDao().getByItemId(item.id)
         val templateTokens = buildTokens(customFields = customFields)
         // Always normal mode here, so the HTML placeholders are used and not the ZPL ones.
         val tokenValuesList = buildValues(
@@ -51,11 +51,10 @@ internal fun ItemDetailPrintViewModel.prepareHTMLLayout(
         )
 
         printParams.clear()
-        val htmlLayoutRendered = HtmlRenderer.renderHtmlTemplate(
-            layoutData.htmlTemplate,
+        val htmlLayoutRendered = StringUtils.replaceEach(
+            layoutData.labelContent,
             templateTokens,
-            tokenValuesList,
-            0
+            tokenValuesList
         )
         // postValue because this runs on an IO thread, not the main thread.
         htmlLayout.postValue(htmlLayoutRendered)

@@ -7,6 +7,7 @@ import com.dordefen.menupilot.data.model.entitymodel.PrepStage
 import com.dordefen.menupilot.data.model.queryModel.QMLayoutWithPrinterMapping
 import com.dordefen.menupilot.model.PrintParam
 import kotlin.jvm.internal.Ref
+import org.apache.commons.lang3.StringUtils
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -33,7 +34,7 @@ internal suspend fun ItemDetailPrintFragment.fillZplLayout(
     }
     else {
         Log.d("TAG", "prepareHTMLLayout: appDb:" + printViewModel.appDatabase)
-        val customFields = printViewModel.appDatabase.customFieldsDao().findByItemId(item.itemId)
+        val customFields = printViewModel.appDatabase.customFieldsDao().getByItemId(item.id)
         val arrayOfTokens = printViewModel.buildTokens( customFields)
         val arrayOfValues =
             printViewModel.buildValues(
@@ -42,7 +43,7 @@ internal suspend fun ItemDetailPrintFragment.fillZplLayout(
             )
         printViewModel.printParams.clear()
 
-        var zpl = pd.b_2.c(mapping.layoutZpl, arrayOfTokens, arrayOfValues, 0)
+        var zpl = StringUtils.replaceEach(mapping.labelZPL, arrayOfTokens, arrayOfValues)
 
         /// Replacing new RTPQ
         zpl = zpl.replace("RTPQ", "RTPQ$index")

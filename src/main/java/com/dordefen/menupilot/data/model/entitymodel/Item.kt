@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * The constructor follows the table's column order, as the DAO implementations call it.
  */
 data class Item(
-    @SerializedName("Id") var id: String? = null,
+    @SerializedName("Id") var id: String = "",
     @SerializedName("Name") var name: String? = null,
     @SerializedName("CategoryId") var categoryId: String? = null,
     @SerializedName("PrintMessage") var printMessage: String? = null,

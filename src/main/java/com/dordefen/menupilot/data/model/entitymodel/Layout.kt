@@ -1,11 +1,14 @@
 package com.dordefen.menupilot.data.model.entitymodel
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * A label layout: one row of the Layout table and of the server's layout rows.
  * The constructor follows the table's column order, as the DAO implementations call it.
  */
+@Parcelize
 data class Layout(
     @SerializedName("Id") var id: Int = 0,
     @SerializedName("LabelName") var labelName: String? = null,
@@ -31,4 +34,4 @@ data class Layout(
     @SerializedName("PrintType") var printType: String? = null,
     @SerializedName("PrintChannel") var printChannel: String? = null,
     @SerializedName("PrinterDPI") var printerDPI: String? = null
-)
+) : Parcelable

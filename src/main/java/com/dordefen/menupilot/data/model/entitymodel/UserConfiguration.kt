@@ -47,6 +47,7 @@ data class UserConfiguration(
     @SerializedName("IsUKCustomer") var isUKCustomer: Boolean? = null,
     @SerializedName("IsDynamicImageEnabled") var isDynamicImageEnabled: Boolean = false
 ) {
-    // Read by the batch screen; the table has no column for it, so a stored row leaves it null.
+    // Read by the batch and print screens; the table has no columns for these, so a stored row leaves them null.
     @SerializedName("AutoBatchEnabled") var autoBatchEnabled: Boolean? = null
+    @SerializedName("IsEmergencyMode") var isEmergencyMode: Boolean? = null
 }
