@@ -1,35 +1,16 @@
 package app.trace;
 
-import com.google.android.gms.internal.measurement.m_2;
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
-
-import fd.CancellableContinuationImpl;
-import fd.DisposableHandle;
-import fd.DisposeOnCancel;
-import fd.IndexedList;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import kd.Symbol;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import r7.Config;
-import r7.ConfigHolder;
-import r7.ValueSupplier;
-
-public final class AnalyticsHelper implements StackTraceTrimmer, n9.InstanceFactory, ValueSupplier {
-    public final static Symbol nullKey = new Symbol("NULL");
+public final class AnalyticsHelper implements StackTraceTrimmer {
     public static final AnalyticsHelper defaultInstance = new AnalyticsHelper();
     public static final AnalyticsHelper secondaryInstance = new AnalyticsHelper();
-    public final static String[] reservedParams = new String[]{
-            "_aa", "_ac", "_xa", "_aq", "_ar", "_xu", "_ab", "_cd", "_ae", "_ui", "app_store_refund", "app_store_subscription_cancel",
-            "app_store_subscription_convert", "app_store_subscription_renew", "_ug", "_au", "_cmp", "_err", "_f", "_v",
-            "_iap", "_nd", "_nf", "_no", "_nr", "_ou", "_s", "_ssr", "_e", "_ai", "_vs", "_ep", "_cmp"};
     public static Thread thread = null;
     public static String[] relativeTimeStrings = new String[]{"s", "1m ago", "m", "1h ago", "h", "Yesterday", "d", "Last week", " weeks", "Last month", " months", "Last year", " secs"};
 
@@ -112,30 +93,6 @@ public final class AnalyticsHelper implements StackTraceTrimmer, n9.InstanceFact
             // unwrapped.
             throw sneakyRethrow(t);
         }
-    }
-
-    /**
-     * A continuation that is not dispatched gets a new instance with mode 1. A dispatched one
-     * reuses the instance from l() when its E() check passes, and otherwise gets a new instance
-     * with mode 2.
-     */
-    public static final CancellableContinuationImpl toSafeFlowable(final rc.Continuation continuation) {
-        final boolean dispatched = continuation instanceof kd.DispatchedContinuation;
-        CancellableContinuationImpl result = null;
-        if (!dispatched) {
-            return new CancellableContinuationImpl<>(continuation, 1);
-        }
-        CancellableContinuationImpl claimed = ((kd.DispatchedContinuation)continuation).l();
-        if (claimed != null && !claimed.E()) {
-            claimed = null;
-        }
-        if (claimed == null) {
-            result = new CancellableContinuationImpl<>(continuation, 2);
-        }
-        else {
-            result = claimed;
-        }
-        return result;
     }
 
     /**
@@ -224,12 +181,6 @@ public final class AnalyticsHelper implements StackTraceTrimmer, n9.InstanceFact
         return array;
     }
 
-    @Override
-    public Object get() {
-        final Config config = ConfigHolder.config;
-        return m_2.m.zza().f();
-    }
-
     /**
      * min is tested first, so clamp(15, 0, 10) is 10, and when min > max a small n gives min.
      */
@@ -241,21 +192,6 @@ public final class AnalyticsHelper implements StackTraceTrimmer, n9.InstanceFact
             n = max;
         }
         return n;
-    }
-
-    /**
-     * list must be a CancellableContinuationImpl or this throws ClassCastException. The handle is
-     * registered through z() wrapped in DisposeOnCancel.
-     */
-    public static final void subscribeSafe(final IndexedList list, final DisposableHandle handle) {
-        ((CancellableContinuationImpl) list).z(new DisposeOnCancel(handle));
-    }
-
-    /**
-     * Both tables hold 33 entries. toExternalName passes them in swapped order.
-     */
-    public static String toInternalName(String s) {
-        return f0.ArrayLists.translate(s, reservedParams, reservedEventNames);
     }
 
     /**
@@ -272,19 +208,6 @@ public final class AnalyticsHelper implements StackTraceTrimmer, n9.InstanceFact
         }
         return true;
     }
-
-    public static String toExternalName(String s) {
-        return f0.ArrayLists.translate(s, reservedEventNames, reservedParams);
-    }
-
-    @Override
-    public Object create(final n9.DependencyContainer container) {
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
-    }
-
-    public final static String[] reservedEventNames = new String[]{"ad_activeview", "ad_click", "ad_exposure", "ad_query", "ad_reward", "adunit_exposure", "app_background", "app_clear_data", "app_exception", "app_remove", "app_store_refund", "app_store_subscription_cancel", "app_store_subscription_convert", "app_store_subscription_renew", "app_upgrade", "app_update", "ga_campaign", "error", "first_open", "first_visit", "in_app_purchase", "notification_dismiss", "notification_foreground", "notification_open", "notification_receive", "os_update", "session_start", "session_start_with_rollout", "user_engagement", "ad_impression", "screen_view", "ga_extra_parameter", "firebase_campaign"};
-    public final static String[] adImpressionEvents = new String[]{"ad_impression"};
-    public final static String[] ecommerceEvents = new String[]{"purchase", "refund", "add_payment_info", "add_shipping_info", "add_to_cart", "add_to_wishlist", "begin_checkout", "remove_from_cart", "select_item", "select_promotion", "view_cart", "view_item", "view_item_list", "view_promotion", "ecommerce_purchase", "purchase_refund", "set_checkout_option", "checkout_progress", "select_content", "view_search_results"};
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")

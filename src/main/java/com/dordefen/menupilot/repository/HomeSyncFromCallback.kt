@@ -104,7 +104,7 @@ internal class HomeSyncFromCallback(
 
                 repository.preferences
                     .setLastSyncDate(
-                        AnalyticsHelper.getCurrentDate()
+                        AnalyticsHelper.formatNow()
                     )
 
                 val user = repository.preferences.getUserProfile()
@@ -166,7 +166,7 @@ internal class HomeSyncFromCallback(
                 // LOGIN_ERROR.
                 repository.preferences
                     .setLastSyncDate(
-                        AnalyticsHelper.getCurrentDate()
+                        AnalyticsHelper.formatNow()
                     )
 
                 callback?.onSyncComplete(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import utils.formatNow
+import app.trace.AnalyticsHelper.formatNow
 
 /**
  * Completion handler of the language sync job: stores the sync outcome and reports it to
