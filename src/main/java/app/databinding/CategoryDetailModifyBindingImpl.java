@@ -102,6 +102,7 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
                 (TextView) bindings[6],
                 (TextView) bindings[30],
                 (TextView) bindings[10],
+                null, // startTimeDelayLabel: the layout binds no view to it
                 (TextView) bindings[20],
                 (MaterialCheckBox) bindings[18]);
         // Views that are only type-checked and not kept on the binding.
