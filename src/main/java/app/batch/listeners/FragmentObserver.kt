@@ -34,6 +34,7 @@ import app.itemdetail.ItemDetailWebViewClient
 import app.itemdetail.PrintLongClickListener
 import app.databinding.UserSettingsBaseBinding
 import kotlin.math.roundToInt
+import org.apache.commons.lang3.StringUtils
 
 // One observer class shared by several fragments; kind selects which fragment's handling runs.
 class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T> {
@@ -173,10 +174,10 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                         itemDetailPrintFragment.webView = WebView(context)
                         val webView: WebView = itemDetailPrintFragment.webView
                         val linearLayoutParams = binding.rootLayout.layoutParams
-                        val width = layoutMapping.q
-                        val height = layoutMapping.p
-                        val widthCM = layoutMapping.o
-                        val heightCM = layoutMapping.n
+                        val width = layoutMapping.labelWidthPixel
+                        val height = layoutMapping.labelHeightPixel
+                        val widthCM = layoutMapping.labelWidthInch
+                        val heightCM = layoutMapping.labelHeightInch
 
                         Log.d("TAG","viewHtmlContent: replacedHTML$finalHTML")
 
@@ -198,9 +199,9 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                             Log.d("TAG","viewHtmlContent: HtmlLabelHeightDP"+linearLayoutParams.height)
                         }
 
-                        // The loaded markup is the result of ed.f_2.r applied to finalHTML with
-                        // that border style and "".
-                        val replacedHTML = ed.f_2.r(finalHTML, "border: 1px solid #828282;box-sizing:border-box;", "")
+                        // The loaded markup is finalHTML with every occurrence of
+                        // that border style removed.
+                        val replacedHTML = StringUtils.replace(finalHTML, "border: 1px solid #828282;box-sizing:border-box;", "")
 
                         binding.rootLayout.also {
                             webView.webViewClient = ItemDetailWebViewClient(
@@ -213,7 +214,7 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                             // With useWideViewPort and loadWithOverviewMode, the page is zoomed
                             // out to fit its content width into the view.
                             webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
-                            webView.setOnLongClickListener(PrintLongClickListener)
+                            webView.setOnLongClickListener(PrintLongClickListener.INSTANCE)
                             // With a null base URL, relative references in the HTML have no base
                             // to resolve against.
                             webView.loadDataWithBaseURL(null, replacedHTML, "text/html", "UTF-8", null)
@@ -292,37 +293,37 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                     val binding: UserSettingsBaseBinding =
                         locationConfigurationFragment.binding!!
                     // Only true checks a switch; false and null both uncheck it.
-                    binding.enabledSwitch.isChecked = configuration.enabled == true
-                    binding.syncSwitch.isChecked =
-                        configuration.sync == true
+                    binding.userInitialsSwitch.isChecked = configuration.isRequiredAdminPassword == true
+                    binding.requiredIdSwitch.isChecked =
+                        configuration.requiredId == true
                     val warningString: String =
                         locationConfigurationFragment.sharedViewModel.getLocalisedString(
                             "sync_warning",
                             locationConfigurationFragment.getString(R.string.sync_warning)
                         )
-                    // The localised sync_warning text is a format string that takes displayName as
+                    // The localised sync_warning text is a format string that takes the location address as
                     // its argument.
-                    binding.warningSwitch.text =
-                        warningString.format(configuration.displayName)
-                    binding.warningSwitch.isChecked =
-                        configuration.warning == true
-                    binding.barcodeSwitch.isChecked =
-                        configuration.barcode == true
-                    binding.instructionSwitch.isChecked =
-                        configuration.instruction == true
-                    binding.printingInput.setText(configuration.printing.toString())
-                    binding.nameInput.setText(configuration.name.toString())
-                    binding.storeInput.setText(configuration.store)
-                    binding.phoneInput.setText(configuration.phone)
-                    binding.managerInput.setText(configuration.manager)
-                    binding.locationInput.setText(configuration.location)
-                    /**Set Download Button Visibility, on Screen Load**/
+                    binding.warningSyncSwitch.text =
+                        warningString.format(configuration.locationAddress)
+                    binding.warningSyncSwitch.isChecked =
+                        configuration.syncDialogAppear == true
+                    binding.barcodePriceSyncSwitch.isChecked =
+                        configuration.syncBarcodeAndPrice == true
+                    binding.instructionSyncSwitch.isChecked =
+                        configuration.syncInstructions == true
+                    binding.userInitialMinutes.setText(configuration.userInitialsDefaultTime.toString())
+                    binding.labelPrintingWarning.setText(configuration.labelPrintWarning.toString())
+                    binding.storeNoInput.setText(configuration.storeNo)
+                    binding.phoneInput.setText(configuration.phoneNumber)
+                    binding.managerNameInput.setText(configuration.managerOnDuty)
+                    binding.locationInput.setText(configuration.locationAddress)
+                    /**Set Upload App Log Button Visibility, on Screen Load**/
                     val prefs = locationConfigurationFragment.sharedPreferences
                     // The button shows only when IS_ERROR_LOG_ENABLED is true, and a missing key
                     // counts as false. INVISIBLE still reserves the button's space.
-                    binding.downloadBtn.visibility =
-                        if (prefs.getBoolean("IS_ERROR_LOG_ENABLED", false)) View.VISIBLE else View.INVISIBLE
-                    locationConfigurationFragment.locationId = configuration.locationId
+                    binding.uploadAppLogButton.visibility =
+                        if (prefs.getBooleanValue("IS_ERROR_LOG_ENABLED", false)) View.VISIBLE else View.INVISIBLE
+                    locationConfigurationFragment.locationId = configuration.id
                 }
             }
         }

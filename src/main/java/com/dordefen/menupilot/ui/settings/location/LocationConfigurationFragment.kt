@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.UserSettingsBaseBinding
 import app.location.MrzCharacterFilter
 import javax.inject.Inject
-import listeners.LocationConfigurationObserver
+import app.batch.listeners.FragmentObserver
 import locationsettings.PinDownloadObserver
 import locationsettings.PinUploadObserver
 import app.core.PrefsStore
@@ -43,34 +43,34 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
   lateinit var loader: CustomProgressDialog
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    locationViewModel.locationConfiguration.observe(viewLifecycleOwner, LocationConfigurationObserver(this))
+    locationViewModel.locationConfiguration.observe(viewLifecycleOwner, FragmentObserver(this, 7))
     // Three characters are enough for the largest accepted value, 120.
-    binding!!.printingInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3),MrzCharacterFilter())
+    binding!!.userInitialMinutes.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3),MrzCharacterFilter())
     binding!!.phoneInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
-    binding!!.nameInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4),MrzCharacterFilter())
-    binding!!.storeInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(60))
-    binding!!.managerInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
+    binding!!.labelPrintingWarning.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4),MrzCharacterFilter())
+    binding!!.storeNoInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(60))
+    binding!!.managerNameInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
     binding!!.locationInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(15))
 
     binding!!.uploadButton.setOnClickListener {
       // This only flips the switches; nothing is stored until the save button is pressed.
-      binding!!.enabledSwitch.isChecked = true
-      binding!!.syncSwitch.isChecked= true
-      binding!!.warningSwitch.isChecked= true
+      binding!!.userInitialsSwitch.isChecked = true
+      binding!!.requiredIdSwitch.isChecked= true
+      binding!!.warningSyncSwitch.isChecked= true
     }
 
     // The label is hidden unless the preference is explicitly true, since it defaults to false.
-    binding!!.titleLabel.visibility = if(sharedPreferences.getBooleanValue("IS_ERROR_LOG_ENABLED", false)) VISIBLE else INVISIBLE
+    binding!!.uploadAppLogButton.visibility = if(sharedPreferences.getBooleanValue("IS_ERROR_LOG_ENABLED", false)) VISIBLE else INVISIBLE
 
-    binding!!.resetButton.setOnClickListener {
-      binding!!.printingInput.text.clear()
-      binding!!.phoneInput.text.clear()
-      binding!!.nameInput.text.clear()
-      binding!!.storeInput.text.clear()
-      binding!!.managerInput.text.clear()
-      binding!!.locationInput.text.clear()
+    binding!!.resetUserInitialButton.setOnClickListener {
+      binding!!.userInitialMinutes.text?.clear()
+      binding!!.phoneInput.text?.clear()
+      binding!!.labelPrintingWarning.text?.clear()
+      binding!!.storeNoInput.text?.clear()
+      binding!!.managerNameInput.text?.clear()
+      binding!!.locationInput.text?.clear()
     }
-    binding!!.uploadBtn.setOnClickListener {
+    binding!!.uploadButton.setOnClickListener {
       // If an upload flow is marked pending, this click closes the open dialog instead of opening
       // another. Opening one marks the sync flag, so the download button then closes it.
       if(isPinPending){
@@ -81,7 +81,7 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
         isSyncPinPending = true
       }
     }
-    binding!!.downloadBtn.setOnClickListener {
+    binding!!.downloadButton.setOnClickListener {
       if(isSyncPinPending){
         verificationPinDialogFragment.dismiss()
       }else{
@@ -91,49 +91,49 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
       }
     }
     // Only debug builds navigate from this label; in release builds the tap does nothing.
-    binding!!.titleLabel.setOnClickListener {
+    binding!!.uploadAppLogButton.setOnClickListener {
       if (BuildConfig.DEBUG) {
         (activity as MainActivity).openUacRegistrationFragment()
       }
     }
 
-    binding!!.subtitleLabel.setOnClickListener {
+    binding!!.timeLabel.setOnClickListener {
       BatchNumberVerificationDialog().show(childFragmentManager, "BatchNumberVerificationDialog")
     }
 
     binding!!.saveButton.setOnClickListener {
-      binding!!.printingInput.clearFocus()
+      binding!!.userInitialMinutes.clearFocus()
       binding!!.phoneInput.clearFocus()
-      binding!!.nameInput.clearFocus()
-      binding!!.storeInput.clearFocus()
-      binding!!.managerInput.clearFocus()
+      binding!!.labelPrintingWarning.clearFocus()
+      binding!!.storeNoInput.clearFocus()
+      binding!!.managerNameInput.clearFocus()
       binding!!.locationInput.clearFocus()
       // Empty input is checked first so toInt() is never reached on an empty string; otherwise the
       // value must lie in 1..120, so "7" saves and "121" or "0" shows the toast.
-      if(binding!!.printingInput.text.toString().isNullOrEmpty()  ||binding!!.printingInput.text.toString().toInt() > 120 || binding!!.printingInput.text.toString().toInt() < 1 ){
+      if(binding!!.userInitialMinutes.text.toString().isNullOrEmpty()  ||binding!!.userInitialMinutes.text.toString().toInt() > 120 || binding!!.userInitialMinutes.text.toString().toInt() < 1 ){
         activity?.let {
           makeStatusToast("Please enter user initials minutes within 1 to 120", it, false)
         }
       }else{
         locationViewModel.saveLocationConfiguration(
           locationId,
-          binding!!.enabledSwitch.isChecked,
-          binding!!.syncSwitch.isChecked,
-          binding!!.warningSwitch.isChecked,
-          binding!!.barcodeSwitch.isChecked,
-          binding!!.instructionSwitch.isChecked,
-          binding!!.printingInput.text.toString(),
-          binding!!.nameInput.text.toString(),
-          binding!!.storeInput.text.toString(),
+          binding!!.userInitialsSwitch.isChecked,
+          binding!!.requiredIdSwitch.isChecked,
+          binding!!.warningSyncSwitch.isChecked,
+          binding!!.barcodePriceSyncSwitch.isChecked,
+          binding!!.instructionSyncSwitch.isChecked,
+          binding!!.userInitialMinutes.text.toString(),
+          binding!!.labelPrintingWarning.text.toString(),
+          binding!!.storeNoInput.text.toString(),
           binding!!.phoneInput.text.toString(),
-          binding!!.managerInput.text.toString(),
+          binding!!.managerNameInput.text.toString(),
           binding!!.locationInput.text.toString()
         )
 
-        sharedPreferences.saveBoolean("keyIsSyncInstructionEnabled",binding!!.instructionSwitch.isChecked)
+        sharedPreferences.saveBoolean("keyIsSyncInstructionEnabled",binding!!.instructionSyncSwitch.isChecked)
         // This only runs after the range check above, so the stored int is always within 1..120.
-        sharedPreferences.saveInt("SP_USER_INITIALS_DEFAULT_TIME",binding!!.printingInput.text.toString().toInt())
-        sharedPreferences.saveBoolean("KEY_REQUIRE_ID",binding!!.syncSwitch.isChecked)
+        sharedPreferences.saveInt("SP_USER_INITIALS_DEFAULT_TIME",binding!!.userInitialMinutes.text.toString().toInt())
+        sharedPreferences.saveBoolean("KEY_REQUIRE_ID",binding!!.requiredIdSwitch.isChecked)
         // When detached the toast is skipped, but the preferences above are already written.
         activity?.let {
           val successMessage = sharedViewModel.getLocalisedString("settings_user_data_success", getString(
@@ -207,7 +207,7 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
     binding!!.viewModel = this.sharedViewModel
     binding!!.lifecycleOwner = this.viewLifecycleOwner
     // The map must be non-null here. A missing "User Initial" key leaves the switch invisible.
-    binding!!.syncSwitch.visibility = if(this.sharedViewModel.visibilitySettingsMap!!["User Initial"] == true) VISIBLE else INVISIBLE
+    binding!!.requiredIdSwitch.visibility = if(this.sharedViewModel.visibilitySettingsMap!!["User Initial"] == true) VISIBLE else INVISIBLE
     return binding!!.root
   }
 

@@ -22,7 +22,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
      * Observers see this as a live view of the stored configuration, so saveLocationConfiguration
      * needs no separate result.
      */
-    val locationConfiguration = appDatabase.locationConfigurationDao().getLocationConfiguration().asLiveData()
+    val locationConfiguration = appDatabase.userConfigurationDao().observeConfiguration().asLiveData()
 
     /**
      * True or false is the server's PIN verdict. Null means the request failed, re-login failed,
@@ -49,7 +49,7 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
         twentyFourHourFormat: String
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            appDatabase.locationConfigurationDao().updateLocationConfiguration(
+            appDatabase.userConfigurationDao().updatePrintSettings(
                 locationId,
                 isYear,
                 isMonth,
@@ -58,10 +58,10 @@ class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repositor
                 isDateTime,
                 yearFormat,
                 monthFormat,
-                weekFormat,
-                dateFormat,
+                twentyFourHourFormat,
                 twelveHourFormat,
-                twentyFourHourFormat
+                weekFormat,
+                dateFormat
             )
         }
     }
