@@ -25,7 +25,7 @@ import com.dordefen.menupilot.ui.settings.layouts.RotationalConfigurationFragmen
 import com.dordefen.menupilot.ui.settings.print.PrintSystemConfigurationFragment;
 import com.dordefen.menupilot.ui.training.TrainingVideosFragment;
 
-import videos.RecipeVideoAdapter;
+import app.ui.recipe.RecipeVideoAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -205,10 +205,10 @@ public final class UiDataObserver implements Observer {
                     // Direct play needs non-empty search text, exactly one group holding exactly
                     // one video, and the text passing the "show" or "play" checks.
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(videosFragment.searchString, "") && list3.size() == 1 && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList != null && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.size() == 1 && (kotlin.text.StringsKt.contains(videosFragment.searchString, "show", false) || kotlin.text.StringsKt.contains(videosFragment.searchString, "play", false))) {
-                        String videoUrl = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoUrl();
+                        String videoUrl = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoURL();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(videoUrl);
                         String videoId = kotlin.text.StringsKt.substringAfter(videoUrl, "=", videoUrl);
-                        String videoName = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoName();
+                        String videoName = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoTitle();
                         if (videoName != null) {
                             videosFragment.playVideo(videoId, videoName);
                         }

@@ -243,9 +243,9 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                         recipeApiResult[0].recipeVideoItemList != null && recipeApiResult[0].recipeVideoItemList!!.size == 1
                         && (recipeVideosFragment.searchQuery.contains("show", false) || recipeVideosFragment.searchQuery.contains("play", false))
                     ){
-                        // The video id is the part of topicId after "="; topicId must be non-null.
+                        // The video id is the part of videoURL after "="; videoURL must be non-null.
                         val videoID: String =
-                            recipeApiResult[0].recipeVideoItemList!![0].topicId!!.substringAfter("=")
+                            recipeApiResult[0].recipeVideoItemList!![0].videoURL!!.substringAfter("=")
                         val modifiedDateTime =
                             recipeApiResult[0].recipeVideoItemList!![0].modifiedDateTime
                         // The flag is set even when modifiedDateTime is null and playVideo is

@@ -16,8 +16,9 @@ import com.dordefen.menupilot.ui.common.VideoViewActivity
 import com.dordefen.setInputText
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EmptyListBinding
-import recipevideos.RecipeVideoAdapter
-import recipevideos.RecipeVideoViewHolder
+import app.batch.listeners.FragmentObserver
+import app.ui.recipe.RecipeVideoAdapter
+import app.ui.recipe.RecipeVideoViewHolder
 
 @AndroidEntryPoint
 class RecipeVideosFragment : Hilt_RecipeVideosFragment(), RecipeVideoViewHolder.OnVideoClickListener {
@@ -83,8 +84,7 @@ class RecipeVideosFragment : Hilt_RecipeVideosFragment(), RecipeVideoViewHolder.
             itemId = it.getString("itemId", "")
         }
 
-        recipeViewModel.recipeVideos.observe(viewLifecycleOwner) {
-        }
+        recipeViewModel.recipeVideos.observe(viewLifecycleOwner, FragmentObserver(this, 6))
 
         if (itemId.isEmpty()) {
             // A pending search supplies the list itself, so the default load is skipped.
