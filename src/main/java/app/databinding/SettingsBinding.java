@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,7 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dordefen.menupilot.R;
 
 import com.dordefen.menupilot.common.SharedDataViewModel;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -146,4 +151,9 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * Each subclass decides how a new model reaches the views, and a null model must be accepted.
      */
     public abstract void setViewModel(@Nullable SharedDataViewModel viewModel);
+
+    @NonNull
+    public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_item_modify, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

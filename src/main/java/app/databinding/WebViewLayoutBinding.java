@@ -1,11 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+
+import com.dordefen.menupilot.R;
 
 /**
  * Plain holder for the web view card layout. All five references are fixed at construction and
@@ -29,4 +35,24 @@ public final class WebViewLayoutBinding {
         this.webView = webView;
     }
 
+    @NonNull
+    public CardView getRoot() {
+        return cardView;
+    }
+
+    @NonNull
+    public static WebViewLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.web_view_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static WebViewLayoutBinding bind(@NonNull View root) {
+        return new WebViewLayoutBinding((CardView) root, root.findViewById(R.id.text_view),
+                NoDataBinding.bind(root.findViewById(R.id.content)), root.findViewById(R.id.relative_layout),
+                root.findViewById(R.id.web_view));
+    }
 }

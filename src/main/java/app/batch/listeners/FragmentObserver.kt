@@ -102,11 +102,11 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                 val webViewFragment = fragment as WebViewFragment
                 val html = value as String?
                 if (html != null && !html.isEmpty()) {
-                    webViewFragment.binding!!.contentBinding.recyclerView.visibility = View.GONE
+                    webViewFragment.binding!!.contentBinding.layoutRoot.visibility = View.GONE
                     webViewFragment.binding!!.webView.visibility = View.VISIBLE
                     webViewFragment.loadHtmlContent(html)
                 } else {
-                    webViewFragment.binding!!.contentBinding.recyclerView.visibility = View.VISIBLE
+                    webViewFragment.binding!!.contentBinding.layoutRoot.visibility = View.VISIBLE
                     webViewFragment.binding!!.webView.visibility = View.GONE
                     // Closing is posted on the main looper to run 100 ms later, not inside
                     // onChanged.

@@ -323,7 +323,7 @@ class MPDialogFragment(
     }
 
     interface DialogListener {
-        fun onItemSelected(item: Any, dialogType: DialogType)
+        fun onItemSelected(item: Any?, dialogType: DialogType)
 
     }
 }

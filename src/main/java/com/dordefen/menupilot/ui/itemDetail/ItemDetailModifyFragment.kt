@@ -81,7 +81,11 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
      * Shared by every instance of this fragment. It is cleared only when a sync actually starts
      * with a network available.
      */
-    companion object { var syncRequested = false }
+    companion object {
+        var syncRequested = false
+
+        fun populateItem(fragment: ItemDetailModifyFragment, item: Item?) = item?.let { fragment.onItemDetailsSuccess(it) }
+    }
 
     private fun saveItem() {
         Log.d("TAG", "Progress start")
@@ -92,7 +96,7 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
         var barCode = binding.etBarcode.text.toString()
         var priority2 = binding.tvStartLabel.text.toString()
         var priority1 = binding.etStartLabel.text.toString()
-        // Until a barcode type with a matching UId is picked, the tag is unset, and Kotlin's
+        // Until a barcode type with a matching id is picked, the tag is unset, and Kotlin's
         // toString on null gives the text "null".
         var barcodeTypeValue = binding.tvBarcodeType.tag.toString()
         var timeSecondary = binding.tvExpire2Time.text.toString()
@@ -123,19 +127,19 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
             // time text, so only load and pickTime change them.
             modifyViewModel.updateItemDetail(name, "", barCodeLabel, priority, endStock, expire1Hours, expire1Mins, startStock, consume, expire2Hours, expire2Mins, price, barCode, productCode, true, barcodeTypeValue, barCodeLabel, currentItemId)
             // The animation is cleared after 3 s whatever the update outcome.
-            Handler(Looper.getMainLooper()).postDelayed({ (activity as? MainActivity)?.clearAnimation() }, 3000)
+            Handler(Looper.getMainLooper()).postDelayed({ (activity as? MainActivity)?.dismissProgress() }, 3000)
         }
     }
 
     private fun onItemDetailsSuccess(item: Item){
-        Handler(Looper.getMainLooper()).postDelayed({ (activity as? MainActivity)?.clearAnimation() }, 1500)
-        currentItemId=item.itemId
-        binding.etItemName.setText(item.itemName)
+        Handler(Looper.getMainLooper()).postDelayed({ (activity as? MainActivity)?.dismissProgress() }, 1500)
+        currentItemId=item.id
+        binding.etItemName.setText(item.name)
         binding.etItemNameOnLabel.setText(item.itemNameOnLabel)
-        binding.etProductCode.setText(item.productCode)
+        binding.etProductCode.setText(item.price)
         binding.etBarcode.setText(item.barcode)
-        binding.etStartLabel.setText(item.startLabel)
-        binding.etEndLabel.setText(item.endLabel)
+        binding.etStartLabel.setText(item.expire1Message)
+        binding.etEndLabel.setText(item.expire2Message)
         binding.etPrice.setText(item.price)
         // No primary expiry values: select the "no expiry" option
         if((item.expire1Days == null || item.expire1Days == 0) && (item.expire1Hours == null || item.expire1Hours == 0) && (item.expire1Mins == null || item.expire1Mins == 0)){
@@ -181,12 +185,12 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
         if(item.isLocked == true){
             binding.btnSave.visibility=View.GONE
         }
-        itemVersion = item.version.toString()
+        itemVersion = item.rowVersion.toString()
         var types = arrayListOf<BarcodeTypes>()
         // The DAO result must really be an ArrayList or the cast throws. If the query fails, the
         // completion still runs with the empty list and clears the barcode types.
         CoroutineScope(Dispatchers.IO).launch {
-            types = detailViewModel.database.barcodeTypesDao().getAll() as ArrayList<BarcodeTypes>
+            types = detailViewModel.appDatabase.barcodeTypesDao().getAll() as ArrayList<BarcodeTypes>
         }.invokeOnCompletion {
             // The completion handler runs on the worker thread, so the fields are set on the main
             // thread. Until then, the barcode-type dialog shows the previous list.
@@ -198,7 +202,7 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
             }, 100)
         }
         // Items that may not be edited get every input locked
-        if (item.editable != 1) {
+        if (item.isEditable != 1) {
             binding.apply {
                 etItemName.isEnabled=false
                 etItemNameOnLabel.isEnabled=false
@@ -283,7 +287,7 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
         }
         // Tied to the parent's view lifecycle. LiveData hands the latest item to a new observer,
         // so the form fills as soon as it is created.
-        detailViewModel.item.observe(requireParentFragment().viewLifecycleOwner) { onItemDetailsSuccess(it) }
+        detailViewModel.item.observe(requireParentFragment().viewLifecycleOwner) { populateItem(this, it) }
         // Barcodes are capped at 50 characters, and expiry days at 4 characters, e.g. 9999.
         binding.etBarcode.filters = arrayOf(InputFilter.LengthFilter(50), AlphanumericInputFilter())
         binding.etExpire1Days.filters = arrayOf(InputFilter.LengthFilter(4), MrzCharacterFilter())
@@ -306,7 +310,7 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
         binding.tvItemNameOnLabelTitle.text=spannableString2
         // itemId stays null when no argument is passed, and then a sync request fetches nothing.
         arguments?.let { itemId = it.getString("itemId") }
-        a0()
+        parentFragmentManager
         // Only the newly checked button acts, since unchecking the other also fires with false.
         binding.rbNoExpiry.setOnCheckedChangeListener { _, b -> if(b){ disableTimeFields() } }
         binding.rbWithExpiry.setOnCheckedChangeListener { _, b -> if(b){ enableTimeFields() } }
@@ -541,10 +545,10 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
                 selectedBarcodeType= item as String
                 updateBarcodeField()
                 binding.tvBarcodeType.setText(selectedBarcodeType)
-                // With no stored type of that name, the previous tag stays, and so does the UId
+                // With no stored type of that name, the previous tag stays, and so does the id
                 // that saveItem sends.
                 val temp = barcodeTypes.filter { it.name != null }.firstOrNull { it.name == selectedBarcodeType } ?: return
-                binding.tvBarcodeType.setTag(temp.UId.toString())
+                binding.tvBarcodeType.setTag(temp.id.toString())
             }
             else -> {}
         }

@@ -1,6 +1,8 @@
 package com.dordefen.menupilot.ui.common.instructionFileViewer
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -62,7 +64,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
         })
 
         binding!!.contentBinding.imageNoData.setImageResource(R.drawable.ic_no_training)
-        binding!!.contentBinding.tvNoData.text = sharedViewModel.getLocalisedString("no_data_available",getString(R.string.no_data_available))
+        binding!!.contentBinding.noDataText.text = sharedViewModel.getLocalisedString("no_data_available",getString(R.string.no_data_available))
         // Without arguments, no loader is shown and no content is loaded.
         arguments?.let { bundle ->
             activity?.let { context ->
@@ -80,10 +82,14 @@ class WebViewFragment : Hilt_WebViewFragment() {
         return binding!!.root
     }
 
+    fun closeFragment() {
+        parentFragmentManager.popBackStackImmediate()
+    }
+
     fun loadHtmlContent(htmlContent: String?) {
         // An empty or zero value, or the literal "ERROR", means there is no usable HTML, so the
         // code falls back to downloading from webUrl.
-        if (MPUtils.isBlankOrZero(htmlContent) || htmlContent == "ERROR") {
+        if (MPUtils.isBlankOrZero(htmlContent ?: "") || htmlContent == "ERROR") {
             // No usable content yet: download it from the URL when online
             if (!webUrl.isBlank()) {
                 if (MPUtils.isNetworkAvailable()) {
@@ -91,14 +97,14 @@ class WebViewFragment : Hilt_WebViewFragment() {
                     // here.
                     when (instructionType) {
                         "training" -> {
-                            webViewModel.trainingDownloadHtmlFile(
+                            viewLifecycleOwner.lifecycleScope.launch { webViewModel.trainingDownloadHtmlFile(
                                 webUrl, instructionId
-                            )
+                            ) }
                         }
                         "recipe" -> {
-                            webViewModel.recipeDownloadHtmlFile(
+                            viewLifecycleOwner.lifecycleScope.launch { webViewModel.recipeDownloadHtmlFile(
                                 webUrl, instructionId
-                            )
+                            ) }
                         }
                     }
                 } else {
