@@ -26,7 +26,7 @@ class DeferredFragmentAction(val target: Fragment,
                     // Fails while the adapter is not initialized yet
                     cnt.pagerAdapter
                     // The tag is "f" followed by the number, e.g. "f2" when element is 2.
-                    val fragment = manager.H("f" + order.element) as ItemListFragment
+                    val fragment = manager.findFragmentByTag("f" + order.element) as ItemListFragment
                     if (fragment.activity != null){
 
                     fragment.observeViewModels()

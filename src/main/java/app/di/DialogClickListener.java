@@ -101,17 +101,17 @@ public final class DialogClickListener implements View.OnClickListener {
                 ArrayList arrayList = addItemDialogFragment.pendingItems;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addItemDialogFragment.getBinding().editBarCodeType, "binding.editBarCodeType");
                 MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, arrayList, addItemDialogFragment, null);
-                androidx.fragment.app.g0_2 fragmentManager = addItemDialogFragment.getParentFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentManager fragmentManager = addItemDialogFragment.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // A fragment already present under the tag "dialog" is handed to the same
                 // transaction before the new picker is shown with it.
-                Fragment previous = addItemDialogFragment.getParentFragmentManager().H("dialog");
+                Fragment previous = addItemDialogFragment.getParentFragmentManager().findFragmentByTag("dialog");
                 if (previous != null) {
-                    transaction.m(previous);
+                    transaction.remove(previous);
                 }
                 // A null name is passed when adding this transaction to the back stack.
-                transaction.c(null);
-                mPDialogFragment.i1(transaction);
+                transaction.addToBackStack(null);
+                mPDialogFragment.show(transaction, "dialog");
                 return;
             case 3:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
@@ -158,14 +158,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settingsBinding.tvBarcodeType, "binding.editBarCodeType");
                     MPDialogFragment mPDialogFragment2 = new MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, arrayList2, itemDetailModifyFragment, null);
-                    androidx.fragment.app.g0_2 fragmentManager2 = itemDetailModifyFragment.getParentFragmentManager();
-                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-                    Fragment previous2 = itemDetailModifyFragment.getParentFragmentManager().H("dialog");
+                    androidx.fragment.app.FragmentManager fragmentManager2 = itemDetailModifyFragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                    Fragment previous2 = itemDetailModifyFragment.getParentFragmentManager().findFragmentByTag("dialog");
                     if (previous2 != null) {
-                        transaction2.m(previous2);
+                        transaction2.remove(previous2);
                     }
-                    transaction2.c(null);
-                    mPDialogFragment2.i1(transaction2);
+                    transaction2.addToBackStack(null);
+                    mPDialogFragment2.show(transaction2, "dialog");
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.batch.listeners.DualDialogListener;
 import app.databinding.HomeBaseBinding;
@@ -197,7 +197,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // The static flag is shared by every ItemHomeFragment and is cleared
                         // before the nav controller call.
                         ItemHomeFragment.isFirstLoadPending = false;
-                        NavHostFragment.findNavController(itemDetailFragment).m();
+                        NavHostFragment.findNavController(itemDetailFragment).popBackStack();
                         return;
                     case 8:
                         ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) targetObject;
@@ -232,8 +232,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             // A null language list throws instead of opening the settings dialog.
             if (list != null) {
                 DisplaySettingsFragment displaySettingsFragment = new DisplaySettingsFragment(settingsListener, list);
-                g0_2 fragmentManager = mainActivity.F();
-                displaySettingsFragment.i1(new androidx.fragment.app.a_2(fragmentManager));
+                FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                displaySettingsFragment.show(fragmentManager.beginTransaction(), "dialog");
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("languageList");

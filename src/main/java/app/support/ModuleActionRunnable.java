@@ -49,7 +49,7 @@ public final /* synthetic */ class ModuleActionRunnable implements Runnable {
                 MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("download_success", message), locationConfigurationFragment.requireActivity(), true);
                 // The success message is shown before navigating away, while this fragment is
                 // still the one handling the result.
-                NavHostFragment.findNavController(locationConfigurationFragment).m();
+                NavHostFragment.findNavController(locationConfigurationFragment).popBackStack();
                 return;
             // Any classId other than 0, 1 or 2 lands here and treats f$0 as a HistorySynViewModel.
             default:

@@ -3,7 +3,7 @@ package app.batch.listeners;
 import android.view.View;
 
 import androidx.emoji2.text.m_2;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -52,7 +52,7 @@ public final class BatchAddItemClickListener implements View.OnClickListener {
                 if (!fragment.homeItems.isEmpty()) {
                     DialogFragment dialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.CategoryItem, null, fragment.homeItems, fragment, null);
                     FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                    dialogFragment.i1(new BackStackRecord(fragmentManager));
+                    dialogFragment.show(fragmentManager.beginTransaction(), "dialog");
                 } else {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {

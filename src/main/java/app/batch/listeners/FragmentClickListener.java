@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 
@@ -119,16 +119,16 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // current prepStage is passed so the picker starts from it.
                 if (itemDetailPrintFragment.checkLayoutSelected()) {
                     MPDialogFragment dialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.PrepStages, null, itemDetailPrintFragment.getItemDetailViewModel().getPrepStages(), itemDetailPrintFragment.dialogListener, itemDetailPrintFragment.prepStage);
-                    g0_2 fragmentManager = itemDetailPrintFragment.getParentFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                    FragmentManager fragmentManager = itemDetailPrintFragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // Any existing fragment tagged "dialog" is handed to this same transaction
                     // before the new picker is shown through it.
-                    Fragment frag = itemDetailPrintFragment.getParentFragmentManager().H("dialog");
+                    Fragment frag = itemDetailPrintFragment.getParentFragmentManager().findFragmentByTag("dialog");
                     if (frag != null) {
-                        fragmentTransaction.m(frag);
+                        fragmentTransaction.remove(frag);
                     }
-                    fragmentTransaction.c(null);
-                    dialogFragment.i1(fragmentTransaction);
+                    fragmentTransaction.addToBackStack(null);
+                    dialogFragment.show(fragmentTransaction, "dialog");
                     return;
                 }
                 return;

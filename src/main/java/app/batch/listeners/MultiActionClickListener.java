@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.m_2;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -79,7 +79,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (!fragment.items.isEmpty()) {
                     DialogFragment dialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.Category, null, fragment.items, fragment, null);
                     FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                    dialogFragment.i1(new BackStackRecord(fragmentManager));
+                    dialogFragment.show(fragmentManager.beginTransaction(), "dialog");
                 } else {
                     FragmentActivity activity = fragment.getActivity();
                     // getActivity() is null once the fragment is detached, and the toast is then

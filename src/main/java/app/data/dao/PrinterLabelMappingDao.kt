@@ -17,7 +17,7 @@ interface PrinterLabelMappingDao {
     fun getLabelIdsByPrinter(macAddress: String): List<Int>
 
     /**
-     * One macAddress is paired with every id in labelIds in a single call.
+     * Sets printerName on every mapping whose id is in labelIds, in a single call.
      */
-    fun insertMappings(labelIds: List<Int>, macAddress: String)
+    fun insertMappings(labelIds: List<Int>, printerName: String)
 }

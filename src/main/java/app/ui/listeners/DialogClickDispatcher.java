@@ -88,16 +88,16 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 // The picker is built from this fragment's own categories list, so it shows
                 // whatever that list holds at click time.
                 MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.Category, null, addItemDialogFragment.categories, addItemDialogFragment, null);
-                androidx.fragment.app.g0_2 fragmentManager = addItemDialogFragment.getParentFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentManager fragmentManager = addItemDialogFragment.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // On the first open nothing is registered under the "dialog" tag. The lookup then
                 // returns null and no earlier fragment is passed to the transaction.
-                Fragment previousDialog = addItemDialogFragment.getParentFragmentManager().H("dialog");
+                Fragment previousDialog = addItemDialogFragment.getParentFragmentManager().findFragmentByTag("dialog");
                 if (previousDialog != null) {
-                    transaction.m(previousDialog);
+                    transaction.remove(previousDialog);
                 }
-                transaction.c(null);
-                mPDialogFragment.i1(transaction);
+                transaction.addToBackStack(null);
+                mPDialogFragment.show(transaction, "dialog");
                 return;
             case 2:
                 AdminPasswordDialogFragment adminPasswordDialogFragment = (AdminPasswordDialogFragment) obj;

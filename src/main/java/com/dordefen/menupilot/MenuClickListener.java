@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -235,13 +235,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 Resources resources = displaySettingsFragment.getResources();
                 ThreadLocal<TypedValue> typedValueCache = f0.g_2.a;
                 // The dropdown background is applied again on every click of the filter field.
-                autoCompleteTextView.setDropDownBackgroundDrawable(f0.g_2.a_2.a(resources, R.drawable.filter_spinner_dropdown_bg, null));
+                autoCompleteTextView.setDropDownBackgroundDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.filter_spinner_dropdown_bg, null));
                 return;
             case 8:
                 HistoryDetailFragment historyDetailFragment = (HistoryDetailFragment) this.target;
                 int historyMarker = HistoryDetailFragment.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(historyDetailFragment, "this$0");
-                NavHostFragment.findNavController(historyDetailFragment).m();
+                NavHostFragment.findNavController(historyDetailFragment).popBackStack();
                 return;
             case 9:
                 ItemHomeFragment itemHomeFragment = (ItemHomeFragment) this.target;
@@ -389,13 +389,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 DialogFragment dialogFragment = new MPDialogFragment(dialogType, headerLayout, layouts, itemDetailPrintFragment.dialogListener, layoutMapping);
                 // Replaces any dialog already shown under the "dialog" tag.
                 FragmentManager fragmentManager = itemDetailPrintFragment.getParentFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Fragment previousDialog = itemDetailPrintFragment.getParentFragmentManager().findFragmentByTag("dialog");
                 if (previousDialog != null) {
-                    transaction.m(previousDialog);
+                    transaction.remove(previousDialog);
                 }
-                transaction.c(null);
-                dialogFragment.i1(transaction);
+                transaction.addToBackStack(null);
+                dialogFragment.show(transaction, "dialog");
                 FragmentActivity hostActivity = itemDetailPrintFragment.getActivity();
                 // The host must be a MainActivity, or this cast throws ClassCastException.
                 if (hostActivity != null) {

@@ -17,5 +17,5 @@ internal suspend fun showBatchCopied(activity: FragmentActivity?, dialog: androi
     }
     // Dismissal and navigation run even when activity is null.
     dialog.dismiss()
-    fragment.findNavController().m()
+    fragment.findNavController().popBackStack()
 }

@@ -50,7 +50,7 @@ public final class CategoryDeleteClickListener implements View.OnClickListener {
         // A null view model fails here, before any deletion is launched.
         Objects.requireNonNull(itemHomeViewModel);
         // Starts the category deletion in a coroutine
-        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new ItemHomeViewModel$deleteCateogry$1(itemHomeViewModel, categoryId, null), 3, null);
+        itemHomeViewModel.deleteCategory(categoryId);
         // Progress is shown only when S() is non-null.
         if (this$0.getActivity() != null) {
             MPExtentionKt.showProgress(this$0.requireActivity(), MainActivity.ProgressType.DeleteCategory, false, false, null, 60);

@@ -65,8 +65,8 @@ public final class InstructionFileObserver
                 if (userConfiguration == null) return;
                 // printerId is updated even when the switch flag is null. A null configuration or
                 // flag leaves the switch as it was.
-                printSystemConfigurationFragment.printerId = userConfiguration.getPrinterId();
-                Boolean switchEnabled = userConfiguration.getPrintSwitchEnabled();
+                printSystemConfigurationFragment.printerId = userConfiguration.getId();
+                Boolean switchEnabled = userConfiguration.getEmergencyUnlockCountReset();
                 if (switchEnabled == null) return;
                 boolean bl = switchEnabled;
                 PrinterSettingsBaseBinding printerSettingsBaseBinding = printSystemConfigurationFragment.binding;
@@ -281,7 +281,7 @@ public final class InstructionFileObserver
                     PDFViewModel pdfViewModel = pdfViewerFragment.getPdfViewModel();
                     int instructionId = pdfViewerFragment.instructionId;
                     Objects.requireNonNull(pdfViewModel);
-                    kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PDFViewModel$getRefreshedPDFUrlRecipeResponse$1(pdfViewModel, instructionId, false, null), 3, null);
+                    pdfViewModel.getRefreshedPDFUrlRecipeResponse(instructionId, false);
                 } else {
                     // When offline, refreshRequested stays false, so the next null path tries the
                     // refresh again. The toast appears only if an activity is attached.

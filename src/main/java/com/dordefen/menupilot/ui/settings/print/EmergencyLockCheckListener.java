@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment;
 
@@ -29,22 +29,22 @@ public final class EmergencyLockCheckListener implements CompoundButton.OnChecke
       // Unchecking updates the lock at once with isChecked false, with no password prompt.
       if (isChecked) {
          DialogFragment dialogFragment = new AdminPasswordDialogFragment(fragment.passwordListener, "PrintConfigEmergencyLockPage");
-         g0_2 fragmentManager = fragment.getParentFragmentManager();
-         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+         FragmentManager fragmentManager = fragment.getParentFragmentManager();
+         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
          // Any fragment already tagged "dialog" is removed within the same transaction that the
          // new dialog is given.
-         Fragment previous = fragment.getParentFragmentManager().H("dialog");
+         Fragment previous = fragment.getParentFragmentManager().findFragmentByTag("dialog");
          if (previous != null) {
-            transaction.m(previous);
+            transaction.remove(previous);
          }
 
-         transaction.c(null);
-         dialogFragment.i1(transaction);
+         transaction.addToBackStack(null);
+         dialogFragment.show(transaction, "dialog");
       } else {
          PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
          int printerId = fragment.printerId;
          Objects.requireNonNull(model);
-         kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PrinterConfigViewModel$updateEmergencyLock$1(model, printerId, isChecked, null), 3, null);
+         model.updateEmergencyLock(printerId, isChecked);
       }
 
    }

@@ -75,12 +75,12 @@ public final class MapLayoutsClickListener implements View.OnClickListener {
                int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
                PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
                Objects.requireNonNull(model);
-               kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PrinterConfigViewModel$savePrinterMapping$1(model, layoutId, layoutName, printerName, macAddress, null), 3, null);
+               model.savePrinterMapping(layoutId, layoutName, printerName, macAddress);
             } else {
                int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
                PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
                Objects.requireNonNull(model);
-               kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PrinterConfigViewModel$deletePrinterMapping$1(model, layoutId, null), 3, null);
+               model.deletePrinterMapping(layoutId);
             }
          }
 

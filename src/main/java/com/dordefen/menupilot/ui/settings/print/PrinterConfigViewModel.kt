@@ -28,21 +28,21 @@ class PrinterConfigViewModel(
                     bluetooth.bluetoothEditedName
                 )
 
-                val printerIds = repository.database.labelMappingDao().findIdsByMacAddress(bluetooth.macAddress)
-                repository.database.labelMappingDao().updateLayoutName(printerIds, printerName)
+                val printerIds = repository.database.printerLabelMappingDao().getLabelIdsByPrinter(bluetooth.macAddress)
+                repository.database.printerLabelMappingDao().insertMappings(printerIds, printerName)
             }
 
 
             // The MAC address lookup decides insert or update, so a known device is updated rather
             // than inserted again.
-            val list = repository.database.bluetoothDao().findByMacAddress(bluetooth.macAddress)
+            val list = repository.database.bluetoothDao().getByUserId(bluetooth.macAddress)
             if(list.isEmpty()) {
-                repository.database.bluetoothDao().insert(bluetooth)
+                repository.database.bluetoothDao().updateDevice(bluetooth)
             }else {
                 // For a known device, only a non-null edited name is written; other fields and a
                 // null edited name leave the stored row unchanged.
                 if(bluetooth.bluetoothEditedName!=null) {
-                    repository.database.bluetoothDao().updateEditedName(bluetooth.macAddress, bluetooth.bluetoothEditedName)
+                    repository.database.bluetoothDao().updatePrinterName(bluetooth.macAddress, bluetooth.bluetoothEditedName)
                 }
 
             }
@@ -52,13 +52,13 @@ class PrinterConfigViewModel(
 
     fun deleteAllPrinterMapping() {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.database.labelMappingDao().deleteAll()
+            repository.database.printerLabelMappingDao().deleteAll()
         }
     }
 
     fun deletePrinterMapping(printerId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.database.labelMappingDao().deleteById(printerId)
+            repository.database.printerLabelMappingDao().deleteByLabelId(printerId)
         }
     }
 
@@ -66,7 +66,7 @@ class PrinterConfigViewModel(
 
     fun savePrinterMapping(printerId: Int, layoutName: String, printerName: String, macAddress: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.database.labelMappingDao().insert(
+            repository.database.printerLabelMappingDao().insert(
                 PrinterLabelMapping().apply {
                     this.printerName = printerName
                     this.layoutId = printerId
@@ -80,7 +80,7 @@ class PrinterConfigViewModel(
 
     fun updateEmergencyLock(printerId: Int, isLocked: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.database.printerDao().updateEmergencyLock(printerId, isLocked)
+            repository.database.userConfigurationDao().updateSyncStatus(printerId, isLocked)
         }
     }
 }

@@ -52,7 +52,7 @@ public final class SavePrinterClickListener implements View.OnClickListener {
       Bluetooth bluetooth = new Bluetooth(macAddress, printerName, String.valueOf((text = edit.getText()) == null ? null : kotlin.text.StringsKt.trim((CharSequence) text)), false, null, null, null);
       Objects.requireNonNull(model);
       // The insert's outcome is never read, and the dialog is dismissed regardless of it.
-      kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PrinterConfigViewModel$insert$1(model, bluetooth, null), 3, null);
+      model.insert(bluetooth);
       dialog.dismiss();
    }
 }

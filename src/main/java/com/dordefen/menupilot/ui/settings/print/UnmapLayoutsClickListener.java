@@ -58,7 +58,7 @@ public final class UnmapLayoutsClickListener implements View.OnClickListener {
                Objects.requireNonNull(model);
                // The outcome of the deletion is never read here, so the success message below does
                // not depend on it.
-               kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new PrinterConfigViewModel$deletePrinterMapping$1(model, layoutId, null), 3, null);
+               model.deletePrinterMapping(layoutId);
             }
          }
 
