@@ -16,7 +16,7 @@ import com.dordefen.menupilot.ui.support.SupportNewTicketFragment
  * Type selects the casts: 0 is help, 1 is history detail, any other value is support ticket. A
  * mismatched fragment or resource throws ClassCastException.
  */
-class FragmentResultObserver(val fragment: Fragment, val type: Int) : Observer<Any>
+class FragmentResultObserver(val fragment: Fragment, val type: Int) : Observer<Any?>
 {
     override fun onChanged(resource: Any?)
     {
@@ -33,20 +33,20 @@ class FragmentResultObserver(val fragment: Fragment, val type: Int) : Observer<A
                         Log.i("helpDB", resource.data.toString())
 
                         // Unchecked cast: element types are only verified when an entry is read.
-                        inner.list = resource.data as List<HelpUrl>
+                        inner.helpUrls = resource.data as List<HelpUrl>
 
                         // Returning here keeps get(0) from throwing on an empty list.
-                        if (inner.list.isEmpty()) {
+                        if (inner.helpUrls.isEmpty()) {
                             inner.showContentOrEmpty(false)
                             return
                         }
                         // Only the first help entry is shown
-                        val downloadedHtmlText = inner.list.get(0).downloadedHtmlText
+                        val downloadedHtmlText = inner.helpUrls.get(0).downloadedHtmlText
                         // Null or empty HTML skips loading, yet content is still shown below.
                         if ((downloadedHtmlText != null) && (downloadedHtmlText.isNotEmpty())) {
-                            inner.binding.webView.loadDataWithBaseURL(
+                            inner.binding!!.wvHelp.loadDataWithBaseURL(
                                 null,
-                                inner.list.get(0).downloadedHtmlText!!,
+                                inner.helpUrls.get(0).downloadedHtmlText!!,
                                 "text/html",
                                 "utf-8",
                                 null
@@ -70,7 +70,7 @@ class FragmentResultObserver(val fragment: Fragment, val type: Int) : Observer<A
                 // A null resource throws here, since the target type is non-null.
                 val resource = resource as UserConfiguration
                 resource.let {
-                    val label = resource.label
+                    val label = resource.storeNo
                     // A null label keeps the fragment's current label.
                     if (null != label) {
                         fragment.label = label
@@ -82,13 +82,13 @@ class FragmentResultObserver(val fragment: Fragment, val type: Int) : Observer<A
                 val fragAc = fragment as SupportNewTicketFragment
                 val resource = resource as PortalSettings
                 resource.let {
-                    val supportTicketUrl = resource.supportTicketUrl
+                    val supportTicketUrl = resource.supportDaymarkTicketNew
                     // Falls back to the default ticket page when no URL is configured
                     val url = if (null != supportTicketUrl && supportTicketUrl.isNotEmpty())
                         supportTicketUrl
                     else
                         "https://support.example/support/tickets/new"
-                    fragAc.binding.webView.loadUrl(url)
+                    fragAc.binding!!.webView.loadUrl(url)
                 }
             }
         }

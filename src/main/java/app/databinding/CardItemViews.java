@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.dordefen.menupilot.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -29,4 +32,9 @@ public final class CardItemViews {
         this.label = label;
     }
 
+    @NonNull
+    public static CardItemViews bind(@NonNull View root) {
+        return new CardItemViews((MaterialCardView) root, root.findViewById(R.id.icon_left),
+                root.findViewById(R.id.icon_right), root.findViewById(R.id.label));
+    }
 }

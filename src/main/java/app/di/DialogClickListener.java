@@ -132,8 +132,8 @@ public final class DialogClickListener implements View.OnClickListener {
                             HistoryListBindingBase historyListBindingBase4 = historyFragment.binding;
                             if (historyListBindingBase4 != null) {
                                 historyListBindingBase4.includedBinding.toDateText.setHint(historyFragment.dateFormat);
-                                // Every click registers another DataObserver on historyData.
-                                historyFragment.getHistoryViewModel().historyData.observe(historyFragment.getViewLifecycleOwner(), new DataObserver(historyFragment, 1));
+                                // Every click registers another DataObserver on historyLiveData.
+                                historyFragment.getHistoryViewModel().getHistoryLiveData().observe(historyFragment.getViewLifecycleOwner(), new DataObserver(historyFragment, 1));
                                 return;
                             }
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

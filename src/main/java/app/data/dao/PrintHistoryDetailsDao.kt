@@ -10,7 +10,7 @@ interface PrintHistoryDetailsDao {
      */
     fun getLatest(count: Int): List<PrintHistoryDetails?>?
 
-    fun observeByBatchName(batchName: String): kotlinx.coroutines.flow.Flow<List<PrintHistoryDetails>>
+    fun observeByHistoryId(historyId: String): kotlinx.coroutines.flow.Flow<List<PrintHistoryDetails>>
 
 
     /**

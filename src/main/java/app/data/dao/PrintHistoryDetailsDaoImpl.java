@@ -372,7 +372,7 @@ public final class PrintHistoryDetailsDaoImpl implements PrintHistoryDetailsDao 
     // Callable that reads it, with PrintHistoryDetails as the only table name. The batch_name
     // column plays no part in the filter.
     @Override
-    public Flow<List<PrintHistoryDetails>> observeByBatchName(String batch_name) {
+    public Flow<List<PrintHistoryDetails>> observeByHistoryId(String batch_name) {
         final String _sql = "SELECT * FROM PrintHistoryDetails WHERE history_id =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

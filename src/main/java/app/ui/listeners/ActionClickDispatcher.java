@@ -120,7 +120,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                                 // using the same pattern.
                                 long parseTimeMillis = AnalyticsHelper.parseTimeMillis(fromDate, dateTimePattern);
                                 long parseTimeMillis2 = AnalyticsHelper.parseTimeMillis(toDate, dateTimePattern);
-                                androidx.lifecycle.FlowLiveDataConversions.asLiveData(historyFragment.getHistoryViewModel().repository.database.historyDao().getHistoryBetween(parseTimeMillis, parseTimeMillis2)).observe(historyFragment.getViewLifecycleOwner(), new FragmentObserver(historyFragment, 2));
+                                androidx.lifecycle.FlowLiveDataConversions.asLiveData(historyFragment.getHistoryViewModel().repository.database.printHistoryUserDetailsDao().observeBetween(parseTimeMillis, parseTimeMillis2)).observe(historyFragment.getViewLifecycleOwner(), new FragmentObserver(historyFragment, 2));
                                 return;
                             }
                         }

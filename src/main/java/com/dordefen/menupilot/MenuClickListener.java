@@ -248,9 +248,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 ItemHomeFragment.Companion companion4 = ItemHomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemHomeFragment, "this$0");
                 itemHomeFragment.getSelectedCategory();
-                // The dialog opens only when isDeletable is exactly TRUE. A false or null value
+                // The dialog opens only when categoryIsLocallyAdded is exactly TRUE. A false or null value
                 // ignores the click.
-                if (Intrinsics.areEqual(itemHomeFragment.getSelectedCategory().isDeletable(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(itemHomeFragment.getSelectedCategory().getCategoryIsLocallyAdded(), Boolean.TRUE)) {
                     // The id and name are captured now, so the delete action uses the category
                     // selected at click time even if the selection changes later.
                     String categoryId = itemHomeFragment.getSelectedCategory().getId();

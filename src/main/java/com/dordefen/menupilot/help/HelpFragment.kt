@@ -1,6 +1,7 @@
 package com.dordefen.menupilot.help
 
 import android.app.Dialog
+import ui.FragmentResultObserver
 import android.graphics.Point
 import android.os.Build
 import android.os.Bundle
@@ -73,26 +74,12 @@ class HelpFragment : Hilt_HelpFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.webView.settings.javaScriptCanOpenWindowsAutomatically = true
-        binding!!.webView.settings.setAppCacheEnabled(false)
-        binding!!.webView.settings.builtInZoomControls = true
-        binding!!.webView.settings.displayZoomControls = false
-        binding!!.closeButton.setOnClickListener{ dismiss() }
-        mainViewModel.loadHelpUrls()
-        mainViewModel.helpUrlsResult.observe(viewLifecycleOwner,
-            Observer { result ->
-                sharedViewModel.setLoader(false)
-                if (result.isNotEmpty()) {
-                    // helpUrls is assigned only for a non-empty result, so reading it earlier
-                    // throws.
-                    helpUrls = result
-                    showContentOrEmpty(true)
-                    // Only the entry at DEFAULT_POSITION, the first one, is shown.
-                    binding!!.webView.loadUrl(helpUrls[DEFAULT_POSITION].hostName)
-                } else {
-                    showContentOrEmpty(false)
-                }
-            })
+        binding!!.wvHelp.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding!!.wvHelp.settings.builtInZoomControls = true
+        binding!!.wvHelp.settings.displayZoomControls = false
+        binding!!.closeDialog.setOnClickListener{ dismiss() }
+        mainViewModel.getDB()
+        mainViewModel.helpUrlsResult.observe(viewLifecycleOwner, FragmentResultObserver(this, 0))
     }
 
 
@@ -101,12 +88,12 @@ class HelpFragment : Hilt_HelpFragment() {
      */
     fun showContentOrEmpty(hasContent: Boolean) {
         if (hasContent) {
-            binding!!.webView.visibility = View.VISIBLE
-            binding!!.noDataLayout.errorLayout.visibility = View.GONE
+            binding!!.wvHelp.visibility = View.VISIBLE
+            binding!!.noData.layoutRoot.visibility = View.GONE
         } else {
-            binding!!.webView.visibility = View.GONE
-            binding!!.noDataLayout.errorLayout.visibility = View.VISIBLE
-            binding!!.noDataLayout.tvEmptyMessage.text = sharedViewModel.getLocalisedString(
+            binding!!.wvHelp.visibility = View.GONE
+            binding!!.noData.layoutRoot.visibility = View.VISIBLE
+            binding!!.noData.noDataText.text = sharedViewModel.getLocalisedString(
                 "no_data_available",
                 getString(R.string.no_data_available
                 ))

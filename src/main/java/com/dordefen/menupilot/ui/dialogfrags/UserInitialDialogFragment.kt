@@ -46,7 +46,7 @@ class UserInitialDialogFragment(
 
     // Interface for communication between DialogFragment and hosting Activity/Fragment
     interface Listener {
-        fun onNameChanged(name: String)
+        fun onNameChanged(name: String?)
         fun onNameSaved(name: String)
     }
 

@@ -57,9 +57,9 @@ class HistoryDetailFragment : Hilt_HistoryDetailFragment() {
 
         // historyDate holds a numeric timestamp as text; toLong() throws NumberFormatException on
         // anything non-numeric.
-        binding.historyHeader.dateText.text =
+        binding.includedBinding.titleText.text =
             AnalyticsHelper.formatTimestampWith(historyDate.toLong(), "MM/dd/yy hh:mm a")
-        binding.historyHeader.labelCountText.text = totalLabelCount.toString()
+        binding.includedBinding.labelSecondary.text = totalLabelCount.toString()
 
         // For update toolbar icons.
         val currentFragmentName = HistoryDetailFragment::class.simpleName
@@ -71,7 +71,7 @@ class HistoryDetailFragment : Hilt_HistoryDetailFragment() {
             .observe(viewLifecycleOwner, FragmentDataObserver(this, 1))
 
 
-        binding.historyHeader.actionButton.setOnClickListener(MenuClickListener(this, 8))
+        binding.includedBinding.iconImage.setOnClickListener(MenuClickListener(this, 8))
 
         with(sharedViewModel) {
             colorMappingLiveData.observe(viewLifecycleOwner, FragmentResultObserver(this@HistoryDetailFragment, 1))

@@ -3,7 +3,7 @@ package com.dordefen.menupilot.ui.history
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
-import historydata.LocalHistoryRepository
+import repository.LocalRepository as LocalHistoryRepository
 import repository.LocalRepository as LocalHistoryStore
 import javax.inject.Inject
 
@@ -17,5 +17,7 @@ class HistoryViewModel @Inject constructor(
      * The flow is collected only while the LiveData has active observers; the ViewModel survives
      * configuration changes.
      */
-    val historyLiveData = repository.localHistoryStore.getBatchIds().observeHistory().asLiveData()
+    val historyLiveData = repository.database.printHistoryUserDetailsDao().observeAll().asLiveData()
+
+    fun getStudentsByHistoryId(historyId: String) = repository.database.printHistoryDetailsDao().observeByHistoryId(historyId)
 }

@@ -32,7 +32,7 @@ class InitCategoryListCoroutine(
             if (category.name!!.contains("::")){
                 // For example, "Drinks::Tea" then "Drinks::Coffee" keeps one group entry titled
                 // "Drinks" and removes the second.
-                val groupParentTitle = category.name.substring(0, category.name.indexOf("::"))
+                val groupParentTitle = category.name!!.substring(0, category.name!!.indexOf("::"))
                 if (!groupTitleList.contains(groupParentTitle)){
                     groupTitleList.add(groupParentTitle)
                     category.groupCategory = true
@@ -41,7 +41,7 @@ class InitCategoryListCoroutine(
                     itr.remove()
                 }
             }else{
-                category.title = category.name
+                category.title = category.name!!
             }
         }
         // Drop neighbouring entries whose title matches a group entry

@@ -9,6 +9,7 @@ import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import org.apache.commons.lang3.StringUtils
 import android.os.CountDownTimer
 import android.provider.Settings
 import android.speech.RecognitionListener
@@ -161,7 +162,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
                 // selectedCategory is assigned, and the delete click reads it.
                 if (position >= 0) {
                     selectedCategory = categoryList[position]
-                    if (categoryList[position].isDeletable == true) {
+                    if (categoryList[position].categoryIsLocallyAdded == true) {
                         binding!!.imgCategoryDelete.visibility = View.VISIBLE
                     } else {
                         binding!!.imgCategoryDelete.visibility = View.GONE
@@ -220,7 +221,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
                         )
                         recognizerIntent!!.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US")
                         recognizerIntent!!.putExtra(
-                            RecognizerIntent.EXTRA_ADDITIONAL_LANGUAGES, arrayOf(
+                            "android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", arrayOf(
                                 "en-US",
                                 "en-UK"
                             )
@@ -473,14 +474,14 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
                             // text.
                             val regex = "show|search|go to|open"
                             val original = spokenText.replace(regex.toRegex(), "")
-                            val nameWithProperSpacing = pd.b_2.b(original)
+                            val nameWithProperSpacing = StringUtils.normalizeSpace(original)
                             Log.i("TAG", "original :$original")
                             fromVoice = "homeitem"
                             if (nameWithProperSpacing.isNotEmpty()) {
                                 resultHandled = false
                                 sharedDataViewModel.getItemCategoryColorMappings(nameWithProperSpacing)
                                     .observe(viewLifecycleOwner) {
-                                        showSearchResults(it, nameWithProperSpacing)
+                                        showSearchResults(ArrayList(it), nameWithProperSpacing)
                                     }
                             } else {
                                 if (activity != null) {
@@ -668,14 +669,14 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
         }
 
         textToSearch.replace(regt.toRegex(), "").let {
-            val suggestedText = pd.b_2.b(it)
+            val suggestedText = StringUtils.normalizeSpace(it)
             Log.d("print text", suggestedText)
             fromVoice = "printVoice"
             if (suggestedText.isNotEmpty()) {
                 resultHandled = false
                 sharedDataViewModel.getItemCategoryColorMappings(suggestedText)
                     .observe(viewLifecycleOwner) { list ->
-                        showSearchResults(list, suggestedText)
+                        showSearchResults(ArrayList(list), suggestedText)
                     }
             } else {
                 if (activity != null) {
@@ -710,7 +711,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
         } else if (lowerCaseText.contains("search")) {
             // For example, "search pasta" becomes " pasta".
             var spokenTextSearch = lowerCaseText.replace("show|search".toRegex(), "")
-            spokenTextSearch = pd.b_2.b(spokenTextSearch)
+            spokenTextSearch = StringUtils.normalizeSpace(spokenTextSearch)
             val bundle = Bundle()
             ItemSearchFragment.isSearchHandled = false
             bundle.putString("bundleSearch", spokenTextSearch)

@@ -16,9 +16,9 @@ import com.dordefen.menupilot.data.model.queryModel.QMItemWithFavouriteMapping
 import com.dordefen.setSafeOnClickListener
 import app.databinding.CardItemViews
 import ui2.LabelProvider
-import o3.e_2
-import v3.i_2
-import v3.v_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Cards for LabelProvider items. defaultColor is used only when useItemColor is false; a null
@@ -58,14 +58,14 @@ class ItemListAdapter(
         val item = items[position]
         val color = defaultColor ?: "#00000000"
         val baseUrl = imageBaseUrl
-        viewHolder.binding.tvItemName.text = item.title
+        viewHolder.binding.label.text = item.title
 
         // The subtitle is the image path appended to imageBaseUrl. For example, "img/" + "42.png"
         // gives "img/42.png". An empty or null subtitle shows a coloured placeholder instead.
         if (item.subtitle.isNullOrEmpty()) {
-            // The ivItemImage background must be a GradientDrawable, or this cast throws.
+            // The iconLeft background must be a GradientDrawable, or this cast throws.
             val background: GradientDrawable =
-                viewHolder.binding.ivItemImage.background as GradientDrawable
+                viewHolder.binding.iconLeft.background as GradientDrawable
             if (viewHolder.useItemColor) {
                 // With useItemColor, every item must be an ItemCategoryColorMapping.
                 // Color.parseColor throws IllegalArgumentException for an unparseable colour.
@@ -80,36 +80,36 @@ class ItemListAdapter(
                 background.setColor(Color.parseColor(color))
             }
 
-            viewHolder.binding.ivItemImage
+            viewHolder.binding.iconLeft
                 .setImageResource(R.drawable.ic_no_image_background)
         } else {
             val background: GradientDrawable =
-                viewHolder.binding.ivItemImage.background as GradientDrawable
+                viewHolder.binding.iconLeft.background as GradientDrawable
             // Set to transparent so a recycled holder's placeholder colour does not show behind
             // the loaded image.
             background.setColor(Color.TRANSPARENT)
-            val imageView: AppCompatImageView = viewHolder.binding.ivItemImage
+            val imageView: AppCompatImageView = viewHolder.binding.iconLeft
             val url: String = baseUrl + item.subtitle
             Glide.with(imageView).`as`(Drawable::class.java).load(url)
-                .s(i_2(), v_2())
-                .i(R.drawable.image_place_holder).e(e_2.c).into(imageView)
+                .transform(CenterCrop(), RoundedCorners(8))
+                .placeholder(R.drawable.image_place_holder).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
         }
         // The favourite icon is hidden when useItemColor or hideFavouriteButton is set. Only
         // QMItemWithFavouriteMapping items get the heart and its click handler.
         if (!viewHolder.useItemColor && !hideFavouriteButton) {
             if (item is QMItemWithFavouriteMapping) {
-                viewHolder.binding.ivFavIcon.setOnClickListener {
+                viewHolder.binding.iconRight.setOnClickListener {
                     // adapterPosition is read at click time, not at bind time.
                     viewHolder.mListener.onFavouriteClick(item, viewHolder.adapterPosition)
                 }
-                if (item.isFavourite) viewHolder.binding.ivFavIcon.setImageResource(
+                if (item.isFavourite) viewHolder.binding.iconRight.setImageResource(
                     R.drawable.ic_heart
                 )
-                else viewHolder.binding.ivFavIcon.setImageResource(R.drawable.ic_heart_empty)
+                else viewHolder.binding.iconRight.setImageResource(R.drawable.ic_heart_empty)
             }
-        } else viewHolder.binding.ivFavIcon.visibility = View.GONE
+        } else viewHolder.binding.iconRight.visibility = View.GONE
 
-        setSafeOnClickListener(viewHolder.itemView) {
+        viewHolder.itemView.setSafeOnClickListener {
             mListener.onItemClick(items[position])
         }
     }
@@ -117,6 +117,15 @@ class ItemListAdapter(
     interface ItemActionListener {
         fun onFavouriteClick(item: LabelProvider, position: Int)
         fun onItemClick(item: LabelProvider)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun refresh() = notifyDataSetChanged()
+
+    fun submitList(list: List<LabelProvider>) {
+        items.clear()
+        items.addAll(list)
+        refresh()
     }
 
     @SuppressLint("NotifyDataSetChanged")

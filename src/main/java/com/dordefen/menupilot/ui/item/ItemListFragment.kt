@@ -53,14 +53,14 @@ class ItemListFragment: Fragment(), ItemListAdapter.ItemActionListener {
 
      private val dialogListener = object: UserInitialDialogFragment.Listener {
         override fun onNameSaved(page: String){
-            dialogFragment.refreshList(showLoader = false, checkSelected = false)
+            dialogFragment.dismiss()
             //redirect to item detail
             if(page == "item_to_detail" ) {
                 openItemDetail(selectedItem)
             }
         }
         override fun onNameChanged(name: String?){
-            dialogFragment.refreshList(showLoader = false, checkSelected = false)
+            dialogFragment.dismiss()
 
         }
     }
@@ -103,7 +103,7 @@ class ItemListFragment: Fragment(), ItemListAdapter.ItemActionListener {
             // Falls back to the regular column count until a tile size is set.
             it.itemRecycler.layoutManager = GridLayoutManager(context, sharedDataViewModel.tileSize.value?.columns ?: TILE_SIZE.REGULAR.columns)
             // Needs an "imageBaseUrl" argument; without one this throws.
-            adapter = ItemListAdapter(imageBaseUrl!!, category?.color, this@ItemListFragment, false, category?.isUseItemColor?: false)
+            adapter = ItemListAdapter(imageBaseUrl!!, category?.color, this@ItemListFragment, false, category?.groupCategory ?: false)
             it.itemRecycler.adapter = adapter
 
             // Keeps the span count in step with later tile size changes without rebuilding the
@@ -154,7 +154,7 @@ class ItemListFragment: Fragment(), ItemListAdapter.ItemActionListener {
                    // is in the transaction.
                    childFragmentManager.findFragmentByTag("dialog")?.let { ft.remove(it) }
                    ft.addToBackStack(null)
-                   dialogFragment.showDialog(ft)
+                   dialogFragment.show(ft, "dialog")
                    // Set after the dialog is shown but before any name can be saved, so
                    // onNameSaved never reads it uninitialised.
                    selectedItem = item

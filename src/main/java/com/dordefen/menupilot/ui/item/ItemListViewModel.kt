@@ -43,17 +43,16 @@ class ItemListViewModel(appDatabase: AppDatabase) : ViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             if (currentCategory.isGroup()) {
                 val children = database.categoryDao()
-                    .getCategoriesByPrefix(
+                    .getCategoriesByLanguage(
                         currentCategory.name + "::",
                         if (showHiddenItem) 1 else 0
                     )
                 for (subCategory in children) {
                     // Keeps only the second "::" segment, so "Menu::Drinks" shows as "Drinks" and
                     // "A::B::C" as "B".
-                    val displayName = subCategory.getName()!!.split("::")[1]
-                    subCategory.setName(displayName)
-                    subCategory.setVisible(false)
-                    subCategory.save()
+                    val displayName = subCategory.name!!.split("::")[1]
+                    subCategory.name = displayName
+                    subCategory.title = displayName
                 }
                 // items holds LabelProvider, so it can carry either subcategories or items.
                 items.postValue(children)
@@ -61,13 +60,13 @@ class ItemListViewModel(appDatabase: AppDatabase) : ViewModel() {
                 // Names containing "::" are looked up by category path, others by category id.
                 if ((currentCategory.name!!).contains("::")) {
                     items.postValue(
-                        database.itemDao().getItemsByCategoryPath(
+                        database.itemDao().searchItemsWithFavourites(
                             currentCategory.name, if (showHiddenItem) 1 else 0
                         )
                     )
                 } else {
                     val tempItems = database.itemDao()
-                        .getItemsByCategoryId(currentCategory.id, if (showHiddenItem) 1 else 0)
+                        .getItemsWithFavourites(currentCategory.id!!, if (showHiddenItem) 1 else 0)
 
                     // Favourite items first
                     val itemsArray = tempItems.sortedByDescending { it.isFavourite }
@@ -80,7 +79,7 @@ class ItemListViewModel(appDatabase: AppDatabase) : ViewModel() {
 
     fun getFavorite(itemID: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            favourite.postValue(database.itemDao().getFavourite(itemID))
+            favourite.postValue(database.itemDao().getItemWithFavourite(itemID))
         }
     }
 

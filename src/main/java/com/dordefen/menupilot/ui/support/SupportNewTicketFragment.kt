@@ -22,6 +22,7 @@ import com.dordefen.menupilot.util.AdvancedWebView
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.WebViewContainerBinding
 import listeners.BackKeyListener
+import ui.FragmentResultObserver
 import java.lang.ref.WeakReference
 
 @AndroidEntryPoint
@@ -40,7 +41,7 @@ class SupportNewTicketFragment: Hilt_SupportNewTicketFragment(),
 
     // Navigates back inside the web view, or closes the activity when there is no history left
     @SuppressLint("HandlerLeak")
-    private val ticketHandler: Handler = object : Handler() {
+    val ticketHandler: Handler = object : Handler() {
         override fun handleMessage(message: Message) {
             // Only what == 1 is handled; other messages are ignored.
             if (message.what == 1) {
@@ -90,25 +91,7 @@ class SupportNewTicketFragment: Hilt_SupportNewTicketFragment(),
                 showProgress(activity, MainActivity.ProgressType.Loading)
             }
             // Tied to the parent's view lifecycle, not this fragment's.
-            supportViewModel.portalSettings.observe(requireParentFragment().viewLifecycleOwner) { res ->
-
-                if (res.isNotEmpty()) {
-                    // Only the first entry's clientId is used; an empty list loads nothing and
-                    // shows no message.
-                    if (res[0].clientId != null) {
-                        val newTicketUrl = "https://helpdesk.example/ST-TKT/f.asp?IP=" + res.get(0).clientId
-
-                        binding!!.webView.loadUrl(newTicketUrl)
-                    } else {
-                        val activity = activity
-                        if(activity!=null){
-                            val errorMessage = getString(R.string.error_msg_not_found_help_desk_for_this_company)
-                            makeStatusToast(sharedViewModel.getLocalisedString("error_msg_not_found_help_desk_for_this_company", errorMessage), activity, false)
-                        }
-                    }
-                }
-            }
-
+            supportViewModel.portalSettings.observe(requireParentFragment().viewLifecycleOwner, FragmentResultObserver(this, 2))
 
             mWebView.setOnKeyListener(BackKeyListener(this))
         }

@@ -43,7 +43,7 @@ class SupportSolutionFragment: Fragment() {
     private val viewModel: SupportViewModel by viewModels({ requireParentFragment() })
 
     @SuppressLint("HandlerLeak")
-    private val handler: Handler = object : Handler() {
+    val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             // Only message code 1 is handled: step back in the web history, or close the activity
             // once there is none.

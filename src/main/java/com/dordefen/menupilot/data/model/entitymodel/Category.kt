@@ -1,12 +1,17 @@
 package com.dordefen.menupilot.data.model.entitymodel
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+import ui2.LabelProvider
 
 /**
  * A menu category: one row of the Category table and of the server's category rows.
- * The constructor follows the table's column order, as the DAO implementations call it.
+ * The constructor follows the table's column order, as the DAO implementations call it; groupCategory
+ * and title are the category list's (no columns): a group folds "Parent::Child" names under Parent.
  */
-data class Category(
+@Parcelize
+data class Category @JvmOverloads constructor(
     @SerializedName("Id") var id: String? = null,
     @SerializedName("Name") var name: String? = null,
     @SerializedName("Color") var color: String? = null,
@@ -25,5 +30,16 @@ data class Category(
     @SerializedName("CategoryTypeId") var categoryTypeId: Int = 0,
     @SerializedName("IsLocationPermissionRemoved") @get:JvmName("getIsLocationPermissionRemoved") var isLocationPermissionRemoved: Int? = null,
     @SerializedName("AppLanguageId") var appLanguageId: Int? = null,
-    @SerializedName("CategoryIsLocallyAdded") var categoryIsLocallyAdded: Boolean? = null
-)
+    @SerializedName("CategoryIsLocallyAdded") var categoryIsLocallyAdded: Boolean? = null,
+    var groupCategory: Boolean = false,
+    override var title: String = name ?: ""
+) : LabelProvider(), Parcelable {
+    fun isGroup() = groupCategory
+
+    fun hasSubCategories() = groupCategory
+
+    // Names come lower-cased from the parent-category query.
+    fun normalizeTitle() {
+        title = title.replaceFirstChar { it.titlecase() }
+    }
+}
