@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,4 +28,13 @@ public final class CardTextBinding {
         this.subtitleText = subtitleText;
     }
 
+    @NonNull
+    public CardView getRoot() {
+        return cardView;
+    }
+
+    @NonNull
+    public static CardTextBinding bind(@NonNull View root) {
+        return new CardTextBinding((CardView) root, root.findViewById(R.id.title_text), root.findViewById(R.id.subtitle_text));
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,5 +27,16 @@ public final class ItemDetailBinding {
     this.ico = ico;
     this.tvLblName = tvLblName;
     this.tvNoItems = tvNoItems;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDetailBinding bind(@NonNull View root) {
+    return new ItemDetailBinding((ConstraintLayout) root, root.findViewById(R.id.ico),
+        root.findViewById(R.id.tv_lbl_name), root.findViewById(R.id.tv_no_items));
   }
 }

@@ -52,6 +52,7 @@ public final class PhotoPreviewBinding {
     @NonNull public final AppCompatImageView menuIcon;
 
     @NonNull public final TextView txtFitScreen;
+    @NonNull public final TextView txtPageCount;
 
     /**
      * Arguments are stored in the order given. Two CardViews, two ImageViews, four
@@ -73,7 +74,8 @@ public final class PhotoPreviewBinding {
             @NonNull RelativeLayout rlBackContr,
             @NonNull RelativeLayout rlPdfToolContr,
             @NonNull AppCompatImageView menuIcon,
-            @NonNull TextView txtFitScreen) {
+            @NonNull TextView txtFitScreen,
+            @NonNull TextView txtPageCount) {
         this.root = root;
         this.cardPdfPageContr = cardPdfPageContr;
         this.thumbCard = thumbCard;
@@ -89,6 +91,7 @@ public final class PhotoPreviewBinding {
         this.rlPdfToolContr = rlPdfToolContr;
         this.menuIcon = menuIcon;
         this.txtFitScreen = txtFitScreen;
+        this.txtPageCount = txtPageCount;
     }
 
     @NonNull
@@ -109,6 +112,7 @@ public final class PhotoPreviewBinding {
                 root.findViewById(com.dordefen.menupilot.R.id.img_zoom_plus), root.findViewById(com.dordefen.menupilot.R.id.instruction_title),
                 NoDataBinding.bind(root.findViewById(com.dordefen.menupilot.R.id.no_data_layout)),
                 root.findViewById(com.dordefen.menupilot.R.id.rl_back_contr), root.findViewById(com.dordefen.menupilot.R.id.rl_pdf_tool_contr),
-                root.findViewById(com.dordefen.menupilot.R.id.menu_icon), root.findViewById(com.dordefen.menupilot.R.id.txt_fit_screen));
+                root.findViewById(com.dordefen.menupilot.R.id.menu_icon), root.findViewById(com.dordefen.menupilot.R.id.txt_fit_screen),
+                root.findViewById(com.dordefen.menupilot.R.id.txt_page_count));
     }
 }

@@ -24,13 +24,13 @@ public final class PrepStageItemBinding {
   public final ImageView tick;
 
   @NonNull
-  public final TextView tvLblName;
+  public final TextView labelNameText;
 
   public PrepStageItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView tick,
       @NonNull TextView tvLblName) {
     this.rootView = rootView;
     this.tick = tick;
-    this.tvLblName = tvLblName;
+    this.labelNameText = tvLblName;
   }
 
   @NonNull
@@ -60,5 +60,19 @@ public final class PrepStageItemBinding {
     // Resource name makes the message readable.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PrepStageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    PrepStageItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.rootView);
+    }
+    return binding;
   }
 }

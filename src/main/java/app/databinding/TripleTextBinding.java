@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.dordefen.menupilot.R;
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -38,5 +40,11 @@ public final class TripleTextBinding {
         this.titleText = labelTv;
         this.valueText = captionTv;
         this.footerText = titleTv;
+    }
+
+    @NonNull
+    public static TripleTextBinding bind(@NonNull View root) {
+        return new TripleTextBinding((ConstraintLayout) root, root.findViewById(R.id.content_layout), root.findViewById(R.id.title_text),
+                root.findViewById(R.id.value_text), root.findViewById(R.id.footer_text));
     }
 }

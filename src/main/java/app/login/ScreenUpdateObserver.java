@@ -101,8 +101,8 @@ public final class ScreenUpdateObserver implements Observer {
                         // Clearing before addAll makes the adapter hold exactly this delivery.
                         // Duplicates in the list are kept, and nothing from earlier deliveries
                         // remains.
-                        syncSettings.items.clear();
-                        syncSettings.items.addAll(list);
+                        syncSettings.getTrainingItems().clear();
+                        syncSettings.getTrainingItems().addAll(list);
                         syncSettings.notifyDataSetChanged();
                         final InstructionCategoryAdapter adapterForViewModel = fragment.syncSettings;
                         final SharedDataViewModel sharedDataViewModel = fragment.getSharedDataViewModel();

@@ -39,7 +39,7 @@ public final /* synthetic */ class FragmentActionRunnable implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipeFragment, "this$0");
                 // The query is handed to applySearch before the field is cleared. Reversing the
                 // two lines would always search for "".
-                recipeFragment.instructionsFragment.applySearch(recipeFragment.searchQuery, true);
+                recipeFragment.instructionsFragment.searchInstructions(recipeFragment.searchQuery, true);
                 // Clearing to "" means a later run applies an empty query rather than repeating
                 // this one.
                 recipeFragment.searchQuery = "";
@@ -49,7 +49,7 @@ public final /* synthetic */ class FragmentActionRunnable implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
                 // Same apply-then-clear order as the recipe case, on this fragment's own
                 // searchQuery.
-                trainingFragment.videosFragment.applySearch(trainingFragment.searchQuery, true);
+                trainingFragment.videosFragment.search(trainingFragment.searchQuery, true);
                 trainingFragment.searchQuery = "";
                 return;
         }

@@ -68,7 +68,7 @@ public final /* synthetic */ class FragmentTaskRunnable implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipeFragment, "this$0");
                 // FragmentActionRunnable applies the same searchQuery field to
                 // instructionsFragment. Each clears it, so whichever runs second gets "".
-                recipeFragment.videosFragment.applySearch(recipeFragment.searchQuery, true);
+                recipeFragment.videosFragment.search(recipeFragment.searchQuery, true);
                 recipeFragment.searchQuery = "";
                 return;
             default:

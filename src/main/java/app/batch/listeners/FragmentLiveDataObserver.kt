@@ -1,5 +1,6 @@
 package app.batch.listeners
 
+import ui2.LabelProvider
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -118,7 +119,7 @@ class FragmentLiveDataObserver(val fragment: Fragment, val kind: Int) : Observer
 
                 val itemSearchFragment = fragment as ItemSearchFragment
                 // The elements are handed on without any type check.
-                val items = value as List<*>
+                val items = value as List<LabelProvider>
                 itemSearchFragment.showResults(items)
             }
 

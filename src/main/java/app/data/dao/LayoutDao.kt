@@ -11,10 +11,10 @@ interface LayoutDao {
      */
     fun observeAll(): kotlinx.coroutines.flow.Flow<List<Layout>>
 
-    fun getLayoutsById(id: Int): List<Layout>
+    fun getLayoutsByType(isRotationLabel: Int): List<Layout>
 
     /**
-     * Same Int id as getLayoutsById, but this returns one nullable row instead of a list.
+     * Returns the one layout with this id, or null.
      */
     fun getLayoutById(id: Int): Layout?
 

@@ -689,7 +689,7 @@ public final class LayoutDaoImpl implements LayoutDao {
 
   // Returns the layouts whose isRotationLabel column equals the given value.
   @Override
-  public List<Layout> getLayoutsById(int isrotationLabel) {
+  public List<Layout> getLayoutsByType(int isrotationLabel) {
     // Filters on isRotationLabel only; the id column plays no part. The insertion adapter writes
     // only 1, 0 or NULL here, so only arguments 0 and 1 can match, and NULL rows never satisfy ==.
     final String _sql = "SELECT * FROM Layout WHERE isRotationLabel ==? AND Layout.isDeleted LIKE '0' AND Layout.locationPermissionRemoved LIKE '0' ";

@@ -74,7 +74,7 @@ interface UserConfigurationDao {
 
     fun updateAdminPassword(id: Int, adminPassword: String)
 
-    fun updateIdleTimeouts(idleTimeout: Int, screenSaverTimeout: Int)
+    fun updateDefaultLayoutId(id: Int, layoutTypeId: Int)
 
     fun deleteAll()
 

@@ -205,7 +205,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      * nothing and raises no error.
      */
     @Override
-    public void updateIdleTimeouts(int id, int layoutTypeId) {
+    public void updateDefaultLayoutId(int id, int layoutTypeId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.layoutTypeUpdateStatement.acquire();
         // Index 1 is the new layoutTypeId and index 2 the id, following the placeholder order in

@@ -80,7 +80,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 int i2 = AnnouncementViewHolder.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(announcementViewHolder, "this$0");
                 // Makes links in the message text clickable.
-                announcementViewHolder.binding.tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
+                announcementViewHolder.binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
                 return;
             case 2:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;

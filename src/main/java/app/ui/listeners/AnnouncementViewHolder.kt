@@ -95,10 +95,14 @@ class AnnouncementViewHolder(
             }
         }
 
-        binding.titleText.setOnClickListener(ItemClickListener(this, 1))
+        binding.titleText.setOnClickListener(ActionClickDispatcher(this, 1))
     }
 
     override fun bindItemView(view: View, item: Announcement) {
 
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 }

@@ -11,16 +11,16 @@ class BluetoothDeviceViewHolder(
 ) : OptionListAdapter.BaseOptionViewHolder<BluetoothDeviceViewModel>(binding.root) {
 
     override fun bind(item: BluetoothDeviceViewModel, isSelected: Boolean) {
-        binding.subtitleText.text = item.nameEdited
+        binding.tvLblName.text = item.nameEdited
 
         // Example: suffix "paired" shows " - paired".
-        binding.titleText.text = String.format(" - %s", suffix)
+        binding.tvNoItems.text = String.format(" - %s", suffix)
 
         if (isSelected) {
-            binding.titleText.visibility = View.VISIBLE
+            binding.tvNoItems.visibility = View.VISIBLE
         } else {
             // GONE collapses the suffix, so unselected rows show only the device name.
-            binding.titleText.visibility = View.GONE
+            binding.tvNoItems.visibility = View.GONE
         }
 
         // The radio icon mirrors selection, giving single-choice feedback.
@@ -30,7 +30,7 @@ class BluetoothDeviceViewHolder(
             R.drawable.ic_radio_off
         }
 
-        binding.icon.setImageResource(radioDrawable)
+        binding.ico.setImageResource(radioDrawable)
     }
 
     override fun bindItemView(view: View, item: BluetoothDeviceViewModel) {

@@ -11,22 +11,22 @@ class LayoutWithPrinterViewHolder(
     override fun bind(item: QMLayoutWithPrinterMapping, isSelected: Boolean) {
 
         // Example: layout "Bar", width 80, height 40 shows "Bar (80 x 40)".
-        binding.titleText.text = String.format(
-            "%s (%s x %s)", item.layoutName,
-            item.width, item.height
+        binding.tvLblName.text = String.format(
+            "%s (%s x %s)", item.labelName,
+            item.labelWidthInch, item.labelHeightInch
         )
-        binding.printerText.text = item.printerName
+        binding.tvPrinter.text = item.printerName
         // A null printer detail shows as empty text.
-        binding.detailText.setText(item.printerDetail ?: "")
+        binding.tvDpi.setText(item.printerDPI ?: "")
         // Example: x 10, y 20 shows "10/20".
-        binding.positionText.text = String.format("%s/%s", item.x, item.y)
+        binding.tvLabeltype.text = String.format("%s/%s", item.printType, item.printChannel)
 
         if (isSelected) {
-            binding.selectedIcon.visibility = View.VISIBLE
+            binding.tick.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the icon's space, so row content does not shift when selection
             // changes.
-            binding.selectedIcon.visibility = View.INVISIBLE
+            binding.tick.visibility = View.INVISIBLE
         }
     }
 

@@ -143,7 +143,7 @@ class OptionListAdapter(
             }
             MPDialogFragment.DialogType.CategoryItem.ordinal -> {
                 val binding = PrepStageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                TextTripleViewHolder(binding)
+                NamedItemViewHolder(binding)
             }
             MPDialogFragment.DialogType.Announcement.ordinal -> {
                 // Same bind() requirement: the announcement layout must match CardTextBinding.

@@ -10,7 +10,7 @@ class PrepStageViewHolder(
 
     override fun bind(item: PrepStage, isSelected: Boolean) {
         // The row shows the stage name, and a tick only when selected.
-        binding.labelNameText.text = item.name
+        binding.labelNameText.text = item.prepStage
         if (isSelected) {
             binding.tick.visibility = View.VISIBLE
         } else {

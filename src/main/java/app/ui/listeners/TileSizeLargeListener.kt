@@ -15,13 +15,13 @@ class TileSizeLargeListener(
             isChecked -> {
                 // Cleared buttons' listeners see this one checked, so they do not re-check
                 // themselves.
-                fragment.binding.smallTileButton.isChecked = false
-                fragment.binding.regularTileButton.isChecked = false
+                fragment.binding.checkFive.isChecked = false
+                fragment.binding.checkThree.isChecked = false
                 tileSizeRef.element = TILE_SIZE.LARGE
             }
             // Re-checks this button when no other size is checked.
-            !fragment.binding.smallTileButton.isChecked && !fragment.binding.regularTileButton.isChecked -> {
-                fragment.binding.largeTileButton.isChecked = true
+            !fragment.binding.checkFive.isChecked && !fragment.binding.checkThree.isChecked -> {
+                fragment.binding.checkOne.isChecked = true
             }
         }
     }

@@ -15,13 +15,13 @@ class TileSizeRegularListener(
             isChecked -> {
                 // The other listeners get false here and leave things alone because this button is
                 // checked.
-                fragment.binding.smallTileButton.isChecked = false
-                fragment.binding.largeTileButton.isChecked = false
+                fragment.binding.checkFive.isChecked = false
+                fragment.binding.checkOne.isChecked = false
                 tileSizeRef.element = TILE_SIZE.REGULAR
             }
             // Unchecking the sole checked button is undone by re-checking it.
-            !fragment.binding.smallTileButton.isChecked && !fragment.binding.largeTileButton.isChecked -> {
-                fragment.binding.regularTileButton.isChecked = true
+            !fragment.binding.checkFive.isChecked && !fragment.binding.checkOne.isChecked -> {
+                fragment.binding.checkThree.isChecked = true
             }
         }
     }

@@ -16,13 +16,13 @@ class TileSizeSmallListener(
             isChecked -> {
                 // Unchecking the others fires their listeners with false; they see this button
                 // checked and do nothing.
-                fragment.binding.regularTileButton.isChecked = false
-                fragment.binding.largeTileButton.isChecked = false
+                fragment.binding.checkThree.isChecked = false
+                fragment.binding.checkOne.isChecked = false
                 tileSizeRef.element = TILE_SIZE.SMALL
             }
             // Tapping the only checked button re-checks it, so a size stays selected.
-            !fragment.binding.regularTileButton.isChecked && !fragment.binding.largeTileButton.isChecked -> {
-                fragment.binding.smallTileButton.isChecked = true
+            !fragment.binding.checkThree.isChecked && !fragment.binding.checkOne.isChecked -> {
+                fragment.binding.checkFive.isChecked = true
             }
         }
     }

@@ -642,6 +642,12 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         return true
     }
 
+    /** Starts voice input on the home screen, asking for the microphone first. */
+    fun startMic() {
+        val navHostFragment = supportFragmentManager.findFragmentById(binding.frame.id) as NavHostFragment
+        (navHostFragment.childFragmentManager.primaryNavigationFragment as? ItemHomeFragment)?.requestRecordAudioPermission()
+    }
+
     fun refreshHomeFragment() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(binding.frame.id) as NavHostFragment

@@ -21,6 +21,7 @@ public class TouchImageView extends AppCompatImageView {
     private float focusX = 0.5f;
     private float focusY = 0.5f;
     private final ScaleGestureDetector scaleDetector;
+    private boolean allowZooming = true;
 
     public TouchImageView(Context context) {
         this(context, null);
@@ -39,7 +40,9 @@ public class TouchImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        scaleDetector.onTouchEvent(event);
+        if (allowZooming) {
+            scaleDetector.onTouchEvent(event);
+        }
         return true;
     }
 
@@ -72,5 +75,23 @@ public class TouchImageView extends AppCompatImageView {
         matrix.postTranslate(extraX > 0 ? -extraX * focusX : -extraX / 2f, extraY > 0 ? -extraY * focusY : -extraY / 2f);
         setScaleType(ScaleType.MATRIX);
         setImageMatrix(matrix);
+    }
+
+    public void setAllowZooming(boolean allow) {
+        allowZooming = allow;
+    }
+
+    /** Back to the whole image in view (scale 1), centred. */
+    public void resetZoom() {
+        setZoom(1f, 0.5f, 0.5f, getScaleType());
+    }
+
+    /**
+     * Zooms to the given width and height scales (the smaller of those reset), showing the page
+     * from its top.
+     */
+    public void resetPageView(boolean resetX, boolean resetY, float scaleX, float scaleY) {
+        float scale = resetX && resetY ? Math.min(scaleX, scaleY) : resetX ? scaleX : resetY ? scaleY : currentZoom;
+        setZoom(scale, 0.5f, 0f, getScaleType());
     }
 }

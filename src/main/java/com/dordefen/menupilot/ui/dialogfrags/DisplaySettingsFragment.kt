@@ -12,6 +12,7 @@ import android.view.Window
 import android.view.WindowInsets
 import android.widget.ArrayAdapter
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import app.core.PrefsStore
@@ -42,14 +43,14 @@ import kotlin.jvm.internal.Ref
 class DisplaySettingsFragment(
     private val dialogListener: SettingsListener,
     private val languages: List<LanguageItem>?
-) : MPDialogFragment(), MPDialogFragment.DialogListener,
+) : DialogFragment(), MPDialogFragment.DialogListener,
     LanguageDropDownAdapter.OnLanguageSelectedListener {
 
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     lateinit var binding: SettingsFormBinding
     lateinit var value: TILE_SIZE
-    private lateinit var menuVisible: String
+    lateinit var menuVisible: String
     @Inject
     lateinit var sharedPreferences: PrefsStore
 
@@ -178,10 +179,10 @@ class DisplaySettingsFragment(
         // All three adapters are rebuilt and reattached on every resume.
         binding.dropdownOne.setAdapter(timeFormatAdapter)
 
-        // A null languages list is passed on as null rather than sorted.
+        // A null languages list gives the adapter an empty list.
         val languageAdapter = LanguageDropDownAdapter(
             requireContext(),
-            languages?.sortedWith(LanguageNameComparator()), // Use the comparator to sort languages
+            languages?.sortedWith(LanguageNameComparator()) ?: emptyList(), // Use the comparator to sort languages
             this
         )
 
@@ -241,11 +242,11 @@ class DisplaySettingsFragment(
         newTileSize.element = value
 
 
-        (binding.rowOne.root as TextView).text =
+        binding.rowOne.nameText.text =
             sharedViewModel.getLocalisedString("sample_item", getString(R.string.sample_item))
-        (binding.rowTwo.root as TextView).text =
+        binding.rowTwo.nameText.text =
             sharedViewModel.getLocalisedString("sample_item", getString(R.string.sample_item))
-        (binding.rowThree.root as TextView).text =
+        binding.rowThree.nameText.text =
             sharedViewModel.getLocalisedString("sample_item", getString(R.string.sample_item))
 
         // Setting saved preference or default values to the dropdowns

@@ -71,7 +71,8 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
     var binding: ItemHomeFragmentBinding? = null
     lateinit var selectedCategory: Category
     private var lastSearch: String? = null
-    private var viewPagerAdapter: CategoryPagerAdapter? = null
+    @JvmField
+    var pagerAdapter: CategoryPagerAdapter? = null
 
     private var recognizerIntent: Intent? = null
     private var speechRecognizer: SpeechRecognizer? = null
@@ -121,7 +122,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
         applyVoiceButtonAlignment(selectedAlign)
 
         itemViewModel.imageBaseUrl.observe(viewLifecycleOwner) {
-            viewPagerAdapter?.notifyDataSetChanged()
+            pagerAdapter?.notifyDataSetChanged()
         }
 
         itemViewModel.categoryList.observe(viewLifecycleOwner) { categories ->
@@ -178,7 +179,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
         }
 
         sharedDataViewModel.visibilitySettingsLiveData.observe(viewLifecycleOwner) {
-            viewPagerAdapter?.notifyDataSetChanged()
+            pagerAdapter?.notifyDataSetChanged()
         }
         sharedDataViewModel.errorLiveData.observe(viewLifecycleOwner) { message ->
             makeStatusToast(message, requireActivity(), false)
@@ -793,7 +794,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
         itemViewModel.sortOrder = binding!!.tabSupport.selectedTabPosition
     }
 
-    private fun requestRecordAudioPermission() {
+    fun requestRecordAudioPermission() {
         val context: Context? = activity
         if (context != null) {
             val notificationManager =

@@ -9,10 +9,7 @@ import android.widget.TextView;
 import com.dordefen.menupilot.R;
 import app.share.ImageLoader;
 import com.google.android.material.tabs.TabLayout;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
-import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.Timepoint;
-import com.wdullaer.materialdatetimepicker.time.d_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Locale;
 
@@ -23,10 +20,9 @@ import app.databinding.TabPagerBinding2;
 import ui.pager.CategoryPagerAdapter;
 
 /**
- * Serves two callbacks from one Object field. b() needs a RadialPickerLayout and c() an
- * ItemHomeFragment, and calling either with the other type throws ClassCastException.
+ * Labels each category tab of the home screen (fragment is the ItemHomeFragment).
  */
-public final class ItemHomeTabConfigurator implements com.google.android.material.tabs.c_2.b_2, d_2.b_2 {
+public final class ItemHomeTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final Object fragment;
 
     public ItemHomeTabConfigurator(Object fragment) {
@@ -34,17 +30,7 @@ public final class ItemHomeTabConfigurator implements com.google.android.materia
     }
 
     @Override
-    public final boolean b(int seconds) {
-        final RadialPickerLayout radialPickerLayout = (RadialPickerLayout)fragment;
-        Timepoint current = radialPickerLayout.r;
-        // Keeps the current point's l and m, and replaces only the seconds.
-        Timepoint time = new Timepoint(current.l, current.m, seconds);
-        // The result is the negation of q1 for the candidate time.
-        return !((TimePickerDialog) radialPickerLayout.o).q1(time, 2);
-    }
-
-    @Override
-    public final void c(TabLayout.g_2 tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
         ItemHomeFragment fragment = (ItemHomeFragment)this.fragment;
         ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -61,7 +61,7 @@ class ItemListViewModel(appDatabase: AppDatabase) : ViewModel() {
                 if ((currentCategory.name!!).contains("::")) {
                     items.postValue(
                         database.itemDao().searchItemsWithFavourites(
-                            currentCategory.name, if (showHiddenItem) 1 else 0
+                            currentCategory.name!!, if (showHiddenItem) 1 else 0
                         )
                     )
                 } else {

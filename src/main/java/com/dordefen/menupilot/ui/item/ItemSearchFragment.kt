@@ -74,7 +74,7 @@ class ItemSearchFragment : Hilt_ItemSearchFragment(), ItemListAdapter.ItemAction
             sharedPref.sharedPrefs.getBoolean("key_is_search_from_itemdetail", false)
         if (clear) {
             activity?.let { a ->
-                val toolbarText = (a as MainActivity).binding.toolbarLayout.searchInput.text.toString()
+                val toolbarText = (a as MainActivity).binding.layToolbar.editSearch.text.toString()
                 sharedPref.saveSearchFromItemDetail(false)
                 // A search needs at least 3 characters. Shorter toolbar text leaves the current
                 // results unchanged.
@@ -99,7 +99,7 @@ class ItemSearchFragment : Hilt_ItemSearchFragment(), ItemListAdapter.ItemAction
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.let {
-            (it as MainActivity).updateToolbarIcons(ItemSearchFragment::class.simpleName)
+            (it as MainActivity).updateToolbarIcons(ItemSearchFragment::class.simpleName!!)
         }
         val args = arguments
         val size = sharedViewModel.tileSize.value
@@ -194,7 +194,7 @@ class ItemSearchFragment : Hilt_ItemSearchFragment(), ItemListAdapter.ItemAction
                     val ft = childFragmentManager.beginTransaction()
                     childFragmentManager.findFragmentByTag("dialog")?.let { ft.remove(it) }
                     ft.addToBackStack(null)
-                    dialogFragment.show(ft)
+                    dialogFragment.show(ft, "dialog")
                     // This branch expects an ItemCategoryColorMapping; any other LabelProvider
                     // throws ClassCastException here. The listener reads selectedItem later, in
                     // onNameSaved.
@@ -239,7 +239,7 @@ class ItemSearchFragment : Hilt_ItemSearchFragment(), ItemListAdapter.ItemAction
             itemListAdapter.clearItems()
             binding!!.contentBinding.layoutRoot.visibility = View.VISIBLE
             val default = getString(R.string.no_data_available)
-            binding!!.contentBinding.tvNoData.text =
+            binding!!.contentBinding.noDataText.text =
                 sharedViewModel.getLocalisedString("no_data_available", default)
         }
     }

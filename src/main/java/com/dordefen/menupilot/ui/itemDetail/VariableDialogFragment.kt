@@ -17,6 +17,10 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.core.PrefsStore
+import app.di.ActionClickListener
+import app.di.DialogClickListener
+import app.ui.listeners.ActionClickDispatcher
+import com.dordefen.MPUtils
 import app.databinding.ItemCardBinding2
 import app.itemdetail.VariableDialogShowListener
 import app.location.MrzCharacterFilter
@@ -81,9 +85,9 @@ class VariableDialogFragment(param: PrintParam) : DialogFragment() {
             }else {
                 // Without input text, the error dialog offers to start the microphone from the
                 // activity.
-                showErrorDialog(
-                    "Please enter a value to proceed.",
-                    dialogueAction = { (requireActivity() as MainActivity).startMic() })
+                MPUtils.showCustomAlertDialog(requireActivity(),
+                    message = "Please enter a value to proceed.",
+                    positiveClick = { (requireActivity() as MainActivity).startMic() })
             }
         }
         dialog?.setOnShowListener (VariableDialogShowListener(this))
@@ -103,19 +107,19 @@ class VariableDialogFragment(param: PrintParam) : DialogFragment() {
                 // the field changes only through the picker opened on click.
                 binding.editValue.keyListener = null
                 binding.editValue.isFocusable = false
-                binding.editValue.setOnClickListener{ showDatePickerDialog()}
+                binding.editValue.setOnClickListener(DialogClickListener(this, 5))
             }
 
             inputType.equals("DateOnly", ignoreCase = true) -> {
                 binding.editValue.keyListener = null
                 binding.editValue.isFocusable = false
-                binding.editValue.setOnClickListener{ showDatePickerDialog() }
+                binding.editValue.setOnClickListener(ActionClickDispatcher(this, 4))
             }
 
             inputType.equals("Time", ignoreCase = true)  -> {
                 binding.editValue.keyListener = null
                 binding.editValue.isFocusable = false
-                binding.editValue.setOnClickListener{ showTimePickerDialog() }
+                binding.editValue.setOnClickListener(ActionClickListener(this, 4))
             }
 
 

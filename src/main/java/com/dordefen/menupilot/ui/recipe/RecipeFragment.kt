@@ -35,8 +35,8 @@ class RecipeFragment() : Fragment() {
      */
     private var selectedTab = 0
 
-    private var instructionsFragment = RecipeInstructionFragment()
-    private var videosFragment = RecipeVideosFragment()
+    var instructionsFragment = RecipeInstructionFragment()
+    var videosFragment = RecipeVideosFragment()
     private var instructionsTitle: String = "Instructions"
     private var videosTitle: String = "Videos"
     var searchQuery: String = ""
@@ -49,7 +49,7 @@ class RecipeFragment() : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.layout_tab_layout_common, container, false)
         binding = SupportTabsBinding.bind(view)
-        return binding?.root!!
+        return binding?.rootLayout!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class RecipeFragment() : Fragment() {
         viewPager.adapter = adapter
 
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            tab.text = adapter.getTabTitle(position)
+            tab.text = adapter.getPageTitle(position)
         }.attach()
 
         if (searchQuery != "") {

@@ -27,6 +27,7 @@ import java.util.Locale
 import javax.inject.Inject
 import app.training.ui.OpenPdfRunnable
 import app.training.ui.OpenWebViewerRunnable
+import app.login.ScreenUpdateObserver
 
 @AndroidEntryPoint
 class TrainingInstructionFragment : Fragment(), InstructionAdapter.InstructionClickListener{
@@ -54,13 +55,8 @@ class TrainingInstructionFragment : Fragment(), InstructionAdapter.InstructionCl
 
         binding!!.lifecycleOwner = viewLifecycleOwner
 
-        // Only successful results reach the adapter. A failure leaves the list as it was.
-        trainingViewModel.instructionLists.observe(viewLifecycleOwner, Observer { result ->
-            result.onSuccess { groupedData ->
-                syncSettings.updateData(groupedData)
-            }
-        })
-        syncSettings.isInitialized = sharedPref.getBooleanValue("keyIsSyncInstructionEnabled", false)
+        trainingViewModel.instructionLists.observe(viewLifecycleOwner, ScreenUpdateObserver(this, 4))
+        syncSettings.initialized = sharedPref.getBooleanValue("keyIsSyncInstructionEnabled", false)
 
         // The flag is cleared right after, so only this first view creation skips the unfiltered
         // load.

@@ -36,7 +36,7 @@ class LayoutsViewModel constructor(private val dbHolder: DatabaseHolder) : ViewM
     fun updateDefaultLayoutId(layoutId: Int, layoutType: Int) {
         // This runs off the main thread, and the caller isn't told when the write finishes.
         CoroutineScope(Dispatchers.IO).launch {
-            (dbHolder.database as AppDatabase).layoutConfigDao().updateDefaultLayoutId(layoutId, layoutType)
+            (dbHolder.database as AppDatabase).userConfigurationDao().updateDefaultLayoutId(layoutId, layoutType)
         }
     }
 }
