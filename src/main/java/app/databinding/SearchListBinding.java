@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -8,6 +9,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordefen.menupilot.R;
 
 /**
  * Plain holder for the search screen's views, with no binding component or change tracking.
@@ -49,4 +52,14 @@ public final class SearchListBinding {
         this.emptyText = tvEmpty;
     }
 
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static SearchListBinding bind(@NonNull View root) {
+        return new SearchListBinding((ConstraintLayout) root, root.findViewById(R.id.search_icon), root.findViewById(R.id.search_input),
+                root.findViewById(R.id.fragment_container), root.findViewById(R.id.rv_empty_list), root.findViewById(R.id.tv_empty));
+    }
 }

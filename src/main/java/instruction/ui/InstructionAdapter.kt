@@ -70,14 +70,14 @@ class InstructionAdapter(
             recipeList?.let {
                 val item = it[position]
                 holder.titleView.text = item.instructionTitle
-                if (item.htmlText?.endsWith(".pdf") == true) {
+                if (item.hTMLText?.endsWith(".pdf") == true) {
                    holder.typeIcon.setImageResource(R.drawable.icon_pdf)
                     holder.itemView.setOnClickListener { _ ->
                         mListener.onInstructionClick(training, null, item, true)
 
                     }
                 } else {
-                    if (item.htmlText == null || item.downloadedHtmlText == null) {
+                    if (item.hTMLText == null || item.downloadedHtmlText == null) {
                         holder.notFoundView.visibility = View.VISIBLE
                     } else
                         holder.notFoundView.visibility = View.GONE

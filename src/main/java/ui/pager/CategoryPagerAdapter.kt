@@ -33,7 +33,7 @@ class CategoryPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycl
             args.putString("imageBaseUrl", baseUrl)
             args.putParcelable("category", category)
             args.putBoolean("isSubCategory", false)
-            U0(args)
+            arguments = args
         }
     }
 

@@ -53,8 +53,8 @@ class MenuAdapter(private val menuItems: List<MenuModel>, private val listener: 
         holder.icon.setImageResource(menuItem.imgMenu)
 
         holder.itemView.setOnClickListener {
-            // The callback receives menuSelectionId, not the displayed title.
-            listener.onMenuClick(menuItem.menuSelectionId,holder.itemView)
+            // The callback receives menuTitle, not the displayed title.
+            listener.onMenuClick(menuItem.menuTitle,holder.itemView)
         }
 
         // Both branches must run because holders are recycled. INVISIBLE hides the last divider

@@ -112,7 +112,7 @@ class RongtaPrintSDK: BasePrintingSDK() {
                             try {
                                 // Closing the socket ends the pending attempt. An IOException is
                                 // ignored because the thread is discarded anyway.
-                                connectThread!!.socket?.close()
+                                connectThread!!.btSocket?.close()
                             } catch (e: IOException) {
                             }
 

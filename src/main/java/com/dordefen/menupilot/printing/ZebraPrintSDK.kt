@@ -145,7 +145,7 @@ class ZebraPrintSDK(private val deviceStore: PrefsStore) : BasePrintingSDK() {
     override fun getStatus() {
         try {
             if (bluetoothDevice != null) {
-                val savedDeviceId = prefsStore.bluetoothDeviceViewModel?.address
+                val savedDeviceId = deviceStore.fetchBluetoothDevice()?.address
                 // The connection is closed only when the current device differs from the saved
                 // address. A matching address leaves it open.
                 if (savedDeviceId != bluetoothDevice!!.address) {

@@ -13,7 +13,7 @@ class AdminSettingRepository(appDatabase: AppDatabase) {
         // Not awaited: this returns before the password is written, and write errors never reach
         // the caller.
         CoroutineScope(Dispatchers.IO).launch {
-            database.adminDao().updatePassword(id,password)
+            database.userConfigurationDao().updateAdminPassword(id,password)
         }
     }
 }

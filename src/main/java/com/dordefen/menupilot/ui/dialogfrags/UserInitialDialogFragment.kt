@@ -17,7 +17,7 @@ import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PrintSettingsBinding2
-import handlers.ValueClickListener
+import app.location.MultiActionClickListener as ValueClickListener
 import javax.inject.Inject
 import app.batch.listeners.MultiActionClickListener
 import app.core.PrefsStore

@@ -8,7 +8,7 @@ fun ItemDetailViewModel.deleteItem(itemId: String) {
     // Returns before either delete runs; both use the repository's database.
     CoroutineScope(Dispatchers.IO).launch {
         // Delete from DB
-        repository.appDatabase.y().e(itemId)
-        repository.appDatabase.E().k(itemId)
+        repository.appDatabase.favouriteItemDao().deleteByItemId(itemId)
+        repository.appDatabase.itemDao().deleteByCode(itemId)
     }
 }

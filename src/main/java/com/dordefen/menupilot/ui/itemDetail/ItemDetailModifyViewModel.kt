@@ -37,7 +37,7 @@ class ItemDetailModifyViewModel(
             if (result == SyncError.LOGIN_ERROR) {
                 if (!isRetry) {
                     //execute login again
-                    val result1 = repository.reLogin()
+                    val result1 = repository.performRelogin()
                     // After a successful reLogin nothing is posted here; the retried call starts
                     // its own coroutine and posts its own result.
                     if (result1 == SyncError.SUCCESS) {
@@ -68,7 +68,7 @@ class ItemDetailModifyViewModel(
     /**
      * Read once when the ViewModel is created; later profile changes are not picked up.
      */
-    var storeCode  = sharedPreferences.getUserProfile().storeCode
+    var storeCode  = sharedPreferences.getLocationId()
 
     fun insertItemDetails(itemList: List<com.dordefen.menupilot.data.model.entitymodel.Item>) {
         CoroutineScope(Dispatchers.IO).launch {

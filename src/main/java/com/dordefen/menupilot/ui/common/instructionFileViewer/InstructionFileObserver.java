@@ -95,7 +95,7 @@ public final class InstructionFileObserver
                         Object item = ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.get(0);
                         Intrinsics.checkNotNullExpressionValue(item, "it[0].recipeInstructionItemList[0]");
                         RecipeInstruction instruction = (RecipeInstruction) item;
-                        String htmlText = instruction.getHtmlText();
+                        String htmlText = instruction.getHTMLText();
                         // A null htmlText opens nothing but still counts as opened, so the list is
                         // not bound for this update.
                         if (htmlText != null) {
