@@ -21,38 +21,38 @@ class LayoutMappingAdapter(val layouts: List<Layout?>, val mappings: List<Printe
     override fun onBindViewHolder(holder: LayoutViewHolder, position: Int) {
         val layout = layouts[position]
         // Layouts must not be null here; name "A", width 50, height 30 gives "A (50 x 30)".
-        val layoutNameWithSize = String.format("%s (%s x %s)", layout!!.name, layout!!.width, layout!!.height)
-        holder.binding.nameText.text = layoutNameWithSize
-        holder.binding.descriptionText.text = layout!!.description
+        val layoutNameWithSize = String.format("%s (%s x %s)", layout!!.labelName, layout!!.labelWidthInch, layout!!.labelHeightInch)
+        holder.binding.tvLblName.text = layoutNameWithSize
+        holder.binding.tvDpi.text = layout!!.printerDPI
         // Joins the two parts with a slash, so parts 1 and 2 show as "1/2".
-        holder.binding.partsText.text = String.format("%s/%s", layout!!.firstPart, layout!!.secondPart)
+        holder.binding.tvLabeltype.text = String.format("%s/%s", layout!!.printType, layout!!.printChannel)
         // Reset on every bind so a printer name from an earlier binding does not stay.
-        holder.binding.printerText.text = ""
+        holder.binding.tvPrinter.text = ""
         if (!mappings.isEmpty()) {
             // Addresses compare case-sensitively. Every matching mapping is applied in order, so
             // the last one's printer name is shown.
             for (mapping in mappings) {
                 // Layout already mapped to another printer: show it and block selection
                 if (mapping.layoutId == layout!!.id && !mapping.macAddress.equals(macAddress, ignoreCase = false)) {
-                    holder.binding.printerText.text = mapping.printerName
-                    holder.binding.itemLayout.isEnabled = false
-                    holder.binding.tickImage.visibility = View.INVISIBLE
-                    holder.binding.itemLayout.setBackgroundResource(0)
-                    holder.binding.itemLayout.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.daymark_red_light))
+                    holder.binding.tvPrinter.text = mapping.printerName
+                    holder.binding.rootLayout.isEnabled = false
+                    holder.binding.tick.visibility = View.INVISIBLE
+                    holder.binding.rootLayout.setBackgroundResource(0)
+                    holder.binding.rootLayout.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.daymark_red_light))
                 }
                 // Layout mapped to this printer
                 if (mapping.layoutId == layout!!.id && mapping.macAddress.equals(macAddress, ignoreCase = false)) {
-                    holder.binding.printerText.text = mapping.printerName
+                    holder.binding.tvPrinter.text = mapping.printerName
                     // While selectable, a saved mapping to this printer does not force the tick
                     // visible.
                     if (!selectable) {
-                        holder.binding.tickImage.visibility = View.VISIBLE
+                        holder.binding.tick.visibility = View.VISIBLE
                     }
                 }
             }
         }
         // The listener gets the name with its size appended, not the bare layout name.
-        holder.binding.itemLayout.setOnClickListener(LayoutTickClickListener(this, holder, listener, layout, layoutNameWithSize))
+        holder.binding.rootLayout.setOnClickListener(LayoutTickClickListener(this, holder, listener, layout, layoutNameWithSize))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LayoutViewHolder {

@@ -3,10 +3,10 @@ package app.printing
 import android.bluetooth.BluetoothDevice
 
 /**
- * Callbacks from the printer list; every argument is nullable.
+ * Callbacks from the printer list: a device chosen, and the mapping or rename dialog asked for a printer.
  */
 interface PrinterDeviceListener {
-    fun onDeviceSelected(device: BluetoothDevice?)
-    fun onRename(address: String?, newName: String?)
-    fun onMapChanged(address: String?, layoutName: String?)
+    fun onDeviceSelected(device: BluetoothDevice)
+    fun onRename(printerName: String?, printerMacAddress: String)
+    fun onMapChanged(printerName: String?, printerMacAddress: String)
 }

@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
 /**
  * Lists layouts as live HTML previews. The row whose id equals selectedId shows its radio checked.
  */
-class LayoutsAdapter(private val layoutList: List<Layout>, private val selectedId: Int,private val listener: LayoutSelectionListener) : RecyclerView.Adapter<LayoutsAdapter.RowViewHolder>() {
+class LayoutsAdapter(private val layoutList: List<Layout>, private val selectedId: Int,val listener: LayoutSelectionListener) : RecyclerView.Adapter<LayoutsAdapter.RowViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.row_layouts, parent, false)
@@ -27,7 +27,7 @@ class LayoutsAdapter(private val layoutList: List<Layout>, private val selectedI
 
     override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
         val layout = layoutList[position]
-        holder.binding.rowLayout.idRadio.text = layout.name
+        holder.binding.rowLayout.idRadio.text = layout.labelName
         // A new web view is made on every bind. removeAllViews below drops the previous one from
         // the recycled row.
         val advWebmView = AdvancedWebView(holder.context)
@@ -35,11 +35,11 @@ class LayoutsAdapter(private val layoutList: List<Layout>, private val selectedI
         val params = holder.binding.rowLayout.frame.getLayoutParams()
         // The frame is twice the layout size, to match the 200% initial scale. Width "150.4"
         // rounds to 150 and becomes 300. A null height or width throws here.
-        params.height = layout.height?.toFloat()?.roundToInt()?.times(2)!!
-        params.width = layout.width?.toFloat()?.roundToInt()?.times(2)!!
+        params.height = layout.labelHeightPixel?.toFloat()?.roundToInt()?.times(2)!!
+        params.width = layout.labelWidthPixel?.toFloat()?.roundToInt()?.times(2)!!
 
         advWebmView.setInitialScale(200)
-        layout.html?.let { advWebmView.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null) }
+        layout.labelContent?.let { advWebmView.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null) }
         advWebmView.getSettings().setJavaScriptEnabled(true)
         advWebmView.setLongClickable(false)
         advWebmView.setClickable(true)
@@ -49,7 +49,7 @@ class LayoutsAdapter(private val layoutList: List<Layout>, private val selectedI
         holder.binding.rowLayout.frame.removeAllViews()
         holder.binding.rowLayout.frame.addView(advWebmView)
         // Two decimals in the default locale, e.g. "(3.50 x 2.00)".
-        val str = String.format("(%.2f x %.2f)", layout.widthInches, layout.heightInches)
+        val str = String.format("(%.2f x %.2f)", layout.labelWidthInch, layout.labelHeightInch)
         holder.binding.rowLayout.idInches.text = str
         holder.binding.rowLayout.root.setOnClickListener(RowClickListener(this, holder, layout))
         // Set in both branches because a recycled holder may still be checked from an earlier row.
@@ -58,7 +58,7 @@ class LayoutsAdapter(private val layoutList: List<Layout>, private val selectedI
         }
 
         else holder.binding.rowLayout.idRadio.isChecked = false
-        holder.binding.rowLayout.idRadio.setOnClickListener(RadioClickListener(this, holder, layout))
+        holder.binding.rowLayout.idRadio.setOnClickListener(RowClickListener(this, holder, layout))
     }
 
     override fun getItemCount(): Int {

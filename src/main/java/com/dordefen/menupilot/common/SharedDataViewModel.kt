@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.liveData
 import com.dordefen.TILE_SIZE
 import com.dordefen.menupilot.data.model.entitymodel.Bluetooth
 import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
@@ -30,9 +29,10 @@ class SharedDataViewModel(
 ) : ViewModel() {
 
 
-    val categoryLiveData = liveData(Dispatchers.IO) { emit(repository.appDatabase.categoryDao().getAllCategories()) }
-    val itemLiveData = liveData(Dispatchers.IO) { emit(repository.appDatabase.itemDao().getAll()) }
-    val printerLiveData = repository.appDatabase.bluetoothDao().observeAll().asLiveData()
+    // Read as the paired printers, the printer-to-layout mappings and the layouts by their observers.
+    val categoryLiveData = repository.appDatabase.bluetoothDao().observeAll().asLiveData()
+    val itemLiveData = repository.appDatabase.layoutDao().observeAll().asLiveData()
+    val printerLiveData = repository.appDatabase.printerLabelMappingDao().observeAll().asLiveData()
     var colorMappingLiveData = repository.appDatabase.userConfigurationDao().observeConfiguration().asLiveData()
     val localisationItemsLiveData = appDatabase.localisationDao().observeLocalisationItems().asLiveData()
 

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowInsets
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.batch.listeners.FragmentLiveDataObserver
 import app.databinding.ItemCategoryBaseBinding
@@ -25,9 +26,9 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class AdminPasswordDialogFragment(
-    private val dialogListener: DialogListener,
-    private val message: String?
-) : MPDialogFragment() {
+    val dialogListener: DialogListener,
+    val message: String?
+) : DialogFragment() {
 
 
     private lateinit var binding: ItemCategoryBaseBinding
@@ -138,12 +139,12 @@ class AdminPasswordDialogFragment(
         dialog?.setCanceledOnTouchOutside(false)
 
         // Dismiss dialog
-        binding.iconView.setOnClickListener {
+        binding.imageView.setOnClickListener {
             dismiss()
         }
 
         // Handle password entry
-        binding.addButton.setOnClickListener {
+        binding.buttonAdd.setOnClickListener {
             dismiss()
         }
 

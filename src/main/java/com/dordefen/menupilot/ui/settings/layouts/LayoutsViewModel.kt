@@ -1,5 +1,6 @@
 package com.dordefen.menupilot.ui.settings.layouts
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -17,6 +18,8 @@ class LayoutsViewModel constructor(private val dbHolder: DatabaseHolder) : ViewM
      */
     private val _rotationalLayouts = MutableLiveData<List<Layout>>()
     private val _nutritionalLayouts = MutableLiveData<List<Layout>>()
+    val rotationalLayouts: LiveData<List<Layout>> = _rotationalLayouts
+    val nutritionalLayouts: LiveData<List<Layout>> = _nutritionalLayouts
     val layoutLiveData = (dbHolder.database as AppDatabase).layoutDao().observeAll().asLiveData()
 
     init {

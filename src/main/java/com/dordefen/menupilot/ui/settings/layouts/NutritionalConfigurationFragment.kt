@@ -8,7 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.ListBinding
+import app.databinding.RecyclerListBinding
+import com.dordefen.menupilot.data.model.entitymodel.Layout
 import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration
 import ui.layouts.LayoutSelectionListener
@@ -31,11 +32,11 @@ class NutritionalConfigurationFragment : Hilt_NutritionalConfigurationFragment()
 
     lateinit var adapter: LayoutsAdapter
 
-    private var binding: ListBinding? = null
+    private var binding: RecyclerListBinding? = null
 
     private val nutritionalLayoutListener = object : LayoutSelectionListener {
         override fun onLayoutSelected(position: Int) {
-            layoutsViewModel.updateDefaultLayoutId(userConfiguration.listId, position)
+            layoutsViewModel.updateDefaultLayoutId(userConfiguration.id, position)
         }
     }
 
@@ -47,7 +48,7 @@ class NutritionalConfigurationFragment : Hilt_NutritionalConfigurationFragment()
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ListBinding.inflate(layoutInflater, container, false)
+        binding = RecyclerListBinding.inflate(layoutInflater, container, false)
         return binding!!.root
     }
 
@@ -55,31 +56,29 @@ class NutritionalConfigurationFragment : Hilt_NutritionalConfigurationFragment()
         super.onViewCreated(view, savedInstanceState)
         // Each emission builds a fresh adapter, so the highlighted layout follows the latest list.
         // Tying the observer to viewLifecycleOwner stops updates once the view is destroyed.
-        layoutsViewModel.layouts.observe(viewLifecycleOwner, Observer { layouts ->
+        layoutsViewModel.nutritionalLayouts.observe(viewLifecycleOwner, Observer { layouts ->
             setupLayouts(layouts)
         })
-        sharedViewModel.colorMapping
+        sharedViewModel.colorMappingLiveData
             .observe(viewLifecycleOwner, Observer { colorMapping ->
-                adapter.updateColorMap(colorMapping)
+                adapter.notifyDataSetChanged()
             })
     }
 
     private fun setupLayouts(layouts: List<Layout>) {
         binding?.apply {
-            rv.apply {
+            recyclerView.apply {
                 adapter = LayoutsAdapter(
-                    context,
-                    layouts.indexOfFirst { it.layoutId == userConfiguration.nutritionalLayoutId } ?: defaultPosition,
-                    nutritionalLayoutListener,
-                    nutritionalAdapter = true
+                    layouts,
+                    userConfiguration.layoutTypeId ?: defaultPosition,
+                    nutritionalLayoutListener
                 )
-                // Keeps this field on the adapter the RecyclerView uses, so setData and color
+                // Keeps this field on the adapter the RecyclerView uses, so configuration
                 // updates reach the visible list.
                 this@NutritionalConfigurationFragment.adapter = adapter as LayoutsAdapter
                 layoutManager = GridLayoutManager(context, 2)
             }
         }
-        adapter.setData(layouts)
     }
 
     override fun onDestroyView() {

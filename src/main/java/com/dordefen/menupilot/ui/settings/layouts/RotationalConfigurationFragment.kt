@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.RecyclerListBinding
+import com.dordefen.menupilot.data.model.entitymodel.Layout
 import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration
 import ui.layouts.LayoutSelectionListener
@@ -36,7 +37,7 @@ class RotationalConfigurationFragment : Hilt_RotationalConfigurationFragment() {
 
     private val defaultLayoutListener = object : LayoutSelectionListener {
         override fun onLayoutSelected(position: Int) {
-            layoutsViewModel.updateDefaultLayoutId(userConfiguration.listId, position)
+            layoutsViewModel.updateDefaultLayoutId(userConfiguration.id, position)
         }
     }
 
@@ -56,31 +57,29 @@ class RotationalConfigurationFragment : Hilt_RotationalConfigurationFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every new layout list replaces the adapter, so the selection is recomputed against the
         // current defaultLayoutId. The observers stop with the view's lifecycle.
-        layoutsViewModel.layouts.observe(viewLifecycleOwner, Observer { layouts ->
+        layoutsViewModel.rotationalLayouts.observe(viewLifecycleOwner, Observer { layouts ->
             setupLayouts(layouts)
         })
-        sharedViewModel.colorMapping
+        sharedViewModel.colorMappingLiveData
             .observe(viewLifecycleOwner, Observer { colorMapping ->
-                adapter.updateColorMap(colorMapping)
+                adapter.notifyDataSetChanged()
             })
     }
 
     private fun setupLayouts(layouts: List<Layout>) {
         binding?.apply {
-            rv.apply {
+            recyclerView.apply {
                 adapter = LayoutsAdapter(
-                    context,
-                    layouts.indexOfFirst { it.layoutId == userConfiguration.defaultLayoutId } ?: defaultPosition,
-                    defaultLayoutListener,
-                    isDailyDietEditable = false
+                    layouts,
+                    userConfiguration.layoutTypeId ?: defaultPosition,
+                    defaultLayoutListener
                 )
-                // Points the field at the adapter the RecyclerView uses, so setData and color
+                // Points the field at the adapter the RecyclerView uses, so configuration
                 // mapping updates reach the shown items.
                 this@RotationalConfigurationFragment.adapter = adapter as LayoutsAdapter
                 layoutManager = GridLayoutManager(context, 4)
             }
         }
-        adapter.setData(layouts)
     }
 
     override fun onDestroyView() {

@@ -214,7 +214,7 @@ class PrintSystemConfigurationFragment : Fragment() {
 
     private val deviceListener =
         object : PrinterDeviceListener {
-            override fun onDeviceSelected(device: BluetoothDevice?) {
+            override fun onDeviceSelected(device: BluetoothDevice) {
                 activity?.let {
                     showProgress(it,MainActivity.ProgressType.ConnectingPrinter)
                     // connectBluetooth records the chosen device first, then the connection opens
@@ -230,8 +230,8 @@ class PrintSystemConfigurationFragment : Fragment() {
             override fun onRename(printerName: String?, printerMacAddress: String) {
                 // Dialog for mapping label layouts to this printer
                 activity?.let {
-                    // layoutChecks and layoutValues are filled by LayoutSelectionListener as rows
-                    // change, then read by SaveLayoutMappingListener on save. Both are keyed by
+                    // layoutChecks and layoutValues are filled by PrinterStateTable as rows
+                    // change, then read by MapLayoutsClickListener on save. Both are keyed by
                     // Int.
                     val layoutChecks = HashMap<Int, Boolean>()
                     val layoutValues = HashMap<Int, String>()
@@ -260,7 +260,7 @@ class PrintSystemConfigurationFragment : Fragment() {
                         layout,
                         printerLayoutMapping,
                         printerMacAddress,
-                        LayoutSelectionListener(layoutChecks, layoutValues)
+                        PrinterStateTable(layoutChecks, layoutValues)
                     )
                     layoutRv.adapter?.notifyDataSetChanged()
                     layoutRv.adapter = mappingAdapter
@@ -270,7 +270,7 @@ class PrintSystemConfigurationFragment : Fragment() {
                     val dialog = builder.create()
                     closeBtn.setOnClickListener(DialogClickListener(dialog, 8))
                     saveBtn.setOnClickListener(
-                        SaveLayoutMappingListener(layoutChecks, this@PrintSystemConfigurationFragment, dialog, layoutValues, printerName, printerMacAddress)
+                        MapLayoutsClickListener(layoutChecks, this@PrintSystemConfigurationFragment, dialog, layoutValues, printerName, printerMacAddress)
                     )
                     dialog.show()
                     dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_frag_background)
@@ -334,7 +334,7 @@ class PrintSystemConfigurationFragment : Fragment() {
                 val printingSDKInstance = BasePrintingSDK.getInstance()
                 // An already-open connection is treated as a fresh success: the toast is shown,
                 // the device is saved and the list selection is synced, with no reconnect.
-                if (printingSDKInstance != null && printingSDKInstance.isConnected2) {
+                if (printingSDKInstance != null && printingSDKInstance.isConnected2()) {
                     Log.d("TAG1", "connectLastConnectedPrinter: ")
                     onPrinterConnected()
                 } else {

@@ -1,0 +1,15 @@
+package app.ui.listeners
+
+import android.view.KeyEvent
+import android.view.View
+import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
+
+/** Back on the admin password dialog cancels it: the listener hears which page asked, and the dialog closes. */
+class DialogKeyListener(private val fragment: AdminPasswordDialogFragment) : View.OnKeyListener {
+    override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.action != KeyEvent.ACTION_UP) return false
+        fragment.dialogListener.onPasswordCanceled(fragment.message ?: "")
+        fragment.dismiss()
+        return true
+    }
+}
