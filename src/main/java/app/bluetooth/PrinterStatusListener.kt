@@ -7,7 +7,7 @@ import com.dordefen.menupilot.printing.BasePrintingSDK
  */
 interface PrinterStatusListener {
     fun onPrinterStatusChanged(
-        message: String,
+        message: String?,
         printerStatus: BasePrintingSDK.PrinterStatus
     )
 }

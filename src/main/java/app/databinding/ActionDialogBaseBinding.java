@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -11,7 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dordefen.menupilot.R;
 
 import com.dordefen.menupilot.common.SharedDataViewModel;
 
@@ -116,4 +121,8 @@ public abstract class ActionDialogBaseBinding extends ViewDataBinding {
 	 */
 	public abstract void setViewModel(@Nullable SharedDataViewModel viewModel);
 
+   @NonNull
+   public static ActionDialogBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_item_detail_print, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+   }
 }

@@ -24,13 +24,13 @@ import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.data.model.entitymodel.FavouriteItem
 import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration
-import com.dordefen.menupilot.ui.common.progress.ProgressBarDialog
+import com.dordefen.menupilot.ui.common.progress.CustomProgressDialog
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
 import com.dordefen.menupilot.ui.item.ItemHomeFragment
 import com.dordefen.menupilot.ui.recipe.RecipeInstructionFragment
 import com.dordefen.menupilot.ui.recipe.RecipeVideosFragment
-import com.dordefen.showProgressDialog
-import com.dordefen.showToastMessage
+import com.dordefen.showProgress
+import com.dordefen.makeStatusToast
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,7 +39,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ObserverListener
 import tabs.TabSelectedListener
 import tasks.ItemDeletedRunnable
 
@@ -59,7 +58,7 @@ class ItemDetailFragment : Fragment() {
     private val passwordCallback: AdminPasswordDialogFragment.DialogListener =
         AdminPasswordCallback(this)
 
-    private var progressDialog: ProgressBarDialog? = null
+    private var progressDialog: CustomProgressDialog? = null
 
     @Inject
     lateinit var sharedPref: PrefsStore
@@ -151,9 +150,9 @@ class ItemDetailFragment : Fragment() {
 
         binding.imgFavorite.setOnClickListener(app.fragment.observers.SwitchClickListener(this, 8))
 
-        itemViewModel.favourite.observe(viewLifecycleOwner, ObserverListener(this, 2))
+        itemViewModel.item.observe(viewLifecycleOwner, app.fragment.observers.FragmentDataObserver(this, 2))
 
-        itemViewModel.favouriteLiveData.observe(viewLifecycleOwner, app.di.FragmentDataObserver(this, 3))
+        itemViewModel.favourite.observe(viewLifecycleOwner, app.di.FragmentDataObserver(this, 3))
 
 
         sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, app.ui.listeners.LiveDataObserver(this, 1))
@@ -163,17 +162,17 @@ class ItemDetailFragment : Fragment() {
 
     fun onUserConfigurationChanged(configuration: UserConfiguration) {
         userConfiguration = configuration
-        if (configuration.isArucoEnabled) {
+        if (configuration.isDynamicImageEnabled) {
             itemViewModel.fetchArucoDynamicImage(getItemId())
         }
     }
 
     fun onDeleteConfirmed(customDialog: AlertDialog) {
         customDialog.dismiss()
-        ItemHomeFragment.isListLoaded = false
+        ItemHomeFragment.isItemListLoaded = false
         itemViewModel.deleteItem(getItemId())
         activity?.let { activity ->
-            showProgressDialog(activity, MainActivity.ProgressType.DeleteItem)
+            showProgress(activity, MainActivity.ProgressType.DeleteItem)
             val message = sharedViewModel.getLocalisedString(
                 "item_deleted_successfully",
                 getString(R.string.item_deleted_successfully)
@@ -186,37 +185,37 @@ class ItemDetailFragment : Fragment() {
     }
 
     fun onFavouriteClicked() {
-        if (sharedPref.isFavouriteEnabled()) {
+        if (sharedPref.isFavouriteItem()) {
             // The toast text and icon follow the state before the toggle. itemObj must already be
             // set, or building the message throws.
             if (isFavourite) {
                 itemViewModel.deleteFavouriteForItem(getItemId())
-                val message = "${itemObj.itemName} - ${
+                val message = "${itemObj.name} - ${
                     sharedViewModel.getLocalisedString(
                         "removed_fav",
                         getString(R.string.removed_fav)
                     )
                 }"
-                activity?.let { showToastMessage(message, it, true) }
+                activity?.let { makeStatusToast(message, it, true) }
                 binding.imgFavorite.setImageResource(R.drawable.ic_heart_empty)
             } else {
                 // The item id is passed for both of the first two fields.
                 val favouriteItem = FavouriteItem(getItemId(), getItemId(), true)
                 itemViewModel.insertFavouriteItemTable(favouriteItem)
-                val message = "${itemObj.itemName} - ${
+                val message = "${itemObj.name} - ${
                     sharedViewModel.getLocalisedString(
                         "added_fav",
                         getString(R.string.added_fav)
                     )
                 }"
-                activity?.let { showToastMessage(message, it, true) }
+                activity?.let { makeStatusToast(message, it, true) }
                 binding.imgFavorite.setImageResource(R.drawable.ic_heart)
             }
             // The flag is flipped right after the request is issued, not from any result returned
             // by the view model.
             isFavourite = !isFavourite
         } else {
-            showToastMessage(
+            makeStatusToast(
                 sharedViewModel.getLocalisedString(
                     "fav_option_msg",
                     getString(R.string.fav_option_msg)
@@ -318,7 +317,7 @@ class ItemDetailFragment : Fragment() {
 
 
         TabLayoutMediator(tabLayout, viewPager2) { tab, position ->
-            tab.text = adapter.getTitle(position)
+            tab.text = adapter.getPageTitle(position)
         }.attach()
 
         // The listener is added after the mediator is attached, so it sees selections made by both
@@ -363,11 +362,11 @@ class ItemDetailFragment : Fragment() {
                 if (position==4){
                     // userConfiguration is lateinit; reaching this line before
                     // onUserConfigurationChanged has run throws.
-                    if (userConfiguration.isHistorySyncEnabled == true) {
+                    if (userConfiguration.isRequiredAdminPassword == true) {
                         // The access level is read on the IO dispatcher, and the dialog is shown
                         // only after switching back to Main.
                         CoroutineScope(Dispatchers.IO).launch {
-                            val accessLevel = sharedViewModel.getAccessLevel("Modify item")
+                            val accessLevel = sharedViewModel.repository.appDatabase.visibilitySettingDao().getVisibility("Modify item")
                             launch(Dispatchers.Main) {
                                 if (accessLevel == 1) {
 

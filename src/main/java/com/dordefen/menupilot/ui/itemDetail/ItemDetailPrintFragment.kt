@@ -192,16 +192,16 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         }
 
         binding.textSecond.setOnClickListener(FragmentClickListener(this, 9))
-        binding.textThird.setOnClickListener(DispatchingClickListener(this, 6))
+        binding.labelSecond.setOnClickListener(DispatchingClickListener(this, 6))
         binding.labelFirst.setOnClickListener(MenuClickListener(this, 11))
         binding.btnSecond.setOnClickListener(ViewActionListener(this, 5))
         binding.btnThird.setOnClickListener(MultiActionClickListener(this, 7))
 
-        binding.printerSelector.setSafeOnClickListener {
+        binding.labelFourth.setSafeOnClickListener {
             connectLastConnectedPrinter()
         }
 
-        binding.btnPrint.setSafeOnClickListener {
+        binding.btnFirst.setSafeOnClickListener {
             // Empty or non-numeric input falls back to 1 copy. An explicit 0 passes through and
             // performPrinting rejects it.
             performPrinting(binding.editFirst.text.toString().trim().toIntOrNull() ?: 1)
@@ -227,22 +227,22 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         val statusColor: Int
         when (status) {
             PrinterStatus.CONNECTING -> {
-                binding.textPrinter.text = null
-                binding.textPrinter.hint = getString(R.string.connecting)
+                binding.labelFourth.text = null
+                binding.labelFourth.hint = getString(R.string.connecting)
                 binding.textFirst.text = sharedViewModel.getLocalisedString("no_printer_selected", getString(R.string.no_printer_selected))
                 statusColor = R.color.grey6
                 isPrintEnabled = false
             }
             PrinterStatus.NOT_CONNECTED -> {
-                binding.textPrinter.text = null
-                binding.textPrinter.hint = sharedViewModel.getLocalisedString("utility_select_printer", getString(R.string.select_printer))
+                binding.labelFourth.text = null
+                binding.labelFourth.hint = sharedViewModel.getLocalisedString("utility_select_printer", getString(R.string.select_printer))
                 binding.textFirst.text = sharedViewModel.getLocalisedString("no_printer_selected", getString(R.string.no_printer_selected))
                 statusColor = R.color.grey6
                 isPrintEnabled = false
             }
             PrinterStatus.USB_CONNECTED -> {
-                binding.textPrinter.text = "USB"
-                binding.textPrinter.hint = sharedViewModel.getLocalisedString("utility_select_printer", getString(R.string.select_printer))
+                binding.labelFourth.text = "USB"
+                binding.labelFourth.hint = sharedViewModel.getLocalisedString("utility_select_printer", getString(R.string.select_printer))
                 binding.textFirst.text = sharedViewModel.getLocalisedString("connected", getString(R.string.connected))
                 statusColor = R.color.green
             }
@@ -254,11 +254,11 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                 // device reports is used.
                 val savedName = device?.address?.let { bleNames[it] }
                 if (savedName.isNullOrEmpty()) {
-                    binding.textPrinter.text = device?.name
+                    binding.labelFourth.text = device?.name
                 } else {
-                    binding.textPrinter.text = savedName
+                    binding.labelFourth.text = savedName
                 }
-                binding.textPrinter.hint = sharedViewModel.getLocalisedString("utility_select_printer", getString(R.string.select_printer))
+                binding.labelFourth.hint = sharedViewModel.getLocalisedString("utility_select_printer", getString(R.string.select_printer))
                 binding.textFirst.text = sharedViewModel.getLocalisedString("connected", getString(R.string.connected))
                 statusColor = R.color.green
             }
@@ -268,7 +268,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             }
         }
         // Printing stays enabled only for USB_CONNECTED and CONNECTED.
-        binding.btnPrint.isEnabled = isPrintEnabled
+        binding.btnFirst.isEnabled = isPrintEnabled
         binding.textFirst.setTextColor(ContextCompat.getColor(binding.textFirst.context, statusColor))
         // The icon follows the colour, so green (a connected status) is the only case that gets
         // the green icon.
@@ -801,7 +801,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         if (layout.labelType == "Normal") {
             binding.radioSecond.isChecked = true
         } else {
-            binding.radioContinuous.isChecked = true
+            binding.radioHeader.isChecked = true
         }
         if (layout.showExtraOptions == true) {
             binding.btnThird.visibility = if (sharedViewModel.visibilitySettingsMap.get("Reprint") == true) View.VISIBLE else View.INVISIBLE

@@ -210,7 +210,7 @@ class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
 
                 CoroutineScope(Dispatchers.IO).launch {
                     val printerDetails = async {
-                        sharedViewModel.repository.appDatabase.bluetoothDao().getPrinterByMacAddress(
+                        sharedViewModel.repository.appDatabase.bluetoothDao().getByMacAddress(
                             deviceModel.address
                         )
                     }
@@ -227,7 +227,7 @@ class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
                     } else if (printerDetailsResult is Bluetooth) {
 
                         menuPilotPrinterId =
-                            "${printerDetailsResult.macAddress} | ${printerDetailsResult.nickName}"
+                            "${printerDetailsResult.macAddress} | ${printerDetailsResult.bluetoothEditedName}"
                     }
 
                     val bluetooth = Bluetooth(
@@ -549,8 +549,8 @@ class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
                             it,
                             MainActivity.ProgressType.Printing,
                             true,
-                            isCancelable = true,
-                            cancelCallback = {
+                            dismissable = true,
+                            action = {
 
                             }
                         ) {
@@ -648,10 +648,10 @@ class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
 
                             val mpDialogFragment = MPDialogFragment(
                                 dialogType = MPDialogFragment.DialogType.BluetoothDevices,
-                                headerResId = R.layout.printer_dialog_header,
+                                layoutResId = R.layout.printer_dialog_header,
                                 data = list,
-                                listener = object : MPDialogFragment.DialogListener {
-                                    override fun onListItemSelected(
+                                dialogListener = object : MPDialogFragment.DialogListener {
+                                    override fun onItemSelected(
                                         item: Any?,
                                         dialogType: MPDialogFragment.DialogType
                                     ) {
@@ -679,7 +679,7 @@ class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
                                         }
                                     }
                                 },
-                                bleDevice = currentBluetooth
+                                selectedItem = currentBluetooth
                             )
                             mpDialogFragment.show(parentFragmentManager, "MPDialogFragment")
                         }

@@ -195,7 +195,7 @@ class PrintSystemConfigurationFragment : Fragment() {
 
     private val passwordListener =
         object : com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment.DialogListener {
-            override fun onPasswordEntered(password: String?) {
+            override fun onPasswordEntered(password: String) {
                 if (password == "wrongPassword") {
                     binding!!.switchView.isChecked = false
                 }
