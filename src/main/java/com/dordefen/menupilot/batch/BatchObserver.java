@@ -3,7 +3,7 @@ package com.dordefen.menupilot.batch;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import com.dordefen.menupilot.data.model.entitymodel.PrinterLabelMapping;
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One observer type for two fragments. kind decides which cast is applied to fragment and to the
  * observed value.
  */
-public final class BatchObserver implements v_2 {
+public final class BatchObserver implements Observer {
     // 0: observes the final ZPL in BatchDetailFragment, otherwise: label mappings in ItemDetailPrintFragment
     public final int kind;
     public final Fragment fragment;
@@ -31,7 +31,7 @@ public final class BatchObserver implements v_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
                 BatchDetailFragment detailFragment = (BatchDetailFragment) this.fragment;

@@ -6,7 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import com.dordefen.TILE_SIZE
+import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.Bluetooth
+import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration
+import com.dordefen.menupilot.data.model.queryModel.QMLayoutWithPrinterMapping
 import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
 import com.dordefen.menupilot.data.model.entitymodel.VisibilitySetting
 import com.dordefen.menupilot.data.model.queryModel.ItemCategoryColorMapping
@@ -16,6 +19,7 @@ import com.dordefen.menupilot.repository.SharedRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import app.core.PrefsStore
 
 /**
@@ -148,6 +152,94 @@ class SharedDataViewModel(
         // The query runs synchronously on the caller's thread.
         return repository.appDatabase.adminPasswordDao().countByPassword(name)
     }
+
+    /**
+     * Whether count labels of one size may print, and the message to show (0 for none). labelName
+     * is the size key, width then height in whole inches ("42"); isLabelType counts stock in
+     * labels, otherwise in inches.
+     */
+    fun checkPrintingValidations(count: Int, isLabelType: Boolean, labelName: String?, checkForAlerts: Boolean?): Pair<Boolean, Int> = run validation@{
+        // Entries with no prints, or no loaded config, pass without any limit checks.
+        if (count <= 0) return@validation Pair(true, 0)
+
+        val userConfig =
+            colorMappingLiveData.value as UserConfiguration?
+                ?: return@validation Pair(true, 0)
+
+        // Emergency mode decides the result on its own and ignores checkForAlerts.
+        // With no limit set, 0 is used, so any print fails. Reaching the limit exactly
+        // also fails.
+        if (userConfig.isEmergencyMode == true) {
+            val emergencyLimit = userConfig.emergencyUnlockCount ?: 0
+            val printCount = sharedPreference.sharedPrefs
+                .getInt("emergency_print_count", 0)
+
+            return@validation if (printCount + count >= emergencyLimit) {
+                Pair(false, R.string.emergency_unlock_error_message)
+            } else {
+                Pair(true, 0)
+            }
+        }
+
+        if (checkForAlerts != true) return@validation Pair(true, 0)
+        val repo = repository
+        // isLabelType sets both the print type and whether stock is counted in labels or
+        // inches.
+        val printType = if (isLabelType) "Normal" else "Continuous"
+
+        if (isLabelType) {
+            Log.d("TAG", "checkPrintingValidations: labelName: $labelName")
+            val totalLabels = repo.getLabelPrintCount(labelName!!, printType)
+            val usedLabels = repo.getPrintCount(labelName, printType)
+            val newPrintCount = usedLabels + count
+
+            val labelThreshold = userConfig.warningLabelThresholdCount ?: 10
+            // An empty roll needs a scan before anything prints. Otherwise the stock
+            // left after this print must stay at or above the threshold. Example: 100
+            // total, 85 used, 10 requested leaves 5, below the default 10.
+            if (totalLabels - usedLabels == 0L) {
+                return@validation Pair(false, R.string.print_label_scan_alert)
+            }
+            if (totalLabels - newPrintCount < labelThreshold) {
+                return@validation Pair(false, R.string.print_out_of_label)
+            }
+
+            val warningLimit = userConfig.labelPrintWarning ?: 0
+            if (count > warningLimit) {
+                // A warning still passes, so it never reaches errorMessageId.
+                return@validation Pair(true, R.string.print_label_with_warning)
+            }
+        } else {
+            // First character selects the roll, second one is the inches used per label
+            val barcodeSize = labelName?.toCharArray()
+            Log.d("TAG", "checkPrintingValidations: labelName: ${barcodeSize}[0]")
+            val totalInches = repo.getLabelPrintCount(barcodeSize!![0].toString(), printType)
+            val usedInches = repo.getPrintCount(barcodeSize[0].toString(), printType)
+            // Example: key "22" with count 5 uses 5 × 2 = 10 inches. The key needs at
+            // least two characters.
+            val totalCount = count * Character.getNumericValue(barcodeSize[1])
+            val newPrintCount = usedInches + totalCount
+
+            val labelThreshold = userConfig.warningLabelThresholdCountInches ?: 10
+            if (totalInches - usedInches == 0L) {
+                return@validation Pair(false, R.string.print_label_scan_alert_inches)
+            }
+            if (totalInches - newPrintCount < labelThreshold) {
+                return@validation Pair(false, R.string.print_out_of_label_inches)
+            }
+
+            val warningLimit = userConfig.labelPrintWarning ?: 0
+            if (count > warningLimit) {
+                return@validation Pair(true, R.string.print_label_with_warning)
+            }
+        }
+
+        Pair(true, 0)
+    }
+
+    fun checkPrintingValidations(count: Int, isNormal: Boolean, layout: QMLayoutWithPrinterMapping, showKeyLabel: Boolean) =
+        checkPrintingValidations(count, isNormal,
+            String.format("%d%d", (layout.labelWidthInch ?: 0f).roundToInt(), (layout.labelHeightInch ?: 0f).roundToInt()), showKeyLabel)
 
     fun getItemCategoryColorMappings(name: String): LiveData<List<ItemCategoryColorMapping>> {
         // Each call creates a new LiveData, so repeated calls do not share one source.

@@ -59,13 +59,13 @@ abstract class BasePrintingSDK {
             return sdk
         }
         @SuppressLint("MissingPermission")
-        fun connectBluetooth(context: Context, device: BluetoothDevice, prefs: PrefsStore): BasePrintingSDK? {
+        fun connectBluetooth(context: Context, device: BluetoothDevice?, prefs: PrefsStore): BasePrintingSDK? {
             return try {
                 // Both fields are stored before the SDK is picked, because the Zebra path reads
                 // sharedPref. No connection is opened here.
                 sharedPref = prefs
                 bluetoothDevice = device
-                val sdk = createSdkForDevice(device.name)
+                val sdk = createSdkForDevice(device!!.name)
                 sdk
             } catch (e: Exception) {
                 e.printStackTrace()

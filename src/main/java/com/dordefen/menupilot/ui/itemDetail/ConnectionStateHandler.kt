@@ -35,7 +35,7 @@ class ConnectionStateHandler(
                         // Fills in the current selection only when the SDK has no device yet, so
                         // the save below has one.
                         if (BasePrintingSDK.bluetoothDevice == null) {
-                            BasePrintingSDK.bluetoothDevice = fragment.currentSelectedPrinter
+                            BasePrintingSDK.bluetoothDevice = fragment.connectedDevice
                         }
                     }
                     BasePrintingSDK.saveDevice()
@@ -47,7 +47,7 @@ class ConnectionStateHandler(
                             fragment.onBluetoothConnected()
                     } else {
                         Log.d("TAG", "handleMessage: USBConnect")
-                        ItemDetailPrintFragment.onConnectSuccess(fragment)
+                        fragment.onUsbConnected()
                     }
 
                 } catch (e: Exception) {
@@ -58,7 +58,7 @@ class ConnectionStateHandler(
             // FAIL FLAG
             33 -> {
                 try {
-                    if (ItemDetailFragment.lastSelectedPage==0) {
+                    if (ItemDetailFragment.selectedTabPosition==0) {
                         fragment.activity?.let { activity ->
                             makeStatusToast(
                                 fragment.sharedViewModel.getLocalisedString(
@@ -71,7 +71,7 @@ class ConnectionStateHandler(
 
                     // The SDK device is cleared last, so the next Bluetooth connect falls back to
                     // the fragment's current selection.
-                    ItemDetailPrintFragment.onConnectFailed(fragment)
+                    fragment.onConnectFailed()
                     fragment.sharedPref.clearBluetoothDevice()
                     BasePrintingSDK.bluetoothDevice = null
                 } catch (e: Exception) {

@@ -50,6 +50,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActionDialogBaseBinding
 import dialogs.VariableValueHandler
 import app.batch.listeners.FragmentObserver
+import kotlin.jvm.internal.Ref
 import app.location.MrzCharacterFilter
 import app.batch.listeners.MultiActionClickListener
 import app.di.UiDataObserver
@@ -61,7 +62,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.listeners.DialogClickDispatcher
 import app.batch.listeners.FragmentRunnable
-import listeners.PrintStateObserver
 import com.dordefen.menupilot.ViewActionListener
 import app.core.PrefsStore
 
@@ -181,7 +181,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             }
         }
 
-        sharedViewModel.userLiveData.observe(viewLifecycleOwner, InstructionFileObserver(this, 3))
+        sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, InstructionFileObserver(this, 3))
 
         binding.editFirst.apply {
             filters =
@@ -216,9 +216,9 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         // the parent's view, not this fragment's.
         itemDetailViewModel.item.observe(requireParentFragment().viewLifecycleOwner, FragmentObserver(this, 4))
 
-        printViewModel.loadingLiveData.observe(viewLifecycleOwner, PrintStateObserver(this, 5))
+        printViewModel.htmlLayout.observe(viewLifecycleOwner, FragmentObserver(this, 5))
 
-        sharedViewModel.batchLiveData.observe(viewLifecycleOwner, BatchObserver(this, 1))
+        sharedViewModel.printerLiveData.observe(viewLifecycleOwner, BatchObserver(this, 1))
     }
 
     @SuppressLint("MissingPermission")
@@ -381,7 +381,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                 var errorMessage: String? = null
                 var usbConnection: Any? = null
                 try {
-                    usbConnection = BasePrintingSDK.connectUsb(
+                    usbConnection = BasePrintingSDK.connectUSB(
                         requireContext(),
                         statusCallback,
                         connectionListener
@@ -434,21 +434,21 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
     fun showVariableDialog(zpl: String, variableIndex: Int) {
         // Entry point is index 0. Any index at or past the list size means all variables have been
         // visited.
-        if (variableIndex < printViewModel.variableDataList.size) {
-            val printParam = printViewModel.variableDataList[variableIndex]
+        if (variableIndex < printViewModel.printParams.size) {
+            val printParam = printViewModel.printParams[variableIndex]
             val dialog = VariableDialogFragment(printParam)
             dialog.isCancelable = false
-            dialog.valueListener = VariableValueHandler(this, variableIndex, zpl)
+            dialog.selectionListener = VariableValueHandler(this, variableIndex, zpl)
             dialog.show(parentFragmentManager, "VariableDialogFragment")
         } else {
             // Every variable has a value, so fill the placeholders and print
             var printData = zpl
-            for (param in printViewModel.variableDataList) {
+            for (param in printViewModel.printParams) {
                 // Each "@variable<id>@" placeholder is replaced by that variable's value, and a
                 // null value becomes empty text. For example, variableId 3 with value "12" turns
                 // "@variable3@" into "12". With an empty variable list, index 0 already lands here
                 // and the label prints at once.
-                printData = printData.replace("@variable${param.variableId}@", param.value ?: "")
+                printData = printData.replace("@variable${param.variable}@", param.inputValue ?: "")
             }
             initZPLPrinting(printData)
         }
@@ -458,10 +458,12 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         context?.let { context ->
             layoutMapping?.let { layout ->
                 // A prep stage with id 0 means no prep stage
-                val stage = if (prepStage?.stageId == 0) null else prepStage
+                val stage = if (prepStage?.id == 0) null else prepStage
                 var zplData: String? = null
                 val job = CoroutineScope(Dispatchers.Default).launch {
-                    zplData = printViewModel.prepareZpl(context, layout, stage, item, numberOfPrints)
+                    val zplHolder = Ref.ObjectRef<String?>()
+                    fillZplLayout(zplHolder, context, layout, stage, item, numberOfPrints)
+                    zplData = zplHolder.element
                 }
                 // The completion handler also runs when prepareZpl throws or the job is cancelled.
                 // zplData is then still null and nothing is printed.
@@ -482,7 +484,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                 showProgress(activity, MainActivity.ProgressType.Loading)
             }
             CoroutineScope(Dispatchers.IO).launch {
-                BasePrintingSDK.getInstance()?.print(zpl)
+                BasePrintingSDK.getInstance()?.printText(zpl)
             }
         }
     }
@@ -517,7 +519,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         try {
             loader.dismiss()
             // No success toast is shown while ItemDetailFragment.isFavourite is set.
-            if(!ItemDetailFragment.isFavourite)
+            if(!(requireParentFragment() as ItemDetailFragment).isFavourite)
                 activity?.let { context ->
                     makeStatusToast(
                         sharedViewModel.getLocalisedString(
@@ -542,7 +544,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
     {
         try {
             loader.dismiss()
-            if(!ItemDetailFragment.isFavourite)
+            if(!(requireParentFragment() as ItemDetailFragment).isFavourite)
                 activity?.let { context ->
                     makeStatusToast(
                         sharedViewModel.getLocalisedString(
@@ -552,9 +554,9 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                     )
                 }
             binding.radioFirst.isChecked = true
-            val currentDevice = BasePrintingSDK.currentDevice
+            val currentDevice = BasePrintingSDK.bluetoothDevice
             Log.d("TAG1", "onSuccessBluetooth: " + currentDevice?.address)
-            updateConnectionUi(PrinterStatus.CONNECTED, BasePrintingSDK.currentDevice)
+            updateConnectionUi(PrinterStatus.CONNECTED, BasePrintingSDK.bluetoothDevice)
             BasePrintingSDK.getInstance()?.setCallback(connectionListener)
             BasePrintingSDK.getInstance()?.setHandler(statusCallback)
             autoPrintForVoice()
@@ -630,16 +632,16 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
     fun loadLayoutForItem(item: Item){
         var selectedLayout:QMLayoutWithPrinterMapping? = null
         val selectedLayoutId = item.layoutId
-        val defaultLayoutId =  userConfiguration.defaultLayoutId
+        val defaultLayoutId =  userConfiguration.layoutTypeId
         try {
             if(selectedLayoutId==null){
                 // An item without its own layout uses the user's default layout.
-                selectedLayout=itemDetailViewModel.layouts.firstOrNull { it.layoutId == defaultLayoutId }
+                selectedLayout=itemDetailViewModel.layouts.firstOrNull { it.id == defaultLayoutId }
             }else {
                 selectedLayout =
-                    itemDetailViewModel.layouts.filter { it.layoutId == selectedLayoutId }.firstOrNull()
+                    itemDetailViewModel.layouts.filter { it.id == selectedLayoutId }.firstOrNull()
                         ?: itemDetailViewModel.layouts.firstOrNull {
-                            it.layoutId == defaultLayoutId
+                            it.id == defaultLayoutId
                         }
             }
 
@@ -651,12 +653,12 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
 
             // A missing prep stage id is treated as 0. If the item's stage is not listed, the
             // stage with id 0 is used, and prepStage can still end up null.
-            val stage = item.prepStageId?:0
+            val stage = item.defaultPrepStageId?:0
             prepStage =
-                itemDetailViewModel.prepStages.firstOrNull {
-                    it.stageId==stage
-                } ?: itemDetailViewModel.prepStages.firstOrNull {
-                    it.stageId==0
+                itemDetailViewModel.prepstages.firstOrNull {
+                    it.id==stage
+                } ?: itemDetailViewModel.prepstages.firstOrNull {
+                    it.id==0
                 }
             displayLayout(item, null)
         }
@@ -673,29 +675,29 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         // An empty string is stored as the user when no print history user id is saved.
         val printHistoryUserId = sharedPref.getString("print_history_user_id", "")
         if(BasePrintingSDK.channel == ConnectionChannel.BLUETOOTH){
-            val device: BluetoothDeviceViewModel? = sharedPref.bluetoothDevice
+            val device: BluetoothDeviceViewModel? = sharedPref.fetchBluetoothDevice()
             device?.let { deviceModel ->
                 CoroutineScope(Dispatchers.IO).launch {
-                    val bluetoothData = itemDetailViewModel.getBluetoothByMac(deviceModel.macAddress)
-                    val deviceSerial = MPUtils.getDeviceSerial()
+                    val bluetoothData = itemDetailViewModel.appDatabase.bluetoothDao().getByMacAddress(deviceModel.address)
+                    val deviceSerial = MPUtils.getDeviceSerial(requireContext())
 
                     // Stored as "address | name". Address and name come from the stored Bluetooth
                     // record, or from the saved device model when there is none, with a missing
                     // name left empty.
                     bluetoothInfo =
-                        bluetoothData?.let { "${bluetoothData.bluetoothAddress} | ${bluetoothData.name}" }
+                        bluetoothData?.let { "${bluetoothData.macAddress} | ${bluetoothData.bluetoothName}" }
                             ?: run {
-                            "${deviceModel.macAddress} | ${deviceModel.name ?: ""}"
+                            "${deviceModel.address} | ${deviceModel.nameEdited ?: ""}"
                         }
                     itemDetailViewModel.insertPrinterDetails(
                         Bluetooth(
-                            bluetoothAddress = deviceModel.macAddress,
-                            name = deviceModel.name,
-                            uuidString = null,
-                            isUsb = false,
-                            dn = bluetoothInfo,
-                            up = printHistoryUserId,
-                            dr = deviceSerial
+                            macAddress = deviceModel.address,
+                            bluetoothName = deviceModel.nameEdited,
+                            bluetoothEditedName = null,
+                            isSynced = false,
+                            menuPilotPrinterId = bluetoothInfo,
+                            printHistoryUserId = printHistoryUserId,
+                            printerModelName = deviceSerial
                         )
                     )
 
@@ -703,7 +705,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                     // On Bluetooth the printer info must also be non-empty.
                     if(showCustomLabel && item!=null && layout!=null && bluetoothInfo.isNotEmpty()) {
                         val showKeyLabel = sharedViewModel.visibilitySettingsMap["Key Label"] ?: false
-                        printViewModel.buildValues(
+                        printViewModel.savePrintHistory(
                             item,
                             userConfiguration,
                             layout,
@@ -720,23 +722,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             val  usbdevice: UsbDevice? =  BasePrintingSDK.usbDevice
             usbdevice?.let{
                 CoroutineScope(Dispatchers.IO).launch {
-                    // For USB, the device name stands in for the address and the product name for
-                    // the display name.
-                    itemDetailViewModel.insertPrinterDetails(Bluetooth(bluetoothAddress = it.deviceName, name = it.productName,
-                        uuidString = null, isUsb = true,
-                        dn = it.productName, up = printHistoryUserId, dr = MPUtils.getDeviceSerial()))
-                    if(showCustomLabel && item!=null && layout!=null) {
-                        val showKeyLabel = sharedViewModel.visibilitySettingsMap["Key Label"] ?: false
-                        printViewModel.buildValues(
-                            item,
-                            userConfiguration,
-                            layout,
-                            binding.radioSecond.isChecked,
-                            binding.editFirst.text.toString().trim().toInt(),
-                            showKeyLabel,
-                            bluetoothInfo
-                        )
-                    }
+                    SavePrinterDetailsAction(it, this@ItemDetailPrintFragment, printHistoryUserId, showCustomLabel, item, layout).run()
                 }
 
             }
@@ -750,9 +736,9 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         if(checkLayoutSelected()) {
             layoutMapping?.apply {
 
-                printerModel?.let { model ->
+                printerName?.let { model ->
                     if (model == "USB") {
-                        if(userConfiguration.usbEnabled==true) {
+                        if(userConfiguration.enableUSB==true) {
                             binding.radioThird.isChecked = true
                             connectUSBinBackground()
                             isPrinterConnecting = 1
@@ -763,11 +749,11 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                         if(BasePrintingSDK.channel== ConnectionChannel.USB){
                             BasePrintingSDK.channel=ConnectionChannel.BLUETOOTH
                             Log.d("BasePrintingSDK", "connectLayoutPrinter: resetcurrentDevice")
-                            BasePrintingSDK.currentDevice = null
+                            BasePrintingSDK.bluetoothDevice = null
                             binding.radioFirst.isChecked = true
                         }
-                        if(!printerAddress.isNullOrEmpty()){
-                            val address = printerAddress ?: ""
+                        if(!macAddress.isNullOrEmpty()){
+                            val address = macAddress ?: ""
                             context?.let {
                                 val device = BluetoothDeviceHelper.getBluetoothDeviceByAddress(it, address)
                                 if(BasePrintingSDK.getInstance()==null){
@@ -798,14 +784,14 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         }
         // Only the exact label type "Normal" selects the normal option. Any other value selects
         // continuous.
-        if (layout.labelType == "Normal") {
+        if (layout.printType == "Normal") {
             binding.radioSecond.isChecked = true
         } else {
             binding.radioHeader.isChecked = true
         }
-        if (layout.showExtraOptions == true) {
+        if (layout.isUseByDate == true) {
             binding.btnThird.visibility = if (sharedViewModel.visibilitySettingsMap.get("Reprint") == true) View.VISIBLE else View.INVISIBLE
-            if(itemDetailViewModel.prepStages.size==0)
+            if(itemDetailViewModel.prepstages.size==0)
                 binding.btnSecond.visibility = View.INVISIBLE
             else binding.btnSecond.visibility = View.VISIBLE
         } else {
@@ -813,19 +799,19 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             binding.btnSecond.visibility = View.INVISIBLE
         }
         // For example, layoutName "Label" with width 2 and height 1 gives "Label (2 x 1)".
-        val sizeDetails = String.format("%s (%s x %s)", layout.layoutName, layout.width, layout.height)
+        val sizeDetails = String.format("%s (%s x %s)", layout.labelName, layout.labelWidthInch, layout.labelHeightInch)
         binding.labelFirst.text = sizeDetails
 
         layoutId = id
         context?.let { context ->
             // A prep stage with id 0 means no prep stage
-            val stage = if (prepStage?.stageId == 0) null else prepStage
+            val stage = if (prepStage?.id == 0) null else prepStage
             activity?.let {
                 showProgress(it, MainActivity.ProgressType.Loading)
             }
             printViewModel.prepareHTMLLayout(
-                item,
                 context,
+                item,
                 stage,
                 itemDetailViewModel.nutritionInfo,
                 itemDetailViewModel.itemUkData,

@@ -27,8 +27,8 @@ class PrintResultListener(private val fragment: ItemDetailPrintFragment) : Print
                 )
                 
                 // Save print history here
-                fragment.itemDetailViewModel.itemLiveData.value?.let { item ->
-                    val isShowKeysInLabel = fragment.sharedViewModel.settingFlags["Key Label"] ?: false
+                fragment.itemDetailViewModel.item.value?.let { item ->
+                    val isShowKeysInLabel = fragment.sharedViewModel.visibilitySettingsMap["Key Label"] ?: false
                     // Without a layout mapping nothing is saved and loader.a() is not called, but
                     // the screen-on flag is still cleared.
                     val mapping = fragment.layoutMapping ?: return@let
@@ -41,13 +41,13 @@ class PrintResultListener(private val fragment: ItemDetailPrintFragment) : Print
                         )
                     } else {
                         fragment.printViewModel.savePrintHistory(
-                            itemDetail = item,
-                            user = fragment.userConfiguration,
-                            layoutTemplate = mapping,
-                            functionPrint = fragment.binding.radioSecond.isChecked,
-                            printDuration = fragment.binding.editFirst.text.toString().trim().toInt(),
-                            selectKeysInLabel = isShowKeysInLabel,
-                            connectionType = fragment.bluetoothInfo
+                            item = item,
+                            userPlanConfig = fragment.userConfiguration,
+                            layout = mapping,
+                            isNormalMode = fragment.binding.radioSecond.isChecked,
+                            numberOfTimesToUpdate = fragment.binding.editFirst.text.toString().trim().toInt(),
+                            allowSyncPrint = isShowKeysInLabel,
+                            menuPilotPrinterId = fragment.bluetoothInfo
                         )
 
                         fragment.loader.dismiss()

@@ -39,16 +39,16 @@ internal class SavePrinterDetailsAction(
     private fun save(serial: String, manufacturerName: String, productName: String) {
         // Runs before fragment.bluetoothInfo is read below, both for bleDetailsJson and for the
         // history check.
-        fragment.setBluetoothInfo(serial)
+        fragment.bluetoothInfo = serial
         fragment.itemDetailViewModel.insertPrinterDetails(
             Bluetooth(
-                connectedDeviceName = serial,
-                nameEdited = "U-$manufacturerName-$productName",
-                bleLocalName = null,
-                userEdited = false,
-                bleDetailsJson = fragment.bluetoothInfo,
-                userId = printHistoryUserId,
-                macAddress = MPUtils.getUsbDeviceName(manufacturerName),
+                macAddress = serial,
+                bluetoothName = "U-$manufacturerName-$productName",
+                bluetoothEditedName = null,
+                isSynced = false,
+                menuPilotPrinterId = fragment.bluetoothInfo,
+                printHistoryUserId = printHistoryUserId,
+                printerModelName = MPUtils.getUsbDeviceName(manufacturerName),
             )
         )
         // History is saved only when it is requested, an item and a mapping exist, and

@@ -19,15 +19,15 @@ internal suspend fun ItemDetailPrintFragment.fillZplLayout(
     zplHolder: Ref.ObjectRef<String?>,
     context: Context,
     mapping: QMLayoutWithPrinterMapping?,
-    stage: PrepStage,
+    stage: PrepStage?,
     item: Item,
     index: Int,
 ) {
-    val itemUKData = itemDetailViewModel.itemStatusData
-    val stageStatusData = itemDetailViewModel.stageStatusData
+    val nutritionInfo = itemDetailViewModel.nutritionInfo
+    val itemUkData = itemDetailViewModel.itemUkData
     val userConfiguration = userConfiguration
     val layoutId = layoutId
-    var dynamicImage = itemDetailViewModel.dynamicImage
+    var dynamicImage = itemDetailViewModel.arucoDynamicImage
 
     if (mapping == null) {
         zplHolder.element = null
@@ -38,8 +38,8 @@ internal suspend fun ItemDetailPrintFragment.fillZplLayout(
         val arrayOfTokens = printViewModel.buildTokens( customFields)
         val arrayOfValues =
             printViewModel.buildValues(
-                context, item, stage, itemUKData, stageStatusData, userConfiguration,
-                customFields, layoutId, mapping = mapping, isButler = false, dynamicImage = dynamicImage
+                context, item, stage, nutritionInfo, itemUkData, userConfiguration,
+                customFields, layoutId, layoutData = mapping, isNormalMode = false, arucoData = dynamicImage
             )
         printViewModel.printParams.clear()
 
