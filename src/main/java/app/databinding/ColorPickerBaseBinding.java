@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -12,7 +14,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dordefen.menupilot.R;
 
 import com.dordefen.menupilot.common.SharedDataViewModel;
 import com.dordefen.menupilot.util.colorpicker.ColorTextView;
@@ -260,4 +265,9 @@ public abstract class ColorPickerBaseBinding extends ViewDataBinding {
      * Implementations receive a possibly null model.
      */
     public abstract void setViewModel(@Nullable SharedDataViewModel viewModel);
+
+    @NonNull
+    public static ColorPickerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_add_category_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

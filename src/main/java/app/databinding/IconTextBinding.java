@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.View;
+
+import com.dordefen.menupilot.R;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -20,4 +24,8 @@ public final class IconTextBinding {
         this.titleText = titleText;
     }
 
+    @NonNull
+    public static IconTextBinding bind(@NonNull View root) {
+        return new IconTextBinding(root.findViewById(R.id.left_image), root.findViewById(R.id.right_image), root.findViewById(R.id.title_text));
+    }
 }

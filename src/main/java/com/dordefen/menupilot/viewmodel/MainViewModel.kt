@@ -60,6 +60,14 @@ class MainViewModel(
         }
     }
 
+    /** Stores a category added on this device; FAILED carries the error message. */
+    fun insertCategory(category: Category): ApiResult<Any?> = try {
+        commonRepository.appDatabase.categoryDao().insertAll(listOf(category))
+        ApiResult(Status.SUCCESS, category)
+    } catch (e: Exception) {
+        ApiResult(Status.FAILED, e.localizedMessage)
+    }
+
     fun getCategoryList(sortAsc: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
             val allCategories =

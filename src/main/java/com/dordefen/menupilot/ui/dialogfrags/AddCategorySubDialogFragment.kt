@@ -41,7 +41,7 @@ import com.dordefen.menupilot.util.colorpicker.SaturationSeekBar
 import com.dordefen.menupilot.viewmodel.MainViewModel
 
 import colorkit.HslColor
-import databinding.AddCategoryBinding
+import app.databinding.ColorPickerBaseBinding
 import app.core.PrefsStore
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -61,7 +61,7 @@ import kotlinx.coroutines.withContext
 class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListener) :
     Hilt_AddCategorySubDialogFragment(), SeekBar.OnSeekBarChangeListener {
 
-    lateinit var binding: AddCategoryBinding
+    lateinit var binding: ColorPickerBaseBinding
     @Inject
     lateinit var sharedPref: PrefsStore
     lateinit var userProfile: UserProfile
@@ -113,8 +113,8 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
         colorModels.add(ColorModel())
 
         binding.includedLayout.apply {
-            colorIcon.visibility = View.GONE
-            txtname.text = sharedDataViewModel.getLocalisedString(
+            rightImage.visibility = View.GONE
+            titleText.text = sharedDataViewModel.getLocalisedString(
                 "sample_item",
                 getString(R.string.sample_item)
             )
@@ -181,16 +181,16 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
             initColorCards()
         }
 
-        binding.btnCancel.setOnClickListener {
+        binding.label4.setOnClickListener {
             dismiss()
         }
 
         // Show the typed name on the sample item
-        binding.editCus.addTextChangedListener(object : TextWatcher {
+        binding.editColorCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // Mirrors the typed name onto the sample item as each character is entered.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.includedLayout.txtname.text = s
+                binding.includedLayout.titleText.text = s
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -200,7 +200,7 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
             saveCategory(this@AddCategorySubDialogFragment, v!!)
         }
 
-        binding.includedLayout.colorImage.clipToOutline = true
+        binding.includedLayout.leftImage.clipToOutline = true
 
         binding.colorIcon1.clipToOutline = true
         binding.colorIcon1.background =
@@ -214,11 +214,11 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
         // the default card and takes the hex from the card's background with alpha removed.
         binding.colorIcon5.setOnClickListener {
             initColorCards()
-            setSmallSwatchSize(binding.cardvwDef)
-            setLargeSwatchSize(binding.cardvwred)
-            val color = binding.cardvwred.cardBackgroundColor.defaultColor
+            setSmallSwatchSize(binding.colorCard7)
+            setLargeSwatchSize(binding.colorCard5)
+            val color = binding.colorCard5.cardBackgroundColor.defaultColor
             colorHex = String.format("#%06X", 0xFFFFFF and color)
-            binding.includedLayout.colorImage.setBackgroundColor(color)
+            binding.includedLayout.leftImage.setBackgroundColor(color)
         }
 
         binding.colorIcon8.setOnClickListener {
@@ -227,47 +227,47 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
 
         binding.colorIcon1.setOnClickListener {
             initColorCards()
-            setSmallSwatchSize(binding.cardvwDef)
-            setLargeSwatchSize(binding.cardvwblack)
-            val color = binding.cardvwblack.cardBackgroundColor.defaultColor
+            setSmallSwatchSize(binding.colorCard7)
+            setLargeSwatchSize(binding.colorCard1)
+            val color = binding.colorCard1.cardBackgroundColor.defaultColor
             colorHex = String.format("#%06X", 0xFFFFFF and color)
-            binding.includedLayout.colorImage.setBackgroundColor(color)
+            binding.includedLayout.leftImage.setBackgroundColor(color)
         }
 
         binding.colorIcon6.setOnClickListener {
             initColorCards()
-            setSmallSwatchSize(binding.cardvwDef)
-            setLargeSwatchSize(binding.cardvwyellow)
-            val color = binding.cardvwyellow.cardBackgroundColor.defaultColor
+            setSmallSwatchSize(binding.colorCard7)
+            setLargeSwatchSize(binding.colorCard6)
+            val color = binding.colorCard6.cardBackgroundColor.defaultColor
             colorHex = String.format("#%06X", 0xFFFFFF and color)
-            binding.includedLayout.colorImage.setBackgroundColor(color)
+            binding.includedLayout.leftImage.setBackgroundColor(color)
         }
 
         binding.colorIcon3.setOnClickListener {
             initColorCards()
-            setSmallSwatchSize(binding.cardvwDef)
-            setLargeSwatchSize(binding.cardvwbrwn)
-            val color = binding.cardvwbrwn.cardBackgroundColor.defaultColor
+            setSmallSwatchSize(binding.colorCard7)
+            setLargeSwatchSize(binding.colorCard3)
+            val color = binding.colorCard3.cardBackgroundColor.defaultColor
             colorHex = String.format("#%06X", 0xFFFFFF and color)
-            binding.includedLayout.colorImage.setBackgroundColor(color)
+            binding.includedLayout.leftImage.setBackgroundColor(color)
         }
 
         binding.colorIcon2.setOnClickListener {
             initColorCards()
-            setSmallSwatchSize(binding.cardvwDef)
-            setLargeSwatchSize(binding.cardvwblue)
-            val color = binding.cardvwblue.cardBackgroundColor.defaultColor
+            setSmallSwatchSize(binding.colorCard7)
+            setLargeSwatchSize(binding.colorCard2)
+            val color = binding.colorCard2.cardBackgroundColor.defaultColor
             colorHex = String.format("#%06X", 0xFFFFFF and color)
-            binding.includedLayout.colorImage.setBackgroundColor(color)
+            binding.includedLayout.leftImage.setBackgroundColor(color)
         }
 
         binding.colorIcon4.setOnClickListener {
             initColorCards()
-            setSmallSwatchSize(binding.cardvwDef)
-            setLargeSwatchSize(binding.cardvwgreen)
-            val color = binding.cardvwgreen.cardBackgroundColor.defaultColor
+            setSmallSwatchSize(binding.colorCard7)
+            setLargeSwatchSize(binding.colorCard4)
+            val color = binding.colorCard4.cardBackgroundColor.defaultColor
             colorHex = String.format("#%06X", 0xFFFFFF and color)
-            binding.includedLayout.colorImage.setBackgroundColor(color)
+            binding.includedLayout.leftImage.setBackgroundColor(color)
         }
     }
 
@@ -342,7 +342,7 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
         colorHex =
             String.format("#%06X", 0xFFFFFF and (selectedColor.color))
         // colorHex has no alpha, so toColorInt yields a fully opaque colour for the preview.
-        binding.includedLayout.colorImage.setBackgroundColor(colorHex.toColorInt())
+        binding.includedLayout.leftImage.setBackgroundColor(colorHex.toColorInt())
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -368,14 +368,14 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
      * and "#F9F9F9" is the colour saved if nothing else is picked.
      */
     fun initColorCards() {
-        setLargeSwatchSize(binding.cardvwDef)
-        setSmallSwatchSize(binding.cardvwyellow)
-        setSmallSwatchSize(binding.cardvwblue)
-        setSmallSwatchSize(binding.cardvwbrwn)
-        setSmallSwatchSize(binding.cardvwblack)
-        setSmallSwatchSize(binding.cardvwgreen)
-        setSmallSwatchSize(binding.cardvwred)
-        binding.includedLayout.colorImage.setBackgroundColor(
+        setLargeSwatchSize(binding.colorCard7)
+        setSmallSwatchSize(binding.colorCard6)
+        setSmallSwatchSize(binding.colorCard2)
+        setSmallSwatchSize(binding.colorCard3)
+        setSmallSwatchSize(binding.colorCard1)
+        setSmallSwatchSize(binding.colorCard4)
+        setSmallSwatchSize(binding.colorCard5)
+        binding.includedLayout.leftImage.setBackgroundColor(
             ContextCompat.getColor(requireContext(), R.color.light_shade_gray)
         )
         colorHex = "#F9F9F9"
@@ -413,7 +413,7 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
         // By now the dialog has been created by onCreateDialog. The safe call tolerates a null
         // dialog.
         dialog?.window?.setBackgroundDrawableResource(R.drawable.dialog_frag_background)
-        binding = AddCategoryBinding.inflate(inflater, container, false)
+        binding = ColorPickerBaseBinding.inflate(inflater, container, false)
         binding.viewModel = sharedDataViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -426,7 +426,7 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
         fun saveCategory(fragment: AddCategorySubDialogFragment, v: View) {
             MPUtils.hideKeyboard(v)
 
-            val colorName = fragment.binding.editCus.text.toString().trim()
+            val colorName = fragment.binding.editColorCode.text.toString().trim()
             val sharedPref = fragment.sharedPref
             val languageId = sharedPref.getLanguageCode()
 
