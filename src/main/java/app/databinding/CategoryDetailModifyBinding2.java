@@ -35,11 +35,11 @@ public abstract class CategoryDetailModifyBinding2 extends ViewDataBinding {
     @NonNull
     public final AppCompatEditText batchCategoryEdit;
     @NonNull
-    public final AppCompatEditText customiseEdit;
+    public final MaterialCheckBox customiseEdit;
     @NonNull
-    public final AppCompatEditText customiseMessageEdit;
+    public final MaterialCheckBox customiseMessageEdit;
     @NonNull
-    public final AppCompatEditText defaultMessageEdit;
+    public final MaterialCheckBox defaultMessageEdit;
     @NonNull
     public final AppCompatEditText defaultMessageHintEdit;
     @NonNull
@@ -102,7 +102,7 @@ public abstract class CategoryDetailModifyBinding2 extends ViewDataBinding {
 
     /**
      * The parameter order differs from the field order and must match the casts in
-     * CategoryDetailModifyBindingImpl one for one. Fifteen AppCompatEditText, five ImageView and
+     * CategoryDetailModifyBindingImpl one for one. Twelve AppCompatEditText, three MaterialCheckBox, five ImageView and
      * thirteen TextView parameters sit side by side, so swapping two of the same type still
      * compiles but wires the wrong view.
      */
@@ -110,11 +110,11 @@ public abstract class CategoryDetailModifyBinding2 extends ViewDataBinding {
             AppCompatEditText barcodeTypeEdit,
             AppCompatEditText barcodeEdit,
             AppCompatEditText batchCategoryEdit,
-            AppCompatEditText customiseEdit,
-            AppCompatEditText customiseMessageEdit,
+            MaterialCheckBox customiseEdit,
+            MaterialCheckBox customiseMessageEdit,
             AppCompatEditText eodHintEdit,
             AppCompatEditText hoursMinsEdit,
-            AppCompatEditText defaultMessageEdit,
+            MaterialCheckBox defaultMessageEdit,
             AppCompatEditText itemNameEdit,
             AppCompatEditText itemNameOnLabelEdit,
             AppCompatEditText priceEdit,

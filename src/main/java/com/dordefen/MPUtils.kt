@@ -60,7 +60,7 @@ object MPUtils {
     /**
      * isAdd is passed through unchanged from showNumberPickerDialog.
      */
-    interface TimeSetListener {
+    fun interface TimeSetListener {
         fun onTimeSet(isAdd: Boolean, time: String, hour: Int, minute: Int)
     }
 

@@ -20,7 +20,7 @@ class LiveDataObserver(val target: Fragment, val type: Int) : Observer<Any?> {
 
                 val list = value as ArrayList<BarcodeTypes>
                 fragment.barcodeTypes.clear()
-                val first = BarcodeTypes(0, fragment.barcodeTypePrompt)
+                val first = BarcodeTypes(0, fragment.selectBarcodeTypeMessage)
                 // The prompt entry is inserted into the emitted list itself, so list[0] below is
                 // the prompt.
                 list.add(
@@ -28,19 +28,19 @@ class LiveDataObserver(val target: Fragment, val type: Int) : Observer<Any?> {
                     first
                 )
                 fragment.barcodeTypes = list
-                fragment.pendingItems.clear()
+                fragment.itemList.clear()
                 fragment.selectedBarcodeType = list[0].name
-                // Null names are skipped, so pendingItems indices may not line up with
+                // Null names are skipped, so itemList indices may not line up with
                 // barcodeTypes.
                 for (i in list.indices) {
                     val name = list[i].name
                     if (name != null) {
-                        fragment.pendingItems.add(name)
+                        fragment.itemList.add(name)
                     }
                 }
 
-                fragment.binding.barcodeTypeField.setText(fragment.selectedBarcodeType)
-                fragment.binding.barcodeTypeField.tag = null
+                fragment.binding.barcodeTypeEdit.setText(fragment.selectedBarcodeType)
+                fragment.binding.barcodeTypeEdit.tag = null
                 fragment.refreshNameField()
 
             }

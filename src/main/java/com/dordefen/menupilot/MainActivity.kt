@@ -642,6 +642,9 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         return true
     }
 
+    /** Debug builds' entry to a UAC registration screen, which this app does not have; nothing opens. */
+    fun openUacRegistrationFragment() {}
+
     /** Starts voice input on the home screen, asking for the microphone first. */
     fun startMic() {
         val navHostFragment = supportFragmentManager.findFragmentById(binding.frame.id) as NavHostFragment

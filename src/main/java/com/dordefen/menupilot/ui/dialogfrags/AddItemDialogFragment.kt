@@ -30,11 +30,10 @@ import app.location.MrzCharacterFilter
 
 import com.dordefen.MPUtils
 import com.dordefen.menupilot.R
-import com.dordefen.menupilot.common.Constants
 import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.data.model.entitymodel.BarcodeTypes
 import com.dordefen.menupilot.data.model.entitymodel.Category
-import com.dordefen.menupilot.data.network.NetworkResult
+import app.ui.listeners.LiveDataObserver
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -46,8 +45,8 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class AddItemDialogFragment(val dialogListener: OnResultListener,val list: ArrayList<Category>?,val itemId:Int?) : DialogFragment(),MPDialogFragment.DialogListener {
 
-    private lateinit var binding: CategoryDetailModifyBinding2
-    private var selectedBarcodeType:String?=null
+    lateinit var binding: CategoryDetailModifyBinding2
+    var selectedBarcodeType:String?=null
     private var selectedCategoryName:String?=null
     private var selectedCategoryId:String?=null
 
@@ -70,12 +69,12 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
      * Filled by the barcodeTypes observer. The pickers read it at click time, so they show
      * whatever loaded last.
      */
-    private var barcodeTypes= ArrayList<BarcodeTypes>()
-    private var itemList = mutableListOf<Any>()
+    var barcodeTypes= ArrayList<BarcodeTypes>()
+    var itemList = mutableListOf<Any>()
 
     private var startCategoryList: MutableList<String> = arrayListOf("Prepared", "Prep", "Prep Date", "Opened", "Made")
     private var endCategoryList: MutableList<String> = arrayListOf("Discard By", "Enjoy By", "Best By", "Use By")
-    private var selectBarcodeTypeMessage = "Select Barcode Type"
+    var selectBarcodeTypeMessage = "Select Barcode Type"
 
 
 
@@ -149,7 +148,7 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
         binding.selectCategoryLabel.text=selectCategory
 
 
-        itemViewModel.loadBarCodeDetail()
+        itemViewModel.getBarCodeDetail()
         binding.startDayHoursMinsLabel.setOnClickListener {
             showTimeOptions(startCategoryList, true)
         }
@@ -157,7 +156,7 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
             showTimeOptions(endCategoryList, false)
         }
         binding.barcodeTypeEdit.setOnClickListener {
-                val  optionList = barcodeTypes.map { it.name }
+                val  optionList = barcodeTypes.mapNotNull { it.name }
                 MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null,
                     optionList,this,null)
                     .show(childFragmentManager,"dialog")
@@ -174,13 +173,13 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
 
         binding.defaultMessageHintEdit.setOnClickListener {
             if(binding.itemNameOnLabelEdit.text.toString().isNotEmpty()){
-                if(binding.itemNameOnLabelEdit.text.toString().contains(Constants.SUIT))
+                if(binding.itemNameOnLabelEdit.text.toString().contains(binding.itemNameEdit.text.toString()))
                     binding.defaultMessageEdit.isChecked=true
                 else
-                    binding.suitEditText.requestFocus()
+                    binding.itemNameEdit.requestFocus()
             }else{
                 binding.itemNameOnLabelEdit.requestFocus()
-                binding.suitEditText.requestFocus()
+                binding.itemNameEdit.requestFocus()
             }
         }
         binding.defaultMessageEdit.setOnClickListener {
@@ -213,9 +212,9 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
         binding.defaultCheckBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // When checked, the start fields are filled from the end-side fields:
-                // endCountEdit, suitEditText and hoursMinsEdit.
+                // endCountEdit, itemNameEdit and hoursMinsEdit.
                 binding.startCountEdit.text= binding.endCountEdit.text
-                binding.itemNameOnLabelEdit.text= binding.suitEditText.text
+                binding.itemNameOnLabelEdit.text= binding.itemNameEdit.text
                 binding.startHoursMinsEdit.text= binding.hoursMinsEdit.text
 
             }
@@ -283,31 +282,12 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
         }
         binding.batchCategoryEdit.setOnClickListener {
             MPDialogFragment(MPDialogFragment.DialogType.Category, null,
-                list,this,null)
+                list.orEmpty(),this,null)
                 .show(childFragmentManager,"dialog")
 
         }
 
-        itemViewModel.barcodeTypes.observe(viewLifecycleOwner) { barcodeTypesModel ->
-            when (barcodeTypesModel) {
-                is NetworkResult.Success -> {
-                    barcodeTypesModel.data?.let {
-                        barcodeTypes.clear()
-                        barcodeTypes.addAll(it)
-                        // The first loaded type is selected by default, and refreshNameField then
-                        // enables or disables the barcode field to match.
-                        binding.barcodeTypeEdit.setText(barcodeTypes[0].name.toString(), false)
-                        selectedBarcodeType=barcodeTypes[0].name.toString()
-                        refreshNameField()
-
-                    }
-                }
-
-                else -> {
-
-                }
-            }
-        }
+        itemViewModel.barcodeTypes.observe(viewLifecycleOwner, LiveDataObserver(this, 0))
     }
 
     @SuppressLint("ResourceType")
@@ -394,7 +374,7 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
                     endHour = hour
                     endMinute = minute
                 } else{
-                    binding.hoursMinsEdit.text= timeFormatted
+                    binding.hoursMinsEdit.setText(timeFormatted)
                     startHour=hour
                     startMinute=minute
                 }
@@ -406,7 +386,7 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
      * The barcode field is enabled unless the selected type equals the localised placeholder. The
      * comparison ignores case, and the field is also cleared in that case.
      */
-    private fun refreshNameField() {
+    fun refreshNameField() {
         binding.barcodeEdit.isEnabled=true
         if(selectedBarcodeType.equals(selectBarcodeTypeMessage,true)){
             binding.barcodeEdit.isEnabled=false

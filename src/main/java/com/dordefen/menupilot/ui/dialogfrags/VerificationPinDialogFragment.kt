@@ -34,7 +34,7 @@ class VerificationPinDialogFragment(
     // Interface for communication between DialogFragment and hosting Activity/Fragment
     interface Listener {
         fun onPinChanged(pin: String)
-        fun onPinVerified(pin: String, confirmPin: String)
+        fun onPinVerified(pin: String, pintype: String?)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
