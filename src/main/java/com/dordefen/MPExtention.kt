@@ -200,10 +200,13 @@ internal fun showProgress(activity: Activity,
     (activity as MainActivity).showProgress(progressType, action, cancelaction)
 
 // Extension forms of the helpers above, as most callers call them.
+@JvmName("hasInputTextOn")
 internal fun Activity.hasInputText(): Boolean = hasInputText(this)
 
+@JvmName("setInputTextOn")
 internal fun Activity.setInputText(toBeUpdate: String) = setInputText(this, toBeUpdate)
 
+@JvmName("showProgressOn")
 internal fun Activity.showProgress(progressType: MainActivity.ProgressType, cancelable: Boolean = false, dismissable: Boolean = false,
                                    action: () -> Unit = {}, cancelaction: () -> Unit = {}) =
     showProgress(this, progressType, cancelable, dismissable, action, cancelaction)

@@ -24,10 +24,10 @@ class BatchLiveDataObserver(val fragment: Fragment, val kind: Int) : Observer<An
                 val bluetoothList = value as List<Bluetooth>
                 Log.d("TAG", "onViewCreated: Observer ble " + bluetoothList.size)
                 // Maps each MAC address to a display label. A repeated address keeps the last
-                // label, and a null address is kept as a key.
-                mutableMapOf<String?, String>().let { sourceList ->
+               // label.
+                mutableMapOf<String, String>().let { sourceList ->
                     for (i in bluetoothList) {
-                        val key: String?
+                       val key: String
                         var value: String? = null
                         // An edited name shows as "edited - original". For example, "Kitchen" and
                         // "P1" give "Kitchen - P1". A missing original name appears as the text

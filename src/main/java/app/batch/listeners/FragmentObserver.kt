@@ -55,7 +55,7 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                             apiResult.data!!.getParcelableArrayList<BatchItemList>("batchItemList")!!
                         // Items from the previous result are cleared before the new list is
                         // loaded.
-                        batchDetail.batchViewModel.batchItems.clear()
+                        batchDetail.batchViewModel.batchItems.value?.clear()
                         batchDetail.activity?.let {
                             // The footer is updated only while an activity is attached. The count
                             // appended is the size of the first list's batchItemList.
@@ -69,7 +69,7 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                         // loaded.
                         batchDetail.batchItem.batchItemList = batchItemLists[0].batchItemList
                         if (batchItemLists.isNotEmpty()) {
-                            Log.d(BatchDetailFragment.TAG, "setObserver: loading 224")
+                            Log.d(BatchDetailFragment.LOG_TAG, "setObserver: loading 224")
                             batchDetail.activity?.let { activity ->
                                 showProgress(activity, MainActivity.ProgressType.Loading)
                             }
@@ -80,7 +80,7 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                             // Without a context, onChanged returns here and loadBatchItems is not
                             // called.
                             val context = batchDetail.context ?: return
-                            batchDetail.batchViewModel.loadBatchItems(
+                            batchDetail.batchViewModel.fetchAllBatchDetails(
                                 context,
                                 batchItemLists[0].batchItemList,
                                 isAddItemRequest

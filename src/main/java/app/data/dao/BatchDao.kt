@@ -29,4 +29,6 @@ interface BatchDao {
     fun getBatchesByName(name: String): List<Batch>
 
     fun deleteAll()
+
+    fun updatePrintType(batchId: String, printType: String)
 }

@@ -116,6 +116,22 @@ public final class BatchDaoImpl implements BatchDao {
     }
   }
 
+  @Override
+  public final void updatePrintType(final String batchId, final String printType) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt =
+        __db.compileStatement("UPDATE Batch SET batch_print_type = ? WHERE batch_id = ?");
+    _stmt.bindString(1, printType);
+    _stmt.bindString(2, batchId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   /**
    * Suspending rename of a batch. Passing true runs the callable inside a Room transaction. A null
    * batchName sets batch_name to NULL. A null batchId matches no row, because "= NULL" is never

@@ -39,6 +39,7 @@ import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
 import com.dordefen.menupilot.viewmodel.BatchViewModel
 import com.dordefen.setSafeOnClickListener
 import com.dordefen.showProgress
+import com.dordefen.menupilot.batch.selectPrinter as selectPrinterFromList
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AnimatedDialogBinding
 import app.databinding.HomeBaseBinding
@@ -51,29 +52,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.batch.listeners.TextTriple
+import app.fragment.observers.SwitchClickListener
 import app.core.PrefsStore
 
 @AndroidEntryPoint
 class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogListener,
     BatchDetailsAdapter.BatchDetailsListener {
 
-    class PrintResultListener(private val fragment: BatchDetailFragment) {
-
-
-    }
-
-    class ConnectionStateHandler(private val fragment: BatchDetailFragment, looper: Looper) :
-        Handler(looper) {
-
-
-    }
-
     @Inject
     lateinit var sharedPref: PrefsStore
 
     @Inject
     lateinit var loader: CustomProgressDialog
-    private lateinit var dialogBindingAddItem: RenameDialogBaseBinding
+    lateinit var dialogBindingAddItem: RenameDialogBaseBinding
 
     companion object {
         /**
@@ -111,7 +102,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
             if (fragment.activity != null) {
                 fragment.requireActivity().showProgress(
                     MainActivity.ProgressType.Printing, true, true,
-                    listener = fragment.stopPrinting()
+                    cancelaction = fragment.stopPrinting()
                 )
             }
             fragment.printStartTime = System.currentTimeMillis()
@@ -185,7 +176,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
     var selectedItemName: String = ""
     var selectedItemId: String = ""
     var connectedDevice: BluetoothDevice? = null
-    private var bluetoothAddressMap: LinkedHashMap<String, String>? = null
+    var bluetoothAddressMap: MutableMap<String, String>? = null
     var binding: HomeBaseBinding? = null
     lateinit var batchItem: BatchItemList
     private lateinit var batchLocallyAdded: String
@@ -197,9 +188,9 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
     var printerName: String = ""
     var printedCount: Int = 0
 
-    private val printerCallback = PrintResultListener(this)
+    val printerCallback = PrintResultListener(this)
 
-    private val connectionCallback = ConnectionStateHandler(this, Looper.getMainLooper())
+    val connectionCallback = ConnectionStateHandler(this, Looper.getMainLooper())
     /**
      * Reacts only while the USB channel is active. A missing extra becomes the text "null" and
      * matches neither command.
@@ -272,7 +263,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
             binding!!.tvSelectedCount.text = "${selectedItemIds.size} items selected"
             if (longClick) {
                 if (selectedItemIds.size == 0) {
-                    batchAdapter!!.setEditable(false)
+                    batchAdapter!!.selectionEnabled = false
                     setSelectionMode(true)
                 } else {
                     if (binding!!.tvBatchName.visibility == View.VISIBLE) {
@@ -334,7 +325,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
             activity?.onBackPressed()
         }
         batchViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            if (isLoading == true) loader.show() else loader.dismiss()
+            if (isLoading == true) loader.showLoader(getString(R.string.loading), R.raw.login_progress) else loader.dismiss()
         }
 
         // An empty list only switches to the empty state. A new adapter is attached only when
@@ -343,18 +334,17 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
             items = value
             showEmptyState(items.isEmpty())
             if (items.isNotEmpty()) {
-                batchAdapter = BatchDetailsAdapter(items, this)
+                batchAdapter = BatchDetailsAdapter(items, requireContext(), false, this)
                 binding!!.rvBatchItems.adapter = batchAdapter
             }
         }
+        batchViewModel.fetchAllBatchDetails(requireContext(), batchItem.batchItemList, false)
 
         batchViewModel.categoryMenuItems.observe(viewLifecycleOwner) { list ->
             categoryItemList = list
         }
 
-        binding!!.btnAddItem.setOnClickListener {
-            batchViewModel.categoryMenuItemList
-        }
+        binding!!.btnAddItem.setOnClickListener(SwitchClickListener(this, 2))
         binding!!.btnChangePrintType.setOnClickListener {
             if (binding!!.rbNormal.isChecked) {
                 batchViewModel.updatePrintType(batchItem.batchId, "Normal")
@@ -368,10 +358,10 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         }
 
         binding!!.btnEdit.setOnClickListener {
-            if (batchAdapter?.isEditable() == true) {
+            if (batchAdapter?.selectionEnabled == true) {
                 clearSelection()
             } else {
-                batchAdapter?.setEditable(true)
+                batchAdapter?.selectionEnabled = true
                 setSelectionMode(false)
             }
         }
@@ -471,7 +461,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         }
         selectedItemIds.clear()
         binding!!.tvSelectedCount.text = "${selectedItemIds.size} items selected"
-        batchAdapter!!.setEditable(false)
+        batchAdapter!!.selectionEnabled = false
         setSelectionMode(true)
     }
 
@@ -486,9 +476,9 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         if (activity.ensureBluetoothEnabled()) {
             requireActivity().showProgress(
                 MainActivity.ProgressType.ConnectingPrinter,
-                listener = stopConnectingPrinter()
+                cancelaction = stopConnectingPrinter()
             )
-            BasePrintingSDK.setChannel(BasePrintingSDK.ConnectionChannel.BLUETOOTH)
+            BasePrintingSDK.channel = BasePrintingSDK.ConnectionChannel.BLUETOOTH
             updatePrinterStatus(PrinterStatus.NOT_CONNECTED, null)
             var printer = BasePrintingSDK.getInstance()
 
@@ -507,7 +497,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                     if (printer != null) {
                         updatePrinterStatus(PrinterStatus.CONNECTING, null)
                         connectJob = CoroutineScope(Dispatchers.IO).launch {
-                            printer?.connect(device)
+                            printer?.openBluetoothConnection(device, connectionCallback, printerCallback)
                         }
                     }
                 }
@@ -533,8 +523,8 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         if (BasePrintingSDK.channel == BasePrintingSDK.ConnectionChannel.BLUETOOTH) {
             connectLastBluetoothPrinter()
         } else {
-            val userConfiguration: UserConfiguration? = batchViewModel.userConfiguration
-            if (userConfiguration?.isUsbPrinterEnabled == true) {
+            val userConfiguration: UserConfiguration? = batchViewModel.userConfig
+            if (userConfiguration?.enableUSB == true) {
                 connectLastUsbPrinter()
             }
         }
@@ -550,14 +540,14 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         activity?.let {
             it.showProgress(
                 MainActivity.ProgressType.ConnectingPrinter,
-                listener = stopConnectingPrinter()
+                cancelaction = stopConnectingPrinter()
             )
         }
         CoroutineScope(Dispatchers.IO).launch {
             var error: String? = null
             var usbPrinter: BasePrintingSDK? = null
             try {
-                usbPrinter = BasePrintingSDK.connectUsb(
+                usbPrinter = BasePrintingSDK.connectUSB(
                     requireContext(), connectionCallback,
                     printerCallback
                 )
@@ -591,7 +581,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
      * Cancelling the connect progress only resets the on-screen status. It does not stop a connect
      * job that is already running.
      */
-    private fun stopConnectingPrinter(): () -> Unit = {
+    fun stopConnectingPrinter(): () -> Unit = {
         updatePrinterStatus(PrinterStatus.NOT_CONNECTED, null)
     }
 
@@ -610,7 +600,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
     private fun selectPrinter() {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
-                (requireActivity() as MainActivity).showPrinterList()
+                selectPrinterFromList()
             }
         }
     }
@@ -619,7 +609,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
      * true shows the batch name, Delete and Add and offers Rename. false hides them (keeping their
      * space) and shows the selected count with a Clear action.
      */
-    private fun setSelectionMode(isSelection: Boolean) {
+    fun setSelectionMode(isSelection: Boolean) {
         binding!!.tvBatchName.visibility =
             if (isSelection) {
                 View.VISIBLE
@@ -724,16 +714,16 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
     override fun onItemSelected(selectedItem: Any?, dialogType: MPDialogFragment.DialogType) {
         if (dialogType == MPDialogFragment.DialogType.Category) {
             selectedItem as Category
-            dialogBindingAddItem.tvCategory.setText(selectedItem.name)
+            dialogBindingAddItem.currentBatchName.setText(selectedItem.name)
             selectedCategory = selectedItem.name ?: ""
             selectedItemName = ""
             selectedItemId = ""
 
             homeItems = batchViewModel.getCatByName(selectedCategory, categoryItemList)
-            dialogBindingAddItem.tvItem.text = ""
+            dialogBindingAddItem.newBatchName.setText("")
         } else if (dialogType == MPDialogFragment.DialogType.CategoryItem) {
             selectedItem as TextTriple
-            dialogBindingAddItem.tvItem.setText(selectedItem.name)
+            dialogBindingAddItem.newBatchName.setText(selectedItem.name)
             selectedItemName = selectedItem.name ?: ""
             selectedItemId = selectedItem.id.toString()
         }
@@ -764,7 +754,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                 )
             }
             binding!!.rbBluetooth.isChecked = true
-            updatePrinterStatus(PrinterStatus.CONNECTED, BasePrintingSDK.device)
+            updatePrinterStatus(PrinterStatus.CONNECTED, BasePrintingSDK.bluetoothDevice)
             BasePrintingSDK.getInstance()?.setCallback(printerCallback)
             BasePrintingSDK.getInstance()?.setHandler(connectionCallback)
         } catch (e: Exception) {
@@ -789,25 +779,25 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
 
         val userEmail: String = sharedPref.getString("print_history_user_id", "")
         if (BasePrintingSDK.channel == BasePrintingSDK.ConnectionChannel.BLUETOOTH) {
-            sharedPref.bluetoothDeviceViewModel?.let { device ->
+            sharedPref.fetchBluetoothDevice()?.let { device ->
                 CoroutineScope(Dispatchers.IO).launch {
                     val bluetoothDevice =
-                        batchViewModel.getBluetoothDeviceFromId(device.address)
+                        batchViewModel.appDatabase.bluetoothDao().getByMacAddress(device.address)
                     val deviceModel = MPUtils.getPrinterModel()
                     // A printer that is already stored is named "code | name". Otherwise the name
                     // is the address followed by " | " and the device name, or by nothing if the
                     // device has no name.
-                    if (bluetoothDevice == null) printerName = "${device.address} | " + (device.name ?: "") else printerName =
-                        bluetoothDevice.code + " | " + bluetoothDevice.name
-                    batchViewModel.insertBluetooth(
+                    if (bluetoothDevice == null) printerName = "${device.address} | " + (device.nameEdited ?: "") else printerName =
+                        bluetoothDevice.macAddress + " | " + bluetoothDevice.bluetoothName
+                    batchViewModel.insertPrinterDetails(
                         Bluetooth(
-                            code = device.address,
-                            name = device.name,
-                            sharedBTDeviceViewModel = null,
-                            status = false,
-                            printerName = printerName,
-                            loggedInUser = userEmail,// using it as user email
-                            deviceModel = deviceModel
+                            macAddress = device.address,
+                            bluetoothName = device.nameEdited,
+                            bluetoothEditedName = null,
+                            isSynced = false,
+                            menuPilotPrinterId = printerName,
+                            printHistoryUserId = userEmail,// using it as user email
+                            printerModelName = deviceModel
 
                         )
                     )
@@ -815,7 +805,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                         if (printerName.isNotEmpty()) {
                             val headerLogo = sharedDataViewModel.visibilitySettingsMap["Key Label"]
                             val isLogoVisible = headerLogo ?: false
-                            batchViewModel.savePrintHistory(
+                            batchViewModel.saveBatchHistory(
                                 printStartTime.toString(),
                                 items,
                                 isLogoVisible,
@@ -838,20 +828,20 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                     // The USB product name is preferred, and the system device name is used when
                     // it is absent.
                     printerName = usbDevice.productName ?: usbDevice.deviceName
-                    batchViewModel.insertBluetooth(
+                    batchViewModel.insertPrinterDetails(
                         Bluetooth(
-                            code = usbDevice.deviceName,
-                            name = usbDevice.productName,
-                            sharedBTDeviceViewModel = null,
-                            status = false,
-                            printerName = printerName,
-                            loggedInUser = userEmail,
-                            deviceModel = MPUtils.getPrinterModel()
+                            macAddress = usbDevice.deviceName,
+                            bluetoothName = usbDevice.productName,
+                            bluetoothEditedName = null,
+                            isSynced = false,
+                            menuPilotPrinterId = printerName,
+                            printHistoryUserId = userEmail,
+                            printerModelName = MPUtils.getPrinterModel()
                         )
                     )
                     if (printedFromBatch && item != null && printerName.isNotEmpty()) {
                         val headerLogo = sharedDataViewModel.visibilitySettingsMap["Key Label"]
-                        batchViewModel.savePrintHistory(
+                        batchViewModel.saveBatchHistory(
                             printStartTime.toString(),
                             item,
                             headerLogo ?: false,
@@ -874,7 +864,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
      * texts as they were.
      */
     @SuppressLint("MissingPermission")
-    private fun updatePrinterStatus(status: PrinterStatus, device: BluetoothDevice?) {
+    fun updatePrinterStatus(status: PrinterStatus, device: BluetoothDevice?) {
         val isConnectAndPrintEnabled: Boolean
         val printerNameType: String?
         val textColor: Int
@@ -970,47 +960,47 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         val deleteDialog: AlertDialog =
             AlertDialog.Builder(requireContext(), 0).create()
         deleteDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        dialogBinding?.ivWarning?.visibility = View.VISIBLE
-        dialogBinding?.ivSuccess?.visibility = View.GONE
+        dialogBinding?.animationDelete?.visibility = View.VISIBLE
+        dialogBinding?.animationView?.visibility = View.GONE
 
-        dialogBinding?.tvMessage?.visibility = View.VISIBLE
-        dialogBinding?.btnDelete?.visibility = View.VISIBLE
+        dialogBinding?.subtitleText?.visibility = View.VISIBLE
+        dialogBinding?.okButton?.visibility = View.VISIBLE
 
 
 
         if (itemDelete) {
-            dialogBinding?.tvMessage?.text =
+            dialogBinding?.subtitleText?.text =
                 sharedDataViewModel.getLocalisedString("confirm_message_item", getString(R.string.confirm_message_item))
-            dialogBinding?.tvTitle?.text =
+            dialogBinding?.nameText?.text =
                 sharedDataViewModel.getLocalisedString("batch_item_delete", getString(R.string.batch_item_delete))
         } else {
-            dialogBinding?.tvMessage?.text = sharedDataViewModel.getLocalisedString(
+            dialogBinding?.subtitleText?.text = sharedDataViewModel.getLocalisedString(
                 "batch_detail_delete_question",
                 getString(R.string.batch_detail_delete_question)
             )
-            dialogBinding?.tvTitle?.text = sharedDataViewModel.getLocalisedString(
+            dialogBinding?.nameText?.text = sharedDataViewModel.getLocalisedString(
                 "batch_detail_delete",
                 getString(R.string.delete_batch)
             ) //Delete Batch
         }
-        dialogBinding?.btnDelete?.text =
+        dialogBinding?.okButton?.text =
             sharedDataViewModel.getLocalisedString("batch_detail_delete_delete", getString(R.string.delete))
 
         deleteDialog.setView(dialogBinding?.root)
         deleteDialog.setCancelable(false)
         deleteDialog.show()
 
-        dialogBinding?.btnDelete?.setOnClickListener {
+        dialogBinding?.okButton?.setOnClickListener {
             if (itemDelete) {
                 //delete batch items and update the list
-                val updatedItems = batchItem.batchItemList.filter { it.itemId !in selectedItemIds }
+                val updatedItems = batchItem.batchItemList.filter { it.batchItemId !in selectedItemIds }
                 batchItem.batchItemList = ArrayList(updatedItems)
 
                 // Reflect the changes at UI
-                batchAdapter?.submitList(updatedItems)
+                batchViewModel.fetchAllBatchDetails(requireContext(), updatedItems, false)
 
                 // Perform the update
-                batchViewModel.updateBatch(batchItem)
+                batchViewModel.deleteBatchSelectedItems(ArrayList(selectedItemIds), batchItem.batchId)
                 clearSelection()
             } else {
                 //delete batch
@@ -1022,7 +1012,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         }
 
 
-        dialogBinding?.btnCancel?.setOnClickListener { deleteDialog.dismiss() }
+        dialogBinding?.closeButton?.setOnClickListener { deleteDialog.dismiss() }
     }
 
 }

@@ -37,10 +37,10 @@ class BatchDetailsAdapter(
         val itemViewHolder = holder as BatchDetailsViewHolder
 
         val layoutParams = itemViewHolder.webView.layoutParams
-        val labelWidthMm = items[position].layout.labelWidth
-        val labelHeightMm = items[position].layout.labelHeight
-        val offsetXmm = items[position].layout.offsetX
-        val offsetYmm = items[position].layout.offsetY
+        val labelWidthMm = items[position].layout.labelWidthPixel
+        val labelHeightMm = items[position].layout.labelHeightPixel
+        val offsetXmm = items[position].layout.labelWidthInch
+        val offsetYmm = items[position].layout.labelHeightInch
         itemViewHolder.webView.setInitialScale(212)
         // The counter accepts at most 4 characters, and MrzCharacterFilter() applies on top of that
         // limit.
@@ -132,7 +132,7 @@ class BatchDetailsAdapter(
         )
         itemViewHolder.counterEdit.addTextChangedListener(
             TextChangedWatcher(
-                CounterTextListener(
+BatchDetailsCounterListener(
                     itemViewHolder,
                     this,
                     position

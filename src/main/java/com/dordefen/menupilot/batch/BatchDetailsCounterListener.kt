@@ -8,9 +8,9 @@ try
 {
 // Empty text means zero. Unparsable or overflowing input resets the field to "0", puts the cursor
 // after it and sets the count to zero.
-if (holder.counterEdit.text == null || holder.counterEdit.text.isEmpty()) adapter.items[position].printCount = 0
-else adapter.items[position].printCount = holder.counterEdit.text.toString().trim().toInt()
+if (holder.counterEdit.text.isNullOrEmpty()) adapter.items[position].count = 0
+else adapter.items[position].count = holder.counterEdit.text.toString().trim().toInt()
 }
-catch (e: Exception) { holder.counterEdit.setText("0"); holder.counterEdit.setSelection(1); adapter.items[position].printCount = 0 }
+catch (e: Exception) { holder.counterEdit.setText("0"); holder.counterEdit.setSelection(1); adapter.items[position].count = 0 }
 }
 }

@@ -43,8 +43,8 @@ class ConnectionStateHandler(
                     }
 
                     with(fragment) {
-                        handleConnectFailure()
-                        sharedPref.dismiss()
+BatchDetailFragment.handleConnectFailure(this)
+loader.dismiss()
                     }
 
                     // Clearing the stored device lets the next successful Bluetooth connection
@@ -79,7 +79,7 @@ class ConnectionStateHandler(
                             onBluetoothConnected()
                         }
                         else {
-                            handleConnectSuccess()
+BatchDetailFragment.handleConnectSuccess(this)
                         }
                     }
                 } catch (e: Exception) {

@@ -41,9 +41,9 @@ class PrintResultListener(
                 // is still passed on to the save calls.
                 val item: FinalBatch? =
                     if (fragment.batchAdapter != null &&
-                        fragment.currentPrintingIndex < (fragment.batchAdapter?.count ?: 0)
+                        fragment.currentPrintingIndex < (fragment.batchAdapter?.itemCount ?: 0)
                     ) {
-                        fragment.batchAdapter?.getItem(fragment.currentPrintingIndex)
+                        fragment.batchAdapter?.items?.get(fragment.currentPrintingIndex)
                     } else {
                         null
                     }
@@ -66,7 +66,7 @@ class PrintResultListener(
                         fragment.printedCount,
                         fragment.printerName,
                         fragment.batchName,
-                        fragment.binding.rbNormal.isChecked
+                        fragment.binding!!.rbNormal.isChecked
                     )
 
                 }

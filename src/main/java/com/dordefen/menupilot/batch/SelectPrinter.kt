@@ -29,7 +29,7 @@ internal suspend fun BatchDetailFragment.selectPrinter() {
         withContext(Dispatchers.Main) {
             activity?.let {
                 // With no exception message, no toast is shown.
-                makeStatusToast(e.message ?: return@withContext, it, toastOnTop = false)
+                makeStatusToast(e.message ?: return@withContext, it, false)
             }
         }
         null
@@ -37,7 +37,7 @@ internal suspend fun BatchDetailFragment.selectPrinter() {
 
     if (deviceInfoList != null) {
         // A null or blank name leaves the dialog without a highlighted device.
-        val printerName = BasePrintingSDK.getConnectedDeviceName()
+        val printerName = BasePrintingSDK.connectedDeviceName
         withContext(Dispatchers.Main) {
             val dialogListener: MPDialogFragment.DialogListener =
                 object : MPDialogFragment.DialogListener {
@@ -56,7 +56,7 @@ internal suspend fun BatchDetailFragment.selectPrinter() {
                         showProgress(
                             requireActivity(),
                             MainActivity.ProgressType.ConnectingPrinter,
-                            onCancel = this@selectPrinter::stopConnectingPrinter
+                            cancelaction = stopConnectingPrinter()
                         )
                         // With no bluetoothDevice, no connection is attempted.
                         deviceInfo.bluetoothDevice?.let {
@@ -75,7 +75,7 @@ internal suspend fun BatchDetailFragment.selectPrinter() {
                 }
             // Highlight the current printer only when a connected device name is known.
             val connectedDevice =
-                if (printerName.isNullOrBlank()) null else BasePrintingSDK.getBluetoothDevice()
+                if (printerName.isNullOrBlank()) null else BasePrintingSDK.bluetoothDevice
             val dialogFragment = MPDialogFragment(
                 MPDialogFragment.DialogType.BluetoothDevices,
                 R.layout.printer_dialog_header,

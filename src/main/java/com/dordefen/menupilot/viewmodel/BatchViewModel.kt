@@ -62,7 +62,7 @@ class BatchViewModel(
     var statusTexts = HashMap<ITEM_STATUS_DATA, String>()
 
     val countLiveData = MutableLiveData<Int>()
-    var batchItems = ArrayList<TextTriple>()
+val batchItems = MutableLiveData<ArrayList<FinalBatch>>()
     val batchListLiveData = MutableLiveData<ApiResult<Any>>()
     val batchDetailsLiveData = MutableLiveData<ApiResult<Bundle>>()
     val finalBatchesLiveData = MutableLiveData<ApiResult<Any>>()
@@ -75,6 +75,14 @@ class BatchViewModel(
 
 
     val zplLiveData = MutableLiveData<String>()
+
+    // The batch screen's state: its category menu, each printed item's id or the failure text,
+    // the end of a delete, and whether its items are loading.
+    val categoryMenuItems = MutableLiveData<ArrayList<TextTriple>>()
+    val printStatus = MutableLiveData<String?>()
+    val printingError = MutableLiveData<String?>()
+    val deleteResult = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
     /**
      * Category loading starts on construction, running on IO. The saved sort order defaults to
@@ -117,6 +125,7 @@ class BatchViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             dataSource.database.batchDao().deleteById(batchId)
             dataSource.database.batchItemDao().deleteByBatchId(batchId)
+            deleteResult.postValue(true)
         }
     }
 
@@ -132,6 +141,7 @@ class BatchViewModel(
     fun fetchAllBatchDetails(context: Context, batchItemList: List<BatchItem>, isAddItem:Boolean){
         itemCount = batchItemList.size
         CoroutineScope(Dispatchers.IO).launch {
+            loading.postValue(true)
             try {
                 // finalBatches is shared and refilled on each call, and the posted bundle holds
                 // this same list.
@@ -184,6 +194,7 @@ class BatchViewModel(
                         "isAddItem" to isAddItem
                     )
                     batchDetailsLiveData.postValue(ApiResult(Status.SUCCESS, finalData))
+                    batchItems.postValue(ArrayList(finalBatches))
                 }else{
                     batchDetailsLiveData.postValue(ApiResult(Status.FAILED, null))
                 }
@@ -191,6 +202,8 @@ class BatchViewModel(
                 Log.e("Error : ", ex.localizedMessage)
                 ex.printStackTrace()
                 batchDetailsLiveData.postValue(ApiResult(Status.FAILED, null))
+            } finally {
+                loading.postValue(false)
             }
         }
     }
@@ -259,6 +272,28 @@ class BatchViewModel(
             zplLiveData.postValue("ERROR")
         }else{
             CoroutineScope(Dispatchers.IO).launch {
+                zplLiveData.postValue(fillZpl(context, batch))
+            }
+        }
+    }
+
+    /**
+     * Fills and sends one batch item's ZPL. Once it is sent, printStatus carries the item's id; a
+     * blank template or a failure to fill or send it posts printingError instead.
+     */
+    fun printBatchItem(context: Context, batch: FinalBatch) {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                check(batch.labelZPL.isNotBlank()) { "ERROR" }
+                BasePrintingSDK.getInstance()!!.printText(fillZpl(context, batch))
+                printStatus.postValue(batch.itemId)
+            } catch (e: Exception) {
+                printingError.postValue(e.message)
+            }
+        }
+    }
+
+    private suspend fun fillZpl(context: Context, batch: FinalBatch): String {
                 Log.d("TAG", "prepareHTMLLayout: appDb:$appDatabase")
                 val customFields = appDatabase.customFieldsDao().getByItemId(batch.itemId)
                 val arucoImage =
@@ -288,9 +323,7 @@ class BatchViewModel(
                 // count 3, "RTPQ" becomes "RTPQ3".
                 val labelZPL = zplReplaced.replace("RTPQ", "RTPQ" + batch.count)
 
-                zplLiveData.postValue(labelZPL)
-            }
-        }
+                return labelZPL
     }
 
     /**
@@ -694,9 +727,9 @@ class BatchViewModel(
                 categories?.forEach {
                     // Fills a missing image name from categoryParentId. Existing names are left
                     // unchanged.
-                    if (it.categoryImageName == null)
+                   if (it.categoryImageName == null)
                         it.categoryImageName =
-                            "https://photos.example/" + it.categoryParentId + ".png"
+                            "https://photos.example/" + it.id + ".png"
                 }
                 var categoryId = "1"
                 if (categories.isNotEmpty()) {
@@ -711,22 +744,36 @@ class BatchViewModel(
 
                 categories?.forEach {
                     val sortedItems = if(sortAsc)
-                        ArrayList(this@BatchViewModel.dataSource.database.itemDao().getByCategoryAndArchiveSortedAsc(it.categoryId!!))
+                        ArrayList(this@BatchViewModel.dataSource.database.itemDao().getItemsByCategory(it.id!!).sortedBy { item -> item.name })
                     else
-                        ArrayList(this@BatchViewModel.dataSource.database.itemDao().getByCategoryAndArchiveSortedDesc(it.categoryId!!))
+                        ArrayList(this@BatchViewModel.dataSource.database.itemDao().getItemsByCategory(it.id!!).sortedByDescending { item -> item.name })
                     val tripleText =
                         TextTriple(
-                            it.categoryId.toString(), it.categoryName, it.categoryIsSelect, false,
+                            it.id.toString(), it.name, null, false,
                             sortedItems
                         )
                     batchItemList.add(tripleText)
                 }
+                categoryMenuItems.postValue(batchItemList)
 
             } catch (ex: Exception) {
 
             }
         }
     }
+
+    fun updatePrintType(batchId: String, printType: String) {
+        CoroutineScope(Dispatchers.IO).launch {
+            dataSource.database.batchDao().updatePrintType(batchId, printType)
+        }
+    }
+
+    /**
+     * The items of the category menu entry with this name, as name and id pairs for the item picker.
+     */
+    fun getCatByName(categoryName: String, menu: ArrayList<TextTriple>): ArrayList<TextTriple> =
+        menu.firstOrNull { it.name == categoryName }?.textList.orEmpty().filterIsInstance<Item>()
+            .mapTo(ArrayList()) { TextTriple(it.name, it.id) }
 
     fun updateBatchName(strBatchName: String, batchId: String){
         CoroutineScope(Dispatchers.IO).launch {

@@ -31,7 +31,7 @@ import app.location.LocationDateListener
 @AndroidEntryPoint(Fragment::class)
 class HistoryFragment : Hilt_HistoryFragment() {
 
-    private val historyViewModel: HistoryViewModel by viewModels()
+    val historyViewModel: HistoryViewModel by viewModels()
     private val sharedViewModel by activityViewModels<SharedDataViewModel>()
     /**
      * Assigned in onCreateView, so it is available in onViewCreated and every later callback.
@@ -42,9 +42,6 @@ class HistoryFragment : Hilt_HistoryFragment() {
     @Inject
     lateinit var sharePreference : PrefsStore
 
-    fun getHistoryViewModel(): HistoryViewModel {
-        return historyViewModel
-    }
 
     private val onHistoryClickListener = object : HistoryActionListener {
         override fun onHistoryAction(historyId: String, historyDate: String, totalLabelCount: Int) {
@@ -59,7 +56,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
         (requireActivity() as MainActivity).updateToolbarIcons(HistoryFragment::class.simpleName ?: "")
         // The view lifecycle is not yet STARTED here, so the first list arrives only after
         // dateFormat is read below.
-        getHistoryViewModel().historyLiveData.observe(viewLifecycleOwner) { result ->
+        historyViewModel.historyLiveData.observe(viewLifecycleOwner) { result ->
             updateList(result)
         }
 
@@ -76,7 +73,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
         }
         // Redraws the latest emitted list; does nothing if none has arrived yet.
         binding.includedBinding.showButton.setOnClickListener {
-            getHistoryViewModel().historyLiveData.value?.let { updateList(it) }
+            historyViewModel.historyLiveData.value?.let { updateList(it) }
         }
     }
 

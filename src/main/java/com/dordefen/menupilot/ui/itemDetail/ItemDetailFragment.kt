@@ -71,7 +71,7 @@ class ItemDetailFragment : Fragment() {
      * */
     lateinit var userConfiguration: UserConfiguration
 
-    private val itemViewModel: ItemDetailViewModel by viewModels()
+    val itemViewModel: ItemDetailViewModel by viewModels()
 
     /**
      * Shared view model
@@ -437,11 +437,7 @@ class ItemDetailFragment : Fragment() {
         var selectedTabPosition: Int = 0
     }
 
-    fun getBinding(): FragmentItemDeatilBinding = binding
-
     fun getItemId(): String = itemId
-
-    fun getItemViewModel(): ItemDetailViewModel = itemViewModel
 
     fun getSharedDataViewModel(): SharedDataViewModel = sharedViewModel
 }

@@ -17,7 +17,7 @@ import com.dordefen.menupilot.data.model.entitymodel.Item
 @AndroidEntryPoint
 class ItemDetailNutritionFragment : Hilt_ItemDetailNutritionFragment() {
 
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
     lateinit var binding: ItemDetailNutritionBinding
     var item: Item = Item("")
 
@@ -34,7 +34,7 @@ class ItemDetailNutritionFragment : Hilt_ItemDetailNutritionFragment() {
             false
         )
 
-        binding.setViewModel(getSharedViewModel())
+        binding.setViewModel(sharedViewModel)
         // Lets the binding observe LiveData in sharedViewModel and refresh the layout.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -58,7 +58,6 @@ class ItemDetailNutritionFragment : Hilt_ItemDetailNutritionFragment() {
 
     }
 
-    fun getSharedViewModel() = sharedViewModel
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -58,7 +58,7 @@ class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
     }
 
     private lateinit var binding: FragmentUtilityPrintBinding
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     @Inject
     lateinit var sharedPrefs: PrefsStore
@@ -691,5 +691,4 @@ class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
 
     fun getBinding() = binding
 
-    fun getSharedViewModel() = sharedViewModel
 }

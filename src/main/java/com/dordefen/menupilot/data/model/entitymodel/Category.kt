@@ -2,6 +2,7 @@ package com.dordefen.menupilot.data.model.entitymodel
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import ui2.LabelProvider
 
@@ -34,6 +35,10 @@ data class Category @JvmOverloads constructor(
     var groupCategory: Boolean = false,
     override var title: String = name ?: ""
 ) : LabelProvider(), Parcelable {
+    // The batch screen's category menu fills an image address for it (no column).
+    @IgnoredOnParcel
+    var categoryImageName: String? = null
+
     fun isGroup() = groupCategory
 
     fun hasSubCategories() = groupCategory
