@@ -8,7 +8,7 @@ import com.dordefen.menupilot.module.persistence.AppDatabase
  * The app's database as the history upload, the key-label upload and the history purge use it
  * (AppComponent.provideDao builds one per call). Every method runs on the caller's thread.
  */
-class LocalRepository(val database: AppDatabase) {
+class LocalRepository(@JvmField val database: AppDatabase) {
 
     /** Up to [count] print-history rows that are not uploaded yet. */
     fun pendingHistory(count: Int): List<PrintHistoryDetails> =

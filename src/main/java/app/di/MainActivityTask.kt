@@ -21,7 +21,7 @@ class MainActivityTask(
             0 -> {
                 val m = activity
         // SORT_ASC true shows the A–Z icon, otherwise Z–A. Both fade in.
-        if (m.userPreferences.getBoolean("SORT_ASC", false)) {
+        if (m.userPreferences.getBooleanValue("SORT_ASC", false)) {
             val animation = AnimationUtils.loadAnimation(m, R.anim.fade_in)
             m.toolbarBinding.ivSort.startAnimation(animation)
             m.toolbarBinding.ivSort.setImageResource(R.drawable.ic_sort_az)
@@ -59,7 +59,7 @@ class MainActivityTask(
             )
         )
         // Fetched after the observer is attached, so the result reaches it.
-        m.mainViewModel.fetchSyncTimerInfo()
+        m.mainViewModel.getSyncTime()
             }
             else -> {
                 val m = activity

@@ -9,6 +9,6 @@ import com.dordefen.menupilot.MainActivity
 class SyncDialogRunnable(private val activity: MainActivity) : Runnable {
     override fun run() {
         Log.d("SYNC Dialog", "runOnUiThread ")
-        MainActivity.showSyncDialog(activity)
+        activity.openSyncDialog()
     }
 }

@@ -32,9 +32,7 @@ class SyncTimerObserver(
                 Log.d("SYNC Dialog", "timeRemainingMillis $timeRemainingMillis")
                 if (timeRemainingMillis >= synTimeAvailable) {
                     Log.d("SYNC Dialog", "timeRemainingMillis >= synTimeAvailableInMillis: ")
-                    MainActivity.showSyncDialog(
-                        activity
-                    )
+                    activity.openSyncDialog()
                 }
                 // The first run comes when the interval would lapse, then it repeats every
                 // interval. For example, 1440 min is 86,400,000 ms, so 20 h elapsed gives a 4 h

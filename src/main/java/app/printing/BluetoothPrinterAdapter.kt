@@ -17,7 +17,7 @@ class BluetoothPrinterAdapter(val printers: List<BluetoothDeviceViewModel?>, val
     /**
      * NO_POSITION means nothing is selected, so every row shows the off radio.
      */
-    var selectedPosition = RecyclerView.NO_POSITION
+    @JvmField var selectedPosition = RecyclerView.NO_POSITION
 
     override fun onBindViewHolder(holder: PrinterViewHolder, position: Int) {
         val printer = printers[position]
@@ -75,5 +75,5 @@ class BluetoothPrinterAdapter(val printers: List<BluetoothDeviceViewModel?>, val
         }
     }
 
-    inner class PrinterViewHolder(val binding: ItemCardBinding, context: Context, val listener: PrinterDeviceListener) : RecyclerView.ViewHolder(binding.rootLayout)
+    inner class PrinterViewHolder(@JvmField val binding: ItemCardBinding, context: Context, @JvmField val listener: PrinterDeviceListener) : RecyclerView.ViewHolder(binding.rootLayout)
 }

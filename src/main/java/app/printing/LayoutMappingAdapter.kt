@@ -12,7 +12,7 @@ import com.dordefen.menupilot.data.model.entitymodel.PrinterLabelMapping
 import app.databinding.ItemSettingBinding
 
 class LayoutMappingAdapter(val layouts: List<Layout?>, val mappings: List<PrinterLabelMapping>, val macAddress: String, val listener: PrinterMappingListener) : RecyclerView.Adapter<LayoutMappingAdapter.LayoutViewHolder>() {
-    var selectable = false
+    @JvmField var selectable = false
 
     init {
         setHasStableIds(true)
@@ -79,7 +79,7 @@ class LayoutMappingAdapter(val layouts: List<Layout?>, val mappings: List<Printe
     }
 
     inner class LayoutViewHolder(binding: ItemSettingBinding, context: Context?) : RecyclerView.ViewHolder(binding.root) {
-        val binding: ItemSettingBinding
+        @JvmField val binding: ItemSettingBinding
 
         init {
             this.binding = binding

@@ -98,7 +98,7 @@ class InstructionAdapter(
 
     class InstructionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val titleView: TextView = itemView.findViewById(R.id.txt_instructionTitle)
-        val notFoundView: TextView = itemView.findViewById(R.id.txtFileNotFound)
+        @JvmField val notFoundView: TextView = itemView.findViewById(R.id.txtFileNotFound)
         val typeIcon: ImageView = itemView.findViewById(R.id.img_instruction_type)
     }
 

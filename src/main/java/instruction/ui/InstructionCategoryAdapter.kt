@@ -20,7 +20,7 @@ class InstructionCategoryAdapter( private val training: Boolean, private val mLi
     RecyclerView.Adapter<InstructionCategoryAdapter.CategoryViewHolder>() {
 
     var trainingItems: ArrayList<AdapterTrainingInstructionList>? = arrayListOf()
-    var recipeItems: ArrayList<AdapterRecipeInstructionList>? = arrayListOf()
+    @JvmField var recipeItems: ArrayList<AdapterRecipeInstructionList>? = arrayListOf()
 
     /**
      * activity and sharedDataViewModel must be assigned before the first bind, or binding throws

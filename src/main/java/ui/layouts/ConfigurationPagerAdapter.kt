@@ -13,7 +13,7 @@ import com.dordefen.menupilot.ui.settings.layouts.RotationalConfigurationFragmen
  */
 class ConfigurationPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle)
 {
-    val tabTitles = ArrayList<String>()
+    @JvmField val tabTitles = ArrayList<String>()
 
     override fun createFragment(position: Int): Fragment
     {

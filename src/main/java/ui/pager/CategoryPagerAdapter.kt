@@ -9,8 +9,8 @@ import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.ui.item.ItemListFragment
 
 class CategoryPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
-    val categories = ArrayList<Category>()
-    var imageBaseUrl = ""
+    @JvmField val categories = ArrayList<Category>()
+    @JvmField var imageBaseUrl = ""
 
     /**
      * Icon name is the category id plus ".png", so id 7 gives "7.png"; position must be within

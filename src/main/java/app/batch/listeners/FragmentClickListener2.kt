@@ -34,22 +34,22 @@ class FragmentClickListener2(val fragment: Any, val d2: Any, val kind: Int) :
                  // Kind 1 reports this instruction as selected through the adapter's listener.
                  val adapter = fragment as InstructionAdapter
                  val instruction = d2 as RecipeInstruction
-                 adapter.mListener.onInstructionSelected(true,null,instruction,false)
+                 adapter.mListener.onInstructionClick(true,null,instruction,false)
              }
              2 -> {
                  val dialogFragment = fragment as DisplaySettingsFragment
                  val dialogTileSize = d2 as Ref.ObjectRef<TILE_SIZE>
                  // Stays empty when neither radio button is checked.
                  var labelDirection= ""
-                 if (dialogFragment.binding.leftRadio.isChecked) {
+                 if (dialogFragment.binding.checkTwo.isChecked) {
                      labelDirection = "LEFT"
-                 } else if (dialogFragment.binding.rightRadio.isChecked) {
+                 } else if (dialogFragment.binding.checkFour.isChecked) {
                      labelDirection = "RIGHT"
                  }
                  // A date format already chosen takes precedence; the typed text is used only when
                  // none was selected.
                  if(dialogFragment.selectedDateFormat.isEmpty())
-                 dialogFragment.selectedDateFormat =dialogFragment.binding.dateFormatInput.text.toString()
+                 dialogFragment.selectedDateFormat =dialogFragment.binding.dropdownThree.text.toString()
                  // selectedTimeFormat must be non-null, or this throws before the dialog is
                  // dismissed.
                  dialogFragment.dialogListener.onSettingsChanged(
@@ -65,7 +65,7 @@ class FragmentClickListener2(val fragment: Any, val d2: Any, val kind: Int) :
                  // Every kind other than 0 to 2, including 3 from the secondary constructor,
                  // confirms a deletion.
                  val confirmationDialog = d2 as AlertDialog
-                 ItemDetailFragment.onDeleteConfirmed(confirmationDialog,fragment as ItemDetailFragment)
+                 (fragment as ItemDetailFragment).onDeleteConfirmed(confirmationDialog)
              }
          }
     }

@@ -40,7 +40,7 @@ public class PrintHistoryDetailAdapter(
         detailHolder.binding.discardDateTime.setText(
             "%s  %s".format(detail.discardDate, detail.discardTime)
         )
-        detailHolder.binding.recordIdText.setText(detail.recordId)
+        detailHolder.binding.recordIdText.setText(detail.recordId?.toString())
         detailHolder.binding.managerName.setText(detail.managerName)
         // Every row shows the adapter's single storeNo, not a per-record value.
         detailHolder.binding.storeNoText.setText(storeNo)

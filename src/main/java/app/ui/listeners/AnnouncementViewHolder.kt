@@ -13,7 +13,7 @@ import java.util.ArrayList
 import java.util.regex.Pattern
 
 class AnnouncementViewHolder(
-    val binding: CardTextBinding
+    @JvmField val binding: CardTextBinding
 ) : OptionListAdapter.BaseOptionViewHolder<Announcement>(binding.root) {
 
     override fun bind(item: Announcement, isSelected: Boolean) {

@@ -17,8 +17,8 @@ import com.dordefen.menupilot.model.AdapterTrainingVideoList
 class RecipeVideoAdapter(val isTraining: Boolean, val listener: Any) :
     RecyclerView.Adapter<RecipeVideoAdapter.TopicHolder>() {
 
-    var activity: Activity? = null
-    val items = ArrayList<Any>()
+    @JvmField var activity: Activity? = null
+    @JvmField val items = ArrayList<Any>()
     val videoList get() = items
 
     class TopicHolder(val title: TextView, val videos: RecyclerView, row: LinearLayout) : RecyclerView.ViewHolder(row)

@@ -98,7 +98,7 @@ import app.core.PrefsStore
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedListener,
     MenuAdapter.OnMenuClickListener {
-    var timer = Timer()
+    @JvmField var timer = Timer()
 
     @Inject
     lateinit var userPreferences: PrefsStore
@@ -113,7 +113,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     val mainViewModel: MainViewModel by viewModels()
     val historySynViewModel: HistorySynViewModel by viewModels()
     val sharedDataViewModel: SharedDataViewModel by viewModels()
-    private lateinit var categoryList: ArrayList<Category>
+    lateinit var categoryList: ArrayList<Category>
     lateinit var periodicTimerTask: PeriodicTimerTask
     private val navClickListener = ThrottledClickListener { v: View ->
         onNavigationClick(v, false)
@@ -311,7 +311,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         }
     }
 
-    private var languageList: List<LanguageItem>? = null
+    @JvmField var languageList: List<LanguageItem>? = null
     var announcementList: ArrayList<Announcement>? = null
 
     @Inject
@@ -341,7 +341,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         }
     }
 
-    private fun openSyncDialog() {
+    fun openSyncDialog() {
         if (syncDialog == null || syncDialog?.isShowing != true) {
             syncDialog = MPUtils.showCustomAlertDialog(
                 this,

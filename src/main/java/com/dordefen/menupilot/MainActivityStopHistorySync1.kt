@@ -7,7 +7,7 @@ private class MainActivityStopHistorySync1(val activity: MainActivity) : Lambda<
     val activity = this.activity
     val companion = MainActivity.Companion
     // Only raises the flag; returning Unit satisfies the Function0<Any> signature.
-    activity.historySynViewModel.stopHistorySync = true
+    activity.historySynViewModel.syncStopped = true
     return Unit
   }
 }

@@ -67,10 +67,10 @@ public class AnnouncementFragment : Hilt_AnnouncementFragment() {
     val observer = FragmentDataObserver(this, DEFAULT_INDEX)
     viewModel.restaurants.observe(owner, observer)
     val binding = this.binding!!
-    binding.itemsList.setVisibility(View.VISIBLE)
-    binding.itemsList.setLayoutManager(LinearLayoutManager(this.requireContext()))
+    binding.recyclerList.setVisibility(View.VISIBLE)
+    binding.recyclerList.setLayoutManager(LinearLayoutManager(this.requireContext()))
     // Item changes never resize the list itself, so re-measuring it can be skipped.
-    binding.itemsList.setHasFixedSize(true)
+    binding.recyclerList.setHasFixedSize(true)
     binding.iconView.setOnClickListener(DialogClickListener(this, DEFAULT_INDEX))
   }
 

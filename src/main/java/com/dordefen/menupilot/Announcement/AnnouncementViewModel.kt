@@ -21,7 +21,7 @@ public class AnnouncementViewModel @Inject() constructor(public val repository: 
    */
   public fun getAnnouncementsList() {
     CoroutineScope(Dispatchers.IO).launch {
-      val list = repository.database.announcementDao().getAnnouncements()
+      val list = repository.appDatabase.announcementDao().getAll()
       restaurants.postValue(list)
     }
   }

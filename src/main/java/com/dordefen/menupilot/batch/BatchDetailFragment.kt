@@ -115,7 +115,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         }
 
 
-        val LOG_TAG: String? = BatchDetailFragment::class.simpleName
+        @JvmField val LOG_TAG: String? = BatchDetailFragment::class.simpleName
 
         /**
          * Runs after the USB connect coroutine, which is not tied to the view's lifetime. Any
@@ -164,27 +164,27 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
 
     val batchViewModel: BatchViewModel by viewModels()
     val sharedDataViewModel: SharedDataViewModel by activityViewModels()
-    var batchAdapter: BatchDetailsAdapter? = null
-    var items: ArrayList<FinalBatch> = ArrayList()
+    @JvmField var batchAdapter: BatchDetailsAdapter? = null
+    @JvmField var items: ArrayList<FinalBatch> = ArrayList()
     var isLocallyAdded = false
     var isPrintingAborted: Boolean = false
-    var currentPrintingIndex: Int = 0
+    @JvmField var currentPrintingIndex: Int = 0
     var maxQty: Int = 0
     private var homeItems: ArrayList<TextTriple> = ArrayList()
     private lateinit var categoryItemList: ArrayList<TextTriple>
-    var selectedCategory: String = ""
+    @JvmField var selectedCategory: String = ""
     var selectedItemName: String = ""
     var selectedItemId: String = ""
     var connectedDevice: BluetoothDevice? = null
     var bluetoothAddressMap: MutableMap<String, String>? = null
-    var binding: HomeBaseBinding? = null
+    @JvmField var binding: HomeBaseBinding? = null
     lateinit var batchItem: BatchItemList
     private lateinit var batchLocallyAdded: String
-    private var batchId: String? = null
+    @JvmField var batchId: String? = null
     lateinit var batchName: String
     var printStartTime: Long = 0
 
-    private var selectedItemIds = arrayListOf<String>()
+    @JvmField var selectedItemIds = arrayListOf<String>()
     var printerName: String = ""
     var printedCount: Int = 0
 

@@ -24,13 +24,13 @@ import com.dordefen.menupilot.R
 import kotlin.math.roundToInt
 
 class BatchDetailsAdapter(
-    val items: List<FinalBatch>,
+    @JvmField val items: List<FinalBatch>,
     val context: Context,
-    val editable: Boolean,
-    val listener: BatchDetailsListener
+    @JvmField val editable: Boolean,
+    @JvmField val listener: BatchDetailsListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var selectionEnabled = false
-    var printDisabled = false
+    @JvmField var selectionEnabled = false
+    @JvmField var printDisabled = false
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns BatchDetailsViewHolder.
@@ -165,7 +165,7 @@ BatchDetailsCounterListener(
         val webView: WebView = view.findViewById(R.id.webviewBatchDetail)
         val incrementButton: ImageView = view.findViewById(R.id.iv_increment_batch)
         val decrementButton: ImageView = view.findViewById(R.id.iv_decrement_batch)
-        val counterEdit: AppCompatEditText = view.findViewById(R.id.et_counter_batch)
+        @JvmField val counterEdit: AppCompatEditText = view.findViewById(R.id.et_counter_batch)
         val deleteIcon: ImageView = view.findViewById(R.id.imgSelectToDelete)
     }
 

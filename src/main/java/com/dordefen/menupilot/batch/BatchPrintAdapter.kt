@@ -17,11 +17,11 @@ import com.dordefen.setSafeOnClickListener
 
 class BatchPrintAdapter(
     val batchList: List<BatchItemList>,
-    val listener: BatchPrintListener,
+    @JvmField val listener: BatchPrintListener,
     val requireId:Boolean,
     val prefs: PrefsStore,
-    val activity: Activity,
-    val sharedDataViewModel: SharedDataViewModel
+    @JvmField val activity: Activity,
+    @JvmField val sharedDataViewModel: SharedDataViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemViewHolder = holder as BatchItemViewHolder
@@ -89,7 +89,7 @@ class BatchPrintAdapter(
 
         val countView: TextView = view.findViewById(R.id.tv_cnt)
 
-        val menuIcon: ImageView = view.findViewById(R.id.iv_dots)
+        @JvmField val menuIcon: ImageView = view.findViewById(R.id.iv_dots)
     }
 
     interface BatchPrintListener {

@@ -8,7 +8,7 @@ import com.dordefen.menupilot.data.model.entitymodel.Layout
 class FinalBatch(
     val name: String,
     val layout: Layout,
-    val itemId: String,
+    @JvmField val itemId: String,
     val labelZPL: String,
     var count: Int,
     var selected: Boolean,

@@ -28,7 +28,7 @@ import app.core.PrefsStore
  */
 class SharedDataViewModel(
     val repository: SharedRepository,
-    val sharedPreference: PrefsStore,
+    @JvmField val sharedPreference: PrefsStore,
     appDatabase: AppDatabase
 ) : ViewModel() {
 
@@ -40,10 +40,10 @@ class SharedDataViewModel(
     var colorMappingLiveData = repository.appDatabase.userConfigurationDao().observeConfiguration().asLiveData()
     val localisationItemsLiveData = appDatabase.localisationDao().observeLocalisationItems().asLiveData()
 
-    var visibilitySettingsMap: Map<String, Boolean> = HashMap()
+    @JvmField var visibilitySettingsMap: Map<String, Boolean> = HashMap()
     val visibilitySettingsLiveData = MutableLiveData<List<VisibilitySetting>>()
 
-    val sortAscending = MutableLiveData<Boolean>()
+    @JvmField val sortAscending = MutableLiveData<Boolean>()
     val tileSize = MutableLiveData<TILE_SIZE>()
     val messageLiveData = MutableLiveData<String>()
     val printerStatus = MutableLiveData<com.dordefen.PrinterStatus>()

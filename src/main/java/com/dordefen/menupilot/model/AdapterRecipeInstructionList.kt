@@ -8,5 +8,5 @@ import java.util.ArrayList
  */
 data class AdapterRecipeInstructionList(
     var topicName: String = "",
-    var recipeInstructionItemList: ArrayList<RecipeInstruction> = ArrayList()
+    @JvmField var recipeInstructionItemList: ArrayList<RecipeInstruction> = ArrayList()
 )

@@ -8,5 +8,5 @@ import java.util.ArrayList
  */
 data class AdapterTrainingInstructionList(
     var topicName: String = "",
-    var trainingInstructionItemList: ArrayList<TrainingInstruction> = ArrayList()
+    @JvmField var trainingInstructionItemList: ArrayList<TrainingInstruction> = ArrayList()
 )

@@ -8,5 +8,5 @@ import java.util.ArrayList
  */
 data class AdapterTrainingVideoList(
     var topicName: String = "",
-    var trainingVideoItemList: ArrayList<TrainingVideo> = ArrayList()
+    @JvmField var trainingVideoItemList: ArrayList<TrainingVideo> = ArrayList()
 )

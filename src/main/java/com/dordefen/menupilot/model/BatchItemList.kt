@@ -7,16 +7,16 @@ import java.util.ArrayList
 
 data class BatchItemList(
     var topicName: String,
-    var batchId: String,
+    @JvmField var batchId: String,
     var batchName: String,
     var batchPrintDate: String,
     val batchIsDeleted: String,
-    var batchIsLocallyAdded: String,
+    @JvmField var batchIsLocallyAdded: String,
     val batchLocationPermission: String,
     var batchPrintType: String,
     val appLanguageId: String,
     val userId: String,
-    var batchItemList: List<BatchItem>
+    @JvmField var batchItemList: List<BatchItem>
 ) : Parcelable {
 
     override fun describeContents(): Int {

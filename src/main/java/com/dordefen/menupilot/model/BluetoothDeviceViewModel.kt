@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothDevice
  * The address is always present, even when bluetoothDevice or nameEdited is null.
  */
 data class BluetoothDeviceViewModel(
-    val address: String,
+    @JvmField val address: String,
     val nameEdited: String?,
-    val bluetoothDevice: BluetoothDevice?
+    @JvmField val bluetoothDevice: BluetoothDevice?
 )

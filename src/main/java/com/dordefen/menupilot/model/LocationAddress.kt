@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class LocationAddress constructor(
-    var city: String? = null,
-    var state: String? = null,
-    var pinCode: String? = null,
-    var country: String? = null,
+    @JvmField var city: String? = null,
+    @JvmField var state: String? = null,
+    @JvmField var pinCode: String? = null,
+    @JvmField var country: String? = null,
     var latitude: String? = null,
     var longitude: String? = null
 ) : Parcelable {

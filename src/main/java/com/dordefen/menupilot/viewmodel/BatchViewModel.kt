@@ -54,7 +54,7 @@ class BatchViewModel(
     lateinit var listbatch: List<Batch>
     var itemUkData: ItemUKData? = null
     var itemCount: Int = 0
-    var userConfig: UserConfiguration? = null
+    @JvmField var userConfig: UserConfiguration? = null
     var nutritionInfo: NutritionInfo? = null
     var currentItem: Item? = null
     var zplItem: Item? = null

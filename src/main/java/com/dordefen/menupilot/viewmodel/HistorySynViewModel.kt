@@ -37,9 +37,9 @@ class HistorySynViewModel(
     private val repository: SynRepository
 ) : ViewModel() {
 
-    val statusLiveData = MutableLiveData<ApiResult<Any?>>()
+    @JvmField val statusLiveData = MutableLiveData<ApiResult<Any?>>()
 
-    private var syncStopped = false
+    var syncStopped = false
 
     suspend fun historySyncApi(
         printHistoryList: List<PrintHistoryDetails>,

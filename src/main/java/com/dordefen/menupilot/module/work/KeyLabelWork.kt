@@ -50,18 +50,18 @@ class KeyLabelWork @AssistedInject constructor(
                 val labelSynced = withContext(Dispatchers.IO){
                     getPopItems.forEach { history ->
                         val keyLabelItem = KeyLabelList()
-                        keyLabelItem.setKeyLabelId(history.labelId)
-                        keyLabelItem.setKeyLabelDate(history.labelDate)
-                        keyLabelItem.setKeyLabelName(history.labelName)
-                        keyLabelItem.setKeyLabelSize(history.labelSize)
-                        keyLabelItem.setKeyLabelThreshold(history.labelThreshold.toString())
-                        keyLabelItem.setKeyLabelThresholdcount(history.labelThresholdCount.toString())
-                        keyLabelItem.setDeviceId(serialNumber)
-                        keyLabelItem.setKeyLabelType(history.labelType)
-                        keyLabelItem.setKeyLabelPrintType(history.labelPrintType)
+                        keyLabelItem.keyLabelId = history.labelId
+                        keyLabelItem.keyLabelDate = history.labelDate
+                        keyLabelItem.keyLabelName = history.labelName
+                        keyLabelItem.keyLabelSize = history.labelSize
+                        keyLabelItem.keyLabelThreshold = history.labelThreshold.toString()
+                        keyLabelItem.keyLabelThresholdcount = history.labelThresholdCount.toString()
+                        keyLabelItem.deviceId = serialNumber
+                        keyLabelItem.keyLabelType = history.labelType
+                        keyLabelItem.keyLabelPrintType = history.labelPrintType
                         keyLabelList.add(keyLabelItem)
                     }
-                    keyLabelRequest.setKeyLabelList(keyLabelList)
+                    keyLabelRequest.keyLabelList = keyLabelList
                     // Field visibility ANY makes Jackson serialise the request's fields directly,
                     // including private ones without getters.
                     val mapper = ObjectMapper()
@@ -69,7 +69,7 @@ class KeyLabelWork @AssistedInject constructor(
                         PropertyAccessor.FIELD,
                         JsonAutoDetect.Visibility.ANY)
                     val jsonParams = mapper.writeValueAsString(keyLabelRequest)
-                    val params: MutableMap<String, String> =
+                    val params: HashMap<String, String> =
                         HashMap()
                     // The keys carry a leading '@' because they are sent as named parameters to
                     // the AppSaveKeyLabel function.

@@ -31,9 +31,9 @@ class LocationWorker @AssistedInject constructor(
         val callback = LocationUpdateCallback()
 
         val locationRequest = LocationRequest.create().apply {
-            A(10 * 1000)
-            z(5 * 1000)
-            B(100)
+           interval = 10 * 1000
+           fastestInterval = 5 * 1000
+           priority = 100
         }
 
         /**
@@ -46,7 +46,7 @@ class LocationWorker @AssistedInject constructor(
                 callback,
                 Looper.getMainLooper()
             )
-            auth.lastLocation.e {
+            auth.lastLocation.addOnCompleteListener {
                 task -> auth.removeLocationUpdates(callback)
             }
 

@@ -21,8 +21,8 @@ import java.util.ArrayList
 
 @AndroidEntryPoint
 class AddCategoryDialogFragment(
-    private val dialogListener: DialogListener,
-    private val categories: ArrayList<Category>?
+    @JvmField val dialogListener: DialogListener,
+    @JvmField val categories: ArrayList<Category>?
 ) : DialogFragment() {
 
     private var binding: DialogBaseBinding? = null

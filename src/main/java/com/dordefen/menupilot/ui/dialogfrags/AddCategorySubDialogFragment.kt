@@ -67,12 +67,12 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
     lateinit var userProfile: UserProfile
     var colorModels = ArrayList<ColorModel>()
     val selectedColor = HslColor(0f, 100f, 50f)
-    var isFirstLoad = true
+    @JvmField var isFirstLoad = true
     val mainViewModel: MainViewModel by viewModels()
     /**
      * Holds the colour saved with the category, as "#RRGGBB".
      */
-    var colorHex = ""
+    @JvmField var colorHex = ""
     val sharedDataViewModel: SharedDataViewModel by activityViewModels()
 
     /**

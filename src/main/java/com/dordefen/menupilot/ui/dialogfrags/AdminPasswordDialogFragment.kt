@@ -26,8 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class AdminPasswordDialogFragment(
-    val dialogListener: DialogListener,
-    val message: String?
+    @JvmField val dialogListener: DialogListener,
+    @JvmField val message: String?
 ) : DialogFragment() {
 
 

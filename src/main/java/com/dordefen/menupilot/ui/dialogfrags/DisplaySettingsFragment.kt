@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Ref
  */
 @AndroidEntryPoint
 class DisplaySettingsFragment(
-    private val dialogListener: SettingsListener,
+    val dialogListener: SettingsListener,
     private val languages: List<LanguageItem>?
 ) : DialogFragment(), MPDialogFragment.DialogListener,
     LanguageDropDownAdapter.OnLanguageSelectedListener {

@@ -28,15 +28,15 @@ import app.core.PrefsStore
  */
 @AndroidEntryPoint
 class UserInitialDialogFragment(
-    private val dialogListener: Listener,
-    private val initialValue: String?
+    @JvmField val dialogListener: Listener,
+    @JvmField val initialValue: String?
 ) : DialogFragment() {
 
     // Lazy initialization of Shared ViewModel
     private val viewModel: SharedDataViewModel by activityViewModels()
 
     // View binding instance
-    private var binding: PrintSettingsBinding2? = null
+    @JvmField var binding: PrintSettingsBinding2? = null
 
     /**
      * Hilt injects this field when the fragment attaches, before onViewCreated reads it.

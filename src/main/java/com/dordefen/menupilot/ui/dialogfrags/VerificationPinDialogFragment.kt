@@ -21,8 +21,8 @@ import com.dordefen.menupilot.common.SharedDataViewModel
 import app.databinding.PinEntryBinding
 
 class VerificationPinDialogFragment(
-    private val dialogListener: Listener,
-    private val pinMode: String?
+    @JvmField val dialogListener: Listener,
+    @JvmField val pinMode: String?
 ) : DialogFragment() {
 
     private val viewModel: SharedDataViewModel by activityViewModels()

@@ -19,10 +19,10 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class HistoryDetailFragment : Hilt_HistoryDetailFragment() {
-    private lateinit var binding: HistoryCardBindingBase
+    lateinit var binding: HistoryCardBindingBase
     private val historyViewModel: HistoryViewModel by viewModels()
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
-    var label = ""
+    @JvmField var label = ""
 
     companion object {
         const val DEFAULT_LABEL_COUNT = 0

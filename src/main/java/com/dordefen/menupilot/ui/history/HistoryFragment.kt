@@ -36,8 +36,8 @@ class HistoryFragment : Hilt_HistoryFragment() {
     /**
      * Assigned in onCreateView, so it is available in onViewCreated and every later callback.
      */
-    private lateinit var binding: HistoryListBindingBase
-    private var dateFormat: String = ""
+    lateinit var binding: HistoryListBindingBase
+    @JvmField var dateFormat: String = ""
 
     @Inject
     lateinit var sharePreference : PrefsStore

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class HistoryViewModel @Inject constructor(
-    val repository: LocalHistoryRepository,
+    @JvmField val repository: LocalHistoryRepository,
     historyStore: LocalHistoryStore
 ) : ViewModel() {
 

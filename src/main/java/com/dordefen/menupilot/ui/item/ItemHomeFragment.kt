@@ -62,15 +62,15 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
     @Inject
     lateinit var sharedPreferences: PrefsStore
 
-    private lateinit var categoryList: ArrayList<Category>
+    lateinit var categoryList: ArrayList<Category>
     private var printQty = "01"
     private var fromVoice: String? = null
     private var voiceSearchedItemList = ArrayList<ItemCategoryColorMapping>()
     private lateinit var userInitialDialog: UserInitialDialogFragment
 
-    var binding: ItemHomeFragmentBinding? = null
+    @JvmField var binding: ItemHomeFragmentBinding? = null
     lateinit var selectedCategory: Category
-    private var lastSearch: String? = null
+    @JvmField var lastSearch: String? = null
     @JvmField
     var pagerAdapter: CategoryPagerAdapter? = null
 
@@ -94,7 +94,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
      * recreation. isListening blocks a second start while a session runs.
      */
     companion object {
-        var isFirstLoadPending = false
+        @JvmField var isFirstLoadPending = false
         var isItemListLoaded = false
         var isListening = false
         var notificationPolicyRequested = false

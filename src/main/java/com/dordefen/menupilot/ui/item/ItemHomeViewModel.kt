@@ -24,7 +24,7 @@ class ItemHomeViewModel(
      * thread.
      */
     val categoryList = MutableLiveData<List<Category>>()
-    val imageBaseUrl = MutableLiveData<String>()
+    @JvmField val imageBaseUrl = MutableLiveData<String>()
     /**
      * Throws UninitializedPropertyAccessException if locationClient has not been assigned first.
      */

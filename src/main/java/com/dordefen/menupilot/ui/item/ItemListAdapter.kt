@@ -40,7 +40,7 @@ class ItemListAdapter(
     /**
      * Public and mutable. Callers that change it must notify the adapter themselves.
      */
-    val items: ArrayList<LabelProvider> = ArrayList()
+    @JvmField val items: ArrayList<LabelProvider> = ArrayList()
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -47,7 +47,7 @@ class ItemDetailFragment : Fragment() {
 
     private var currentPage = 0
 
-    var isFavourite: Boolean = false
+    @JvmField var isFavourite: Boolean = false
 
     lateinit var binding: FragmentItemDeatilBinding
     private lateinit var itemId: String

@@ -55,10 +55,10 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
     var itemId: String? = null
     @Inject
     lateinit var loader: CustomProgressDialog
-    private lateinit var binding: SettingsBinding
+    lateinit var binding: SettingsBinding
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
-    var preparedLabels = ArrayList(listOf("Prepared", "Prep", "Prep Date", "Opened", "Made"))
-    var expiryLabels = ArrayList(listOf("Discard By", "Enjoy By", "Best By", "Use By"))
+    @JvmField var preparedLabels = ArrayList(listOf("Prepared", "Prep", "Prep Date", "Opened", "Made"))
+    @JvmField var expiryLabels = ArrayList(listOf("Discard By", "Enjoy By", "Best By", "Use By"))
     var itemVersion: String? = null
     var barcodeTypeSelectMessage = "Select Barcode Type"
     /**
@@ -75,7 +75,7 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
     var expire2Mins = "0"
     var currentItemId = ""
     var barcodeTypes = ArrayList<BarcodeTypes>()
-    var barcodeTypeBuffer = ArrayList<String>()
+    @JvmField var barcodeTypeBuffer = ArrayList<String>()
 
     /**
      * Shared by every instance of this fragment. It is cleared only when a sync actually starts

@@ -19,7 +19,7 @@ class ItemDetailNutritionFragment : Hilt_ItemDetailNutritionFragment() {
 
     val sharedViewModel: SharedDataViewModel by activityViewModels()
     lateinit var binding: ItemDetailNutritionBinding
-    var item: Item = Item("")
+    @JvmField var item: Item = Item("")
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -81,8 +81,8 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
      */
     val binding get() = _binding!!
     lateinit var userConfiguration: UserConfiguration
-    var layoutMapping: QMLayoutWithPrinterMapping? = null
-    var prepStage: PrepStage? = null
+    @JvmField var layoutMapping: QMLayoutWithPrinterMapping? = null
+    @JvmField var prepStage: PrepStage? = null
     var layoutId: Long? = null
     /**
      * Scoped to the parent fragment, so this instance shares the item, layouts and prep stages
@@ -123,7 +123,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
 
     val connectionListener = PrintResultListener(this)
 
-    val dialogListener = object : MPDialogFragment.DialogListener {
+    @JvmField val dialogListener = object : MPDialogFragment.DialogListener {
         override fun onItemSelected(item: Any?, type: MPDialogFragment.DialogType) {
             if (item is QMLayoutWithPrinterMapping) {
                 layoutMapping = item

@@ -38,7 +38,7 @@ class VariableDialogFragment(param: PrintParam) : DialogFragment() {
     lateinit var binding: ItemCardBinding2
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
     lateinit var sharedPreference: PrefsStore
-    var selectionListener: VariableSelectionListener? = null
+    @JvmField var selectionListener: VariableSelectionListener? = null
 
     var message = param.displayText
     var inputType= param.variableType

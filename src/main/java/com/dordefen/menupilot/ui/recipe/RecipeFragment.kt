@@ -28,18 +28,18 @@ import ui.pager.TabFragmentAdapter
 
 @AndroidEntryPoint
 class RecipeFragment() : Fragment() {
-    var binding: SupportTabsBinding? = null
+    @JvmField var binding: SupportTabsBinding? = null
     /**
      * 0 is the instructions tab and 1 the videos tab, matching the order the fragments are added
      * below.
      */
     private var selectedTab = 0
 
-    var instructionsFragment = RecipeInstructionFragment()
-    var videosFragment = RecipeVideosFragment()
+    @JvmField var instructionsFragment = RecipeInstructionFragment()
+    @JvmField var videosFragment = RecipeVideosFragment()
     private var instructionsTitle: String = "Instructions"
     private var videosTitle: String = "Videos"
-    var searchQuery: String = ""
+    @JvmField var searchQuery: String = ""
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -178,6 +178,6 @@ class RecipeFragment() : Fragment() {
 
     companion object {
         var isSearchConsumed = false
-        var hasSearchQuery = false
+        @JvmField var hasSearchQuery = false
     }
 }

@@ -28,19 +28,19 @@ import app.nav.InstructionOpener
 @AndroidEntryPoint
 class RecipeInstructionFragment : Hilt_RecipeInstructionFragment(),InstructionAdapter.InstructionClickListener {
 
-    private var binding: EmptyListBinding? = null
+    @JvmField var binding: EmptyListBinding? = null
     private val recipeViewModel: RecipeViewModel by viewModels()
     @Inject lateinit var sharedPref: PrefsStore
 
     private var imageId: String = ""
-    private var searchString: String = ""
+    @JvmField var searchString: String = ""
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
     private val sharedDataViewModel: SharedDataViewModel by activityViewModels()
-    private val syncController = InstructionCategoryAdapter(false,this)
+    @JvmField val syncController = InstructionCategoryAdapter(false,this)
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

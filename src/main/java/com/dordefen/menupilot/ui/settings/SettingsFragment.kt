@@ -25,8 +25,8 @@ import app.settings.SettingsTabListener
 @AndroidEntryPoint(Fragment::class)
 class SettingsFragment : Hilt_SettingsFragment() {
     private val sharedDataViewModel: SharedDataViewModel by activityViewModels()
-    private var binding: TabPagerBinding? = null
-    private lateinit var pagerAdapter: SettingsPagerAdapter
+    @JvmField var binding: TabPagerBinding? = null
+    lateinit var pagerAdapter: SettingsPagerAdapter
     @Inject
     lateinit var sharedPreferences: PrefsStore
 
@@ -77,6 +77,6 @@ class SettingsFragment : Hilt_SettingsFragment() {
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0 // Change this to the position you want to display initially
+        const val DEFAULT_POSITION = 0 // Change this to the position you want to display initially
     }
 }

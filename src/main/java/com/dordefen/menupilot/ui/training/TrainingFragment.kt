@@ -26,12 +26,12 @@ import app.training.ui.TrainingTabConfigurator
 @AndroidEntryPoint
 class TrainingFragment : Fragment() {
 
-    private var binding: SupportTabsBinding? = null
+    @JvmField var binding: SupportTabsBinding? = null
 
     private var selectedTabPosition = 0
     private var instructionsTitle = "Instructions"
     private var videosTitle = "Videos"
-    private var searchQuery: String = ""
+    @JvmField var searchQuery: String = ""
 
     companion object {
         // Read and reset by TrainingInstructionFragment when it creates its view
@@ -43,7 +43,7 @@ class TrainingFragment : Fragment() {
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     var instructionFragment = TrainingInstructionFragment()
-    var videosFragment =TrainingVideosFragment()
+    @JvmField var videosFragment =TrainingVideosFragment()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

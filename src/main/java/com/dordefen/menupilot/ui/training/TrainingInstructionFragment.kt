@@ -32,7 +32,7 @@ import app.login.ScreenUpdateObserver
 @AndroidEntryPoint
 class TrainingInstructionFragment : Fragment(), InstructionAdapter.InstructionClickListener{
 
-    private var binding: ListScreenBinding? = null
+    @JvmField var binding: ListScreenBinding? = null
     @Inject
     lateinit var sharedPref: PrefsStore
     companion object {
@@ -43,10 +43,10 @@ class TrainingInstructionFragment : Fragment(), InstructionAdapter.InstructionCl
 
     private val sharedDataViewModel: SharedDataViewModel by activityViewModels()
 
-    private var currentSearch: String = ""
+    @JvmField var currentSearch: String = ""
     private var lastSearch: String = ""
 
-    var syncSettings = InstructionCategoryAdapter(true, this)
+    @JvmField var syncSettings = InstructionCategoryAdapter(true, this)
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {

@@ -32,9 +32,9 @@ class TrainingVideosFragment :
      * Created per fragment instance, so each view shows the list this ViewModel last posted.
      */
     private val trainingViewModel: TrainingViewModel by viewModels()
-    var binding: ListScreenBinding? = null
-    private var callback: RecipeVideoAdapter = RecipeVideoAdapter(true, this)
-    var searchString = ""
+    @JvmField var binding: ListScreenBinding? = null
+    @JvmField var callback: RecipeVideoAdapter = RecipeVideoAdapter(true, this)
+    @JvmField var searchString = ""
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     companion object {

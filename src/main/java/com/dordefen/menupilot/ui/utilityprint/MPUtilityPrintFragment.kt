@@ -47,7 +47,7 @@ import app.core.PrefsStore
 import app.location.TextChangedWatcher
 
 @AndroidEntryPoint
-class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
+class MPUtilityPrintFragment(@JvmField val listener: PrintFinishedListener) :
     Hilt_MPUtilityPrintFragment() {
 
     /**
@@ -69,7 +69,7 @@ class MPUtilityPrintFragment(private val listener: PrintFinishedListener) :
     lateinit var bleMap: LinkedHashMap<String, String>
 
     companion object {
-        private const val DEFAULT_FLAGS = 0
+        const val DEFAULT_FLAGS = 0
     }
 
     override fun onResume() {

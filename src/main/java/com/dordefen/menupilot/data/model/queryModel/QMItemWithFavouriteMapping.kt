@@ -12,7 +12,7 @@ class QMItemWithFavouriteMapping (
     val id:String,
     val name: String?,
     val imagePath:String?,
-    var isFavourite: Boolean,
+    @JvmField var isFavourite: Boolean,
     val categoryId:String?,
     val isDeleted:Boolean?,
     val isLocationPermissionRemoved:Int,

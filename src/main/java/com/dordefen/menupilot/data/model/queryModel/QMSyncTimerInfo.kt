@@ -3,7 +3,7 @@ package com.dordefen.menupilot.data.model.queryModel
 /**
  * Both fields are nullable. The minutes value is kept as text and is not parsed here.
  */
-class QMSyncTimerInfo(val syncDialogAppear: Boolean?, val announcementSyncMinutes: String?) {
+class QMSyncTimerInfo(@JvmField val syncDialogAppear: Boolean?, val announcementSyncMinutes: String?) {
     /**
      * The no-argument form gives false and "0", not nulls.
      */

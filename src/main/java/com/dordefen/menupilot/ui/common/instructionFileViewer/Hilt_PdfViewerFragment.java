@@ -72,9 +72,7 @@ public abstract class Hilt_PdfViewerFragment extends Fragment implements Generat
   @Override
   @MainThread
   public final void onAttach(Activity activity) {
-    // This overload does not call super.onAttach(Activity), so the flag the framework checks after
-    // onAttach is set here.
-    mCalled = true;
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds only when no wrapper exists yet or the wrapper belongs to this same
     // activity. Attaching again to a different activity fails it.

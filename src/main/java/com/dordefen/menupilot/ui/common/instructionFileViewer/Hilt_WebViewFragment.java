@@ -71,9 +71,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
   @Override
   @MainThread
   public final void onAttach(Activity activity) {
-    // This overload does not call super.onAttach(Activity), so the flag the framework checks after
-    // onAttach is set here.
-    mCalled = true;
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds only when no wrapper exists yet or the wrapper belongs to this same
     // activity. Attaching again to a different activity fails it.

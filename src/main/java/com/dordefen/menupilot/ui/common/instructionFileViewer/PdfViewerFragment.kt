@@ -38,32 +38,32 @@ class PdfViewerFragment : Hilt_PdfViewerFragment() {
 
     @Inject
     lateinit var loader: CustomProgressDialog
-    private var binding: FragmentPdfViewerBinding? = null
+    @JvmField var binding: FragmentPdfViewerBinding? = null
     private var pdfRenderer: PdfRenderer? = null
-    private var currentPage: PdfRenderer.Page? = null
+    @JvmField var currentPage: PdfRenderer.Page? = null
     /**
      * Allows one refreshed-URL request per failed download; a second null path shows the no-files
      * error instead.
      */
-    private var refreshRequested = false
+    @JvmField var refreshRequested = false
     /**
      * Set by loadPdfFile and cleared only when arguments are read; while true, showPage also
      * schedules ZoomResetTask.
      */
-    private var pdfOpening = false
+    @JvmField var pdfOpening = false
 
     private val pdfViewModel: PDFViewModel by viewModels()
     private var currentPageIndex = 0
-    private var instructionId = -1
+    @JvmField var instructionId = -1
     private val currentPageIndexKey = "com.example.android.actionopendocument.state.CURRENT_PAGE_INDEX_KEY"
-    private var zoomScale = 1.4f
+    @JvmField var zoomScale = 1.4f
     private var instructionType = ""
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     companion object{
          // Shared by all instances, so reloadPdf can reopen a file downloaded by an earlier
          // fragment in the same process.
-         var lastPdfPath = ""
+         @JvmField var lastPdfPath = ""
     }
 
     override fun onCreateView(

@@ -24,7 +24,7 @@ class CustomProgressDialog(private val activity: Context) {
      * Only replaced when no dialog is showing. A second showLoader call while one is up keeps the
      * first dialog's text, animation and callbacks.
      */
-    private var dialog: LoaderDialog? = null
+    @JvmField var dialog: LoaderDialog? = null
     /**
      * Reassigned on every showLoader call that builds a dialog. Reading it before the first such
      * call throws UninitializedPropertyAccessException.
@@ -134,7 +134,7 @@ class CustomProgressDialog(private val activity: Context) {
     }
 
     // Class representing the loader dialog
-    private class LoaderDialog(context: Context) :
+    class LoaderDialog(context: Context) :
         Dialog(context, R.style.CustomDialogTheme) {
         /**
          * A transparent window leaves only the white card visible around the content.

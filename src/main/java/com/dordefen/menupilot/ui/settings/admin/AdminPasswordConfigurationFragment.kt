@@ -22,7 +22,7 @@ import app.core.PrefsStore
 class AdminPasswordConfigurationFragment : Hilt_AdminPasswordConfigurationFragment() {
     private val sharedDataViewModel: SharedDataViewModel by activityViewModels()
     private val adminPasswordViewModel: AdminPasswordViewModel by viewModels()
-    private var binding: InputDialogBaseBinding? = null
+    @JvmField var binding: InputDialogBaseBinding? = null
 
     @Inject
     lateinit var sharedPreferences: PrefsStore
@@ -56,7 +56,7 @@ class AdminPasswordConfigurationFragment : Hilt_AdminPasswordConfigurationFragme
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 
     /**

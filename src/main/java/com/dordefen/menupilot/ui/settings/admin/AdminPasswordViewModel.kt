@@ -7,6 +7,6 @@ import com.dordefen.menupilot.repository.AdminSettingRepository
  * The repository is the only member. No state or operations are exposed.
  */
 class AdminPasswordViewModel(
-    private val adminSettingRepository: AdminSettingRepository
+    @JvmField val adminSettingRepository: AdminSettingRepository
 ) : ViewModel() {
 }

@@ -17,7 +17,7 @@ import app.itemdetail.ConfigDialogHandler
 @AndroidEntryPoint
 class LayoutConfigurationFragment : Fragment() {
     private var binding: TabPagerBinding? = null
-    private lateinit var pagerAdapter: ConfigurationPagerAdapter
+    lateinit var pagerAdapter: ConfigurationPagerAdapter
     private val sharedViewModel : com.dordefen.menupilot.common.SharedDataViewModel by activityViewModels()
 
     override fun onCreateView(

@@ -42,7 +42,7 @@ class RotationalConfigurationFragment : Hilt_RotationalConfigurationFragment() {
     }
 
     companion object {
-        val defaultPosition = 0
+        @JvmField val defaultPosition = 0
     }
 
     override fun onCreateView(

@@ -2,6 +2,7 @@ package com.dordefen.menupilot.ui.settings.location
 
 import android.os.Handler
 import android.os.Looper
+import com.dordefen.makeStatusToast
 import com.dordefen.menupilot.repository.SyncError
 import callback.SyncCallback
 
@@ -20,8 +21,8 @@ class DownloadSyncCallback(val fragment: LocationConfigurationFragment) : SyncCa
 
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                fragment.dialogLoader.close()
-                fragment.showToast("Something went wrong while applying changes.")
+                fragment.loader.dismiss()
+                makeStatusToast("Something went wrong while applying changes.", fragment.requireActivity(), false)
             }, 100L)
         }
     }

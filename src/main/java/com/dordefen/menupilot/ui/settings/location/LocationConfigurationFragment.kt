@@ -36,7 +36,7 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
 
   private val locationViewModel: LocationConfigurationViewModel by viewModels()
   val sharedViewModel : SharedDataViewModel by activityViewModels<SharedDataViewModel>()
-  var binding : UserSettingsBaseBinding?=null
+  @JvmField var binding : UserSettingsBaseBinding?=null
   var locationId : Int = 0
   private lateinit var verificationPinDialogFragment:  VerificationPinDialogFragment
   @Inject
@@ -143,6 +143,17 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
       }
     }
   }
+  // What a PIN upload or download runs once its data step has finished: the progress closes and
+  // the success message shows.
+  val onValidatePin: () -> Unit = {
+    (activity as? MainActivity)?.dismissProgress()
+    activity?.let {
+      makeStatusToast(sharedViewModel.getLocalisedString("settings_user_data_success",
+        getString(R.string.settings_user_data_success)), it, true)
+    }
+  }
+  val onDownloadPin: () -> Unit = onValidatePin
+
   fun showVerificationPinDialog(key:String) {
     // Each call replaces the stored dialog. The dismiss paths rely on this having run at least
     // once, because the lateinit is otherwise unset.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import api.ApiResult
 
-class LocationConfigurationViewModel(val appDatabase: AppDatabase, val repository: SynRepository) :
+class LocationConfigurationViewModel(val appDatabase: AppDatabase, @JvmField val repository: SynRepository) :
     ViewModel() {
 
     /**

@@ -2,6 +2,7 @@ package com.dordefen.menupilot.ui.settings.location
 
 import android.os.Handler
 import android.os.Looper
+import com.dordefen.makeStatusToast
 import com.dordefen.menupilot.repository.SyncError
 import callback.SyncCallback
 
@@ -14,7 +15,7 @@ class UploadSyncCallback(val fragment: LocationConfigurationFragment) : SyncCall
     override fun onSyncComplete(uploadSyncSuccess: SyncError, uploadMenuDataSuccess: Boolean) {
         if (uploadSyncSuccess == SyncError.SUCCESS) {
             Handler(Looper.getMainLooper()).postDelayed({
-                fragment.dialogLoader.close()
+                fragment.loader.dismiss()
                 // The loader is closed before the PIN check starts.
                 fragment.onValidatePin.invoke()
 
@@ -22,8 +23,8 @@ class UploadSyncCallback(val fragment: LocationConfigurationFragment) : SyncCall
 
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                fragment.dialogLoader.close()
-                fragment.showToast("Something went wrong while applying changes.")
+                fragment.loader.dismiss()
+                makeStatusToast("Something went wrong while applying changes.", fragment.requireActivity(), false)
             }, 100L)
         }
     }

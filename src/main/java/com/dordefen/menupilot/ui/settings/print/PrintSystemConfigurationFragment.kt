@@ -63,7 +63,7 @@ class PrintSystemConfigurationFragment : Fragment() {
     @Inject
     lateinit var sharedPref: PrefsStore
 
-    var printerId: Int = 0
+    @JvmField var printerId: Int = 0
 
     lateinit var bleDevices: List<BluetoothDeviceViewModel>
     private lateinit var mAdapter: BluetoothPrinterAdapter
@@ -71,10 +71,10 @@ class PrintSystemConfigurationFragment : Fragment() {
     lateinit var printerLayoutMapping: List<PrinterLabelMapping>
     lateinit var layout: List<Layout>
 
-    var binding: PrinterSettingsBaseBinding? = null
+    @JvmField var binding: PrinterSettingsBaseBinding? = null
 
     var printerNames: HashMap<String, String?> = HashMap()
-    var checkedStates: HashMap<String, Boolean> = HashMap()
+    @JvmField var checkedStates: HashMap<String, Boolean> = HashMap()
 
     companion object {
 
@@ -193,7 +193,7 @@ class PrintSystemConfigurationFragment : Fragment() {
         }
     }
 
-    private val passwordListener =
+    @JvmField val passwordListener =
         object : com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment.DialogListener {
             override fun onPasswordEntered(password: String) {
                 if (password == "wrongPassword") {
