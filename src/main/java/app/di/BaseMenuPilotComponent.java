@@ -7,18 +7,18 @@ package app.di;
  * drops that requirement.
  */
 public abstract class BaseMenuPilotComponent implements app.fragment.observers.Callback, app.batch.listeners.FragmentConsumer,
-    app.batch.listeners.PrintCallback, login.LoginInjector, app.ui.viewer.PdfViewerListener, app.ui.viewer.WebViewListener,
+    app.batch.listeners.PrintCallback, app.ui.viewer.PdfViewerListener, app.ui.viewer.WebViewListener,
     app.ui.listeners.AddCategoryComponent, app.ui.listeners.CategoryCallback, app.ui.listeners.AddItemComponent,
     app.ui.listeners.AdminPasswordComponent, app.ui.listeners.DisplaySettingsCallback, app.ui.listeners.UserInitialComponent,
-    history.RefreshListener, app.history.ui.HistoryCallback, items.ItemHomeInjector, items.ItemListInjector,
-    items.ItemTabInjector, app.itemdetail.ItemDetailConsumer, app.itemdetail.ModifyFragmentConsumer,
+    historyinjectors.HistoryDetailFragmentInjector, app.history.ui.HistoryCallback, iteminjectors.ItemHomeFragmentInjector, iteminjectors.ItemListFragmentInjector,
+    iteminjectors.ItemSearchFragmentInjector, app.itemdetail.ItemDetailConsumer, app.itemdetail.ModifyFragmentConsumer,
     app.itemdetail.NutritionFragmentConsumer, app.itemdetail.PrintFragmentConsumer, app.itemdetail.VariableDialogConsumer,
-    recipe.RefreshListener, app.nav.InstructionClickListener, app.nav.RecipeVideosFragmentComponent,
+    app.nav.RefreshListener, app.nav.InstructionClickListener, app.nav.RecipeVideosFragmentComponent,
     app.settings.SettingsListener, admin.AdminPasswordConfigurationFragmentComponent,
     ui.layouts.LayoutConfigurationComponent, ui.layouts.NutritionalConfigurationComponent,
     ui.layouts.RotationalConfigurationComponent, locationsettings.LocationCallback, app.printing.PrintSettingsCallback,
-    support.SupportFragmentInjector, support.SupportNewTicketInjector, support.SupportSolutionInjector,
-    training.RefreshListener, app.training.ui.FragmentReadyListener, app.training.ui.TrainingVideosInjector,
-    fragments.FragmentInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    supportinjectors.SupportFragment_GeneratedInjector, supportinjectors.SupportNewTicketFragment_GeneratedInjector, supportinjectors.SupportSolutionFragment_GeneratedInjector,
+    traininginjectors.TrainingFragment_GeneratedInjector, app.training.ui.FragmentReadyListener, traininginjectors.TrainingVideosFragment_GeneratedInjector,
+    injection.FragmentInjector, di.HelpFragment_GeneratedInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     dagger.hilt.internal.GeneratedComponent {
 }

@@ -62,8 +62,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     InputRowBinding inputRowBinding = mainActivity.toolbarBinding;
                     if (inputRowBinding != null) {
                         inputRowBinding.fifthIcon.setImageResource(R.drawable.ic_toolbar_heart_empty);
-                        MPExtentionKt.makeStatusToast(androidx.appcompat.widget.q0_2.b(mainActivity, R.string.fav_disable_msg,
-                                "getString(R.string.fav_disable_msg)", mainActivity.getSharedDataViewModel(), "fav_disable_msg"), mainActivity, false);
+                        MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("fav_disable_msg", mainActivity.getString(R.string.fav_disable_msg)), mainActivity, false);
                         return;
                     }
                     // This throw is reached only with a null toolbarBinding, after the preference
@@ -82,12 +81,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardvwblack");
                 addCategorySubDialogFragment.setLargeSwatchSize(cardView);
                 CardView cardView2 = addCategorySubDialogFragment.getBinding().cardvwDef;
-                CardView cardView3 = androidx.activity.result.d_2.e(cardView2, "binding.cardvwDef", addCategorySubDialogFragment, cardView2).cardvwblue;
-                CardView cardView4 = androidx.activity.result.d_2.e(cardView3, "binding.cardvwblue", addCategorySubDialogFragment, cardView3).cardvwbrwn;
-                CardView cardView5 = androidx.activity.result.d_2.e(cardView4, "binding.cardvwbrwn", addCategorySubDialogFragment, cardView4).cardvwred;
-                CardView cardView6 = androidx.activity.result.d_2.e(cardView5, "binding.cardvwred", addCategorySubDialogFragment, cardView5).cardvwgreen;
-                CardView cardView7 = androidx.activity.result.d_2.e(cardView6, "binding.cardvwgreen", addCategorySubDialogFragment, cardView6).cardvwyellow;
-                androidx.activity.result.d_2.e(cardView7, "binding.cardvwyellow", addCategorySubDialogFragment, cardView7).selectedColorLayout.colorSwatch
+                CardView cardView3 = addCategorySubDialogFragment.getBinding().cardvwblue;
+                CardView cardView4 = addCategorySubDialogFragment.getBinding().cardvwbrwn;
+                CardView cardView5 = addCategorySubDialogFragment.getBinding().cardvwred;
+                CardView cardView6 = addCategorySubDialogFragment.getBinding().cardvwgreen;
+                CardView cardView7 = addCategorySubDialogFragment.getBinding().cardvwyellow;
+                addCategorySubDialogFragment.getBinding().selectedColorLayout.colorSwatch
                         .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.requireContext(), R.color.black));
                 // colorHex is kept in step with the black swatch colour set just above.
                 addCategorySubDialogFragment.colorHex = "#000000";

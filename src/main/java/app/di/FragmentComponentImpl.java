@@ -45,55 +45,50 @@ public final class FragmentComponentImpl extends BaseMenuPilotComponent{
         return this.activityC.viewModelComponentBuilder();
     }
     @Override
-    public final void injectNothingFirst(){
+    public final void onUpdate(){
     }
     @Override
-    public final void injectNothingSecond(){
+    public final void injectHistoryDetailFragment(){
     }
     @Override
-    public final void injectNothingThird(){
+    public final void injectTrainingFragment(){
     }
     @Override
-    public final void injectNothingFourth(){
+    public final void injectTrainingVideosFragment(){
     }
     @Override
-    public final void injectNothingFifth(){
+    public final void inject(){
     }
     @Override
-    public final void injectNothingSixth(){
+    public final void onRefresh2(){
     }
     @Override
-    public final void injectNothingSeventh(){
+    public final void injectSupportFragment(){
     }
     @Override
-    public final void injectNothingEighth(){
+    public final void injectHelpFragment(){
     }
-    @Override
     public final void injectNothingNinth(){
     }
-    @Override
     public final void injectNothingTenth(){
     }
-    @Override
     public final void injectNothingEleventh(){
     }
-    @Override
     public final void injectNothingTwelfth(){
     }
-    @Override
     public final void injectNothingThirteenth(){
     }
     @Override
-    public final void injectAdminPasswordDialogFragment(AdminPasswordDialogFragment adminPasswordDialogFragment){
+    public final void inject(AdminPasswordDialogFragment adminPasswordDialogFragment){
         PrefsStore prefsStore=this.singletonC.locationClientProvider.get();
         Objects.requireNonNull(adminPasswordDialogFragment);
     }
     @Override
-    public final void injectAdminPasswordConfigurationFragment(AdminPasswordConfigurationFragment adminPasswordConfigurationFragment){
+    public final void inject(AdminPasswordConfigurationFragment adminPasswordConfigurationFragment){
         adminPasswordConfigurationFragment.sharedPreferences=this.singletonC.locationClientProvider.get();
     }
     @Override
-    public final void injectLocationConfigurationFragment(LocationConfigurationFragment locationConfigurationFragment){
+    public final void handleFragment(LocationConfigurationFragment locationConfigurationFragment){
         // Gets the activity's shared dialog, so the fragment and activity show and hide one dialog
         // instance.
         locationConfigurationFragment.loader=this.activityC.progressDialogProvider.get();
@@ -188,7 +183,7 @@ public final class FragmentComponentImpl extends BaseMenuPilotComponent{
         webViewFragment.loader=this.activityC.progressDialogProvider.get();
     }
     @Override
-    public final void injectUserInitialDialogFragment(UserInitialDialogFragment userInitialDialogFragment){
+    public final void inject(UserInitialDialogFragment userInitialDialogFragment){
         userInitialDialogFragment.sharedPreferences=this.singletonC.locationClientProvider.get();
     }
     @Override

@@ -1,9 +1,12 @@
 package app.di;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.dordefen.menupilot.Hilt_MainActivity;
 import com.dordefen.menupilot.MainActivity;
 
-public final class HiltActivityInjector implements c.b_2 {
+public final class HiltActivityInjector implements OnContextAvailableListener {
   public final Hilt_MainActivity activity;
 
   public HiltActivityInjector(Hilt_MainActivity activity) {
@@ -11,7 +14,7 @@ public final class HiltActivityInjector implements c.b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     // The flag limits injection to at most once. Since it is set before perform runs, a perform
     // that throws is not retried.
     if (!activity.injected) {

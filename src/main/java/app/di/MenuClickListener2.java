@@ -97,12 +97,12 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardvwblue");
                 addCategorySubDialogFragment.setLargeSwatchSize(cardView);
                 CardView cardView2 = addCategorySubDialogFragment.getBinding().cardvwDef;
-                CardView cardView3 = androidx.activity.result.d_2.e(cardView2, "binding.cardvwDef", addCategorySubDialogFragment, cardView2).cardvwred;
-                CardView cardView4 = androidx.activity.result.d_2.e(cardView3, "binding.cardvwred", addCategorySubDialogFragment, cardView3).cardvwblack;
-                CardView cardView5 = androidx.activity.result.d_2.e(cardView4, "binding.cardvwblack", addCategorySubDialogFragment, cardView4).cardvwyellow;
-                CardView cardView6 = androidx.activity.result.d_2.e(cardView5, "binding.cardvwyellow", addCategorySubDialogFragment, cardView5).cardvwbrwn;
-                CardView cardView7 = androidx.activity.result.d_2.e(cardView6, "binding.cardvwbrwn", addCategorySubDialogFragment, cardView6).cardvwgreen;
-                androidx.activity.result.d_2.e(cardView7, "binding.cardvwgreen", addCategorySubDialogFragment, cardView7).selectedColorLayout.colorSwatch
+                CardView cardView3 = addCategorySubDialogFragment.getBinding().cardvwred;
+                CardView cardView4 = addCategorySubDialogFragment.getBinding().cardvwblack;
+                CardView cardView5 = addCategorySubDialogFragment.getBinding().cardvwyellow;
+                CardView cardView6 = addCategorySubDialogFragment.getBinding().cardvwbrwn;
+                CardView cardView7 = addCategorySubDialogFragment.getBinding().cardvwgreen;
+                addCategorySubDialogFragment.getBinding().selectedColorLayout.colorSwatch
                         .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.requireContext(), R.color.blue));
                 // colorHex is set together with the swatch, so the stored text and the shown
                 // colour describe the same choice.

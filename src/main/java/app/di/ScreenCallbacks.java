@@ -51,7 +51,7 @@ public final class ScreenCallbacks implements ActivityResultCallback, DatePicker
         // carries data; a result without data stays silent.
         if (activityResult.getResultCode() != -1) {
             if (activityResult.getData() != null) {
-                String message = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.error_saving_barcode, "getString(R.string.error_saving_barcode)", mainActivity.getSharedDataViewModel(), "error_saving_barcode");
+                String message = mainActivity.getSharedDataViewModel().getLocalisedString("error_saving_barcode", mainActivity.getString(R.string.error_saving_barcode));
                 MPExtentionKt.makeStatusToast(message, mainActivity, false);
                 return;
             }

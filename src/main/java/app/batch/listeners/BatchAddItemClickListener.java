@@ -2,7 +2,6 @@ package app.batch.listeners;
 
 import android.view.View;
 
-import androidx.emoji2.text.m_2;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -56,19 +55,19 @@ public final class BatchAddItemClickListener implements View.OnClickListener {
                 } else {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        MPExtentionKt.makeStatusToast(m_2.a(fragment, R.string.no_items, "getString(R.string.no_items)", fragment.getSharedDataViewModel(), "no_items"), activity, false);
+                        MPExtentionKt.makeStatusToast(fragment.getSharedDataViewModel().getLocalisedString("no_items", fragment.getString(R.string.no_items)), activity, false);
                     }
                 }
             } else {
                 FragmentActivity activity2 = fragment.getActivity();
                 if (activity2 != null) {
-                    MPExtentionKt.makeStatusToast(m_2.a(fragment, R.string.batch_add_item_select_category, str, fragment.getSharedDataViewModel(), item_name), activity2, false);
+                    MPExtentionKt.makeStatusToast(fragment.getSharedDataViewModel().getLocalisedString(item_name, fragment.getString(R.string.batch_add_item_select_category)), activity2, false);
                 }
             }
         } else {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                MPExtentionKt.makeStatusToast(m_2.a(fragment, R.string.batch_add_item_select_category, str, fragment.getSharedDataViewModel(), item_name), activity, false);
+                MPExtentionKt.makeStatusToast(fragment.getSharedDataViewModel().getLocalisedString(item_name, fragment.getString(R.string.batch_add_item_select_category)), activity, false);
             }
         }
     }

@@ -39,7 +39,7 @@ public final class FragmentRunnable implements Runnable {
                 // With no activity only the toast is skipped. The selection is still reset and the
                 // batch reloaded.
                 if (activity != null) {
-                    String string = androidx.emoji2.text.m_2.a(batchDetailFragment, R.string.batch_selected_items_deleted_success, "getString(R.string.batch…ed_items_deleted_success)", batchDetailFragment.getSharedDataViewModel(), "batch_selected_items_deleted_success");
+                    String string = batchDetailFragment.getSharedDataViewModel().getLocalisedString("batch_selected_items_deleted_success", batchDetailFragment.getString(R.string.batch_selected_items_deleted_success));
                     MPExtentionKt.makeStatusToast(string, activity, true);
                 }
                 // Selection ids are cleared and adapter selection turned off before reloading, so

@@ -5,12 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.m_2;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -85,8 +83,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // getActivity() is null once the fragment is detached, and the toast is then
                     // skipped without notice.
                     if (activity != null) {
-                        MPExtentionKt.makeStatusToast(m_2.a(fragment, R.string.no_categories,
-                                "getString(R.string.no_categories)", fragment.getSharedDataViewModel(), "no_categories"), activity, false);
+                        MPExtentionKt.makeStatusToast(fragment.getSharedDataViewModel().getLocalisedString("no_categories", fragment.getString(R.string.no_categories)), activity, false);
                     }
                 }
                 break;
@@ -99,14 +96,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(cardvwred, "binding.cardvwred");
                 fragment.setLargeSwatchSize(cardvwred);
                 CardView cardvwDef = fragment.getBinding().cardvwDef;
-                CardView cardvwblue = d_2.e(cardvwDef, "binding.cardvwDef", fragment, cardvwDef).cardvwblue;
-                CardView cardvwbrwn = d_2.e(cardvwblue, "binding.cardvwblue", fragment, cardvwblue).cardvwbrwn;
-                CardView cardvwblack = d_2.e(cardvwbrwn, "binding.cardvwbrwn", fragment, cardvwbrwn).cardvwblack;
-                CardView cardvwgreen = d_2.e(cardvwblack, "binding.cardvwblack", fragment, cardvwblack).cardvwgreen;
-                CardView cardvwyellow = d_2.e(cardvwgreen, "binding.cardvwgreen", fragment, cardvwgreen).cardvwyellow;
+                CardView cardvwblue = fragment.getBinding().cardvwblue;
+                CardView cardvwbrwn = fragment.getBinding().cardvwbrwn;
+                CardView cardvwblack = fragment.getBinding().cardvwblack;
+                CardView cardvwgreen = fragment.getBinding().cardvwgreen;
+                CardView cardvwyellow = fragment.getBinding().cardvwyellow;
                 // The preview colour comes from a resource while colorHex below is a literal. The
                 // two are set independently, so changing the swatch colour means changing both.
-                d_2.e(cardvwyellow, "binding.cardvwyellow", fragment, cardvwyellow).selectedColorLayout.colorView
+                fragment.getBinding().selectedColorLayout.colorView
                         .setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.rose));
                 fragment.colorHex = "#EE3124";
                 break;

@@ -13,7 +13,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.q0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
@@ -121,7 +120,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     SharedPreferences.Editor edit = mainActivity.getUserPreferences().getSharedPrefs().edit();
                     edit.putInt(" ANNOUNCEMENTS_COUNT", 0);
                     edit.commit();
-                    MPExtentionKt.makeStatusToast(q0_2.b(mainActivity, R.string.announcements_not_found, "getString(R.string.announcements_not_found)", mainActivity.getSharedDataViewModel(), "announcements_not_found"), mainActivity, false);
+                    MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("announcements_not_found", mainActivity.getString(R.string.announcements_not_found)), mainActivity, false);
                     return;
                 }
             case 2:

@@ -62,14 +62,14 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 addCategorySubDialogFragment.setLargeSwatchSize(cardView);
                 CardView cardView2 = addCategorySubDialogFragment.getBinding().cardvwDef;
                 // each call checks the card, applies it to the fragment and returns the binding for the next card
-                CardView cardView3 = androidx.activity.result.d_2.e(cardView2, "binding.cardvwDef", addCategorySubDialogFragment, cardView2).cardvwblue;
-                CardView cardView4 = androidx.activity.result.d_2.e(cardView3, "binding.cardvwblue", addCategorySubDialogFragment, cardView3).cardvwbrwn;
-                CardView cardView5 = androidx.activity.result.d_2.e(cardView4, "binding.cardvwbrwn", addCategorySubDialogFragment, cardView4).cardvwred;
-                CardView cardView6 = androidx.activity.result.d_2.e(cardView5, "binding.cardvwred", addCategorySubDialogFragment, cardView5).cardvwblack;
-                CardView cardView7 = androidx.activity.result.d_2.e(cardView6, "binding.cardvwblack", addCategorySubDialogFragment, cardView6).cardvwyellow;
+                CardView cardView3 = addCategorySubDialogFragment.getBinding().cardvwblue;
+                CardView cardView4 = addCategorySubDialogFragment.getBinding().cardvwbrwn;
+                CardView cardView5 = addCategorySubDialogFragment.getBinding().cardvwred;
+                CardView cardView6 = addCategorySubDialogFragment.getBinding().cardvwblack;
+                CardView cardView7 = addCategorySubDialogFragment.getBinding().cardvwyellow;
                 // The selection oval is tinted with R.color.green, resolved from the fragment's
                 // context.
-                androidx.activity.result.d_2.e(cardView7, "binding.cardvwyellow", addCategorySubDialogFragment, cardView7).ovalDef.ivSelection
+                addCategorySubDialogFragment.getBinding().ovalDef.ivSelection
                         .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.requireContext(), R.color.green));
                 // colorHex is what the fragment keeps as the choice. It is a literal, so changing
                 // R.color.green alone does not change the stored value.

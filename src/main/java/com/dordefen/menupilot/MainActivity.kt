@@ -102,7 +102,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
 
     @Inject
     lateinit var userPreferences: PrefsStore
-    val resultLauncher = registerForActivityResult(
+    @JvmField val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         Log.d("TAG", "resultLauncher: ${result.resultCode}")
@@ -188,7 +188,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
 
 
     var userConfiguration: UserConfiguration? = null
-    var syncDialog: Dialog? = null
+    @JvmField var syncDialog: Dialog? = null
 
     private val categoryDialogListner = object : AddCategoryDialogFragment.DialogListener {
         override fun onAddItem() {

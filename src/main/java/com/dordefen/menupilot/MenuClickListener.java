@@ -11,7 +11,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.q0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -105,9 +104,9 @@ public final class MenuClickListener implements View.OnClickListener {
                             if (networkUtils.isNetworkAvailable()) {
                                 String string = mainActivity.getString(R.string.sync_alert);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_alert)");
-                                MPUtils.showCustomAlertDialog(mainActivity, string, q0_2.b(mainActivity, R.string.user_setting_alert_message, "getString(R.string.user_setting_alert_message)", mainActivity.getSharedDataViewModel(), "user_setting_alert_message"), q0_2.b(mainActivity, R.string.sync_title, "getString(R.string.sync_title)", mainActivity.getSharedDataViewModel(), "sync_title"), new MainActivity$setUpSyncOperation$1$2(mainActivity), null, 96);
+                                MPUtils.showCustomAlertDialog(mainActivity, string, mainActivity.getSharedDataViewModel().getLocalisedString("user_setting_alert_message", mainActivity.getString(R.string.user_setting_alert_message)), mainActivity.getSharedDataViewModel().getLocalisedString("sync_title", mainActivity.getString(R.string.sync_title)), new MainActivity$setUpSyncOperation$1$2(mainActivity), null, 96);
                             } else {
-                                MPExtentionKt.makeStatusToast(q0_2.b(mainActivity, R.string.no_connection, "getString(R.string.no_connection)", mainActivity.getSharedDataViewModel(), "internet_connection"), mainActivity, false);
+                                MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("internet_connection", mainActivity.getString(R.string.no_connection)), mainActivity, false);
                             }
                         } else if (num != null && num.intValue() == R.id.historyFragment) {
                             if (networkUtils.isNetworkAvailable()) {
@@ -120,7 +119,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                 }
                                 mainActivity.getHistorySynViewModel().syncHistory(serial);
                             } else {
-                                MPExtentionKt.makeStatusToast(q0_2.b(mainActivity, R.string.internet_connection, "getString(R.string.internet_connection)", mainActivity.getSharedDataViewModel(), "internet_connection"), mainActivity, false);
+                                MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("internet_connection", mainActivity.getString(R.string.internet_connection)), mainActivity, false);
                             }
                         }
                     } else if (networkUtils.isNetworkAvailable()) {
@@ -132,10 +131,10 @@ public final class MenuClickListener implements View.OnClickListener {
                         }
                         mainActivity.getMainViewModel().syncData(serial, false);
                     } else {
-                        MPExtentionKt.makeStatusToast(q0_2.b(mainActivity, R.string.no_connection, "getString(R.string.no_connection)", mainActivity.getSharedDataViewModel(), "internet_connection"), mainActivity, false);
+                        MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("internet_connection", mainActivity.getString(R.string.no_connection)), mainActivity, false);
                     }
                 } else {
-                    MPExtentionKt.makeStatusToast(q0_2.b(mainActivity, R.string.internet_connection, "getString(R.string.internet_connection)", mainActivity.getSharedDataViewModel(), "internet_connection"), mainActivity, false);
+                    MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("internet_connection", mainActivity.getString(R.string.internet_connection)), mainActivity, false);
                 }
                 return;
             case 1:

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.appcompat.widget.q0_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
@@ -105,13 +104,13 @@ public final class ObserverDispatcher implements Observer {
                             break;
                         }
                         this$0.dismissProgress();
-                        MPExtentionKt.makeStatusToast(q0_2.b(this$0, R.string.history_sync_msg, "getString(R.string.history_sync_msg)", this$0.getSharedDataViewModel(), "history_sync_msg"), this$0, true);
+                        MPExtentionKt.makeStatusToast(this$0.getSharedDataViewModel().getLocalisedString("history_sync_msg", this$0.getString(R.string.history_sync_msg)), this$0, true);
                         break;
                     }
                     case FAILED:
                         this$0.dismissProgress();
                         // Failure passes false where both success toasts pass true.
-                        MPExtentionKt.makeStatusToast(q0_2.b(this$0, R.string.history_sync_error, "getString(R.string.history_sync_error)", this$0.getSharedDataViewModel(), "history_sync_error"), this$0, false);
+                        MPExtentionKt.makeStatusToast(this$0.getSharedDataViewModel().getLocalisedString("history_sync_error", this$0.getString(R.string.history_sync_error)), this$0, false);
                         break;
                     default:
                         break;

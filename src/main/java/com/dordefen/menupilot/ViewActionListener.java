@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q0_2;
 import androidx.databinding.DataBindingUtil;
-import androidx.emoji2.text.m_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dordefen.MPExtentionKt;
@@ -58,21 +56,9 @@ public final class ViewActionListener implements View.OnClickListener{
         switch (this.action){
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                String repairMessage = q0_2.b(
-                        mainActivity, R.string.repair_message,
-                        "getString(R.string.repair_message)",
-                        mainActivity.getSharedDataViewModel(),
-                        "repair_message");
-                String repairTitle = q0_2.b(
-                        mainActivity, R.string.repair_title,
-                        "getString(R.string.repair_title)",
-                        mainActivity.getSharedDataViewModel(),
-                        "repair_title");
-                String repair = q0_2.b(
-                        mainActivity, R.string.repair,
-                        "getString(R.string.repair)",
-                        mainActivity.getSharedDataViewModel(),
-                        "repair");
+                String repairMessage = mainActivity.getSharedDataViewModel().getLocalisedString("repair_message", mainActivity.getString(R.string.repair_message));
+                String repairTitle = mainActivity.getSharedDataViewModel().getLocalisedString("repair_title", mainActivity.getString(R.string.repair_title));
+                String repair = mainActivity.getSharedDataViewModel().getLocalisedString("repair", mainActivity.getString(R.string.repair));
                 MPUtils.showAlertDialog(
                         mainActivity,
                         repairTitle,
@@ -102,11 +88,7 @@ public final class ViewActionListener implements View.OnClickListener{
                     // no message.
                     FragmentActivity hostActivity = batchFragment.getActivity();
                     if (hostActivity != null) {
-                        MPExtentionKt.makeStatusToast(m_2.a(batchFragment,
-                                R.string.please_select_any_item_to_delete,
-                                "getString(R.string.pleas\u2026elect_any_item_to_delete)",
-                                batchFragment.getSharedDataViewModel(),
-                                "please_select_any_item_to_delete"),
+                        MPExtentionKt.makeStatusToast(batchFragment.getSharedDataViewModel().getLocalisedString("please_select_any_item_to_delete", batchFragment.getString(R.string.please_select_any_item_to_delete)),
                                 hostActivity,
                                 false);
                     }

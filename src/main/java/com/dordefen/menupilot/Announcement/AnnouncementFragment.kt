@@ -23,7 +23,7 @@ import app.databinding.RecyclerBaseBinding
  * activity-shared one.
  */
 public class AnnouncementFragment : Hilt_AnnouncementFragment() {
-  public var binding: RecyclerBaseBinding? = null
+  @JvmField public var binding: RecyclerBaseBinding? = null
 
   private val announcementViewModel: AnnouncementViewModel by viewModels<AnnouncementViewModel>()
 

@@ -1,5 +1,7 @@
 package com.dordefen.menupilot.Announcement;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +14,6 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -94,7 +95,7 @@ public abstract class Hilt_AnnouncementFragment extends DialogFragment implement
             // The flag is set before the callback runs, so a reentrant attach cannot run it a
             // second time.
             injected = true;
-            Callback callback = (Callback) o();
+            Callback callback = (Callback) generatedComponent();
             AnnouncementFragment fragment = (AnnouncementFragment) this;
             callback.onUpdate();
         }
@@ -109,7 +110,7 @@ public abstract class Hilt_AnnouncementFragment extends DialogFragment implement
         initContextWrapper();
         if (!injected) {
             injected = true;
-            Callback callback = (Callback) o();
+            Callback callback = (Callback) generatedComponent();
             AnnouncementFragment fragment = (AnnouncementFragment) this;
             callback.onUpdate();
         }

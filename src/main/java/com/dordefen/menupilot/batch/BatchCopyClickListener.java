@@ -2,7 +2,6 @@ package com.dordefen.menupilot.batch;
 
 import android.view.View;
 
-import androidx.emoji2.text.m_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.BatchNameBaseBinding;
@@ -51,8 +50,7 @@ public final class BatchCopyClickListener implements View.OnClickListener {
                 kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
                         new BatchDetailFragment$showBatchCopyCustomDialog$2$1(detailFragment, batchName, fragmentActivity, customDialog, null), 3, null);
             } else if (fragmentActivity != null) {
-                MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.enter_batch_name, "getString(R.string.enter_batch_name)",
-                        detailFragment.getSharedDataViewModel(), "enter_batch_name"), fragmentActivity, false);
+                MPExtentionKt.makeStatusToast(detailFragment.getSharedDataViewModel().getLocalisedString("enter_batch_name", detailFragment.getString(R.string.enter_batch_name)), fragmentActivity, false);
             }
         }
 }

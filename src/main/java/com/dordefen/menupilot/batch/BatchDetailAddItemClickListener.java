@@ -2,7 +2,6 @@ package com.dordefen.menupilot.batch;
 
 import android.view.View;
 
-import androidx.emoji2.text.m_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dordefen.MPExtentionKt;
@@ -37,15 +36,13 @@ public final class BatchDetailAddItemClickListener implements View.OnClickListen
         if (categoryEmpty) {
             FragmentActivity activity = detailFragment.getActivity();
             if (activity != null) {
-                MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.batch_add_item_select_category,
-                        "getString(R.string.batch_add_item_select_category)", detailFragment.getSharedDataViewModel(), "batch_add_item_select_category"),
+                MPExtentionKt.makeStatusToast(detailFragment.getSharedDataViewModel().getLocalisedString("batch_add_item_select_category", detailFragment.getString(R.string.batch_add_item_select_category)),
                         activity, false);
             }
         } else if (!(detailFragment.selectedItemName.length() > 0)) {
             FragmentActivity activity = detailFragment.getActivity();
             if (activity != null) {
-                MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.please_select_item, "getString(R.string.please_select_item)",
-                        detailFragment.getSharedDataViewModel(), "batch_add_item_select_item"), activity, false);
+                MPExtentionKt.makeStatusToast(detailFragment.getSharedDataViewModel().getLocalisedString("batch_add_item_select_item", detailFragment.getString(R.string.please_select_item)), activity, false);
             }
         } else {
             // Name and id are read before the selection fields are cleared below, so the launched

@@ -170,11 +170,11 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
     var isPrintingAborted: Boolean = false
     @JvmField var currentPrintingIndex: Int = 0
     var maxQty: Int = 0
-    private var homeItems: ArrayList<TextTriple> = ArrayList()
+    @JvmField var homeItems: ArrayList<TextTriple> = ArrayList()
     private lateinit var categoryItemList: ArrayList<TextTriple>
     @JvmField var selectedCategory: String = ""
-    var selectedItemName: String = ""
-    var selectedItemId: String = ""
+    @JvmField var selectedItemName: String = ""
+    @JvmField var selectedItemId: String = ""
     var connectedDevice: BluetoothDevice? = null
     var bluetoothAddressMap: MutableMap<String, String>? = null
     @JvmField var binding: HomeBaseBinding? = null
@@ -450,7 +450,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
     /**
      * Only positions whose flag actually changes are redrawn.
      */
-    private fun clearSelection() {
+    fun clearSelection() {
         batchAdapter?.let {
             it.items.forEachIndexed { index, _ ->
                 if (it.items[index].selected) {
@@ -535,7 +535,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
      * shown through the localiser with the key itself as fallback. Other exceptions pass through
      * after the finally block has reported the failure on Main.
      */
-    private fun connectLastUsbPrinter() {
+    fun connectLastUsbPrinter() {
 
         activity?.let {
             it.showProgress(
@@ -949,7 +949,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
      * this batch. With false, it deletes the whole batch, and the deleteResult observer then
      * closes the screen. It can only be dismissed through its own buttons.
      */
-    private fun showDeleteDialog(itemDelete: Boolean) {
+    fun showDeleteDialog(itemDelete: Boolean) {
 
         val dialogBinding: AnimatedDialogBinding? = DataBindingUtil.inflate(
             LayoutInflater.from(requireContext()),

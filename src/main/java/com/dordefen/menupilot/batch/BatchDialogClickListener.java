@@ -3,7 +3,6 @@ package com.dordefen.menupilot.batch;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji2.text.m_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.BatchNameBaseBinding;
@@ -54,8 +53,7 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                     kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
                             new BatchDetailFragment$showRenameCustomDialog$2$1(detailFragment, newBatchName, activity, renameDialog, null), 3, null);
                 } else if (activity != null) {
-                    MPExtentionKt.makeStatusToast(m_2.a(detailFragment, R.string.please_enter_batch_name,
-                            "getString(R.string.please_enter_batch_name)", detailFragment.getSharedDataViewModel(), "enter_batch_name"), activity, false);
+                    MPExtentionKt.makeStatusToast(detailFragment.getSharedDataViewModel().getLocalisedString("enter_batch_name", detailFragment.getString(R.string.please_enter_batch_name)), activity, false);
                 }
                 return;
             default:

@@ -1,5 +1,7 @@
 package com.dordefen.menupilot.batch;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +14,6 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.batch.listeners.FragmentConsumer;

@@ -1,5 +1,7 @@
 package com.dordefen.menupilot.help;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +14,6 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -91,7 +92,7 @@ public abstract class Hilt_HelpFragment extends DialogFragment implements Genera
         // The injected flag keeps injection to one run, since both attach callbacks can be called.
         if (!injected) {
             injected = true;
-            HelpFragment_GeneratedInjector injector = (HelpFragment_GeneratedInjector) o();
+            HelpFragment_GeneratedInjector injector = (HelpFragment_GeneratedInjector) generatedComponent();
             HelpFragment fragment = (HelpFragment) this;
             injector.injectHelpFragment();
         }
@@ -104,7 +105,7 @@ public abstract class Hilt_HelpFragment extends DialogFragment implements Genera
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            HelpFragment_GeneratedInjector injector = (HelpFragment_GeneratedInjector) o();
+            HelpFragment_GeneratedInjector injector = (HelpFragment_GeneratedInjector) generatedComponent();
             HelpFragment fragment = (HelpFragment) this;
             injector.injectHelpFragment();
         }

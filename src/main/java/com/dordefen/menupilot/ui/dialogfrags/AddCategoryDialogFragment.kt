@@ -26,7 +26,7 @@ class AddCategoryDialogFragment(
 ) : DialogFragment() {
 
     private var binding: DialogBaseBinding? = null
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
     var addItemEnabled: Boolean? = true
     var addCategoryEnabled: Boolean? = true
 

@@ -62,8 +62,8 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
      * Scoped to this dialog, so barcode data is reloaded each time it opens. sharedViewModel is
      * scoped to the activity and supplies localised strings.
      */
-    private val itemViewModel:ItemDetailModifyViewModel by viewModels()
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val itemViewModel:ItemDetailModifyViewModel by viewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     /**
      * Filled by the barcodeTypes observer. The pickers read it at click time, so they show
@@ -361,7 +361,7 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
      * The callback flag decides which text field gets the formatted time and which hour/minute
      * pair is stored.
      */
-    private fun pickTime(dialogType: Boolean) {
+    fun pickTime(dialogType: Boolean) {
 
         activity?.let {
             MPUtils.instance.showNumberPickerDialog(dialogType,it, sharedViewModel.getLocalisedString("category_detail_modify_select_time",getString(

@@ -32,7 +32,7 @@ class AdminPasswordDialogFragment(
 
 
     private lateinit var binding: ItemCategoryBaseBinding
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
     lateinit var userConfiguration: UserConfiguration
 
     companion object {

@@ -12,7 +12,6 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -21,7 +20,7 @@ import app.ui.listeners.AdminPasswordComponent;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import factories.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the dialog fragment. It supplies the fragment's component, wraps its context and runs
@@ -132,6 +131,6 @@ public abstract class Hilt_AdminPasswordDialogFragment extends DialogFragment im
     // Factory built from this Fragment and the default factory.
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

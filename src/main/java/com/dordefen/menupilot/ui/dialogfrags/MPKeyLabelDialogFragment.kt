@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.download.FileDownloadManager
+import me.dm7.barcodescanner.zbar.Result
 
 import me.dm7.barcodescanner.zbar.ZBarScannerView
 
@@ -15,7 +15,7 @@ import me.dm7.barcodescanner.zbar.ZBarScannerView
 class MPKeyLabelDialogFragment : AppCompatActivity(), ZBarScannerView.ResultHandler {
     private lateinit var mScannerView: ZBarScannerView
 
-    override fun handleResult(result: FileDownloadManager?) {
+    override fun handleResult(result: Result?) {
         val resultIntent = Intent()
         // The scanned contents are returned under the "code" extra with RESULT_OK, and the
         // activity then finishes.
@@ -32,14 +32,14 @@ class MPKeyLabelDialogFragment : AppCompatActivity(), ZBarScannerView.ResultHand
 
     public override fun onPause() {
         super.onPause()
-        mScannerView.b()
+        mScannerView.stopCamera()
     }
 
     public override fun onResume() {
         super.onResume()
         // The handler, autofocus and flash are applied again on every resume.
         mScannerView.setResultHandler(this)
-        mScannerView.a()
+        mScannerView.startCamera()
         mScannerView.setAutoFocus(true)
         mScannerView.flash = true
     }

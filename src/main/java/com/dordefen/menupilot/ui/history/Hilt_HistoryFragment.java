@@ -1,5 +1,7 @@
 package com.dordefen.menupilot.ui.history;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import historyinjectors.HistoryFragmentInjector;
+import app.history.ui.HistoryCallback;
 
 /**
  * Base for HistoryFragment. Both attach callbacks share one wrapper and one injection flag.
@@ -51,7 +53,7 @@ public abstract class Hilt_HistoryFragment extends Fragment implements dagger.hi
       // Marked before injecting, so a second attach callback never injects again, even after a
       // failed injection.
       injected = true;
-      ((HistoryFragmentInjector) (generatedComponent())).injectHistoryFragment((HistoryFragment) this);
+      ((HistoryCallback) (generatedComponent())).onHistorySelected((HistoryFragment) this);
     }
   }
 
@@ -62,7 +64,7 @@ public abstract class Hilt_HistoryFragment extends Fragment implements dagger.hi
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((HistoryFragmentInjector) (generatedComponent())).injectHistoryFragment((HistoryFragment) this);
+      ((HistoryCallback) (generatedComponent())).onHistorySelected((HistoryFragment) this);
     }
   }
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class HistoryDetailFragment : Hilt_HistoryDetailFragment() {
     lateinit var binding: HistoryCardBindingBase
     private val historyViewModel: HistoryViewModel by viewModels()
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
     @JvmField var label = ""
 
     companion object {

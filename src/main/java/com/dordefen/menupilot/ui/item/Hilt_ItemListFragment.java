@@ -1,5 +1,7 @@
 package com.dordefen.menupilot.ui.item;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;

@@ -54,8 +54,8 @@ import app.core.PrefsStore
 @AndroidEntryPoint
 class ItemHomeFragment : Fragment(), RecognitionListener,
     UserInitialDialogFragment.Listener {
-    private val itemViewModel: ItemHomeViewModel by viewModels()
-    private val sharedDataViewModel: SharedDataViewModel by activityViewModels()
+    val itemViewModel: ItemHomeViewModel by viewModels()
+    val sharedDataViewModel: SharedDataViewModel by activityViewModels()
 
     private val RECORD_AUDIO_REQUEST_CODE = 1
 
@@ -78,7 +78,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
     private var speechRecognizer: SpeechRecognizer? = null
     private var speechEnded = false
     private var countDownTimer: CountDownTimer? = null
-    private var progressDialog: CustomProgressDialog? = null
+    @JvmField var progressDialog: CustomProgressDialog? = null
     private lateinit var pageChangeCallback: ViewPager2.OnPageChangeCallback
 
     /**
@@ -198,7 +198,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
         }
     }
 
-    private fun startVoiceRecognition() {
+    fun startVoiceRecognition() {
         val context = activity
         if (context != null) {
             if (SpeechRecognizer.isRecognitionAvailable(context)) {
@@ -861,7 +861,7 @@ class ItemHomeFragment : Fragment(), RecognitionListener,
         }
     }
 
-    private fun applyVoiceButtonAlignment(selectedAlign: String?) {
+    fun applyVoiceButtonAlignment(selectedAlign: String?) {
         if (selectedAlign == "LEFT") {
             // Anchor the voice button and the delete icon to the end of the parent
             val rootConstraintLayout = binding!!.clItemHome

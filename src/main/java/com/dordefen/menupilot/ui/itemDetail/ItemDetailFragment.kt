@@ -58,7 +58,7 @@ class ItemDetailFragment : Fragment() {
     private val passwordCallback: AdminPasswordDialogFragment.DialogListener =
         AdminPasswordCallback(this)
 
-    private var progressDialog: CustomProgressDialog? = null
+    @JvmField var progressDialog: CustomProgressDialog? = null
 
     @Inject
     lateinit var sharedPref: PrefsStore

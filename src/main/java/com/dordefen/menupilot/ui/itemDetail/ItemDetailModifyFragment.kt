@@ -506,7 +506,7 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
         }
     }
 
-    private fun showTimeDialog(list: List<String>, start: Boolean) {
+    fun showTimeDialog(list: List<String>, start: Boolean) {
         val newFragment: DialogFragment = if(start){
             MPDialogFragment(MPDialogFragment.DialogType.StartTime, null, list, this, null)
         }else{
@@ -567,7 +567,7 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
      * The picker's formatted text is shown, but hours and minutes are stored as plain numbers for
      * saveItem.
      */
-    private fun pickTime(isPrimary: Boolean) {
+    fun pickTime(isPrimary: Boolean) {
         if(activity != null) {
             MPUtils.showNumberPickerDialog(isPrimary, requireActivity(),
                 sharedViewModel.getLocalisedString("category_detail_modify_select_time", getString(R.string.category_detail_modify_select_time)),

@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class VariableDialogFragment(param: PrintParam) : DialogFragment() {
 
     lateinit var binding: ItemCardBinding2
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
     lateinit var sharedPreference: PrefsStore
     @JvmField var selectionListener: VariableSelectionListener? = null
 

@@ -39,7 +39,7 @@ class RecipeInstructionFragment : Hilt_RecipeInstructionFragment(),InstructionAd
         const val DEFAULT_INDEX = 0
     }
 
-    private val sharedDataViewModel: SharedDataViewModel by activityViewModels()
+    val sharedDataViewModel: SharedDataViewModel by activityViewModels()
     @JvmField val syncController = InstructionCategoryAdapter(false,this)
 
 

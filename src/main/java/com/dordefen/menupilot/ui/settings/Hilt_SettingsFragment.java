@@ -14,7 +14,6 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -126,6 +125,6 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Generate
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The factory built here wraps, rather than replaces, the one from super.getDefaultViewModelProviderFactory().
-    return FragmentViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

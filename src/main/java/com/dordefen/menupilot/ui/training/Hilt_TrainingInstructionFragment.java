@@ -18,7 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import traininginjectors.TrainingInstructionFragment_GeneratedInjector;
+import app.training.ui.FragmentReadyListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -83,7 +83,7 @@ public abstract class Hilt_TrainingInstructionFragment extends Fragment implemen
     if (!injected) {
       // Set before injecting, so a failing injection is not retried later.
       injected = true;
-      ((TrainingInstructionFragment_GeneratedInjector) generatedComponent()).injectTrainingInstructionFragment((TrainingInstructionFragment) this);
+      ((FragmentReadyListener) generatedComponent()).onFragmentReady((TrainingInstructionFragment) this);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_TrainingInstructionFragment extends Fragment implemen
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((TrainingInstructionFragment_GeneratedInjector) generatedComponent()).injectTrainingInstructionFragment((TrainingInstructionFragment) this);
+      ((FragmentReadyListener) generatedComponent()).onFragmentReady((TrainingInstructionFragment) this);
     }
   }
 

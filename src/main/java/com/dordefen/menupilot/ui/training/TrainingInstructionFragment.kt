@@ -41,7 +41,7 @@ class TrainingInstructionFragment : Fragment(), InstructionAdapter.InstructionCl
 
     private val trainingViewModel: TrainingViewModel by viewModels()
 
-    private val sharedDataViewModel: SharedDataViewModel by activityViewModels()
+    val sharedDataViewModel: SharedDataViewModel by activityViewModels()
 
     @JvmField var currentSearch: String = ""
     private var lastSearch: String = ""
@@ -124,7 +124,7 @@ class TrainingInstructionFragment : Fragment(), InstructionAdapter.InstructionCl
         }
     }
 
-    private fun openInstruction(isPdf: Boolean, instruction: TrainingInstruction?) {
+    fun openInstruction(isPdf: Boolean, instruction: TrainingInstruction?) {
         // A null instruction opens nothing.
         instruction?.let {
             if (!isPdf) {

@@ -35,7 +35,7 @@ class TrainingVideosFragment :
     @JvmField var binding: ListScreenBinding? = null
     @JvmField var callback: RecipeVideoAdapter = RecipeVideoAdapter(true, this)
     @JvmField var searchString = ""
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -12,14 +12,13 @@ import dagger.hilt.internal.Preconditions;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltfactories.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltflags.ContextWrapperChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import injection.FragmentInjector;
 
@@ -70,7 +69,7 @@ public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment impleme
     @CallSuper
     @MainThread
     public final void onAttach(Activity activity) {
-        this.Q = true;
+        super.onAttach(activity);
         ContextWrapper viewComponentManager$ContextWrapper = this.contextWrapper;
         // An existing wrapper must belong to the same activity being attached. Attaching again
         // with a different context fails here with the message shown.
@@ -109,6 +108,6 @@ public abstract class Hilt_MPUtilityPrintFragment extends DialogFragment impleme
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models created for this fragment go through the
         // injection-aware factory.
-        return FragmentViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,7 @@
 package com.dordefen.menupilot.ui.common.instructionFileViewer;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.ui.viewer.PdfViewerListener;
 
@@ -76,13 +77,13 @@ public abstract class Hilt_PdfViewerFragment extends Fragment implements Generat
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds only when no wrapper exists yet or the wrapper belongs to this same
     // activity. Attaching again to a different activity fails it.
-    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     // The flag makes injection run at most once, even when both onAttach overloads run or the
     // fragment attaches again.
     if (!injected) {
       injected = true;
-      ((PdfViewerListener) generatedComponent()).injectPdfViewerFragment((PdfViewerFragment) this);
+      ((PdfViewerListener) generatedComponent()).onPdfViewerEvent((PdfViewerFragment) this);
     }
   }
 
@@ -93,7 +94,7 @@ public abstract class Hilt_PdfViewerFragment extends Fragment implements Generat
     initializeContext();
     if (!injected) {
       injected = true;
-      ((PdfViewerListener) generatedComponent()).injectPdfViewerFragment((PdfViewerFragment) this);
+      ((PdfViewerListener) generatedComponent()).onPdfViewerEvent((PdfViewerFragment) this);
     }
   }
 

@@ -52,13 +52,13 @@ class PdfViewerFragment : Hilt_PdfViewerFragment() {
      */
     @JvmField var pdfOpening = false
 
-    private val pdfViewModel: PDFViewModel by viewModels()
+    val pdfViewModel: PDFViewModel by viewModels()
     private var currentPageIndex = 0
     @JvmField var instructionId = -1
     private val currentPageIndexKey = "com.example.android.actionopendocument.state.CURRENT_PAGE_INDEX_KEY"
     @JvmField var zoomScale = 1.4f
     private var instructionType = ""
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     companion object{
          // Shared by all instances, so reloadPdf can reopen a file downloaded by an earlier
@@ -380,7 +380,7 @@ class PdfViewerFragment : Hilt_PdfViewerFragment() {
         }
     }
 
-    private fun refreshPageView() {
+    fun refreshPageView() {
         Handler(Looper.getMainLooper()).postDelayed({
             binding?.imagePdfContent?.let { imageView ->
                 val imgHeight = imageView.drawable.bounds.height()

@@ -26,7 +26,7 @@ import javax.inject.Inject
 class WebViewFragment : Hilt_WebViewFragment() {
 
     private val webViewModel: WebViewModel by viewModels()
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
     @Inject
     lateinit var loader: CustomProgressDialog
     var binding: WebViewLayoutBinding? = null

@@ -20,7 +20,7 @@ import app.core.PrefsStore
 
 @AndroidEntryPoint(Fragment::class)
 class AdminPasswordConfigurationFragment : Hilt_AdminPasswordConfigurationFragment() {
-    private val sharedDataViewModel: SharedDataViewModel by activityViewModels()
+    val sharedDataViewModel: SharedDataViewModel by activityViewModels()
     private val adminPasswordViewModel: AdminPasswordViewModel by viewModels()
     @JvmField var binding: InputDialogBaseBinding? = null
 

@@ -1,5 +1,7 @@
 package com.dordefen.menupilot.ui.settings.layouts;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +68,7 @@ public abstract class Hilt_LayoutConfigurationFragment extends Fragment implemen
    @CallSuper
    @MainThread
    public final void onAttach(Activity activity) {
-      this.Q = true;
+      super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // The check holds when no wrapper exists yet or when FragmentComponentManager.findActivity(wrapper) is this same activity.
       Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

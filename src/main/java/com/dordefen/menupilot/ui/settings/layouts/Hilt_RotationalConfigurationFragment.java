@@ -1,5 +1,7 @@
 package com.dordefen.menupilot.ui.settings.layouts;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +68,7 @@ public abstract class Hilt_RotationalConfigurationFragment extends Fragment impl
    @CallSuper
    @MainThread
    public final void onAttach(Activity activity) {
-      this.Q = true;
+      super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // The check is satisfied when no wrapper exists or when FragmentComponentManager.findActivity(wrapper) is this same
       // activity.

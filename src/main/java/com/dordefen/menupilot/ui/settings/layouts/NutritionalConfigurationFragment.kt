@@ -23,7 +23,7 @@ class NutritionalConfigurationFragment : Hilt_NutritionalConfigurationFragment()
      */
     lateinit var userConfiguration: UserConfiguration
 
-    private val layoutsViewModel: LayoutsViewModel by viewModels()
+    val layoutsViewModel: LayoutsViewModel by viewModels()
 
     /**
      * Scoped to the activity, so every fragment in the same activity sees the same color mapping.

@@ -23,7 +23,7 @@ class RotationalConfigurationFragment : Hilt_RotationalConfigurationFragment() {
      */
     lateinit var userConfiguration: UserConfiguration
 
-    private val layoutsViewModel: LayoutsViewModel by viewModels()
+    val layoutsViewModel: LayoutsViewModel by viewModels()
 
     /**
      * Activity-scoped, unlike layoutsViewModel, so the color mapping is shared beyond this

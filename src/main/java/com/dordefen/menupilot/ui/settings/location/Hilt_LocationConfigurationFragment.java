@@ -1,5 +1,7 @@
 package com.dordefen.menupilot.ui.settings.location;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
@@ -61,7 +63,7 @@ public abstract class Hilt_LocationConfigurationFragment extends Fragment implem
    @CallSuper
    @MainThread
    public final void onAttach(Activity activity) {
-      this.Q = true;
+      super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // This holds only if there is no wrapper yet or FragmentComponentManager.findActivity(wrapper) is this activity.
       Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

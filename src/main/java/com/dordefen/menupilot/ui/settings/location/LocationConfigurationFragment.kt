@@ -34,7 +34,7 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
   @Inject
   lateinit var sharedPreferences: PrefsStore
 
-  private val locationViewModel: LocationConfigurationViewModel by viewModels()
+  val locationViewModel: LocationConfigurationViewModel by viewModels()
   val sharedViewModel : SharedDataViewModel by activityViewModels<SharedDataViewModel>()
   @JvmField var binding : UserSettingsBaseBinding?=null
   var locationId : Int = 0

@@ -368,7 +368,7 @@ class PrintSystemConfigurationFragment : Fragment() {
     /**
      * Requires bleDevices to be assigned, which updatePrinterData does before calling this.
      */
-    private fun setupDeviceList() {
+    fun setupDeviceList() {
         activity?.let {
             // Check pre-condition
             if ((it as MainActivity).ensureBluetoothEnabled()) {

@@ -1,0 +1,8 @@
+package app.nav;
+
+/**
+ * Fragment-component hook for RecipeVideosFragment, which has no injected fields.
+ */
+public interface RecipeVideosFragmentComponent {
+    void inject();
+}

@@ -1,0 +1,8 @@
+package app.ui.listeners;
+
+/**
+ * Fragment-component hook for AddItemDialogFragment, which has no injected fields.
+ */
+public interface AddItemComponent {
+    void inject();
+}

@@ -1,0 +1,8 @@
+package traininginjectors;
+
+/**
+ * Fragment-component hook for TrainingVideosFragment, which has no injected fields.
+ */
+public interface TrainingVideosFragment_GeneratedInjector {
+    void injectTrainingVideosFragment();
+}
