@@ -95,19 +95,19 @@ public final class ActionClickListener implements View.OnClickListener {
         {
         AddCategorySubDialogFragment fragment = (AddCategorySubDialogFragment)target;
 
-        CardView card = fragment.getBinding().cardvwbrwn;
+        CardView card = fragment.getBinding().colorCard3;
         fragment.setLargeSwatchSize(card);
-        card = fragment.getBinding().cardvwDef;
+        card = fragment.getBinding().colorCard7;
         fragment.setLargeSwatchSize(card);
-        card = fragment.getBinding().cardvwblue;
+        card = fragment.getBinding().colorCard2;
         fragment.setLargeSwatchSize(card);
-        card = fragment.getBinding().cardvwred;
+        card = fragment.getBinding().colorCard5;
         fragment.setLargeSwatchSize(card);
-        card = fragment.getBinding().cardvwblack;
+        card = fragment.getBinding().colorCard1;
         fragment.setLargeSwatchSize(card);
-        card = fragment.getBinding().cardvwyellow;
+        card = fragment.getBinding().colorCard6;
         fragment.setLargeSwatchSize(card);
-        card = fragment.getBinding().cardvwred;
+        card = fragment.getBinding().colorCard5;
         fragment.setLargeSwatchSize(card);
         // The preview colour comes from a resource while colorHex is a literal, so changing one
         // means changing the other here.

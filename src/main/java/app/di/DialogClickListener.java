@@ -73,27 +73,25 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AddCategorySubDialogFragment addCategorySubDialogFragment = (AddCategorySubDialogFragment) this.target;
-                int subCategoryInitFlag = AddCategorySubDialogFragment.INIT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addCategorySubDialogFragment, "this$0");
                 // The black card gets the large size. The other six cards pass through the helper
                 // chain in a different order from the blue case, but all seven are covered.
-                CardView cardView = addCategorySubDialogFragment.getBinding().cardvwblack;
+                CardView cardView = addCategorySubDialogFragment.getBinding().colorCard1;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardvwblack");
                 addCategorySubDialogFragment.setLargeSwatchSize(cardView);
-                CardView cardView2 = addCategorySubDialogFragment.getBinding().cardvwDef;
-                CardView cardView3 = addCategorySubDialogFragment.getBinding().cardvwblue;
-                CardView cardView4 = addCategorySubDialogFragment.getBinding().cardvwbrwn;
-                CardView cardView5 = addCategorySubDialogFragment.getBinding().cardvwred;
-                CardView cardView6 = addCategorySubDialogFragment.getBinding().cardvwgreen;
-                CardView cardView7 = addCategorySubDialogFragment.getBinding().cardvwyellow;
-                addCategorySubDialogFragment.getBinding().selectedColorLayout.colorSwatch
+                CardView cardView2 = addCategorySubDialogFragment.getBinding().colorCard7;
+                CardView cardView3 = addCategorySubDialogFragment.getBinding().colorCard2;
+                CardView cardView4 = addCategorySubDialogFragment.getBinding().colorCard3;
+                CardView cardView5 = addCategorySubDialogFragment.getBinding().colorCard5;
+                CardView cardView6 = addCategorySubDialogFragment.getBinding().colorCard4;
+                CardView cardView7 = addCategorySubDialogFragment.getBinding().colorCard6;
+                addCategorySubDialogFragment.getBinding().includedLayout.leftImage
                         .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.requireContext(), R.color.black));
                 // colorHex is kept in step with the black swatch colour set just above.
                 addCategorySubDialogFragment.colorHex = "#000000";
                 return;
             case 2:
                 AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) this.target;
-                int addItemInitFlag = AddItemDialogFragment.INIT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
                 // The barcode-type picker is built from pendingItems, with this fragment passed in
                 // as well.
@@ -114,7 +112,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 3:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
-                int historyInitFlag = HistoryFragment.INIT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 HistoryListBindingBase historyListBindingBase = historyFragment.binding;
                 if (historyListBindingBase != null) {
@@ -171,7 +168,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 throw null;
             case 5:
                 VariableDialogFragment variableDialogFragment = (VariableDialogFragment) this.target;
-                int variableInitFlag = VariableDialogFragment.INIT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(variableDialogFragment, "this$0");
                 // ConfigDialogHandler wraps this fragment and is passed to the date picker as its
                 // handler.
@@ -202,7 +198,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     timePickerDialog.O0.getSeconds();
                     listener.a(hours, minutes);
                 }
-                timePickerDialog.e1(false, false);
+                timePickerDialog.dismiss();
                 return;
         }
     }

@@ -61,13 +61,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1: {
                 AddCategorySubDialogFragment f = (AddCategorySubDialogFragment) target;
                 // Yellow chosen as the category colour
-                f.setLargeSwatchSize(f.getBinding().cardvwyellow);
-                f.setLargeSwatchSize(f.getBinding().cardvwDef);
-                f.setLargeSwatchSize(f.getBinding().cardvwblue);
-                f.setLargeSwatchSize(f.getBinding().cardvwbrwn);
-                f.setLargeSwatchSize(f.getBinding().cardvwblack);
-                f.setLargeSwatchSize(f.getBinding().cardvwgreen);
-                f.setLargeSwatchSize(f.getBinding().cardvwred);
+                f.setLargeSwatchSize(f.getBinding().colorCard6);
+                f.setLargeSwatchSize(f.getBinding().colorCard7);
+                f.setLargeSwatchSize(f.getBinding().colorCard2);
+                f.setLargeSwatchSize(f.getBinding().colorCard3);
+                f.setLargeSwatchSize(f.getBinding().colorCard1);
+                f.setLargeSwatchSize(f.getBinding().colorCard4);
+                f.setLargeSwatchSize(f.getBinding().colorCard5);
                 f.getBinding().colorPreview.colorView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(f.requireContext(), R.color.yellow));
                 f.colorHex = "#FFE400";
                 return;
@@ -78,19 +78,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 // An empty field becomes "1". Otherwise the value goes up by one and stops at
                 // 9999, so 9998 becomes 9999 and 9999 stays as it is.
-                if (String.valueOf(f.getBinding().quantityInput.getText()).length() > 0) {
-                    int value = Integer.parseInt(String.valueOf(f.getBinding().quantityInput.getText()));
+                if (String.valueOf(f.getBinding().endCountEdit.getText()).length() > 0) {
+                    int value = Integer.parseInt(String.valueOf(f.getBinding().endCountEdit.getText()));
 
                     if (value < 9999) {
-                        f.getBinding().quantityInput.setText(String.valueOf(value + 1));
+                        f.getBinding().endCountEdit.setText(String.valueOf(value + 1));
                         // Moves the cursor after the last digit of the new text, e.g. 9 becomes
                         // "10" with the cursor at 2.
-                        f.getBinding().quantityInput.setSelection(String.valueOf(value + 1).length());
+                        f.getBinding().endCountEdit.setSelection(String.valueOf(value + 1).length());
                     }
 
                 } else {
-                    f.getBinding().quantityInput.setText("1");
-                    f.getBinding().quantityInput.setSelection(1);
+                    f.getBinding().endCountEdit.setText("1");
+                    f.getBinding().endCountEdit.setSelection(1);
                 }
                 return;
             }
@@ -98,7 +98,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 3: {
                 AdminPasswordDialogFragment f = (AdminPasswordDialogFragment) target;
                 MPUtils.INSTANCE.hideKeyboard(v);
-                Dialog fragmentDialog = f.w0;
+                Dialog fragmentDialog = f.getDialog();
                 if (fragmentDialog != null) {
                     fragmentDialog.dismiss();
                 }
@@ -143,7 +143,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 animatedDialogBinding.animationDelete.setVisibility(View.GONE);
                 animatedDialogBinding.subtitleText.setVisibility(View.VISIBLE);
                 animatedDialogBinding.okButton.setVisibility(View.VISIBLE);
-                dialog.g(animatedDialogBinding.d);
+                dialog.setView(animatedDialogBinding.getRoot());
 
                 // A non-cancelable dialog can be closed only through its ok and close buttons, not
                 // by back press or by touching outside.
@@ -240,7 +240,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (f.selectionListener != null) {
                     f.selectionListener.onClose();
                 }
-                f.e1(false, false);
+                f.dismiss();
                 return;
             }
 
@@ -290,7 +290,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DatePickerDialog f = (DatePickerDialog) target;
                 f.r1();
                 f.p1();
-                f.e1(false, false);
+                f.dismiss();
                 return;
             }
 

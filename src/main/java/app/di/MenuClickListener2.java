@@ -78,10 +78,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 AddCategoryDialogFragment addCategoryDialogFragment = (AddCategoryDialogFragment) this.target;
-                int categoryInitFlag = AddCategoryDialogFragment.INIT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addCategoryDialogFragment, "this$0");
                 // When there is no dialog, the click does nothing.
-                Dialog dialog = addCategoryDialogFragment.w0;
+                Dialog dialog = addCategoryDialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -89,20 +88,19 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 AddCategorySubDialogFragment addCategorySubDialogFragment = (AddCategorySubDialogFragment) this.target;
-                int subCategoryInitFlag = AddCategorySubDialogFragment.INIT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addCategorySubDialogFragment, "this$0");
                 // The blue card gets the large size. The other six cards each pass through the
                 // same helper chain before the preview swatch is painted blue.
-                CardView cardView = addCategorySubDialogFragment.getBinding().cardvwblue;
+                CardView cardView = addCategorySubDialogFragment.getBinding().colorCard2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardvwblue");
                 addCategorySubDialogFragment.setLargeSwatchSize(cardView);
-                CardView cardView2 = addCategorySubDialogFragment.getBinding().cardvwDef;
-                CardView cardView3 = addCategorySubDialogFragment.getBinding().cardvwred;
-                CardView cardView4 = addCategorySubDialogFragment.getBinding().cardvwblack;
-                CardView cardView5 = addCategorySubDialogFragment.getBinding().cardvwyellow;
-                CardView cardView6 = addCategorySubDialogFragment.getBinding().cardvwbrwn;
-                CardView cardView7 = addCategorySubDialogFragment.getBinding().cardvwgreen;
-                addCategorySubDialogFragment.getBinding().selectedColorLayout.colorSwatch
+                CardView cardView2 = addCategorySubDialogFragment.getBinding().colorCard7;
+                CardView cardView3 = addCategorySubDialogFragment.getBinding().colorCard5;
+                CardView cardView4 = addCategorySubDialogFragment.getBinding().colorCard1;
+                CardView cardView5 = addCategorySubDialogFragment.getBinding().colorCard6;
+                CardView cardView6 = addCategorySubDialogFragment.getBinding().colorCard3;
+                CardView cardView7 = addCategorySubDialogFragment.getBinding().colorCard4;
+                addCategorySubDialogFragment.getBinding().includedLayout.leftImage
                         .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.requireContext(), R.color.blue));
                 // colorHex is set together with the swatch, so the stored text and the shown
                 // colour describe the same choice.
@@ -110,13 +108,11 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) this.target;
-                int addItemInitFlag = AddItemDialogFragment.INIT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
                 addItemDialogFragment.showTimeOptions(addItemDialogFragment.endLabels, false);
                 return;
             case 5:
                 VerificationPinDialogFragment verificationPinDialogFragment = (VerificationPinDialogFragment) this.target;
-                int pinInitFlag = VerificationPinDialogFragment.INIT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verificationPinDialogFragment, "this$0");
                 CharSequence text = verificationPinDialogFragment.getBinding().editPin.getText();
                 // Download mode only needs a non-empty PIN. The length and confirmation checks

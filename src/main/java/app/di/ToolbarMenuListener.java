@@ -75,12 +75,12 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
             infoIcon.setOnClickListener(new MainActivityClickListener(mainActivity, versionNumberView, historySyncIcon));
             // Each title uses the shared label for its key and falls back to the bundled string
             // resource.
-            dialogTitle.setText(mainActivity.getSharedDataViewModel().getLabel("about_title", mainActivity.getString(R.string.nav_about)));
-            titleOs.setText(mainActivity.getSharedDataViewModel().getLabel("about_os_version", mainActivity.getString(R.string.about_os_version)));
-            titleAppVersion.setText(mainActivity.getSharedDataViewModel().getLabel("about_app_version", mainActivity.getString(R.string.about_title_app_version)));
-            titleLastSync.setText(mainActivity.getSharedDataViewModel().getLabel("about_last_sync", mainActivity.getString(R.string.about_title_last_sync)));
-            titleDeviceId.setText(mainActivity.getSharedDataViewModel().getLabel("about_device_id", mainActivity.getString(R.string.about_device_id)));
-            titleReleaseDate.setText(mainActivity.getSharedDataViewModel().getLabel("about_release_date", mainActivity.getString(R.string.about_release_date)));
+            dialogTitle.setText(mainActivity.getSharedDataViewModel().getLocalisedString("about_title", mainActivity.getString(R.string.nav_about)));
+            titleOs.setText(mainActivity.getSharedDataViewModel().getLocalisedString("about_os_version", mainActivity.getString(R.string.about_os_version)));
+            titleAppVersion.setText(mainActivity.getSharedDataViewModel().getLocalisedString("about_app_version", mainActivity.getString(R.string.about_title_app_version)));
+            titleLastSync.setText(mainActivity.getSharedDataViewModel().getLocalisedString("about_last_sync", mainActivity.getString(R.string.about_title_last_sync)));
+            titleDeviceId.setText(mainActivity.getSharedDataViewModel().getLocalisedString("about_device_id", mainActivity.getString(R.string.about_device_id)));
+            titleReleaseDate.setText(mainActivity.getSharedDataViewModel().getLocalisedString("about_release_date", mainActivity.getString(R.string.about_release_date)));
             PrefsStore userPreferences = mainActivity.getUserPreferences();
             String lastSyncTime = userPreferences.getString("last_sync_time_about", "");
             String dateTimeFormat = mainActivity.getUserPreferences().getString("selected_date_format", "") + ' ' + mainActivity.getUserPreferences().getString("selected_time_format", "");
@@ -105,10 +105,10 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
             if (ed.f_2.o(baseUrl, "https://dev.backend.example/", true)) {
                 // The result is the version name, a space, then the label, which defaults to
                 // "Development".
-                String devFormat = "%s " + sharedDataViewModel.getLabel("development", "Development");
+                String devFormat = "%s " + sharedDataViewModel.getLocalisedString("development", "Development");
                 versionName = StringFormatter.format(new Object[]{versionName}, 1, devFormat, "format(format, *args)");
             } else if (ed.f_2.o(baseUrl, "https://preprod.backend.example/", true)) {
-                String preprodFormat = "%s " + sharedDataViewModel.getLabel("pre_production", "Pre-Production");
+                String preprodFormat = "%s " + sharedDataViewModel.getLocalisedString("pre_production", "Pre-Production");
                 versionName = StringFormatter.format(new Object[]{versionName}, 1, preprodFormat, "format(format, *args)");
             }
             appVersionView.setText(versionName);

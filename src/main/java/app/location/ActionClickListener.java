@@ -40,7 +40,6 @@ public final class ActionClickListener implements View.OnClickListener {
             if (actionId != 1) {
                 BluetoothDeviceViewModel bluetoothDeviceViewModel = (BluetoothDeviceViewModel) this.target;
                 BluetoothPrinterAdapter.PrinterViewHolder printerViewHolder = (BluetoothPrinterAdapter.PrinterViewHolder) this.extra;
-                int viewType = BluetoothPrinterAdapter.PrinterViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(bluetoothDeviceViewModel, "$printer");
                 Intrinsics.checkNotNullParameter(printerViewHolder, "this$0");
                 BluetoothDevice bluetoothDevice = bluetoothDeviceViewModel.bluetoothDevice;

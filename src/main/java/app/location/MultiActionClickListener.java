@@ -106,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         userInitialDialogFragment.getSharedPreferences().saveString("user_initial_name", userInitialValue);
                         userInitialDialogFragment.getSharedPreferences().saveString("SP_USER_INITIALS_SAVED_DATE_TIME", savedDateTime);
                         userInitialDialogFragment.dialogListener.onInitialSaved(userInitialDialogFragment.initialValue);
-                        Dialog dialog = userInitialDialogFragment.w0;
+                        Dialog dialog = userInitialDialogFragment.getDialog();
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -131,7 +131,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         userInitialDialogFragment.getSharedPreferences().saveString("user_initial_name", userInitial);
                         userInitialDialogFragment.getSharedPreferences().saveString("SP_USER_INITIALS_SAVED_DATE_TIME", savedDateTime);
                         userInitialDialogFragment.dialogListener.onInitialSaved(userInitialDialogFragment.initialValue);
-                        Dialog dialog2 = userInitialDialogFragment.w0;
+                        Dialog dialog2 = userInitialDialogFragment.getDialog();
                         if (dialog2 != null) {
                             dialog2.dismiss();
                             return;

@@ -77,9 +77,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // shows; otherwise the click clears the batch selection.
                         if (homeBaseBinding.tvBatchName.getVisibility() == 0) {
                             FragmentActivity activity = batchDetailFragment.getActivity();
-                            RenameBatchBindingBase renameBatchBinding = (RenameBatchBindingBase) androidx.databinding.d_2.b(LayoutInflater.from(batchDetailFragment.requireContext()), R.layout.layout_rename_dialog, null, false, null);
+                            RenameBatchBindingBase renameBatchBinding = (RenameBatchBindingBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(batchDetailFragment.requireContext()), R.layout.layout_rename_dialog, null, false);
                             Context context = batchDetailFragment.requireContext();
-                            androidx.appcompat.app.AlertDialog renameDialog = new androidx.appcompat.app.AlertDialog.Builder(context, 0).a();
+                            androidx.appcompat.app.AlertDialog renameDialog = new androidx.appcompat.app.AlertDialog.Builder(context, 0).create();
                             Window window = renameDialog.getWindow();
                             if (window != null) {
                                 window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -130,7 +130,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             if (saveButton != null) {
                                 saveButton.setText(batchDetailFragment.getSharedDataViewModel().getLocalisedString("user_initial_save", batchDetailFragment.getString(R.string.user_initial_save)));
                             }
-                            renameDialog.g(renameBatchBinding != null ? renameBatchBinding.d : view);
+                            renameDialog.setView(renameBatchBinding != null ? renameBatchBinding.getRoot() : view);
                             renameDialog.setCancelable(false);
                             renameDialog.show();
                             // Listeners are attached after show(), and saveButton and iconView are
@@ -166,7 +166,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // The listener gets onDismiss before the dialog is dismissed. A null w0
                         // skips only the dismiss.
                         addCategoryDialogFragment.dialogListener.onDismiss();
-                        Dialog dialog = addCategoryDialogFragment.w0;
+                        Dialog dialog = addCategoryDialogFragment.getDialog();
                         if (dialog != null) {
                             dialog.dismiss();
                             return;
@@ -174,7 +174,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                         return;
                     case 5:
                         AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) targetObject;
-                        int itemStyle = AddItemDialogFragment.defaultStyle;
                         Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
                         // Passes true here, while action 8 passes false for the modify fragment.
                         addItemDialogFragment.initializeTime(true);
@@ -183,7 +182,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         VerificationPinDialogFragment verificationPinDialogFragment = (VerificationPinDialogFragment) targetObject;
                         int pinCode = VerificationPinDialogFragment.defaultCode;
                         Intrinsics.checkNotNullParameter(verificationPinDialogFragment, "this$0");
-                        Dialog pinDialog = verificationPinDialogFragment.w0;
+                        Dialog pinDialog = verificationPinDialogFragment.getDialog();
                         if (pinDialog != null) {
                             pinDialog.dismiss();
                             return;
@@ -209,12 +208,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // Casts to android.app.AlertDialog, not the androidx AlertDialog used by
                         // action 0.
                         Dialog printDialog = (AlertDialog) targetObject;
-                        int printCode = PrintSystemConfigurationFragment.defaultCode;
                         printDialog.dismiss();
                         return;
                     default:
                         BluetoothPrinterAdapter.PrinterViewHolder printerViewHolder = (BluetoothPrinterAdapter.PrinterViewHolder) targetObject;
-                        int viewType = BluetoothPrinterAdapter.PrinterViewHolder.VIEW_TYPE;
                         Intrinsics.checkNotNullParameter(printerViewHolder, "this$0");
                         // callOnClick runs the select button's own listener, so tapping the row
                         // acts like tapping that button.

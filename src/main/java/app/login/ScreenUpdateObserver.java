@@ -33,7 +33,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.layouts.NutritionalValueObserver;
 
 /**
  * Observer shared by several screens; {@code kind} tells which screen {@code target} is
@@ -77,7 +76,7 @@ public final class ScreenUpdateObserver implements Observer {
                     boolean empty = false;
                     // A search for "show"/"open" with a single match opens that instruction directly.
                     if (!Intrinsics.areEqual(fragment.currentSearch, "") && list.size() == 1 && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList != null && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.size() == 1 && (kotlin.text.StringsKt.contains(fragment.currentSearch, "show", false) || kotlin.text.StringsKt.contains(fragment.currentSearch, "open", false))) {
-                        final String filePath = ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.get(0).getFilePath();
+                        final String filePath = ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.get(0).getHtmlText();
                         if (filePath != null) {
                             fragment.openInstruction(kotlin.text.StringsKt.contains(filePath, ".pdf", false), ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.get(0));
                         }
@@ -127,7 +126,7 @@ public final class ScreenUpdateObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(noDataLabel, "getString(R.string.no_data_available)");
                     // The text is looked up by the key "no_data_available", with the bundled
                     // resource string passed as the second argument.
-                    noDataText.setText((CharSequence)noDataViewModel.getLabel("no_data_available", noDataLabel));
+                    noDataText.setText((CharSequence)noDataViewModel.getLocalisedString("no_data_available", noDataLabel));
                 }
                 break;
             }
@@ -137,11 +136,9 @@ public final class ScreenUpdateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null value is ignored and no observer is added.
                 if (n != null) {
-                    // Every non-null value registers one more observer on nutritionalValues, each
-                    // tied to the view lifecycle owner. Repeated deliveries leave several
-                    // observers alive until the view is destroyed, and each keeps the number it
-                    // was built with.
-                    fragment.getLayoutsViewModel().nutritionalValues.observe(fragment.getViewLifecycleOwner(), new NutritionalValueObserver(fragment, (int)n));
+                    // Every non-null value registers one more observer on the nutritional layouts,
+                    // each tied to the view lifecycle owner, which lists them on the screen.
+                    fragment.getLayoutsViewModel().getNutritionalLayouts().observe(fragment.getViewLifecycleOwner(), fragment::setupLayouts);
                     break;
                 }
                 break;
@@ -194,7 +191,7 @@ public final class ScreenUpdateObserver implements Observer {
                     // Each line is the label for its key, a separator, then the value. With a
                     // label "Serving Size" and a value "1 cup", the text is "Serving Size 1 cup".
                     // A null or empty value gives "Serving Size " with a trailing space.
-                    final StringBuilder servingSizePrefix = servingSizeBuilder.append(servingSizeViewModel.getLabel("item_nutritional_serving_size", servingSizeLabel)).append(' ');
+                    final StringBuilder servingSizePrefix = servingSizeBuilder.append(servingSizeViewModel.getLocalisedString("item_nutritional_serving_size", servingSizeLabel)).append(' ');
                     final String servingSize = fragment.item.getServingSize();
                     // For this field and the string fields below, both null and the empty string
                     // count as missing.
@@ -220,11 +217,11 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel perContainerViewModel = fragment.getSharedViewModel();
                     final String perContainerLabel = fragment.getString(R.string.item_nutritional_serving_per_container);
                     Intrinsics.checkNotNullExpressionValue(perContainerLabel, "getString(R.string.item_\u2026al_serving_per_container)");
-                    final StringBuilder perContainerPrefix = perContainerBuilder.append(perContainerViewModel.getLabel("item_nutritional_serving_per_container", perContainerLabel)).append(' ');
+                    final StringBuilder perContainerPrefix = perContainerBuilder.append(perContainerViewModel.getLocalisedString("item_nutritional_serving_per_container", perContainerLabel)).append(' ');
                     // Unlike the string fields, only null counts as missing here. The value is
                     // appended as an object, so its string form is shown: a value of 2 gives the
                     // label, a space, then "2".
-                    final boolean perContainerMissing = fragment.item.getServingPerContainer() == null;
+                    final boolean perContainerMissing = fragment.item.getServingsPerContainer() == null;
                     Object perContainerValue;
                     if (perContainerMissing) {
                         perContainerValue = "";
@@ -233,7 +230,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (perContainerMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        perContainerValue = fragment.item.getServingPerContainer();
+                        perContainerValue = fragment.item.getServingsPerContainer();
                     }
                     perContainerView.setText((CharSequence)perContainerPrefix.append(perContainerValue).toString());
                     final ItemDetailNutritionBinding amountBinding = fragment.binding;
@@ -246,7 +243,7 @@ public final class ScreenUpdateObserver implements Observer {
                     final String amountLabel = fragment.getString(R.string.item_nutritional_amount_per_serving);
                     Intrinsics.checkNotNullExpressionValue(amountLabel, "getString(R.string.item_\u2026ional_amount_per_serving)");
                     // This line shows only the label. Nothing from the item is added to it.
-                    amountView.setText((CharSequence)amountViewModel.getLabel("item_nutritional_amount_per_serving", amountLabel));
+                    amountView.setText((CharSequence)amountViewModel.getLocalisedString("item_nutritional_amount_per_serving", amountLabel));
                     final ItemDetailNutritionBinding caloriesBinding = fragment.binding;
                     if (caloriesBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -260,7 +257,7 @@ public final class ScreenUpdateObserver implements Observer {
                     // The calories label is followed by ':' with no space, so a value of 250 shows
                     // as the label followed by ":250". A missing value leaves the colon at the
                     // end.
-                    final StringBuilder caloriesPrefix = caloriesBuilder.append(caloriesViewModel.getLabel("item_nutritional_calories", caloriesLabel)).append(':');
+                    final StringBuilder caloriesPrefix = caloriesBuilder.append(caloriesViewModel.getLocalisedString("item_nutritional_calories", caloriesLabel)).append(':');
                     final boolean caloriesMissing = fragment.item.getCalories() == null;
                     Object caloriesValue;
                     if (caloriesMissing) {
@@ -283,8 +280,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel totalFatViewModel = fragment.getSharedViewModel();
                     final String totalFatLabel = fragment.getString(R.string.item_nutritional_total_facts);
                     Intrinsics.checkNotNullExpressionValue(totalFatLabel, "getString(R.string.item_nutritional_total_facts)");
-                    final StringBuilder totalFatPrefix = totalFatBuilder.append(totalFatViewModel.getLabel("item_nutritional_total_facts", totalFatLabel)).append(' ');
-                    final String totalFat = fragment.item.getTotalFat();
+                    final StringBuilder totalFatPrefix = totalFatBuilder.append(totalFatViewModel.getLocalisedString("item_nutritional_total_facts", totalFatLabel)).append(' ');
+                    final String totalFat = fragment.item.getTotalFatGrams();
                     final boolean totalFatMissing = totalFat == null || totalFat.length() == 0;
                     String totalFatValue;
                     if (totalFatMissing) {
@@ -294,7 +291,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (totalFatMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        totalFatValue = fragment.item.getTotalFat();
+                        totalFatValue = fragment.item.getTotalFatGrams();
                     }
                     totalFatView.setText((CharSequence)totalFatPrefix.append(totalFatValue).toString());
                     final ItemDetailNutritionBinding saturatedFatBinding = fragment.binding;
@@ -307,8 +304,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel saturatedFatViewModel = fragment.getSharedViewModel();
                     final String saturatedFatLabel = fragment.getString(R.string.item_nutritional_saturated_fat);
                     Intrinsics.checkNotNullExpressionValue(saturatedFatLabel, "getString(R.string.item_nutritional_saturated_fat)");
-                    final StringBuilder saturatedFatPrefix = saturatedFatBuilder.append(saturatedFatViewModel.getLabel("item_nutritional_saturated_fat", saturatedFatLabel)).append(' ');
-                    final String saturatedFat = fragment.item.getSaturatedFat();
+                    final StringBuilder saturatedFatPrefix = saturatedFatBuilder.append(saturatedFatViewModel.getLocalisedString("item_nutritional_saturated_fat", saturatedFatLabel)).append(' ');
+                    final String saturatedFat = fragment.item.getSaturatedFatGrams();
                     final boolean saturatedFatMissing = saturatedFat == null || saturatedFat.length() == 0;
                     String saturatedFatValue;
                     if (saturatedFatMissing) {
@@ -318,7 +315,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (saturatedFatMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        saturatedFatValue = fragment.item.getSaturatedFat();
+                        saturatedFatValue = fragment.item.getSaturatedFatGrams();
                     }
                     saturatedFatView.setText((CharSequence)saturatedFatPrefix.append(saturatedFatValue).toString());
                     final ItemDetailNutritionBinding transFatBinding = fragment.binding;
@@ -331,8 +328,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel transFatViewModel = fragment.getSharedViewModel();
                     final String transFatLabel = fragment.getString(R.string.item_nutritional_trans_fat);
                     Intrinsics.checkNotNullExpressionValue(transFatLabel, "getString(R.string.item_nutritional_trans_fat)");
-                    final StringBuilder transFatPrefix = transFatBuilder.append(transFatViewModel.getLabel("item_nutritional_trans_fat", transFatLabel)).append(' ');
-                    final String transFat = fragment.item.getTransFat();
+                    final StringBuilder transFatPrefix = transFatBuilder.append(transFatViewModel.getLocalisedString("item_nutritional_trans_fat", transFatLabel)).append(' ');
+                    final String transFat = fragment.item.getTransFatGrams();
                     final boolean transFatMissing = transFat == null || transFat.length() == 0;
                     String transFatValue;
                     if (transFatMissing) {
@@ -342,7 +339,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (transFatMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        transFatValue = fragment.item.getTransFat();
+                        transFatValue = fragment.item.getTransFatGrams();
                     }
                     transFatView.setText((CharSequence)transFatPrefix.append(transFatValue).toString());
                     final ItemDetailNutritionBinding cholesterolBinding = fragment.binding;
@@ -355,8 +352,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel cholesterolViewModel = fragment.getSharedViewModel();
                     final String cholesterolLabel = fragment.getString(R.string.item_nutritional_cholestrol);
                     Intrinsics.checkNotNullExpressionValue(cholesterolLabel, "getString(R.string.item_nutritional_cholestrol)");
-                    final StringBuilder cholesterolPrefix = cholesterolBuilder.append(cholesterolViewModel.getLabel("item_nutritional_cholestrol", cholesterolLabel)).append(' ');
-                    final String cholesterol = fragment.item.getCholesterol();
+                    final StringBuilder cholesterolPrefix = cholesterolBuilder.append(cholesterolViewModel.getLocalisedString("item_nutritional_cholestrol", cholesterolLabel)).append(' ');
+                    final String cholesterol = fragment.item.getCholesterolGrams();
                     final boolean cholesterolMissing = cholesterol == null || cholesterol.length() == 0;
                     String cholesterolValue;
                     if (cholesterolMissing) {
@@ -366,7 +363,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (cholesterolMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        cholesterolValue = fragment.item.getCholesterol();
+                        cholesterolValue = fragment.item.getCholesterolGrams();
                     }
                     cholesterolView.setText((CharSequence)cholesterolPrefix.append(cholesterolValue).toString());
                     final ItemDetailNutritionBinding sodiumBinding = fragment.binding;
@@ -379,8 +376,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel sodiumViewModel = fragment.getSharedViewModel();
                     final String sodiumLabel = fragment.getString(R.string.item_nutritional_sodium);
                     Intrinsics.checkNotNullExpressionValue(sodiumLabel, "getString(R.string.item_nutritional_sodium)");
-                    final StringBuilder sodiumPrefix = sodiumBuilder.append(sodiumViewModel.getLabel("item_nutritional_sodium", sodiumLabel)).append(' ');
-                    final String sodium = fragment.item.getSodium();
+                    final StringBuilder sodiumPrefix = sodiumBuilder.append(sodiumViewModel.getLocalisedString("item_nutritional_sodium", sodiumLabel)).append(' ');
+                    final String sodium = fragment.item.getSodiumGrams();
                     final boolean sodiumMissing = sodium == null || sodium.length() == 0;
                     String sodiumValue;
                     if (sodiumMissing) {
@@ -390,7 +387,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (sodiumMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        sodiumValue = fragment.item.getSodium();
+                        sodiumValue = fragment.item.getSodiumGrams();
                     }
                     sodiumView.setText((CharSequence)sodiumPrefix.append(sodiumValue).toString());
                     final ItemDetailNutritionBinding carbohydratesBinding = fragment.binding;
@@ -403,8 +400,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel carbohydratesViewModel = fragment.getSharedViewModel();
                     final String carbohydratesLabel = fragment.getString(R.string.item_nutritional_total_carbohydreates);
                     Intrinsics.checkNotNullExpressionValue(carbohydratesLabel, "getString(R.string.item_\u2026nal_total_carbohydreates)");
-                    final StringBuilder carbohydratesPrefix = carbohydratesBuilder.append(carbohydratesViewModel.getLabel("item_nutritional_total_carbohydreates", carbohydratesLabel)).append(' ');
-                    final String carbohydrates = fragment.item.getTotalCarbohydrates();
+                    final StringBuilder carbohydratesPrefix = carbohydratesBuilder.append(carbohydratesViewModel.getLocalisedString("item_nutritional_total_carbohydreates", carbohydratesLabel)).append(' ');
+                    final String carbohydrates = fragment.item.getTotalCarbsGrams();
                     final boolean carbohydratesMissing = carbohydrates == null || carbohydrates.length() == 0;
                     String carbohydratesValue;
                     if (carbohydratesMissing) {
@@ -414,7 +411,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (carbohydratesMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        carbohydratesValue = fragment.item.getTotalCarbohydrates();
+                        carbohydratesValue = fragment.item.getTotalCarbsGrams();
                     }
                     carbohydratesView.setText((CharSequence)carbohydratesPrefix.append(carbohydratesValue).toString());
                     final ItemDetailNutritionBinding fibreBinding = fragment.binding;
@@ -427,8 +424,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel fibreViewModel = fragment.getSharedViewModel();
                     final String fibreLabel = fragment.getString(R.string.item_nutritional_dietry_fibre);
                     Intrinsics.checkNotNullExpressionValue(fibreLabel, "getString(R.string.item_nutritional_dietry_fibre)");
-                    final StringBuilder fibrePrefix = fibreBuilder.append(fibreViewModel.getLabel("item_nutritional_dietry_fibre", fibreLabel)).append(' ');
-                    final String fibre = fragment.item.getDietaryFibre();
+                    final StringBuilder fibrePrefix = fibreBuilder.append(fibreViewModel.getLocalisedString("item_nutritional_dietry_fibre", fibreLabel)).append(' ');
+                    final String fibre = fragment.item.getDietaryFiberGrams();
                     final boolean fibreMissing = fibre == null || fibre.length() == 0;
                     String fibreValue;
                     if (fibreMissing) {
@@ -438,7 +435,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (fibreMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        fibreValue = fragment.item.getDietaryFibre();
+                        fibreValue = fragment.item.getDietaryFiberGrams();
                     }
                     fibreView.setText((CharSequence)fibrePrefix.append(fibreValue).toString());
                     final ItemDetailNutritionBinding proteinBinding = fragment.binding;
@@ -451,8 +448,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel proteinViewModel = fragment.getSharedViewModel();
                     final String proteinLabel = fragment.getString(R.string.item_nutritional_protien);
                     Intrinsics.checkNotNullExpressionValue(proteinLabel, "getString(R.string.item_nutritional_protien)");
-                    final StringBuilder proteinPrefix = proteinBuilder.append(proteinViewModel.getLabel("item_nutritional_protien", proteinLabel)).append(' ');
-                    final String protein = fragment.item.getProtein();
+                    final StringBuilder proteinPrefix = proteinBuilder.append(proteinViewModel.getLocalisedString("item_nutritional_protien", proteinLabel)).append(' ');
+                    final String protein = fragment.item.getProteinGrams();
                     final boolean proteinMissing = protein == null || protein.length() == 0;
                     String proteinValue;
                     if (proteinMissing) {
@@ -462,7 +459,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (proteinMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        proteinValue = fragment.item.getProtein();
+                        proteinValue = fragment.item.getProteinGrams();
                     }
                     proteinView.setText((CharSequence)proteinPrefix.append(proteinValue).toString());
                     final ItemDetailNutritionBinding vitaminABinding = fragment.binding;
@@ -475,8 +472,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel vitaminAViewModel = fragment.getSharedViewModel();
                     final String vitaminALabel = fragment.getString(R.string.item_nutritional_vitamin_a);
                     Intrinsics.checkNotNullExpressionValue(vitaminALabel, "getString(R.string.item_nutritional_vitamin_a)");
-                    final StringBuilder vitaminAPrefix = vitaminABuilder.append(vitaminAViewModel.getLabel("item_nutritional_vitamin_a", vitaminALabel)).append(' ');
-                    final String vitaminA = fragment.item.getVitaminA();
+                    final StringBuilder vitaminAPrefix = vitaminABuilder.append(vitaminAViewModel.getLocalisedString("item_nutritional_vitamin_a", vitaminALabel)).append(' ');
+                    final String vitaminA = fragment.item.getVitaminAPercent();
                     final boolean vitaminAMissing = vitaminA == null || vitaminA.length() == 0;
                     String vitaminAValue;
                     if (vitaminAMissing) {
@@ -489,7 +486,7 @@ public final class ScreenUpdateObserver implements Observer {
                         // Vitamin A, vitamin C, calcium and iron build their value through
                         // Intrinsics.l with "%", unlike the fields above. A missing value still
                         // shows nothing after the label.
-                        vitaminAValue = Intrinsics.stringPlus(fragment.item.getVitaminA(), "%");
+                        vitaminAValue = Intrinsics.stringPlus(fragment.item.getVitaminAPercent(), "%");
                     }
                     vitaminAView.setText((CharSequence)vitaminAPrefix.append(vitaminAValue).toString());
                     final ItemDetailNutritionBinding vitaminCBinding = fragment.binding;
@@ -502,8 +499,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel vitaminCViewModel = fragment.getSharedViewModel();
                     final String vitaminCLabel = fragment.getString(R.string.item_nutritional_vitamin_c);
                     Intrinsics.checkNotNullExpressionValue(vitaminCLabel, "getString(R.string.item_nutritional_vitamin_c)");
-                    final StringBuilder vitaminCPrefix = vitaminCBuilder.append(vitaminCViewModel.getLabel("item_nutritional_vitamin_c", vitaminCLabel)).append(' ');
-                    final String vitaminC = fragment.item.getVitaminC();
+                    final StringBuilder vitaminCPrefix = vitaminCBuilder.append(vitaminCViewModel.getLocalisedString("item_nutritional_vitamin_c", vitaminCLabel)).append(' ');
+                    final String vitaminC = fragment.item.getVitaminCPercent();
                     final boolean vitaminCMissing = vitaminC == null || vitaminC.length() == 0;
                     String vitaminCValue;
                     if (vitaminCMissing) {
@@ -513,7 +510,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (vitaminCMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        vitaminCValue = Intrinsics.stringPlus(fragment.item.getVitaminC(), "%");
+                        vitaminCValue = Intrinsics.stringPlus(fragment.item.getVitaminCPercent(), "%");
                     }
                     vitaminCView.setText((CharSequence)vitaminCPrefix.append(vitaminCValue).toString());
                     final ItemDetailNutritionBinding calciumBinding = fragment.binding;
@@ -526,8 +523,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel calciumViewModel = fragment.getSharedViewModel();
                     final String calciumLabel = fragment.getString(R.string.item_nutritional_calcium);
                     Intrinsics.checkNotNullExpressionValue(calciumLabel, "getString(R.string.item_nutritional_calcium)");
-                    final StringBuilder calciumPrefix = calciumBuilder.append(calciumViewModel.getLabel("item_nutritional_calcium", calciumLabel)).append(' ');
-                    final String calcium = fragment.item.getCalcium();
+                    final StringBuilder calciumPrefix = calciumBuilder.append(calciumViewModel.getLocalisedString("item_nutritional_calcium", calciumLabel)).append(' ');
+                    final String calcium = fragment.item.getCalciumPercent();
                     final boolean calciumMissing = calcium == null || calcium.length() == 0;
                     String calciumValue;
                     if (calciumMissing) {
@@ -537,7 +534,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (calciumMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        calciumValue = Intrinsics.stringPlus(fragment.item.getCalcium(), "%");
+                        calciumValue = Intrinsics.stringPlus(fragment.item.getCalciumPercent(), "%");
                     }
                     calciumView.setText((CharSequence)calciumPrefix.append(calciumValue).toString());
                     final ItemDetailNutritionBinding ironBinding = fragment.binding;
@@ -550,8 +547,8 @@ public final class ScreenUpdateObserver implements Observer {
                     final SharedDataViewModel ironViewModel = fragment.getSharedViewModel();
                     final String ironLabel = fragment.getString(R.string.item_nutritional_iron);
                     Intrinsics.checkNotNullExpressionValue(ironLabel, "getString(R.string.item_nutritional_iron)");
-                    final StringBuilder ironPrefix = ironBuilder.append(ironViewModel.getLabel("item_nutritional_iron", ironLabel)).append(' ');
-                    final String iron = fragment.item.getIron();
+                    final StringBuilder ironPrefix = ironBuilder.append(ironViewModel.getLocalisedString("item_nutritional_iron", ironLabel)).append(' ');
+                    final String iron = fragment.item.getIronPercent();
                     final boolean ironMissing = iron == null || iron.length() == 0;
                     String ironValue;
                     if (ironMissing) {
@@ -561,7 +558,7 @@ public final class ScreenUpdateObserver implements Observer {
                         if (ironMissing) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        ironValue = Intrinsics.stringPlus(fragment.item.getIron(), "%");
+                        ironValue = Intrinsics.stringPlus(fragment.item.getIronPercent(), "%");
                     }
                     ironView.setText((CharSequence)ironPrefix.append(ironValue).toString());
                     break;

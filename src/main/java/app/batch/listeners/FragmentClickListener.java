@@ -85,29 +85,29 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Decrements the number in radioFirst and never shows a value below 0. "5" becomes
                 // "4", while "0" and negatives become "0". Non-numeric text throws
                 // NumberFormatException.
-                int parseInt = String.valueOf(addItemDialogFragment.getBinding().radioFirst.getText()).length() > 0
-                        ? Integer.parseInt(String.valueOf(addItemDialogFragment.getBinding().radioFirst.getText())) : 0;
-                if (String.valueOf(addItemDialogFragment.getBinding().radioFirst.getText()).length() <= 0) {
+                int parseInt = String.valueOf(addItemDialogFragment.getBinding().startCountEdit.getText()).length() > 0
+                        ? Integer.parseInt(String.valueOf(addItemDialogFragment.getBinding().startCountEdit.getText())) : 0;
+                if (String.valueOf(addItemDialogFragment.getBinding().startCountEdit.getText()).length() <= 0) {
                     emptyInput = 1;
                 }
                 if (emptyInput == 0) {
                     if (parseInt > 0) {
-                        addItemDialogFragment.getBinding().radioFirst.setText(String.valueOf(parseInt - 1));
+                        addItemDialogFragment.getBinding().startCountEdit.setText(String.valueOf(parseInt - 1));
                         // Keeps the cursor at the end of the new text; "10" → "9" puts it at 1.
-                        addItemDialogFragment.getBinding().radioFirst.setSelection(String.valueOf(parseInt - 1).length());
+                        addItemDialogFragment.getBinding().startCountEdit.setSelection(String.valueOf(parseInt - 1).length());
                         return;
                     }
-                    addItemDialogFragment.getBinding().radioFirst.setText("0");
-                    addItemDialogFragment.getBinding().radioFirst.setSelection(1);
+                    addItemDialogFragment.getBinding().startCountEdit.setText("0");
+                    addItemDialogFragment.getBinding().startCountEdit.setSelection(1);
                     return;
                 }
                 // Empty input becomes "0" without moving the cursor.
-                addItemDialogFragment.getBinding().radioFirst.setText("0");
+                addItemDialogFragment.getBinding().startCountEdit.setText("0");
                 return;
             case 4:
                 DialogFragment mpDialogFragment = (MPDialogFragment) fragment;
                 // When w0 is null the click does nothing.
-                Dialog dialog = mpDialogFragment.w0;
+                Dialog dialog = mpDialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

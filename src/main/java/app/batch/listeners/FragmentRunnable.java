@@ -54,7 +54,7 @@ public final class FragmentRunnable implements Runnable {
                 return;
             default:
                 ItemDetailPrintFragment itemDetailPrintFragment = (ItemDetailPrintFragment) fragment;
-                ActionDialogBaseBinding actionDialogBaseBinding = itemDetailPrintFragment.binding;
+                ActionDialogBaseBinding actionDialogBaseBinding = itemDetailPrintFragment.getBinding();
                 // editFirst's text must parse as an int. Empty or non-numeric text throws
                 // NumberFormatException.
                 itemDetailPrintFragment.performPrinting(Integer.parseInt(kotlin.text.StringsKt.trim((CharSequence) String.valueOf(actionDialogBaseBinding.editFirst.getText())).toString()));

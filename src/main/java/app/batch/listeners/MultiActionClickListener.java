@@ -92,18 +92,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AddCategorySubDialogFragment fragment = (AddCategorySubDialogFragment) target;
                 int ignored2 = AddCategorySubDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                CardView cardvwred = fragment.getBinding().cardvwred;
+                CardView cardvwred = fragment.getBinding().colorCard5;
                 Intrinsics.checkNotNullExpressionValue(cardvwred, "binding.cardvwred");
                 fragment.setLargeSwatchSize(cardvwred);
-                CardView cardvwDef = fragment.getBinding().cardvwDef;
-                CardView cardvwblue = fragment.getBinding().cardvwblue;
-                CardView cardvwbrwn = fragment.getBinding().cardvwbrwn;
-                CardView cardvwblack = fragment.getBinding().cardvwblack;
-                CardView cardvwgreen = fragment.getBinding().cardvwgreen;
-                CardView cardvwyellow = fragment.getBinding().cardvwyellow;
+                CardView cardvwDef = fragment.getBinding().colorCard7;
+                CardView cardvwblue = fragment.getBinding().colorCard2;
+                CardView cardvwbrwn = fragment.getBinding().colorCard3;
+                CardView cardvwblack = fragment.getBinding().colorCard1;
+                CardView cardvwgreen = fragment.getBinding().colorCard4;
+                CardView cardvwyellow = fragment.getBinding().colorCard6;
                 // The preview colour comes from a resource while colorHex below is a literal. The
                 // two are set independently, so changing the swatch colour means changing both.
-                fragment.getBinding().selectedColorLayout.colorView
+                fragment.getBinding().includedLayout.leftImage
                         .setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.rose));
                 fragment.colorHex = "#EE3124";
                 break;
@@ -310,7 +310,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The listener receives the same item name and category id that were used for
                     // the insert.
                     fragment.listener.onItemAdded(itemName, addedCategoryId);
-                    Dialog dialog = fragment.w0;
+                    Dialog dialog = fragment.getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -319,7 +319,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 UserInitialDialogFragment fragment = (UserInitialDialogFragment) target;
-                int ignored4 = UserInitialDialogFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MPUtils companion = MPUtils.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
@@ -327,7 +326,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 companion.hideKeyboard(view);
                 // Reports an empty string to the listener, then dismisses the dialog held in w0.
                 fragment.listener.onUserInitialSet("");
-                Dialog dialog2 = fragment.w0;
+                Dialog dialog2 = fragment.getDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
@@ -442,7 +441,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 throw null;
                             }
                         }
-                        fragment.e1(false, false);
+                        fragment.dismiss();
                     } else {
                         // The empty path calls onEmptyValue and shows a toast, but does not call
                         // e1.
@@ -467,7 +466,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Reached for every action not matched above, so target must be a TimePickerDialog.
             default: {
                 TimePickerDialog timePickerDialog = (TimePickerDialog) target;
-                int ignored15 = TimePickerDialog.B1;
                 timePickerDialog.u1(2, true, false, true);
                 timePickerDialog.z1();
                 break;

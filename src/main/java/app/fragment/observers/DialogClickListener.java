@@ -102,29 +102,29 @@ public final class DialogClickListener implements View.OnClickListener {
                 try {
                     // The text is parsed before it is checked for length. Empty or non-numeric
                     // text throws NumberFormatException, which resets the field to "1".
-                    int parseInt = Integer.parseInt(String.valueOf(addItemDialogFragment.getBinding().quantityInput.getText()));
-                    if (String.valueOf(addItemDialogFragment.getBinding().quantityInput.getText()).length() > 0) {
+                    int parseInt = Integer.parseInt(String.valueOf(addItemDialogFragment.getBinding().startCountEdit.getText()));
+                    if (String.valueOf(addItemDialogFragment.getBinding().startCountEdit.getText()).length() > 0) {
                         hasText = true;
                     }
                     if (hasText) {
                         // Increments up to a cap of 9999. For example, "5" becomes "6" and "9998"
                         // becomes "9999", while "9999" stays unchanged.
                         if (parseInt < 9999) {
-                            TextView textView = addItemDialogFragment.getBinding().quantityInput;
+                            TextView textView = addItemDialogFragment.getBinding().startCountEdit;
                             int incremented = parseInt + 1;
                             textView.setText(String.valueOf(incremented));
                             // Puts the cursor after the last digit. For "10" it goes at index 2.
-                            addItemDialogFragment.getBinding().quantityInput.setSelection(String.valueOf(incremented).length());
+                            addItemDialogFragment.getBinding().startCountEdit.setSelection(String.valueOf(incremented).length());
                             return;
                         }
                         return;
                     }
-                    addItemDialogFragment.getBinding().quantityInput.setText("1");
-                    addItemDialogFragment.getBinding().quantityInput.setSelection(1);
+                    addItemDialogFragment.getBinding().startCountEdit.setText("1");
+                    addItemDialogFragment.getBinding().startCountEdit.setSelection(1);
                     return;
                 } catch (NumberFormatException e) {
-                    addItemDialogFragment.getBinding().quantityInput.setText("1");
-                    addItemDialogFragment.getBinding().quantityInput.setSelection(1);
+                    addItemDialogFragment.getBinding().startCountEdit.setText("1");
+                    addItemDialogFragment.getBinding().startCountEdit.setSelection(1);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -146,48 +146,48 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
                 // Nothing happens until a layout is selected.
                 if (itemDetailPrintFragment.checkLayoutSelected()) {
-                    ActionDialogBaseBinding actionDialogBaseBinding = itemDetailPrintFragment.binding;
+                    ActionDialogBaseBinding actionDialogBaseBinding = itemDetailPrintFragment.getBinding();
                     Intrinsics.checkNotNull(actionDialogBaseBinding);
                     if (kotlin.text.StringsKt.trim((CharSequence) String.valueOf(actionDialogBaseBinding.editFirst.getText())).toString().length() > 0) {
                         hasText = true;
                     }
                     if (hasText) {
                         try {
-                            ActionDialogBaseBinding actionDialogBaseBinding2 = itemDetailPrintFragment.binding;
+                            ActionDialogBaseBinding actionDialogBaseBinding2 = itemDetailPrintFragment.getBinding();
                             Intrinsics.checkNotNull(actionDialogBaseBinding2);
                             int parseInt2 = Integer.parseInt(kotlin.text.StringsKt.trim((CharSequence) String.valueOf(actionDialogBaseBinding2.editFirst.getText())).toString());
                             // Decrements without going below 0. For example, "3" becomes "2",
                             // while "0" or a negative number becomes "0".
                             if (parseInt2 > 0) {
-                                ActionDialogBaseBinding actionDialogBaseBinding3 = itemDetailPrintFragment.binding;
+                                ActionDialogBaseBinding actionDialogBaseBinding3 = itemDetailPrintFragment.getBinding();
                                 Intrinsics.checkNotNull(actionDialogBaseBinding3);
                                 TextView textView2 = actionDialogBaseBinding3.editFirst;
                                 int decremented = parseInt2 - 1;
                                 textView2.setText(String.valueOf(decremented));
-                                ActionDialogBaseBinding actionDialogBaseBinding4 = itemDetailPrintFragment.binding;
+                                ActionDialogBaseBinding actionDialogBaseBinding4 = itemDetailPrintFragment.getBinding();
                                 Intrinsics.checkNotNull(actionDialogBaseBinding4);
                                 actionDialogBaseBinding4.editFirst.setSelection(String.valueOf(decremented).length());
                                 return;
                             }
-                            ActionDialogBaseBinding actionDialogBaseBinding5 = itemDetailPrintFragment.binding;
+                            ActionDialogBaseBinding actionDialogBaseBinding5 = itemDetailPrintFragment.getBinding();
                             Intrinsics.checkNotNull(actionDialogBaseBinding5);
                             actionDialogBaseBinding5.editFirst.setText("0");
-                            ActionDialogBaseBinding actionDialogBaseBinding6 = itemDetailPrintFragment.binding;
+                            ActionDialogBaseBinding actionDialogBaseBinding6 = itemDetailPrintFragment.getBinding();
                             Intrinsics.checkNotNull(actionDialogBaseBinding6);
                             actionDialogBaseBinding6.editFirst.setSelection(1);
                             return;
                         } catch (NumberFormatException e) {
-                            ActionDialogBaseBinding actionDialogBaseBinding7 = itemDetailPrintFragment.binding;
+                            ActionDialogBaseBinding actionDialogBaseBinding7 = itemDetailPrintFragment.getBinding();
                             Intrinsics.checkNotNull(actionDialogBaseBinding7);
                             actionDialogBaseBinding7.editFirst.setText("0");
-                            ActionDialogBaseBinding actionDialogBaseBinding8 = itemDetailPrintFragment.binding;
+                            ActionDialogBaseBinding actionDialogBaseBinding8 = itemDetailPrintFragment.getBinding();
                             Intrinsics.checkNotNull(actionDialogBaseBinding8);
                             actionDialogBaseBinding8.editFirst.setSelection(1);
                             return;
                         }
                     } else {
                         // Blank text becomes "0", but the cursor is not moved.
-                        ActionDialogBaseBinding actionDialogBaseBinding9 = itemDetailPrintFragment.binding;
+                        ActionDialogBaseBinding actionDialogBaseBinding9 = itemDetailPrintFragment.getBinding();
                         Intrinsics.checkNotNull(actionDialogBaseBinding9);
                         actionDialogBaseBinding9.editFirst.setText("0");
                         return;
@@ -209,7 +209,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 SupportFragment supportFragment = (SupportFragment) this.target;
                 int defaultTabIndex = SupportFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(supportFragment, "this$0");
-                supportFragment.e1(false, false);
+                supportFragment.dismiss();
                 return;
         }
     }

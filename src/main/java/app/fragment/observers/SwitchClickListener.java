@@ -138,7 +138,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // views. Each click replaces the binding from the previous click.
                 batchDetailFragment.dialogBindingAddItem = (RenameDialogBaseBinding) binding;
                 Context context = batchDetailFragment.requireContext();
-                AlertDialog alertDialog = new AlertDialog.Builder(context, 0).a();
+                AlertDialog alertDialog = new AlertDialog.Builder(context, 0).create();
                 Window window = alertDialog.getWindow();
                 if (window != null) {
                     // A transparent window background lets only the layout's own background show.
@@ -210,7 +210,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The field is read again before every use, and each read that finds it null
                 // throws UninitializedPropertyAccessException.
                 if (renameDialogBaseBinding7 != null) {
-                    alertDialog.g(renameDialogBaseBinding7.getRoot());
+                    alertDialog.setView(renameDialogBaseBinding7.getRoot());
                     // Back presses and taps outside the dialog do not close it.
                     alertDialog.setCancelable(false);
                     alertDialog.show();
@@ -287,7 +287,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 4:
                 AddCategoryDialogFragment addCategoryDialogFragment = (AddCategoryDialogFragment) this.target;
-                int defaultIndex = AddCategoryDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(addCategoryDialogFragment, "this$0");
                 // With categories present, the listener is told and then the dialog is dismissed.
                 // With none, a localized toast is shown, but only while the fragment is still

@@ -53,20 +53,19 @@ public final class ActionClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0:
                 AddCategorySubDialogFragment addCategorySubDialogFragment = (AddCategorySubDialogFragment) this.target;
-                int i1 = AddCategorySubDialogFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(addCategorySubDialogFragment, "this$0");
                 // Selects the green swatch: the green card is enlarged, and the other cards go
                 // through the chain below.
-                CardView cardView = addCategorySubDialogFragment.getBinding().cardvwgreen;
+                CardView cardView = addCategorySubDialogFragment.getBinding().colorCard4;
                 Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardvwgreen");
                 addCategorySubDialogFragment.setLargeSwatchSize(cardView);
-                CardView cardView2 = addCategorySubDialogFragment.getBinding().cardvwDef;
+                CardView cardView2 = addCategorySubDialogFragment.getBinding().colorCard7;
                 // each call checks the card, applies it to the fragment and returns the binding for the next card
-                CardView cardView3 = addCategorySubDialogFragment.getBinding().cardvwblue;
-                CardView cardView4 = addCategorySubDialogFragment.getBinding().cardvwbrwn;
-                CardView cardView5 = addCategorySubDialogFragment.getBinding().cardvwred;
-                CardView cardView6 = addCategorySubDialogFragment.getBinding().cardvwblack;
-                CardView cardView7 = addCategorySubDialogFragment.getBinding().cardvwyellow;
+                CardView cardView3 = addCategorySubDialogFragment.getBinding().colorCard2;
+                CardView cardView4 = addCategorySubDialogFragment.getBinding().colorCard3;
+                CardView cardView5 = addCategorySubDialogFragment.getBinding().colorCard5;
+                CardView cardView6 = addCategorySubDialogFragment.getBinding().colorCard1;
+                CardView cardView7 = addCategorySubDialogFragment.getBinding().colorCard6;
                 // The selection oval is tinted with R.color.green, resolved from the fragment's
                 // context.
                 addCategorySubDialogFragment.getBinding().ovalDef.ivSelection
@@ -153,10 +152,9 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
-                int i5 = TimePickerDialog.B1;
                 // z1() runs before the dialog held in w0 is cancelled; a null w0 skips the cancel.
                 timePickerDialog.z1();
-                Dialog dialog = timePickerDialog.w0;
+                Dialog dialog = timePickerDialog.getDialog();
                 if (dialog != null) {
                     dialog.cancel();
                     return;

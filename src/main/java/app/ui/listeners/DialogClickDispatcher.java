@@ -76,14 +76,12 @@ public final class DialogClickDispatcher implements View.OnClickListener {
         switch (i2) {
             case 0:
                 AddCategorySubDialogFragment addCategorySubDialogFragment = (AddCategorySubDialogFragment) obj;
-                int i = AddCategorySubDialogFragment.DEFAULT_INT;
                 // Fails at once if the fragment is null, before any of its state is touched.
                 Intrinsics.checkNotNullParameter(addCategorySubDialogFragment, "this$0");
                 addCategorySubDialogFragment.initColorCards();
                 return;
             case 1:
                 AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) obj;
-                int i1 = AddItemDialogFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
                 // The picker is built from this fragment's own categories list, so it shows
                 // whatever that list holds at click time.
@@ -126,7 +124,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                             // The listener is told first, then the dialog is dismissed. A null
                             // dialog skips only the dismiss.
                             adminPasswordDialogFragment.dialogListener.onPasswordConfirmed(adminPasswordDialogFragment.message);
-                            Dialog dialog = adminPasswordDialogFragment.w0;
+                            Dialog dialog = adminPasswordDialogFragment.getDialog();
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -276,7 +274,6 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 PrintSystemConfigurationFragment printSystemConfigurationFragment = (PrintSystemConfigurationFragment) obj;
-                int i6 = PrintSystemConfigurationFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(printSystemConfigurationFragment, "this$0");
                 Collection<PrinterLabelMapping> mappings = printSystemConfigurationFragment.printerLayoutMapping;
                 // printerLayoutMapping is late-set. If it is unassigned, this throws before
@@ -402,7 +399,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 // r1() runs first. The dialog held in w0 is then cancelled; a null w0 skips the
                 // cancel.
                 datePickerDialog.r1();
-                Dialog dialog2 = datePickerDialog.w0;
+                Dialog dialog2 = datePickerDialog.getDialog();
                 if (dialog2 != null) {
                     dialog2.cancel();
                     return;
@@ -411,7 +408,6 @@ public final class DialogClickDispatcher implements View.OnClickListener {
             default:
                 // Any action outside 0 to 8 lands here and casts the fragment to TimePickerDialog.
                 TimePickerDialog timePickerDialog = (TimePickerDialog) obj;
-                int i7 = TimePickerDialog.B1;
                 timePickerDialog.u1(1, true, false, true);
                 timePickerDialog.z1();
                 return;

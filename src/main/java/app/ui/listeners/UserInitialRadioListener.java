@@ -24,7 +24,6 @@ public final class UserInitialRadioListener implements RadioGroup.OnCheckedChang
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i2) {
         UserInitialDialogFragment userInitialDialogFragment = this.fragment;
-        int i3 = UserInitialDialogFragment.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(userInitialDialogFragment, "this$0");
         // The checked id is resolved to its RadioButton so its displayed text can be read.
         View checkedView = radioGroup.findViewById(i2);

@@ -107,7 +107,6 @@ public final class ActionRunnable implements Runnable {
                 }
             case 3:
                 FirebaseInstallations installations = (FirebaseInstallations) this.target;
-                Object lock = FirebaseInstallations.m;
                 // Throws NullPointerException on a null target before the lock is taken.
                 Objects.requireNonNull(installations);
                 PersistedInstallationEntry entry;

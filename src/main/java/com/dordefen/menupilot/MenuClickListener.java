@@ -151,11 +151,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 HelpFragment helpFragment = (HelpFragment) this.target;
                 int helpPosition = HelpFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(helpFragment, "this$0");
-                helpFragment.e1(false, false);
+                helpFragment.dismiss();
                 return;
             case 3:
                 VideoViewActivity videoViewActivity = (VideoViewActivity) this.target;
-                int videoMarker = VideoViewActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(videoViewActivity, "this$0");
                 // Behaves exactly like the system back button.
                 videoViewActivity.onBackPressed();
@@ -195,9 +194,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 5:
                 AddCategorySubDialogFragment addCategorySubDialogFragment = (AddCategorySubDialogFragment) this.target;
-                int categoryMarker = AddCategorySubDialogFragment.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(addCategorySubDialogFragment, "this$0");
-                Dialog dialog = addCategorySubDialogFragment.w0;
+                Dialog dialog = addCategorySubDialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -205,30 +203,28 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 6:
                 AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) this.target;
-                int itemMarker = AddItemDialogFragment.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
                 // Decrements the count and never goes below 0. For example "5" becomes "4", while
                 // "0" or "-2" becomes "0". The cursor moves to the end of the new text.
-                if (String.valueOf(addItemDialogFragment.getBinding().countInput.getText()).length() > 0) {
+                if (String.valueOf(addItemDialogFragment.getBinding().endCountEdit.getText()).length() > 0) {
                     // The field must hold a plain int. Any other text makes parseInt throw, and
                     // nothing here catches it.
-                    int parseInt = Integer.parseInt(String.valueOf(addItemDialogFragment.getBinding().countInput.getText()));
+                    int parseInt = Integer.parseInt(String.valueOf(addItemDialogFragment.getBinding().endCountEdit.getText()));
                     if (parseInt > 0) {
-                        addItemDialogFragment.getBinding().countInput.setText(String.valueOf(parseInt - 1));
-                        addItemDialogFragment.getBinding().countInput.setSelection(String.valueOf(parseInt - 1).length());
+                        addItemDialogFragment.getBinding().endCountEdit.setText(String.valueOf(parseInt - 1));
+                        addItemDialogFragment.getBinding().endCountEdit.setSelection(String.valueOf(parseInt - 1).length());
                         return;
                     }
-                    addItemDialogFragment.getBinding().countInput.setText("0");
+                    addItemDialogFragment.getBinding().endCountEdit.setText("0");
                     // Puts the cursor after the single character of "0".
-                    addItemDialogFragment.getBinding().countInput.setSelection(1);
+                    addItemDialogFragment.getBinding().endCountEdit.setSelection(1);
                     return;
                 }
                 // An empty field becomes "0". The cursor is not moved in this case.
-                addItemDialogFragment.getBinding().countInput.setText("0");
+                addItemDialogFragment.getBinding().endCountEdit.setText("0");
                 return;
             case 7:
                 DisplaySettingsFragment displaySettingsFragment = (DisplaySettingsFragment) this.target;
-                int displayMarker = DisplaySettingsFragment.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(displaySettingsFragment, "this$0");
                 AutoCompleteTextView autoCompleteTextView = displaySettingsFragment.getBinding().filterDropdown;
                 Resources resources = displaySettingsFragment.getResources();
@@ -238,7 +234,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 8:
                 HistoryDetailFragment historyDetailFragment = (HistoryDetailFragment) this.target;
-                int historyMarker = HistoryDetailFragment.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(historyDetailFragment, "this$0");
                 NavHostFragment.findNavController(historyDetailFragment).popBackStack();
                 return;

@@ -256,7 +256,6 @@ public final class ObserverDispatcher implements Observer {
             default:
                 PrintSystemConfigurationFragment this$08 = (PrintSystemConfigurationFragment) this.target;
                 List<PrinterLabelMapping> list2 = (List) value;
-                int defaultFlag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 // A non-null list replaces the whole mapping and rebuilds checkedStates from
                 // scratch.

@@ -135,7 +135,7 @@ public final class ViewActionListener implements View.OnClickListener{
             case 6:
                 AddItemDialogFragment addItemFragment = (AddItemDialogFragment)this.target;
                 // The dialog may be null, so dismissing is guarded.
-                Dialog dialog = addItemFragment.w0;
+                Dialog dialog = addItemFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -154,12 +154,12 @@ public final class ViewActionListener implements View.OnClickListener{
                 // Nothing changes unless checkLayoutSelected() returns true.
                 if (printDetailFragment.checkLayoutSelected()) {
                     int n = 0;
-                    ActionDialogBaseBinding printBinding = printDetailFragment.binding;
+                    ActionDialogBaseBinding printBinding = printDetailFragment.getBinding();
                     boolean notEmpty = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(printBinding.editFirst.getText()))
                             .toString().length() > 0;
                     if (notEmpty) {
                         try {
-                            printBinding = printDetailFragment.binding;
+                            printBinding = printDetailFragment.getBinding();
                             String countText = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(printBinding.editFirst.getText())).toString();
                             // Text that is not an int, including values past the int range, lands
                             // in the catch and resets the field to "1".
@@ -167,9 +167,9 @@ public final class ViewActionListener implements View.OnClickListener{
                             // The count stops at 9999: 9998 becomes 9999, and 9999 or more is left
                             // as is. Values below zero still increase, so -5 becomes -4.
                             if (n < 9999) {
-                                printBinding = printDetailFragment.binding;
+                                printBinding = printDetailFragment.getBinding();
                                 printBinding.editFirst.setText(String.valueOf(n + 1));
-                                printBinding = printDetailFragment.binding;
+                                printBinding = printDetailFragment.getBinding();
                                 // The cursor goes to the end of the new text: "42" becomes "43"
                                 // with selection 2.
                                 printBinding.editFirst.setSelection(String.valueOf(n + 1).length());
@@ -177,18 +177,18 @@ public final class ViewActionListener implements View.OnClickListener{
                         }
                         catch (NumberFormatException ex) {
                             ex.printStackTrace();
-                            printBinding = printDetailFragment.binding;
+                            printBinding = printDetailFragment.getBinding();
                             printBinding.editFirst.setText("1");
-                            printBinding = printDetailFragment.binding;
+                            printBinding = printDetailFragment.getBinding();
                             // Selection 1 is the length of "1".
                             printBinding.editFirst.setSelection(1);
                         }
                     }
                     else {
                         // An empty field starts the count at 1 rather than incrementing.
-                        printBinding = printDetailFragment.binding;
+                        printBinding = printDetailFragment.getBinding();
                         printBinding.editFirst.setText("1");
-                        printBinding = printDetailFragment.binding;
+                        printBinding = printDetailFragment.getBinding();
                         printBinding.editFirst.setSelection(1);
                     }
                 }
@@ -254,7 +254,7 @@ public final class ViewActionListener implements View.OnClickListener{
                 // The listener is notified before the dialog is dismissed. A null listener throws
                 // here and leaves the dialog open.
                 utilityPrintFragment.listener.onPrintFinished();
-                Dialog printDialog = utilityPrintFragment.w0;
+                Dialog printDialog = utilityPrintFragment.getDialog();
                 if (printDialog != null) {
                     printDialog.dismiss();
                 }

@@ -48,13 +48,13 @@ public final class BatchClickListener implements View.OnClickListener {
                 BatchNameBaseBinding batchNameBaseBinding = (BatchNameBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this$0.requireContext()), R.layout.layout_copy_batch, null, false, null);
                 // A theme of 0 makes the builder use the default alert dialog theme from the
                 // context.
-                AlertDialog dialog = new AlertDialog.Builder(this$0.requireContext(), 0).a();
+                AlertDialog dialog = new AlertDialog.Builder(this$0.requireContext(), 0).create();
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // Transparent so that only the inflated layout's own background shows.
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
-                dialog.g(batchNameBaseBinding == null ? null : batchNameBaseBinding.d);
+                dialog.setView(batchNameBaseBinding == null ? null : batchNameBaseBinding.getRoot());
                 // Back and outside taps do not close it, so the listeners attached below are the
                 // only way out.
                 dialog.setCancelable(false);

@@ -60,7 +60,6 @@ public final class InstructionFileObserver
             default: {
                 PrintSystemConfigurationFragment printSystemConfigurationFragment = (PrintSystemConfigurationFragment) this.fragment;
                 UserConfiguration userConfiguration = (UserConfiguration) value;
-                int n = PrintSystemConfigurationFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(printSystemConfigurationFragment, "this$0");
                 if (userConfiguration == null) return;
                 // printerId is updated even when the switch flag is null. A null configuration or
@@ -167,10 +166,10 @@ public final class InstructionFileObserver
                 ActionDialogBaseBinding binding = itemDetailPrintFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 binding.radioThird.setChecked(false);
-                binding = itemDetailPrintFragment.binding;
+                binding = itemDetailPrintFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 binding.radioHeader.setChecked(true);
-                binding = itemDetailPrintFragment.binding;
+                binding = itemDetailPrintFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 binding.radioThird.setVisibility(View.GONE);
                 return;

@@ -65,7 +65,7 @@ class NutritionalConfigurationFragment : Hilt_NutritionalConfigurationFragment()
             })
     }
 
-    private fun setupLayouts(layouts: List<Layout>) {
+    fun setupLayouts(layouts: List<Layout>) {
         binding?.apply {
             recyclerView.apply {
                 adapter = LayoutsAdapter(

@@ -23,7 +23,6 @@ public final class EmergencyLockCheckListener implements CompoundButton.OnChecke
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       PrintSystemConfigurationFragment fragment = this.fragment;
-      int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Checking the box only opens the admin password dialog and does not update the lock here.
       // Unchecking updates the lock at once with isChecked false, with no password prompt.

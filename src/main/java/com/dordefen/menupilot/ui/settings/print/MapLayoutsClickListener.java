@@ -72,12 +72,10 @@ public final class MapLayoutsClickListener implements View.OnClickListener {
                   continue;
                }
 
-               int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
                PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
                Objects.requireNonNull(model);
                model.savePrinterMapping(layoutId, layoutName, printerName, macAddress);
             } else {
-               int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
                PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
                Objects.requireNonNull(model);
                model.deletePrinterMapping(layoutId);

@@ -44,7 +44,6 @@ public final class SavePrinterClickListener implements View.OnClickListener {
       MPUtils utils = MPUtils.instance;
       Intrinsics.checkNotNullExpressionValue(it, "it");
       utils.hideKeyboard(it);
-      int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
       PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
       Editable text;
       // When getText() returns null, H is not called and null goes to String.valueOf. An empty

@@ -34,7 +34,6 @@ public final class UnmapLayoutsClickListener implements View.OnClickListener {
       HashMap selectedMap = this.layoutIdSelectedMap;
       PrintSystemConfigurationFragment fragment = this.fragment;
       Dialog dialog = this.dialog;
-      int flag = PrintSystemConfigurationFragment.DEFAULT_FLAG;
       Intrinsics.checkNotNullParameter(selectedMap, "$layoutIdSelectedMap");
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // An empty map keeps the dialog open and only shows a hint. A map holding only false values
