@@ -58,7 +58,7 @@ public final class ActionRunnable implements Runnable{
                 LocationConfigurationFragment locationConfigurationFragment=(LocationConfigurationFragment)this.target;LocationConfigurationFragment.Companion locationCompanion=LocationConfigurationFragment.Companion;
                 // Shows the download error before hiding the loader. Both need the fragment
                 // attached, because requireActivity throws otherwise.
-                SharedDataViewModel locationViewModel=locationConfigurationFragment.getSharedDataViewModel();
+                SharedDataViewModel locationViewModel=locationConfigurationFragment.getSharedViewModel();
                 String errorMessage=locationConfigurationFragment.getString(R.string.error_downloading);
                 MPExtentionKt.makeStatusToast(locationViewModel.getLocalisedString("error_downloading",errorMessage),locationConfigurationFragment.requireActivity(),false);
                 locationConfigurationFragment.getLoader().hideLoader();

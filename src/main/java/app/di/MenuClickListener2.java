@@ -126,7 +126,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                         // activity. onPinChanged is still called with the current mode.
                         final FragmentActivity activity = verificationPinDialogFragment.getActivity();
                         if (activity != null) {
-                            MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_pin", verificationPinDialogFragment.getString(R.string.settings_please_enter_pin)), activity, false);
+                            MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getViewModel().getLocalisedString("settings_please_enter_pin", verificationPinDialogFragment.getString(R.string.settings_please_enter_pin)), activity, false);
                         }
                         verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                         return;
@@ -143,14 +143,14 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 if (empty) {
                     final FragmentActivity activity = verificationPinDialogFragment.getActivity();
                     if (activity != null) {
-                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_pin", verificationPinDialogFragment.getString(R.string.settings_please_enter_pin)), activity, false);
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getViewModel().getLocalisedString("settings_please_enter_pin", verificationPinDialogFragment.getString(R.string.settings_please_enter_pin)), activity, false);
                     }
                     verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                     return;
                 } else if (TextUtils.getTrimmedLength(text) < 4 || kotlin.text.StringsKt.trim((CharSequence) text).length() > 6) {
                     final FragmentActivity activity = verificationPinDialogFragment.getActivity();
                     if (activity != null) {
-                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_pin_threshold_error", verificationPinDialogFragment.getString(R.string.settings_pin_threshold_error)), activity, false);
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getViewModel().getLocalisedString("settings_pin_threshold_error", verificationPinDialogFragment.getString(R.string.settings_pin_threshold_error)), activity, false);
                     }
                     verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                     return;
@@ -160,14 +160,14 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 if (empty) {
                     final FragmentActivity activity = verificationPinDialogFragment.getActivity();
                     if (activity != null) {
-                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_please_enter_confirm_pin", verificationPinDialogFragment.getString(R.string.settings_please_enter_confirm_pin)), activity, false);
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getViewModel().getLocalisedString("settings_please_enter_confirm_pin", verificationPinDialogFragment.getString(R.string.settings_please_enter_confirm_pin)), activity, false);
                     }
                     verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                     return;
                 } else if (!kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(text2), text.toString())) {
                     final FragmentActivity activity = verificationPinDialogFragment.getActivity();
                     if (activity != null) {
-                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getSharedViewModel().getLocalisedString("settings_pin_does_not_match", verificationPinDialogFragment.getString(R.string.settings_pin_does_not_match)), activity, false);
+                        MPExtentionKt.makeStatusToast(verificationPinDialogFragment.getViewModel().getLocalisedString("settings_pin_does_not_match", verificationPinDialogFragment.getString(R.string.settings_pin_does_not_match)), activity, false);
                     }
                     verificationPinDialogFragment.dialogListener.onPinChanged(verificationPinDialogFragment.pinMode);
                 } else {

@@ -113,7 +113,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else if (userInitialDialogFragment.getContext() != null) {
                         FragmentActivity activity = userInitialDialogFragment.getActivity();
                         if (activity != null) {
-                            MPExtentionKt.makeStatusToast(userInitialDialogFragment.getSharedViewModel().getLocalisedString("please_enter_user_initial", userInitialDialogFragment.getString(R.string.please_enter_user_initials)), activity, false);
+                            MPExtentionKt.makeStatusToast(userInitialDialogFragment.getViewModel().getLocalisedString("please_enter_user_initial", userInitialDialogFragment.getString(R.string.please_enter_user_initials)), activity, false);
                         }
                     }
                     PrintSettingsBinding2 printSettingsBinding27 = userInitialDialogFragment.binding;
@@ -140,7 +140,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     FragmentActivity activity2 = userInitialDialogFragment.getActivity();
                     if (activity2 != null) {
-                        MPExtentionKt.makeStatusToast(userInitialDialogFragment.getSharedViewModel().getLocalisedString("please_enter_user_initial", userInitialDialogFragment.getString(R.string.please_enter_user_initials)), activity2, false);
+                        MPExtentionKt.makeStatusToast(userInitialDialogFragment.getViewModel().getLocalisedString("please_enter_user_initial", userInitialDialogFragment.getString(R.string.please_enter_user_initials)), activity2, false);
                         return;
                     }
                     return;

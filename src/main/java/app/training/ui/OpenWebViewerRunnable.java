@@ -39,7 +39,7 @@ public final class OpenWebViewerRunnable implements Runnable {
             // A detached fragment has no activity; then nothing is shown and no navigation
             // happens.
             if (activity != null) {
-                SharedDataViewModel model = fragment.getSharedViewModel();
+                SharedDataViewModel model = fragment.getSharedDataViewModel();
                 String fallback = fragment.getString(R.string.internet_connection);
                 // The bundled internet_connection resource is the fallback text for the same
                 // localized key.

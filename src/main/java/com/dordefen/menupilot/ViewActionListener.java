@@ -219,19 +219,19 @@ public final class ViewActionListener implements View.OnClickListener{
                 // available and falls back to the resource string.
                 TextView tvtitle = (itemCardBinding == null ? null : itemCardBinding.titleView);
                 if (tvtitle != null) {
-                    SharedDataViewModel titleModel = locationFragment.getSharedDataViewModel();
+                    SharedDataViewModel titleModel = locationFragment.getSharedViewModel();
                     String confirmText = locationFragment.getString(R.string.confirm_user_initials);
                     tvtitle.setText(titleModel.getLocalisedString("confirm_user_initials", confirmText));
                 }
                 TextView tvsubtitle = (itemCardBinding == null ? null : itemCardBinding.subtitleView);
                 if (tvsubtitle != null) {
-                    SharedDataViewModel subtitleModel = locationFragment.getSharedDataViewModel();
+                    SharedDataViewModel subtitleModel = locationFragment.getSharedViewModel();
                     String resetText = locationFragment.getString(R.string.reset_user_initial);
                     tvsubtitle.setText(subtitleModel.getLocalisedString("reset_user_initial", resetText));
                 }
                 TextView tvButton = (itemCardBinding == null ? null : itemCardBinding.saveButton);
                 if (tvButton != null) {
-                    SharedDataViewModel buttonModel = locationFragment.getSharedDataViewModel();
+                    SharedDataViewModel buttonModel = locationFragment.getSharedViewModel();
                     String resetNowText = locationFragment.getString(R.string.reset_now);
                     tvButton.setText(buttonModel.getLocalisedString("reset_now", resetNowText));
                 }

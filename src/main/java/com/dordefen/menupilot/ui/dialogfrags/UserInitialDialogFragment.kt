@@ -33,7 +33,7 @@ class UserInitialDialogFragment(
 ) : DialogFragment() {
 
     // Lazy initialization of Shared ViewModel
-    private val viewModel: SharedDataViewModel by activityViewModels()
+    val viewModel: SharedDataViewModel by activityViewModels()
 
     // View binding instance
     @JvmField var binding: PrintSettingsBinding2? = null

@@ -25,7 +25,7 @@ class VerificationPinDialogFragment(
     @JvmField val pinMode: String?
 ) : DialogFragment() {
 
-    private val viewModel: SharedDataViewModel by activityViewModels()
+    val viewModel: SharedDataViewModel by activityViewModels()
     /**
      * Set in onCreateView. Any access before that throws.
      */

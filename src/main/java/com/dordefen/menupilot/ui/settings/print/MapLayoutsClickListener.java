@@ -53,7 +53,7 @@ public final class MapLayoutsClickListener implements View.OnClickListener {
       if (selectedMap.size() == 0) {
          FragmentActivity activity = fragment.getActivity();
          if (activity != null) {
-            SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
+            SharedDataViewModel sharedModel = fragment.getSharedViewModel();
             String defaultText = fragment.getString(R.string.please_select_layouts_to_map);
             Intrinsics.checkNotNullExpressionValue(defaultText, "getString(R.string.please_select_layouts_to_map)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("please_select_layouts_to_map", defaultText), activity, false);
@@ -85,7 +85,7 @@ public final class MapLayoutsClickListener implements View.OnClickListener {
          // With no activity the toast is skipped, but the dialog is still dismissed.
          FragmentActivity activity = fragment.getActivity();
          if (activity != null) {
-            SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
+            SharedDataViewModel sharedModel = fragment.getSharedViewModel();
             String s = fragment.getString(R.string.printer_layout_mapped_sucessfully);
             Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.print…ayout_mapped_sucessfully)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("printer_layout_mapped_sucessfully", s), activity, true);

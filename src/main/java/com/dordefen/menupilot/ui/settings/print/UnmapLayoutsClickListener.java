@@ -42,7 +42,7 @@ public final class UnmapLayoutsClickListener implements View.OnClickListener {
       if (selectedMap.size() == 0) {
          FragmentActivity activity = fragment.getActivity();
          if (activity != null) {
-            SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
+            SharedDataViewModel sharedModel = fragment.getSharedViewModel();
             String defaultText = fragment.getString(R.string.please_select_at_least_one_layout_to_reset_mapping);
             Intrinsics.checkNotNullExpressionValue(defaultText, "getString(R.string.pleas…_layout_to_reset_mapping)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("please_select_at_least_one_layout_to_reset_mapping", defaultText), activity, false);
@@ -64,7 +64,7 @@ public final class UnmapLayoutsClickListener implements View.OnClickListener {
          // With no activity the toast is skipped, but the dialog is still dismissed.
          FragmentActivity activity = fragment.getActivity();
          if (activity != null) {
-            SharedDataViewModel sharedModel = fragment.getSharedDataViewModel();
+            SharedDataViewModel sharedModel = fragment.getSharedViewModel();
             String s = fragment.getString(R.string.printer_layout_unmapped_successfully);
             Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.print…ut_unmapped_successfully)");
             MPExtentionKt.makeStatusToast(sharedModel.getLocalisedString("printer_layout_unmapped_successfully", s), activity, true);
