@@ -35,7 +35,8 @@ public final class ActionClickListener implements View.OnClickListener {
   public final int kind;
 
   /**
-   * Kinds 0 to 4 have their own cases, and any other value treats target as a TimePickerDialog.
+   * Kinds 0 to 4 have their own cases; the picker library's kind stands in
+   * app/trace/ActionClickListenerInternals.
    */
   public ActionClickListener(Object target, int kind) {
     this.kind = kind;
@@ -142,31 +143,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
         TimePickerListener listener = new TimePickerListener(fragment, null);
         MPUtils.instance.showTimePicker(fragment.getContext(), listener, fragment.getParentFragmentManager());
-        return;
-        }
-      }
-      default: {
-        // TimePickerDialog: toggles between AM and PM
-        {
-        TimePickerDialog picker = (TimePickerDialog)target;
-
-        // The click is ignored unless both checks return false.
-        if (!picker.l1.i() && !picker.l1.h()) {
-            picker.z1();
-            // Values 0 and 1 swap, and any other value is written back unchanged.
-            int currentAmOrPm = picker.O0.getIsCurrentlyAmOrPm();
-            int newAmOrPm;
-            if (currentAmOrPm == 0) {
-                newAmOrPm = 1;
-            } else if (currentAmOrPm == 1) {
-                newAmOrPm = 0;
-            } else {
-                newAmOrPm = currentAmOrPm;
-            }
-
-            picker.O0.setAmOrPm(newAmOrPm);
-        }
-
         return;
         }
       }

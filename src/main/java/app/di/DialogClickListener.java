@@ -181,25 +181,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
                 customDialog.dismiss();
                 return;
-            // Any kind above 6 lands here and casts target to TimePickerDialog.
-            default:
-                TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
-                if (timePickerDialog.q1 && timePickerDialog.r1()) {
-                    timePickerDialog.m1(false);
-                } else {
-                    timePickerDialog.z1();
-                }
-                // The listener receives hours and minutes, read after the branch above has run.
-                // With no listener set, the dialog is still closed.
-                TimePickerDialog.c_2 listener = timePickerDialog.B0;
-                if (listener != null) {
-                    int hours = timePickerDialog.O0.getHours();
-                    int minutes = timePickerDialog.O0.getMinutes();
-                    timePickerDialog.O0.getSeconds();
-                    listener.a(hours, minutes);
-                }
-                timePickerDialog.dismiss();
-                return;
         }
     }
 }

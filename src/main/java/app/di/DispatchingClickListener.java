@@ -250,29 +250,29 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 // Decrements with a floor at zero. 1 becomes "0", and 0 or a negative value is
                 // reset to "0". An empty field becomes "0" without moving the cursor.
-                if (String.valueOf(binding.nameInput.getText()).length() > 0) {
+                if (String.valueOf(binding.labelPrintingWarning.getText()).length() > 0) {
                     UserSettingsBaseBinding binding2 = f.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
-                    int currentProductId = Integer.parseInt(String.valueOf(binding2.nameInput.getText()));
+                    int currentProductId = Integer.parseInt(String.valueOf(binding2.labelPrintingWarning.getText()));
                     if (currentProductId > 0) {
                         UserSettingsBaseBinding binding3 = f.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
-                        binding3.nameInput.setText(String.valueOf(currentProductId - 1));
+                        binding3.labelPrintingWarning.setText(String.valueOf(currentProductId - 1));
                         UserSettingsBaseBinding binding4 = f.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
-                        binding4.nameInput.setSelection(String.valueOf(currentProductId - 1).length());
+                        binding4.labelPrintingWarning.setSelection(String.valueOf(currentProductId - 1).length());
                     } else {
                         UserSettingsBaseBinding binding5 = f.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(binding5);
-                        binding5.nameInput.setText("0");
+                        binding5.labelPrintingWarning.setText("0");
                         UserSettingsBaseBinding binding6 = f.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(binding6);
-                        binding6.nameInput.setSelection(1);
+                        binding6.labelPrintingWarning.setSelection(1);
                     }
                 } else {
                     UserSettingsBaseBinding binding7 = f.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
-                    binding7.nameInput.setText("0");
+                    binding7.labelPrintingWarning.setText("0");
                 }
                 return;
             }
@@ -286,21 +286,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
 
-            case 11: {
-                DatePickerDialog f = (DatePickerDialog) target;
-                f.r1();
-                f.p1();
-                f.dismiss();
-                return;
-            }
-
-            // Any kind other than 0 to 11 lands here and expects a TimePickerDialog.
-            default: {
-                TimePickerDialog f = (TimePickerDialog) target;
-                f.u1(0, true, false, true);
-                f.z1();
-                return;
-            }
         }
     }
 }

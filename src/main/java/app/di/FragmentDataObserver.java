@@ -96,15 +96,15 @@ public final class FragmentDataObserver implements Observer {
                     boolean isFavourite = qMItemWithFavouriteMapping.isFavourite;
                     itemDetailFragment.isFavourite = isFavourite;
                     if (itemDetailFragment.isFavourite) {
-                        itemDetailFragment.getBinding().favouriteIcon.setImageResource(R.drawable.ic_heart);
+                        itemDetailFragment.getBinding().imgFavorite.setImageResource(R.drawable.ic_heart);
                     } else {
-                        itemDetailFragment.getBinding().favouriteIcon.setImageResource(R.drawable.ic_heart_empty);
+                        itemDetailFragment.getBinding().imgFavorite.setImageResource(R.drawable.ic_heart_empty);
                     }
                     unit = pc.d_2.a;
                 }
                 // The marker stays null only when no item arrived.
                 if (unit == null) {
-                    itemDetailFragment.getBinding().favouriteIcon.setImageResource(R.drawable.ic_heart_empty);
+                    itemDetailFragment.getBinding().imgFavorite.setImageResource(R.drawable.ic_heart_empty);
                     return;
                 }
                 return;

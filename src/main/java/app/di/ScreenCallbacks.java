@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One callback object serves several listeners. Each method casts owner to a different type, so an
  * instance only works for the callback matching the owner it was built with.
  */
-public final class ScreenCallbacks implements ActivityResultCallback, DatePickerDialog.OnDateSetListener, TabLayoutMediator.TabConfigurationStrategy, com.wdullaer.materialdatetimepicker.time.d_2.b_2 {
+public final class ScreenCallbacks implements ActivityResultCallback, DatePickerDialog.OnDateSetListener, TabLayoutMediator.TabConfigurationStrategy {
     public final Object owner;
 
     public ScreenCallbacks(Object obj) {
@@ -67,14 +67,6 @@ public final class ScreenCallbacks implements ActivityResultCallback, DatePicker
             }
             mainActivity.onBarcodeScanned(stringExtra);
         }
-    }
-
-    @Override
-    public boolean b(int minute) {
-        // Owner must be a RadialPickerLayout here. Returns the inverse of q1 for the time built
-        // from the given minute.
-        RadialPickerLayout radialPickerLayout = (RadialPickerLayout) this.owner;
-        return !((TimePickerDialog) radialPickerLayout.o).q1(new Timepoint(radialPickerLayout.r.l, minute, radialPickerLayout.r.n), 1);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class BatchAddItemClickListener implements View.OnClickListener {
         }
         // Checks run in order: name text non-empty, then selectedCategory non-empty, then
         // homeItems non-empty.
-        CharSequence charSequence = renameDialogBaseBinding.editCurrentName.getText();
+        CharSequence charSequence = renameDialogBaseBinding.currentBatchName.getText();
         String str = "getString(R.string.batch_add_item_select_category)";
         String item_name = "batch_add_item_select_category";
         // An empty name and a missing category both show the same "select category" toast, so the

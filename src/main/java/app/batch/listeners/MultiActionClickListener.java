@@ -49,7 +49,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * Must match `action`: 0 BatchDetailFragment, 1 AddCategorySubDialogFragment, 2
      * AddItemDialogFragment, 3 UserInitialDialogFragment, 4 HistoryFragment, 5 AlertDialog, 6
      * ItemDetailModifyFragment, 7 ItemDetailPrintFragment, 8 VariableDialogFragment, 9
-     * AdminPasswordConfigurationFragment, anything else TimePickerDialog.
+     * AdminPasswordConfigurationFragment; the picker library's kinds stand in
+     * app/trace/MultiActionClickListenerInternals.
      */
     public final Object target;
     // Selects which screen's click handling runs for the target.
@@ -463,13 +464,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 9:
                 AdminPasswordConfigurationFragment.showAdminAlert((AdminPasswordConfigurationFragment) target);
                 break;
-            // Reached for every action not matched above, so target must be a TimePickerDialog.
-            default: {
-                TimePickerDialog timePickerDialog = (TimePickerDialog) target;
-                timePickerDialog.u1(2, true, false, true);
-                timePickerDialog.z1();
-                break;
-            }
         }
     }
 

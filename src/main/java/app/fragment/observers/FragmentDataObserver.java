@@ -62,13 +62,13 @@ public final class FragmentDataObserver implements Observer {
                 Intrinsics.checkNotNull(recyclerBaseBinding);
                 // A new layout manager and adapter are set on every change, so the old adapter is
                 // never updated in place.
-                recyclerBaseBinding.itemsList.setLayoutManager(new LinearLayoutManager(announcementFragment.requireContext()));
+                recyclerBaseBinding.recyclerList.setLayoutManager(new LinearLayoutManager(announcementFragment.requireContext()));
                 RecyclerBaseBinding recyclerBaseBinding2 = announcementFragment.binding;
                 Intrinsics.checkNotNull(recyclerBaseBinding2);
-                recyclerBaseBinding2.itemsList.setAdapter(new AnnouncementAdapter(list));
+                recyclerBaseBinding2.recyclerList.setAdapter(new AnnouncementAdapter(list));
                 RecyclerBaseBinding recyclerBaseBinding3 = announcementFragment.binding;
                 Intrinsics.checkNotNull(recyclerBaseBinding3);
-                recyclerBaseBinding3.itemsList.setHasFixedSize(true);
+                recyclerBaseBinding3.recyclerList.setHasFixedSize(true);
                 return;
             case 1:
                 ItemListFragment itemListFragment = (ItemListFragment) this.fragment;
@@ -109,10 +109,10 @@ public final class FragmentDataObserver implements Observer {
                 // The favourite button and its click listener appear only when this check passes;
                 // otherwise the button is hidden.
                 if (Intrinsics.areEqual(currentItem.isFavourite(), Boolean.TRUE)) {
-                    itemDetailFragment.getBinding().favouriteButton.setVisibility(View.VISIBLE);
-                    itemDetailFragment.getBinding().favouriteButton.setOnClickListener(new DispatchingClickListener(itemDetailFragment, 5));
+                    itemDetailFragment.getBinding().imgFavorite.setVisibility(View.VISIBLE);
+                    itemDetailFragment.getBinding().imgFavorite.setOnClickListener(new DispatchingClickListener(itemDetailFragment, 5));
                 } else {
-                    itemDetailFragment.getBinding().favouriteButton.setVisibility(View.GONE);
+                    itemDetailFragment.getBinding().imgFavorite.setVisibility(View.GONE);
                 }
                 // A missing preference gives a length of 0, which hides the image view and makes
                 // no image request.
@@ -134,9 +134,9 @@ public final class FragmentDataObserver implements Observer {
                     // The loaded bitmap goes to an ItemDetailImageTarget bound to this fragment.
                     requestBuilder.z(new ItemDetailImageTarget(itemDetailFragment), null, requestBuilder, i4.e_2.a);
                 } else {
-                    itemDetailFragment.getBinding().itemImage.setVisibility(View.GONE);
+                    itemDetailFragment.getBinding().imgItem.setVisibility(View.GONE);
                 }
-                TextView itemNameView = itemDetailFragment.getBinding().itemNameText;
+                TextView itemNameView = itemDetailFragment.getBinding().screenTitle;
                 Item item3 = itemDetailFragment.currentItem;
                 if (item3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemObj");
@@ -144,7 +144,7 @@ public final class FragmentDataObserver implements Observer {
                 }
                 itemNameView.setText(item3.getName());
                 // The name view is made visible only after its text is set.
-                itemDetailFragment.getBinding().itemNameText.setVisibility(View.VISIBLE);
+                itemDetailFragment.getBinding().screenTitle.setVisibility(View.VISIBLE);
                 return;
         }
     }

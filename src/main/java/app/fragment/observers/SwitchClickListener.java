@@ -151,7 +151,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // Each label takes the localized string for its key, with the bundled resource
                 // string passed as the fallback.
-                TextView textView = renameDialogBaseBinding.tvRenameTitle;
+                TextView textView = renameDialogBaseBinding.tvRenameBatch;
                 SharedDataViewModel sharedDataViewModel = batchDetailFragment.getSharedDataViewModel();
                 String string = batchDetailFragment.getString(R.string.batch_detail_add_batch);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.batch_detail_add_batch)");
@@ -191,7 +191,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogBindingAddItem");
                     throw null;
                 }
-                TextView textView5 = renameDialogBaseBinding5.editCurrentName;
+                TextView textView5 = renameDialogBaseBinding5.currentBatchName;
                 SharedDataViewModel sharedDataViewModel5 = batchDetailFragment.getSharedDataViewModel();
                 String string5 = batchDetailFragment.getString(R.string.add_batch_select_category);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.add_batch_select_category)");
@@ -201,7 +201,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogBindingAddItem");
                     throw null;
                 }
-                TextView textView6 = renameDialogBaseBinding6.editNewName;
+                TextView textView6 = renameDialogBaseBinding6.newBatchName;
                 SharedDataViewModel sharedDataViewModel6 = batchDetailFragment.getSharedDataViewModel();
                 String string6 = batchDetailFragment.getString(R.string.add_batch_select_item);
                 Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.add_batch_select_item)");
@@ -226,10 +226,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                             if (renameDialogBaseBinding10 != null) {
                                 // The two selector fields open their pickers through listeners
                                 // that get only the fragment.
-                                renameDialogBaseBinding10.editCurrentName.setOnClickListener(new MultiActionClickListener(batchDetailFragment, 0));
+                                renameDialogBaseBinding10.currentBatchName.setOnClickListener(new MultiActionClickListener(batchDetailFragment, 0));
                                 RenameDialogBaseBinding renameDialogBaseBinding11 = batchDetailFragment.dialogBindingAddItem;
                                 if (renameDialogBaseBinding11 != null) {
-                                    renameDialogBaseBinding11.editNewName.setOnClickListener(new BatchAddItemClickListener(batchDetailFragment));
+                                    renameDialogBaseBinding11.newBatchName.setOnClickListener(new BatchAddItemClickListener(batchDetailFragment));
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("dialogBindingAddItem");

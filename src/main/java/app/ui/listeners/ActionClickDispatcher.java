@@ -40,7 +40,8 @@ public final class ActionClickDispatcher implements View.OnClickListener {
     public final Object target;
 
     /**
-     * Actions 0 to 4 select a case. Any other value expects a TimePickerDialog target.
+     * Actions 0 to 4 select a case; the picker library's kind stands in
+     * app/trace/ActionClickDispatcherInternals.
      */
     public ActionClickDispatcher(Object obj, int i2) {
         this.action = i2;
@@ -149,16 +150,6 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(variableDialogFragment, "this$0");
                 ScreenCallbacks screenCallbacks = new ScreenCallbacks(variableDialogFragment);
                 MPUtils.instance.showDatePicker(variableDialogFragment.getContext(), screenCallbacks, variableDialogFragment.getParentFragmentManager());
-                return;
-            default:
-                TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
-                // z1() runs before the dialog held in w0 is cancelled; a null w0 skips the cancel.
-                timePickerDialog.z1();
-                Dialog dialog = timePickerDialog.getDialog();
-                if (dialog != null) {
-                    dialog.cancel();
-                    return;
-                }
                 return;
         }
     }

@@ -61,8 +61,8 @@ public final class DialogClickDispatcher implements View.OnClickListener {
     public final Fragment fragment;
 
     /**
-     * Values 0 to 8 each select a case. Any other value falls through to the default, which
-     * expects a TimePickerDialog.
+     * Values 0 to 7 each select a case; the picker library's kinds stand in
+     * app/trace/DialogClickDispatcherInternals.
      */
     public DialogClickDispatcher(Fragment fragment, int i) {
         this.action = i;
@@ -242,35 +242,35 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNull(userSettingsBaseBinding);
                 // Steps nameInput up by one, capped at 9999, and puts the cursor after the last
                 // digit.
-                if (String.valueOf(userSettingsBaseBinding.nameInput.getText()).length() > 0) {
+                if (String.valueOf(userSettingsBaseBinding.labelPrintingWarning.getText()).length() > 0) {
                     UserSettingsBaseBinding userSettingsBaseBinding2 = locationConfigurationFragment.binding;
                     Intrinsics.checkNotNull(userSettingsBaseBinding2);
                     // Text that is not a whole number throws NumberFormatException here, and
                     // nothing in this case catches it.
-                    int parseInt2 = Integer.parseInt(String.valueOf(userSettingsBaseBinding2.nameInput.getText()));
+                    int parseInt2 = Integer.parseInt(String.valueOf(userSettingsBaseBinding2.labelPrintingWarning.getText()));
                     // Example: "41" becomes "42" with the cursor at 2. "9999" and anything above
                     // it are left unchanged.
                     if (parseInt2 < 9999) {
                         UserSettingsBaseBinding userSettingsBaseBinding3 = locationConfigurationFragment.binding;
                         Intrinsics.checkNotNull(userSettingsBaseBinding3);
                         int i5 = parseInt2 + 1;
-                        userSettingsBaseBinding3.nameInput.setText(String.valueOf(i5));
+                        userSettingsBaseBinding3.labelPrintingWarning.setText(String.valueOf(i5));
                         UserSettingsBaseBinding userSettingsBaseBinding4 = locationConfigurationFragment.binding;
                         Intrinsics.checkNotNull(userSettingsBaseBinding4);
                         // The selection length comes from the new text, so the cursor lands at the
                         // end even when the digit count grows. For example, "99" to "100" puts it
                         // at 3.
-                        userSettingsBaseBinding4.nameInput.setSelection(String.valueOf(i5).length());
+                        userSettingsBaseBinding4.labelPrintingWarning.setSelection(String.valueOf(i5).length());
                     }
                     return;
                 }
                 // Empty input starts the count at "1", with the cursor after it.
                 UserSettingsBaseBinding userSettingsBaseBinding5 = locationConfigurationFragment.binding;
                 Intrinsics.checkNotNull(userSettingsBaseBinding5);
-                userSettingsBaseBinding5.nameInput.setText("1");
+                userSettingsBaseBinding5.labelPrintingWarning.setText("1");
                 UserSettingsBaseBinding userSettingsBaseBinding6 = locationConfigurationFragment.binding;
                 Intrinsics.checkNotNull(userSettingsBaseBinding6);
-                userSettingsBaseBinding6.nameInput.setSelection(1);
+                userSettingsBaseBinding6.labelPrintingWarning.setSelection(1);
                 return;
             case 7:
                 PrintSystemConfigurationFragment printSystemConfigurationFragment = (PrintSystemConfigurationFragment) obj;
@@ -392,24 +392,6 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                         MPExtentionKt.makeStatusToast(sharedViewModel.getLocalisedString("no_printer_layout_preferences_are_set", emptyText), activity, false);
                     }
                 }
-                return;
-            case 8:
-                DatePickerDialog datePickerDialog = (DatePickerDialog) obj;
-                SimpleDateFormat simpleDateFormat = DatePickerDialog.p1;
-                // r1() runs first. The dialog held in w0 is then cancelled; a null w0 skips the
-                // cancel.
-                datePickerDialog.r1();
-                Dialog dialog2 = datePickerDialog.getDialog();
-                if (dialog2 != null) {
-                    dialog2.cancel();
-                    return;
-                }
-                return;
-            default:
-                // Any action outside 0 to 8 lands here and casts the fragment to TimePickerDialog.
-                TimePickerDialog timePickerDialog = (TimePickerDialog) obj;
-                timePickerDialog.u1(1, true, false, true);
-                timePickerDialog.z1();
                 return;
         }
     }

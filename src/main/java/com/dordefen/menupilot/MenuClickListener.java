@@ -169,28 +169,28 @@ public final class MenuClickListener implements View.OnClickListener {
                 PhotoPreviewBinding photoPreviewBinding = pdfViewerFragment.binding;
                 // binding must be set while the view exists, otherwise checkNotNull throws.
                 Intrinsics.checkNotNull(photoPreviewBinding);
-                photoPreviewBinding.zoomImage.setzoomScale(pdfViewerFragment.zoomScale);
+                photoPreviewBinding.imagePdfContent.setzoomScale(pdfViewerFragment.zoomScale);
                 float currentZoom = pdfViewerFragment.zoomScale;
                 PhotoPreviewBinding photoPreviewBinding2 = pdfViewerFragment.binding;
                 Intrinsics.checkNotNull(photoPreviewBinding2);
                 // deleteIcon acts as the zoom-in button here. It is greyed and disabled once the
                 // scale reaches getMaxZoom, so no further clicks can raise it.
-                if (currentZoom >= photoPreviewBinding2.zoomImage.getMaxZoom()) {
+                if (currentZoom >= photoPreviewBinding2.imagePdfContent.getMaxZoom()) {
                     PhotoPreviewBinding photoPreviewBinding3 = pdfViewerFragment.binding;
                     Intrinsics.checkNotNull(photoPreviewBinding3);
-                    photoPreviewBinding3.deleteIcon.setImageResource(R.drawable.ic_zoom_plus_grey);
+                    photoPreviewBinding3.imgZoomPlus.setImageResource(R.drawable.ic_zoom_plus_grey);
                     PhotoPreviewBinding photoPreviewBinding4 = pdfViewerFragment.binding;
                     Intrinsics.checkNotNull(photoPreviewBinding4);
-                    photoPreviewBinding4.deleteIcon.setEnabled(false);
+                    photoPreviewBinding4.imgZoomPlus.setEnabled(false);
                 }
                 PhotoPreviewBinding photoPreviewBinding5 = pdfViewerFragment.binding;
                 Intrinsics.checkNotNull(photoPreviewBinding5);
                 // shareIcon acts as zoom-out and is re-enabled after every zoom-in, because the
                 // scale is now above its previous value.
-                photoPreviewBinding5.shareIcon.setImageResource(R.drawable.ic_zoom_minus);
+                photoPreviewBinding5.imgZoomMinus.setImageResource(R.drawable.ic_zoom_minus);
                 PhotoPreviewBinding photoPreviewBinding6 = pdfViewerFragment.binding;
                 Intrinsics.checkNotNull(photoPreviewBinding6);
-                photoPreviewBinding6.shareIcon.setEnabled(true);
+                photoPreviewBinding6.imgZoomMinus.setEnabled(true);
                 return;
             case 5:
                 AddCategorySubDialogFragment addCategorySubDialogFragment = (AddCategorySubDialogFragment) this.target;

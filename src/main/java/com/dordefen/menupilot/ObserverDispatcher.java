@@ -237,7 +237,7 @@ public final class ObserverDispatcher implements Observer {
                         UserSettingsBaseBinding userSettingsBaseBinding = this$07.binding;
                         Intrinsics.checkNotNull(userSettingsBaseBinding);
                         // 4 is INVISIBLE, so the button keeps its space in the layout.
-                        userSettingsBaseBinding.downloadBtn.setVisibility(4);
+                        userSettingsBaseBinding.downloadButton.setVisibility(4);
                         // Only a successful upload clears the error-log flag.
                         this$07.getSharedPreferences().saveBoolean("IS_ERROR_LOG_ENABLED", false);
                         return;

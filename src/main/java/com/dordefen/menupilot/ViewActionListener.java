@@ -101,15 +101,15 @@ public final class ViewActionListener implements View.OnClickListener{
                 // scale is pushed to zoomImage before the page is refreshed.
                 pdfFragment.zoomScale = 1.4f;
                 PhotoPreviewBinding pdfBinding = pdfFragment.binding;
-                pdfBinding.shareIcon.setImageResource(R.drawable.ic_zoom_minus_grey);
+                pdfBinding.imgZoomMinus.setImageResource(R.drawable.ic_zoom_minus_grey);
                 pdfBinding = pdfFragment.binding;
-                pdfBinding.shareIcon.setEnabled(false);
+                pdfBinding.imgZoomMinus.setEnabled(false);
                 pdfBinding = pdfFragment.binding;
-                pdfBinding.deleteIcon.setImageResource(R.drawable.ic_zoom_plus);
+                pdfBinding.imgZoomPlus.setImageResource(R.drawable.ic_zoom_plus);
                 pdfBinding = pdfFragment.binding;
-                pdfBinding.deleteIcon.setEnabled(true);
+                pdfBinding.imgZoomPlus.setEnabled(true);
                 pdfBinding = pdfFragment.binding;
-                pdfBinding.zoomImage.setzoomScale(pdfFragment.zoomScale);
+                pdfBinding.imagePdfContent.setzoomScale(pdfFragment.zoomScale);
                 pdfFragment.refreshPageView();
 
                 break;
