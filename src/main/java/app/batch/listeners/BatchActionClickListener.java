@@ -77,15 +77,15 @@ public final class BatchActionClickListener implements View.OnClickListener {
                 // Visibility 0 is View.VISIBLE. While the not-found view shows, the listener gets
                 // no instruction and true as the last flag.
                 if (instructionViewHolder.notFoundView.getVisibility() == 0) {
-                    instructionAdapter.listener.showInstruction(false, null, null, true);
+                    instructionAdapter.mListener.onInstructionClick(false, null, null, true);
                     return;
                 }
                 // Text that ed.f_2.o matches against the sync-disabled marker is emptied before it
                 // is shown.
-                if (ed.f_2.o(trainingInstruction.getDownloadedHtmlText(), "/*==>SyncInstructionIsDisabled==>*/", false)) {
+                if (kotlin.text.StringsKt.contains(trainingInstruction.getDownloadedHtmlText(), "/*==>SyncInstructionIsDisabled==>*/", false)) {
                     trainingInstruction.setDownloadedHtmlText("");
                 }
-                instructionAdapter.listener.showInstruction(false, trainingInstruction, null, false);
+                instructionAdapter.mListener.onInstructionClick(false, trainingInstruction, null, false);
         }
 
     }

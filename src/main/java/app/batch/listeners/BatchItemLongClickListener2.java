@@ -31,7 +31,7 @@ public final class BatchItemLongClickListener2 implements View.OnLongClickListen
             adapter.selectionEnabled = true;
         }
         if (adapter.selectionEnabled) {
-            adapter.listener.onItemSelectionChanged(i, adapter.items.get(i).batchName, true);
+            adapter.listener.onItemChanged(i, adapter.items.get(i).getItemId(), true);
         }
         // Returning true consumes the press.
         return true;

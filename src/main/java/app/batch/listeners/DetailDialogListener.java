@@ -15,9 +15,9 @@ public final class DetailDialogListener implements View.OnClickListener {
      * Fixed at construction. 0 hides the keyboard first, and any other value only dismisses.
      */
     public final int actionId;
-    public final b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DetailDialogListener(b_2 dialog, int actionId) {
+    public DetailDialogListener(androidx.appcompat.app.AlertDialog dialog, int actionId) {
         this.actionId = actionId;
         this.dialog = dialog;
     }
@@ -25,7 +25,7 @@ public final class DetailDialogListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         int actionId = this.actionId;
-        b_2 customDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog customDialog = this.dialog;
         // Unknown actionIds take the dismiss-only branch, so the keyboard is hidden for 0 alone.
         switch (actionId) {
             case 0:

@@ -12,9 +12,9 @@ import com.dordefen.MPUtils;
 public final class DualDialogListener implements View.OnClickListener {
 
     public final int actionId;
-    public final b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DualDialogListener(b_2 dialog, int actionId) {
+    public DualDialogListener(androidx.appcompat.app.AlertDialog dialog, int actionId) {
         this.actionId = actionId;
         this.dialog = dialog;
     }
@@ -22,7 +22,7 @@ public final class DualDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         int actionId = this.actionId;
-        b_2 customDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog customDialog = this.dialog;
         // Both branches are identical, so actionId does not change behaviour. Any value hides the
         // keyboard, then dismisses.
         switch (actionId) {

@@ -34,7 +34,7 @@ public final class FragmentRunnable implements Runnable {
                 // actionId 0 requires a BatchDetailFragment and any other value an
                 // ItemDetailPrintFragment. A mismatched pair throws ClassCastException.
                 BatchDetailFragment batchDetailFragment = (BatchDetailFragment) fragment;
-                batchDetailFragment.getLoader().hide();
+                batchDetailFragment.getLoader().dismiss();
                 FragmentActivity activity = batchDetailFragment.getActivity();
                 // With no activity only the toast is skipped. The selection is still reset and the
                 // batch reloaded.

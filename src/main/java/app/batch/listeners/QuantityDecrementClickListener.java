@@ -53,11 +53,11 @@ public final class QuantityDecrementClickListener implements View.OnClickListene
 
             // quantity is re-read from the field after the update, so it matches the displayed
             // text.
-            adapter.items.get(position).quantity = Integer.parseInt(StringsKt.trim(String.valueOf(holder.counterEdit.getText())).toString());
+            adapter.items.get(position).setCount(Integer.parseInt(StringsKt.trim(String.valueOf(holder.counterEdit.getText())).toString()));
         } catch (NumberFormatException e) {
             holder.counterEdit.setText("0");
             holder.counterEdit.setSelection(1);
-            adapter.items.get(position).quantity = Integer.parseInt(StringsKt.trim(String.valueOf(holder.counterEdit.getText())).toString());
+            adapter.items.get(position).setCount(Integer.parseInt(StringsKt.trim(String.valueOf(holder.counterEdit.getText())).toString()));
         } catch (Exception e) {
             // Other failures, such as a stale position, are only logged, and quantity is not
             // updated.

@@ -49,12 +49,12 @@ public final class QuantityIncrementClickListener implements View.OnClickListene
             }
             // quantity is re-read from the field, so it stores whatever the text holds after the
             // update, including values above the cap that were left unchanged.
-            adapter.items.get(position).quantity = Integer.parseInt(StringsKt.trim(String.valueOf(holder.counterEdit.getText())).toString());
+            adapter.items.get(position).setCount(Integer.parseInt(StringsKt.trim(String.valueOf(holder.counterEdit.getText())).toString()));
         } catch (NumberFormatException e) {
             holder.counterEdit.setText("1");
 
             holder.counterEdit.setSelection(1);
-            adapter.items.get(position).quantity = Integer.parseInt(StringsKt.trim(String.valueOf(holder.counterEdit.getText())).toString());
+            adapter.items.get(position).setCount(Integer.parseInt(StringsKt.trim(String.valueOf(holder.counterEdit.getText())).toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }

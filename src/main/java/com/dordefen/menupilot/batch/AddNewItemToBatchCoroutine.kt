@@ -12,7 +12,7 @@ import com.dordefen.menupilot.data.model.entitymodel.BatchItem
  * duplicate shows a failure toast and writes nothing.
  */
 suspend fun BatchDetailFragment.addNewItemToBatch(itemId: String, itemName: String) {
-    val isItemPresent: Boolean = getBatchViewModel().appDatabase.batchItemDao().isItemPresent(batchId, itemId)
+    val isItemPresent: Boolean = batchViewModel.appDatabase.batchItemDao().isItemInBatch(itemId, batchItem.batchId)
 
     if (isItemPresent == true) {
         activity?.let {
@@ -40,7 +40,7 @@ suspend fun BatchDetailFragment.addNewItemToBatch(itemId: String, itemName: Stri
             )
         )
         if (!batchItems.isEmpty()) {
-            getBatchViewModel().copyBatchItems(batchItems)
+            batchViewModel.copyBatchItems(batchItems)
         }
         // The refresh is posted to the main looper 500 ms after copyBatchItems is called. The
         // success toast below shows straight away, without waiting for it.

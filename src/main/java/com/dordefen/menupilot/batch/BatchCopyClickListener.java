@@ -47,8 +47,8 @@ public final class BatchCopyClickListener implements View.OnClickListener {
             // A non-empty name starts the copy and the dialog is handed to that work. An empty
             // name shows a toast only when an activity was given, and the dialog stays open.
             if (batchName.length() > 0) {
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
-                        new BatchDetailFragment$showBatchCopyCustomDialog$2$1(detailFragment, batchName, fragmentActivity, customDialog, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new BatchCopyDialogTask(detailFragment, batchName, fragmentActivity, customDialog).run(scope, continuation));
             } else if (fragmentActivity != null) {
                 MPExtentionKt.makeStatusToast(detailFragment.getSharedDataViewModel().getLocalisedString("enter_batch_name", detailFragment.getString(R.string.enter_batch_name)), fragmentActivity, false);
             }

@@ -17,7 +17,7 @@ internal class BatchCopyDialogTask(private val fragment: BatchDetailFragment, pr
     suspend fun run(scope: CoroutineScope)
     {
         if (fragment.batchViewModel.batchNameExists(batchName))
-            scope.launch(Dispatchers.Main) { showBatchCopyExists(activity, fragment); }
+            scope.launch(Dispatchers.Main) { showBatchExists(activity, fragment); }
         else
         {
             val batches = ArrayList<Batch>()
@@ -26,15 +26,15 @@ internal class BatchCopyDialogTask(private val fragment: BatchDetailFragment, pr
             // keyed to that same id.
             val batchCopyId = System.currentTimeMillis()
 
-            val userId = fragment.sharedPref.getUserId()
-            val languageId = fragment.sharedPref.getLastLanguageId()
+            val userId = fragment.sharedPref.getUserProfile().username
+            val languageId = fragment.sharedPref.getLanguageCode()
             batches.add(Batch(batchCopyId.toString(), batchName, "", "false", "true", "0", fragment.batchItem.batchPrintType, languageId.toString(), userId))
-            if (batches.isNotEmpty()) fragment.batchViewModel.copyBatches(batches)
+            if (batches.isNotEmpty()) fragment.batchViewModel.copyBatch(batches)
             // Items keep their own id, name, count and print type. Only the batch key is replaced.
             for (item in fragment.batchItem.batchItemList)
                 batchItems.add(BatchItem(batchCopyId.toString(), item.batchItemId, item.batchItemName, item.batchItemPrintCount, "true", "0", item.batchPrintType, 0))
             if (batchItems.isNotEmpty()) fragment.batchViewModel.copyBatchItems(batchItems)
-            scope.launch(Dispatchers.Main) { showBatchCopySuccess(activity, dialog, fragment); }
+            scope.launch(Dispatchers.Main) { showBatchCopied(activity, dialog, fragment); }
         }
     }
 }

@@ -10,7 +10,6 @@ import com.dordefen.menupilot.R;
 import androidx.appcompat.app.AppCompatDialog;
 
 
-import kd.k_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +24,7 @@ public final class BatchDetailAddItemClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         BatchDetailFragment detailFragment = this.fragment;
-        o_2 customDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog customDialog = this.dialog;
         BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
         Intrinsics.checkNotNullParameter(detailFragment, "this$0");
         Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
@@ -49,9 +48,9 @@ public final class BatchDetailAddItemClickListener implements View.OnClickListen
             // work receives the chosen values.
             String itemName = detailFragment.selectedItemName;
             String itemId = detailFragment.selectedItemId;
-            ld.b_2 dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(k_2.a), null, null,
-                    new BatchDetailFragment$addNewItemToBatch$1(detailFragment, itemId, itemName, null), 3, null);
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> AddNewItemToBatchCoroutineKt.addNewItemToBatch(detailFragment, itemId, itemName, continuation));
             // The selections are reset so the next add starts from nothing. The dialog is
             // dismissed only on this path and stays open after either validation message.
             detailFragment.selectedItemName = "";

@@ -50,8 +50,8 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                 // Only a non-empty name starts the rename work. The dialog is handed to that work
                 // and not dismissed here, so an empty name leaves it open.
                 if (newBatchName.length() > 0) {
-                    kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
-                            new BatchDetailFragment$showRenameCustomDialog$2$1(detailFragment, newBatchName, activity, renameDialog, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new RenameBatchTask(detailFragment, newBatchName, activity, renameDialog).run(scope, continuation));
                 } else if (activity != null) {
                     MPExtentionKt.makeStatusToast(detailFragment.getSharedDataViewModel().getLocalisedString("enter_batch_name", detailFragment.getString(R.string.please_enter_batch_name)), activity, false);
                 }

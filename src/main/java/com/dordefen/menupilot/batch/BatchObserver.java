@@ -46,8 +46,8 @@ public final class BatchObserver implements Observer {
                     sb.append(detailFragment.currentPrintingIndex);
                     Log.i(BatchDetailFragment.LOG_TAG, sb.toString());
                     if (finalZpl.length() > 0) {
-                        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null,
-                                new BatchDetailFragment$printFromQueue$1(detailFragment, finalZpl, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> PrintFromQueueTaskKt.printFromQueue(detailFragment, finalZpl, continuation));
                         return;
                     }
                     return;
@@ -63,11 +63,11 @@ public final class BatchObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(labelMappingsToPrint, "mappings");
                 // Builds one (layoutId, printerName) pair per mapping, in list order. An empty
                 // list yields no pairs.
-                ArrayList pairs = new ArrayList(qc.f_2.q(labelMappingsToPrint, 10));
+                ArrayList pairs = new ArrayList(labelMappingsToPrint.size());
                 for (PrinterLabelMapping printerLabelMapping : labelMappingsToPrint) {
                     pairs.add(new Pair(printerLabelMapping.getLayoutId(), printerLabelMapping.getPrinterName()));
                 }
-                kotlin.collections.a_2.p(pairs);
+                kotlin.collections.MapsKt.toMap(pairs);
                 return;
         }
     }

@@ -13,7 +13,7 @@ internal class RenameBatchSuccessTask(private val activity: FragmentActivity?, p
     suspend fun run()
     {
         if (activity != null) { val m = fragment.sharedDataViewModel.getLocalisedString("rename_batch_successfully", "Batch Renamed Successfully."); makeStatusToast(m, activity, true) }
-        fragment.binding.tvBatchName.setText(newName)
+        fragment.binding!!.tvBatchName.setText(newName)
         dialog.dismiss()
     }
 }

@@ -17,7 +17,7 @@ internal class RenameBatchTask(private val fragment: BatchDetailFragment, privat
         if (fragment.batchViewModel.batchNameExists(newName)) scope.launch(Dispatchers.Main) { RenameBatchExistsTask(activity, fragment).run() }
         else
         {
-            fragment.batchViewModel.updateBatchName(newName, fragment.batchId)
+            fragment.batchViewModel.updateBatchName(newName, fragment.batchItem.batchId)
             scope.launch(Dispatchers.Main) { RenameBatchSuccessTask(activity, fragment, newName, dialog).run() }
         }
     }

@@ -1,7 +1,6 @@
 package com.dordefen.menupilot.batch
 
 import androidx.fragment.app.FragmentActivity
-import com.dordefen.getLocalizedText
 import com.dordefen.makeStatusToast
 import com.dordefen.menupilot.R
 
@@ -9,9 +8,9 @@ internal suspend fun showBatchExists(activity: FragmentActivity?, fragment: Batc
     // With a null activity, no toast is shown and nothing else happens.
     if (activity != null) {
         makeStatusToast(
-            getLocalizedText(fragment.getString(R.string.batch_exists), fragment.languageMap, "batch_name_exists"),
+            fragment.sharedDataViewModel.getLocalisedString("batch_name_exists", fragment.getString(R.string.batch_exists)),
             activity,
-            toastOnTop = false
+            false
         )
     }
 }
