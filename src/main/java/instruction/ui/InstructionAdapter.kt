@@ -21,7 +21,7 @@ class InstructionAdapter(
     private val training: Boolean,
     private val trainingList: List<TrainingInstruction>?,
     private val recipeList: List<RecipeInstruction>?,
-    val mListener: InstructionClickListener, private val sharedDataViewModel: SharedDataViewModel
+    @JvmField val mListener: InstructionClickListener, private val sharedDataViewModel: SharedDataViewModel
 
 ) : RecyclerView.Adapter<InstructionAdapter.InstructionViewHolder>() {
 

@@ -161,7 +161,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 workManager.getWorkInfoByIdLiveData(uploadRequest.getId()).observe(locationConfigurationFragment.requireActivity(), new ObserverDispatcher(locationConfigurationFragment, 7));
                 return;
             default:
-                MPUtilityPrintFragment.startPrint((MPUtilityPrintFragment) fragment);
+                ((MPUtilityPrintFragment) fragment).startPrint();
                 return;
         }
     }

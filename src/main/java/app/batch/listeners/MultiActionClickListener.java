@@ -462,7 +462,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             }
             case 9:
-                AdminPasswordConfigurationFragment.showAdminAlert((AdminPasswordConfigurationFragment) target);
+                ((AdminPasswordConfigurationFragment) target).showAdminAlert();
                 break;
         }
     }

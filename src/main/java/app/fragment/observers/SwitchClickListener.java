@@ -47,7 +47,6 @@ import java.util.Collection;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import res.ResourcesHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,27 +91,27 @@ public final class SwitchClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("toolbarBinding");
                         throw null;
                     }
-                    inputRowBinding.secondIcon.setImageResource(R.drawable.ic_no_notification);
+                    inputRowBinding.ivAnnouncement.setImageResource(R.drawable.ic_no_notification);
                 }
                 SharedPreferences.Editor editor = mainActivity.getUserPreferences().getSharedPrefs().edit();
                 editor.putBoolean("NEW_ANNOUNCEMENT_FOUND", false);
                 // commit writes synchronously, so the flag is already false when the dialog or
                 // toast appears.
                 editor.commit();
-                ArrayList<Announcement> announcementsList = mainActivity.announcementsList;
+                ArrayList<Announcement> announcementsList = mainActivity.getAnnouncementList();
                 if (announcementsList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("announcementsList");
                     throw null;
                 }
                 // The dialog is built before the list is checked, but it is shown only when the
                 // list has entries.
-                MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.Announcement, null, announcementsList, new com.google.gson.internal.c_2(), null);
-                Collection announcements = mainActivity.announcementsList;
+                MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.Announcement, null, announcementsList, (item, dialogType) -> { }, null);
+                Collection announcements = mainActivity.getAnnouncementList();
                 if (announcements == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("announcementsList");
                     throw null;
                 } else if (!announcements.isEmpty()) {
-                    mPDialogFragment.j1(mainActivity.getSupportFragmentManager(), "MPDialogFragment");
+                    mPDialogFragment.show(mainActivity.getSupportFragmentManager(), "MPDialogFragment");
                     return;
                 } else {
                     // With no announcements, the stored announcement count is reset to 0 and a
@@ -263,7 +262,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     int titleGone = 1;
                     // titleGone is 1 only when the toolbar title is GONE (8). Any other visibility
                     // gives 0.
-                    if (mainActivity2.getBinding().toolbarLayout.titleView.getVisibility() != 8) {
+                    if (mainActivity2.getBinding().layToolbar.root.getVisibility() != 8) {
                         titleGone = 0;
                     }
                     // When the title is showing, this enters full-screen: thumbCard is set VISIBLE
@@ -274,8 +273,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                         PhotoPreviewBinding photoPreviewBinding = pdfViewerFragment.binding;
                         Intrinsics.checkNotNull(photoPreviewBinding);
                         photoPreviewBinding.thumbCard.setVisibility(0);
-                        mainActivity2.getBinding().toolbarLayout.titleView.setVisibility(8);
-                        mainActivity2.getBinding().bottomBar.setVisibility(8);
+                        mainActivity2.getBinding().layToolbar.root.setVisibility(8);
+                        mainActivity2.getBinding().frameSearch.setVisibility(8);
                         return;
                     }
                     PhotoPreviewBinding photoPreviewBinding2 = pdfViewerFragment.binding;
@@ -292,7 +291,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // With none, a localized toast is shown, but only while the fragment is still
                 // attached.
                 if (!addCategoryDialogFragment.categories.isEmpty()) {
-                    addCategoryDialogFragment.dialogListener.onDialogAction();
+                    addCategoryDialogFragment.dialogListener.onAddItem();
                     Dialog dialog = addCategoryDialogFragment.getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
@@ -317,11 +316,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 DisplaySettingsFragment displaySettingsFragment = (DisplaySettingsFragment) this.target;
                 int defaultInt = DisplaySettingsFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(displaySettingsFragment, "this$0");
-                AutoCompleteTextView autoCompleteTextView = displaySettingsFragment.getBinding().hintText;
+                AutoCompleteTextView autoCompleteTextView = displaySettingsFragment.getBinding().dropdownThree;
                 Resources resources = displaySettingsFragment.getResources();
-                ThreadLocal<TypedValue> threadLocal = ResourcesHelper.TYPED_VALUE;
                 // The dropdown background is loaded through ResourcesHelper with a null theme.
-                autoCompleteTextView.setDropDownBackgroundDrawable(ResourcesHelper.DrawableLoader.getDrawable(resources, R.drawable.filter_spinner_dropdown_bg, null));
+                autoCompleteTextView.setDropDownBackgroundDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.filter_spinner_dropdown_bg, null));
                 return;
             case 7:
                 ItemListFragment itemListFragment = (ItemListFragment) this.target;
@@ -331,15 +329,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                 NavHostFragment.findNavController(itemListFragment).navigateUp();
                 return;
             case 8:
-                ItemDetailFragment.toggleFavourite((ItemDetailFragment) this.target);
+                ((ItemDetailFragment) this.target).onFavouriteClicked();
                 return;
             case 9:
-                ItemDetailModifyFragment.saveItem((ItemDetailModifyFragment) this.target);
+                ((ItemDetailModifyFragment) this.target).saveItem();
                 return;
             default:
                 // Every kind outside 0 to 9 ends up here, so the target must then be a
                 // LocationConfigurationFragment.
-                LocationConfigurationFragment.saveConfiguration((LocationConfigurationFragment) this.target);
+                ((LocationConfigurationFragment) this.target).saveConfiguration();
                 return;
         }
     }

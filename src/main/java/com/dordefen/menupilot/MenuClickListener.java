@@ -226,9 +226,8 @@ public final class MenuClickListener implements View.OnClickListener {
             case 7:
                 DisplaySettingsFragment displaySettingsFragment = (DisplaySettingsFragment) this.target;
                 Intrinsics.checkNotNullParameter(displaySettingsFragment, "this$0");
-                AutoCompleteTextView autoCompleteTextView = displaySettingsFragment.getBinding().filterDropdown;
+                AutoCompleteTextView autoCompleteTextView = displaySettingsFragment.getBinding().dropdownOne;
                 Resources resources = displaySettingsFragment.getResources();
-                ThreadLocal<TypedValue> typedValueCache = f0.g_2.a;
                 // The dropdown background is applied again on every click of the filter field.
                 autoCompleteTextView.setDropDownBackgroundDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.filter_spinner_dropdown_bg, null));
                 return;
@@ -406,7 +405,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             default:
                 // Reached for every type other than 0–12.
-                MPUtilityPrintFragment.showDevicePicker((MPUtilityPrintFragment) this.target);
+                ((MPUtilityPrintFragment) this.target).showDevicePicker();
                 return;
         }
     }

@@ -142,7 +142,7 @@ public final class ViewActionListener implements View.OnClickListener{
                 break;
             case 7:
                 DisplaySettingsFragment displayFragment = (DisplaySettingsFragment)this.target;
-                displayFragment.getBinding().filterSpinner.setDropDownBackgroundDrawable(f0.g_2.a_2.a(displayFragment.getResources(), R.drawable.filter_spinner_dropdown_bg, null));
+                displayFragment.getBinding().dropdownTwo.setDropDownBackgroundDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(displayFragment.getResources(), R.drawable.filter_spinner_dropdown_bg, null));
                 break;
             case 8:
                 ItemDetailModifyFragment.openSyncDialog(

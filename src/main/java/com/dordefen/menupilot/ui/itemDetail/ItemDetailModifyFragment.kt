@@ -87,7 +87,7 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
         fun populateItem(fragment: ItemDetailModifyFragment, item: Item?) = item?.let { fragment.onItemDetailsSuccess(it) }
     }
 
-    private fun saveItem() {
+    fun saveItem() {
         Log.d("TAG", "Progress start")
         clearAllFocus()
         var name = binding.etItemName.text.toString()

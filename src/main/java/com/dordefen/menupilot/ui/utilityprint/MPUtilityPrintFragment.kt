@@ -527,7 +527,7 @@ class MPUtilityPrintFragment(@JvmField val listener: PrintFinishedListener) :
         BasePrintingSDK.getInstance()?.setHandler(null)
     }
 
-    private fun startPrint() {
+    fun startPrint() {
         val instance = BasePrintingSDK.getInstance()
         if (instance != null) {
             // Only empty text is rejected here; whitespace-only text passes.
@@ -605,7 +605,7 @@ class MPUtilityPrintFragment(@JvmField val listener: PrintFinishedListener) :
         }
     }
 
-    private fun showDevicePicker() {
+    fun showDevicePicker() {
         if ((requireActivity() as MainActivity).ensureBluetoothEnabled()) {
             // The picker is blocked until non-blank text has been entered.
             if ((binding.editText.text.toString().isBlank())) {

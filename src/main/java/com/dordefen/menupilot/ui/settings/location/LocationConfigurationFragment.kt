@@ -101,48 +101,50 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
       BatchNumberVerificationDialog().show(childFragmentManager, "BatchNumberVerificationDialog")
     }
 
-    binding!!.saveButton.setOnClickListener {
-      binding!!.userInitialMinutes.clearFocus()
-      binding!!.phoneInput.clearFocus()
-      binding!!.labelPrintingWarning.clearFocus()
-      binding!!.storeNoInput.clearFocus()
-      binding!!.managerNameInput.clearFocus()
-      binding!!.locationInput.clearFocus()
-      // Empty input is checked first so toInt() is never reached on an empty string; otherwise the
-      // value must lie in 1..120, so "7" saves and "121" or "0" shows the toast.
-      if(binding!!.userInitialMinutes.text.toString().isNullOrEmpty()  ||binding!!.userInitialMinutes.text.toString().toInt() > 120 || binding!!.userInitialMinutes.text.toString().toInt() < 1 ){
-        activity?.let {
-          makeStatusToast("Please enter user initials minutes within 1 to 120", it, false)
-        }
-      }else{
-        locationViewModel.saveLocationConfiguration(
-          locationId,
-          binding!!.userInitialsSwitch.isChecked,
-          binding!!.requiredIdSwitch.isChecked,
-          binding!!.warningSyncSwitch.isChecked,
-          binding!!.barcodePriceSyncSwitch.isChecked,
-          binding!!.instructionSyncSwitch.isChecked,
-          binding!!.userInitialMinutes.text.toString(),
-          binding!!.labelPrintingWarning.text.toString(),
-          binding!!.storeNoInput.text.toString(),
-          binding!!.phoneInput.text.toString(),
-          binding!!.managerNameInput.text.toString(),
-          binding!!.locationInput.text.toString()
-        )
+    binding!!.saveButton.setOnClickListener { saveConfiguration() }
+  }
+  fun saveConfiguration() {
+    binding!!.userInitialMinutes.clearFocus()
+    binding!!.phoneInput.clearFocus()
+    binding!!.labelPrintingWarning.clearFocus()
+    binding!!.storeNoInput.clearFocus()
+    binding!!.managerNameInput.clearFocus()
+    binding!!.locationInput.clearFocus()
+    // Empty input is checked first so toInt() is never reached on an empty string; otherwise the
+    // value must lie in 1..120, so "7" saves and "121" or "0" shows the toast.
+    if(binding!!.userInitialMinutes.text.toString().isNullOrEmpty()  ||binding!!.userInitialMinutes.text.toString().toInt() > 120 || binding!!.userInitialMinutes.text.toString().toInt() < 1 ){
+      activity?.let {
+        makeStatusToast("Please enter user initials minutes within 1 to 120", it, false)
+      }
+    }else{
+      locationViewModel.saveLocationConfiguration(
+        locationId,
+        binding!!.userInitialsSwitch.isChecked,
+        binding!!.requiredIdSwitch.isChecked,
+        binding!!.warningSyncSwitch.isChecked,
+        binding!!.barcodePriceSyncSwitch.isChecked,
+        binding!!.instructionSyncSwitch.isChecked,
+        binding!!.userInitialMinutes.text.toString(),
+        binding!!.labelPrintingWarning.text.toString(),
+        binding!!.storeNoInput.text.toString(),
+        binding!!.phoneInput.text.toString(),
+        binding!!.managerNameInput.text.toString(),
+        binding!!.locationInput.text.toString()
+      )
 
-        sharedPreferences.saveBoolean("keyIsSyncInstructionEnabled",binding!!.instructionSyncSwitch.isChecked)
-        // This only runs after the range check above, so the stored int is always within 1..120.
-        sharedPreferences.saveInt("SP_USER_INITIALS_DEFAULT_TIME",binding!!.userInitialMinutes.text.toString().toInt())
-        sharedPreferences.saveBoolean("KEY_REQUIRE_ID",binding!!.requiredIdSwitch.isChecked)
-        // When detached the toast is skipped, but the preferences above are already written.
-        activity?.let {
-          val successMessage = sharedViewModel.getLocalisedString("settings_user_data_success", getString(
-            R.string.settings_user_data_success))
-          makeStatusToast(successMessage, it, true)
-        }
+      sharedPreferences.saveBoolean("keyIsSyncInstructionEnabled",binding!!.instructionSyncSwitch.isChecked)
+      // This only runs after the range check above, so the stored int is always within 1..120.
+      sharedPreferences.saveInt("SP_USER_INITIALS_DEFAULT_TIME",binding!!.userInitialMinutes.text.toString().toInt())
+      sharedPreferences.saveBoolean("KEY_REQUIRE_ID",binding!!.requiredIdSwitch.isChecked)
+      // When detached the toast is skipped, but the preferences above are already written.
+      activity?.let {
+        val successMessage = sharedViewModel.getLocalisedString("settings_user_data_success", getString(
+          R.string.settings_user_data_success))
+        makeStatusToast(successMessage, it, true)
       }
     }
   }
+
   // What a PIN upload or download runs once its data step has finished: the progress closes and
   // the success message shows.
   val onValidatePin: () -> Unit = {
