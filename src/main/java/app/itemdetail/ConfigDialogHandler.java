@@ -8,11 +8,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.databinding.ItemCardBinding2;
-import app.report.BackgroundExecutors;
-import app.tasks.Continuation;
-import app.tasks.Task;
 import ui.layouts.ConfigurationPagerAdapter;
-import ui.navigation.DateSelectionListener;
+import navigation.TimePickerListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,10 +20,11 @@ import java.util.concurrent.ExecutorService;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * owner is cast per callback. It is a LayoutConfigurationFragment for tabs, a
- * VariableDialogFragment for dates and a CountDownLatch for then.
+ * owner is cast per callback. It is a LayoutConfigurationFragment for tabs and a
+ * VariableDialogFragment for dates. The task continuation that R8 merged into this class stands
+ * in app/trace/ConfigDialogHandlerInternals.
  */
-public final class ConfigDialogHandler implements DatePickerDialog.OnDateSetListener, TabLayoutMediator.TabConfigurationStrategy, Continuation {
+public final class ConfigDialogHandler implements DatePickerDialog.OnDateSetListener, TabLayoutMediator.TabConfigurationStrategy {
     public final Object owner;
 
     public ConfigDialogHandler(Object obj) {
@@ -72,19 +70,9 @@ public final class ConfigDialogHandler implements DatePickerDialog.OnDateSetList
         // The field shows the date at once, before a time is picked. The same formatted string is
         // passed on to the time listener.
         itemCardBinding2.editValue.setText(format);
-        DateSelectionListener obj = new DateSelectionListener(variableDialogFragment, format);
+        TimePickerListener obj = new TimePickerListener(variableDialogFragment, format);
 
         MPUtils util = MPUtils.instance;
         util.showTimePicker(variableDialogFragment.getContext(), obj, variableDialogFragment.getParentFragmentManager());
-    }
-
-    @Override
-    public final Object then(Task task) {
-        CountDownLatch countDownLatch = (CountDownLatch) owner;
-        ExecutorService executorService = BackgroundExecutors.EXECUTOR;
-        // Counts down whatever the task's outcome, so a waiter is released on failure as well as
-        // success.
-        countDownLatch.countDown();
-        return null;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds a picked date until a time is picked, then renders the print layout for that moment.
  */
-public final class PrintDateTimeListener implements TimePickerDialog.c_2 {
+public final class PrintDateTimeListener implements TimePickerDialog.OnTimeSetListener {
     public final int year;
     public final int month;
     public final int day;
@@ -26,7 +26,7 @@ public final class PrintDateTimeListener implements TimePickerDialog.c_2 {
     }
 
     @Override
-    public final void a(int hourOfDay, int minute) {
+   public final void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         int year = this.year;
         int month = this.month;
         int day = this.day;

@@ -31,7 +31,6 @@ import app.databinding.UserSettingsBaseBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import observers.RotationObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +59,7 @@ public final class ObserverDispatcher implements Observer {
      */
     @Override
     public final void onChanged(Object value) {
-        pc.d_2 unit;
+        kotlin.Unit unit;
         switch (this.index) {
             case 0:
                 MainActivity this$0 = (MainActivity) this.target;
@@ -90,7 +89,7 @@ public final class ObserverDispatcher implements Observer {
                             // LogoutSync goes entirely to onLogoutSync; progress is not dismissed
                             // here.
                             if (message.equals("LogoutSync")) {
-                                this$0.onLogoutSync();
+                                this$0.logout();
                                 break;
                             }
                             this$0.dismissProgress();
@@ -130,7 +129,7 @@ public final class ObserverDispatcher implements Observer {
                     UserConfiguration userConfiguration2 = this$02.getBatchViewModel().userConfig;
                     // Only an explicit TRUE shows the second radio. Null or false hides it and
                     // selects the first, so a hidden option is never left checked.
-                    if (Intrinsics.areEqual(userConfiguration2 == null ? null : userConfiguration2.getRadioTwoEnabled(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(userConfiguration2 == null ? null : userConfiguration2.getEnableUSB(), Boolean.TRUE)) {
                         HomeBaseBinding homeBaseBinding = this$02.binding;
                         Intrinsics.checkNotNull(homeBaseBinding);
                         homeBaseBinding.rbUsb.setVisibility(0);
@@ -187,7 +186,7 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 3:
                 // The value goes to the fragment as is, null included.
-                PdfViewerFragment.onPdfUrlChanged((PdfViewerFragment) this.target, (String) value);
+                ((PdfViewerFragment) this.target).loadPdfFile((String) value);
                 return;
             case 4:
                 ItemHomeFragment this$04 = (ItemHomeFragment) this.target;
@@ -213,7 +212,7 @@ public final class ObserverDispatcher implements Observer {
                 // A null position is ignored; only a real position reaches layouts.
                 if (num != null) {
                     int intValue2 = num.intValue();
-                    this$06.getLayoutsViewModel().layouts.f(this$06.getViewLifecycleOwner(), new RotationObserver(this$06, intValue2));
+                    this$06.getLayoutsViewModel().getRotationalLayouts().observe(this$06.getViewLifecycleOwner(), this$06::setupLayouts);
                     return;
                 }
                 return;
@@ -224,8 +223,8 @@ public final class ObserverDispatcher implements Observer {
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 // Nothing happens until the work has finished. Null and running or queued states
                 // are ignored.
-                if (workInfo != null && workInfo.b.isFinished()) {
-                    String result = workInfo.c.c("result_upload_app_log_worker");
+                if (workInfo != null && workInfo.getState().isFinished()) {
+                    String result = workInfo.getOutputData().getString("result_upload_app_log_worker");
                     // The loader is dismissed for any finished work, even when the result is
                     // neither success nor failure.
                     this$07.getLoader().dismiss();
@@ -271,10 +270,10 @@ public final class ObserverDispatcher implements Observer {
                         }
                     }
                     // Without an adapter the states are stored but the list is not redrawn.
-                    if (this$08.deviceAdapter != null) {
+                    if (this$08.mAdapter != null) {
                         this$08.setupDeviceList();
                     }
-                    unit = pc.d_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 } else {
                     unit = null;
                 }

@@ -66,7 +66,7 @@ class RotationalConfigurationFragment : Hilt_RotationalConfigurationFragment() {
             })
     }
 
-    private fun setupLayouts(layouts: List<Layout>) {
+    fun setupLayouts(layouts: List<Layout>) {
         binding?.apply {
             recyclerView.apply {
                 adapter = LayoutsAdapter(

@@ -66,7 +66,7 @@ class PrintSystemConfigurationFragment : Fragment() {
     @JvmField var printerId: Int = 0
 
     lateinit var bleDevices: List<BluetoothDeviceViewModel>
-    private lateinit var mAdapter: BluetoothPrinterAdapter
+    lateinit var mAdapter: BluetoothPrinterAdapter
 
     lateinit var printerLayoutMapping: List<PrinterLabelMapping>
     lateinit var layout: List<Layout>
