@@ -89,7 +89,7 @@ public final class FragmentDataObserver implements Observer {
                 QMItemWithFavouriteMapping qMItemWithFavouriteMapping = (QMItemWithFavouriteMapping) obj;
                 ItemDetailFragment.Companion companion3 = ItemDetailFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailFragment, "this$0");
-                pc.d_2 unit = null;
+                kotlin.Unit unit = null;
                 // A null item goes to the fallback below and shows the empty heart, the same as a
                 // non-favourite item.
                 if (qMItemWithFavouriteMapping != null) {
@@ -100,7 +100,7 @@ public final class FragmentDataObserver implements Observer {
                     } else {
                         itemDetailFragment.getBinding().imgFavorite.setImageResource(R.drawable.ic_heart_empty);
                     }
-                    unit = pc.d_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 }
                 // The marker stays null only when no item arrived.
                 if (unit == null) {
@@ -136,7 +136,7 @@ public final class FragmentDataObserver implements Observer {
                         }
                         // Devices sharing a key collapse into one entry, and the later label wins
                         // while the first position is kept.
-                        linkedHashMap.put(pair.l, pair.m);
+                        linkedHashMap.put(pair.getFirst(), pair.getSecond());
                     }
                     // The map is replaced as a whole on each value, and a null list leaves the
                     // previous map in place.

@@ -1,5 +1,7 @@
 package app.di;
 
+import databinding.ItemHomeFragmentBinding;
+
 import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.widget.TextView;
@@ -106,7 +108,7 @@ public final class UiDataObserver implements Observer {
                     FragmentActivity hostActivity = homeFragment.getActivity();
                     // Voice search changes only apply while the host is a MainActivity and the j0
                     // check passes.
-                    if (hostActivity != null && homeFragment.j0() && (hostActivity instanceof MainActivity)) {
+                    if (hostActivity != null && homeFragment.isAdded() && (hostActivity instanceof MainActivity)) {
                         Boolean bool2 = homeFragment.getSharedDataViewModel().visibilitySettingsMap.get("Voice Search");
                         // A missing "Voice Search" entry counts as disabled.
                         if (!(bool2 == null ? false : bool2.booleanValue())) {
@@ -117,12 +119,12 @@ public final class UiDataObserver implements Observer {
                             // the device offers speech recognition. Otherwise it is hidden (8,
                             // GONE).
                             if (SpeechRecognizer.isRecognitionAvailable(hostActivity)) {
-                                TabPagerBinding2 tabPagerBinding2 = homeFragment.binding;
+                                ItemHomeFragmentBinding tabPagerBinding2 = homeFragment.binding;
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding2);
-                                tabPagerBinding2.tabContainer.setVisibility(0);
-                                TabPagerBinding2 tabPagerBinding22 = homeFragment.binding;
+                                tabPagerBinding2.rlVoiceContr.setVisibility(0);
+                                ItemHomeFragmentBinding tabPagerBinding22 = homeFragment.binding;
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding22);
-                                tabPagerBinding22.tabContainer.setOnClickListener(new DispatchingClickListener(homeFragment, 4));
+                                tabPagerBinding22.rlVoiceContr.setOnClickListener(new DispatchingClickListener(homeFragment, 4));
                                 // Any result other than 0 triggers a record-audio permission
                                 // request. The tab stays visible either way.
                                 if (androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, "android.permission.RECORD_AUDIO") != 0) {
@@ -131,14 +133,14 @@ public final class UiDataObserver implements Observer {
                                 }
                                 return;
                             }
-                            TabPagerBinding2 tabPagerBinding23 = homeFragment.binding;
+                            ItemHomeFragmentBinding tabPagerBinding23 = homeFragment.binding;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding23);
-                            tabPagerBinding23.tabContainer.setVisibility(8);
+                            tabPagerBinding23.rlVoiceContr.setVisibility(8);
                             return;
                         }
-                        TabPagerBinding2 tabPagerBinding24 = homeFragment.binding;
+                        ItemHomeFragmentBinding tabPagerBinding24 = homeFragment.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding24);
-                        tabPagerBinding24.tabContainer.setVisibility(8);
+                        tabPagerBinding24.rlVoiceContr.setVisibility(8);
                         return;
                     }
                     return;
@@ -167,7 +169,7 @@ public final class UiDataObserver implements Observer {
                     } else {
                         pair = new Pair(bluetooth.getMacAddress(), StringFormatter.format(new Object[]{bluetooth.getBluetoothName()}, 1, "%s", "format(format, *args)"));
                     }
-                    linkedHashMap.put(pair.l, pair.m);
+                    linkedHashMap.put(pair.getFirst(), pair.getSecond());
                 }
                 // Each value replaces the whole map, so devices absent from the new list
                 // disappear.
@@ -185,7 +187,7 @@ public final class UiDataObserver implements Observer {
                 }
                 return;
             case 6:
-                PrintSystemConfigurationFragment.updatePrinterData((PrintSystemConfigurationFragment) this.$this_observe, (List) obj);
+                ((PrintSystemConfigurationFragment) this.$this_observe).updatePrinterData((List) obj);
                 return;
             default:
                 TrainingVideosFragment videosFragment = (TrainingVideosFragment) this.$this_observe;

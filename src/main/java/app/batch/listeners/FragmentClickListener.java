@@ -78,7 +78,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 photoPreviewBinding5.imgZoomPlus.setEnabled(true);
                 return;
             case 2:
-                AddCategorySubDialogFragment.onInitializeClick((AddCategorySubDialogFragment) fragment, view);
+                ((AddCategorySubDialogFragment) fragment).onInitializeClick(view);
                 return;
             case 3:
                 AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) fragment;

@@ -1,5 +1,9 @@
 package com.dordefen.menupilot.ui.item;
 
+import android.view.View;
+
+import databinding.ItemHomeFragmentBinding;
+
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -7,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dordefen.menupilot.R;
-import app.share.ImageLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -35,9 +38,9 @@ public final class ItemHomeTabConfigurator implements TabLayoutMediator.TabConfi
         ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         LayoutInflater inflater = fragment.getLayoutInflater();
-        TabPagerBinding2 binding = fragment.binding;
+        ItemHomeFragmentBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        CustomTabBinding tabBinding = CustomTabBinding.inflate(inflater, binding.tabLayout);
+        CustomTabBinding tabBinding = CustomTabBinding.inflate(inflater, binding.tabSupport);
         TextView labelText = tabBinding.labelText;
         CategoryPagerAdapter pagerAdapter = fragment.pagerAdapter;
         // The adapter field is re-read and checked at each use, and an unset adapter ends here
@@ -72,8 +75,8 @@ public final class ItemHomeTabConfigurator implements TabLayoutMediator.TabConfi
         // "0.png" marks a category without an icon, so its image view is hidden (GONE) instead of
         // loaded.
         if (!Intrinsics.areEqual(iconFileName, "0.png")) {
-            StringBuilder builder = android.support.v4.media.b_2.c("initTabLayout: ");
-            String imageBaseUrl = fragment.getItemViewModel().categoryImageUrl;
+            StringBuilder builder = new StringBuilder("initTabLayout: ");
+            String imageBaseUrl = fragment.getItemViewModel().getCategoryImageBaseUrl();
             if (imageBaseUrl == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("categoryImageUrl");
                 throw null;
@@ -85,10 +88,10 @@ public final class ItemHomeTabConfigurator implements TabLayoutMediator.TabConfi
                 throw null;
             }
             Log.d("TAG", builder1.append(pagerAdapter3.getIconFileName(i)).toString());
-            ImageView ivCat = tabBinding.ivCat;
-            Intrinsics.checkNotNullExpressionValue(ivCat, "tabBinding.ivCat");
+            ImageView ivCat = tabBinding.icon;
+            Intrinsics.checkNotNullExpressionValue(ivCat, "tabBinding.icon");
             // categoryImageUrl must be set, or this throws before any image loads.
-            String categoryBaseUrl = fragment.getItemViewModel().categoryImageUrl;
+            String categoryBaseUrl = fragment.getItemViewModel().getCategoryImageBaseUrl();
             if (categoryBaseUrl == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("categoryImageUrl");
                 throw null;
@@ -98,11 +101,25 @@ public final class ItemHomeTabConfigurator implements TabLayoutMediator.TabConfi
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
-            ImageLoader.loadImage(ivCat, Intrinsics.stringPlus(categoryBaseUrl, pagerAdapter4.getIconFileName(i)), R.drawable.image_place_holder,
-                new ItemHomeFragment$initTabLayout$1$1$1(tabBinding));
+            // An icon that fails to load is hidden.
+            com.bumptech.glide.Glide.with(ivCat).load(Intrinsics.stringPlus(categoryBaseUrl, pagerAdapter4.getIconFileName(i)))
+                .placeholder(R.drawable.image_place_holder)
+                .listener(new com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, boolean isFirstResource) {
+                        ivCat.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model, com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        return false;
+                    }
+                })
+                .into(ivCat);
         } else {
-            tabBinding.ivCat.setVisibility(8);
+            tabBinding.icon.setVisibility(8);
         }
-        tab.c(tabBinding.rootLayout);
+        tab.setCustomView(tabBinding.rootLayout);
     }
 }

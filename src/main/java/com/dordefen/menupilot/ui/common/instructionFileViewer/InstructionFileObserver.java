@@ -38,7 +38,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ui.pager.CategoryPagerAdapter;
 
-import app.version.d_2;
 
 // Shared LiveData observer; observerType selects the fragment and the update it performs.
 public final class InstructionFileObserver
@@ -157,7 +156,7 @@ public final class InstructionFileObserver
                 itemDetailPrintFragment.userConfiguration = userConfiguration;
                 // Only an explicit TRUE shows the third option. Null or false hides it and moves
                 // the selection to the header option, so a hidden option is never left checked.
-                if (Intrinsics.areEqual(userConfiguration.getThirdOptionEnabled(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(userConfiguration.getEnableUSB(), Boolean.TRUE)) {
                     ActionDialogBaseBinding binding = itemDetailPrintFragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     binding.radioThird.setVisibility(View.VISIBLE);
@@ -196,7 +195,7 @@ public final class InstructionFileObserver
                 String imageBaseUrl = itemHomeFragment.getItemViewModel().imageBaseUrl.getValue();
                 // A null base URL keeps the adapter's previous value.
                 if (imageBaseUrl != null) {
-                    CategoryPagerAdapter categoryPagerAdapter = itemHomeFragment.viewPagerAdapter;
+                    CategoryPagerAdapter categoryPagerAdapter = itemHomeFragment.pagerAdapter;
                     if (categoryPagerAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                         throw null;
@@ -235,9 +234,9 @@ public final class InstructionFileObserver
                     }
                     itemHomeFragment.lastSearch = null;
                 } else {
-                    position = itemHomeFragment.getItemViewModel().selectedPosition;
+                    position = itemHomeFragment.getItemViewModel().getSortOrder();
                 }
-                CategoryPagerAdapter categoryPagerAdapter = itemHomeFragment.viewPagerAdapter;
+                CategoryPagerAdapter categoryPagerAdapter = itemHomeFragment.pagerAdapter;
                 if (categoryPagerAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                     throw null;
@@ -247,7 +246,7 @@ public final class InstructionFileObserver
                 categoryPagerAdapter.notifyDataSetChanged();
                 ItemHomeFragmentBinding binding = itemHomeFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.viewPager.setCurrentItem(position, false);
+                binding.viewpager.setCurrentItem(position, false);
                 return;
             }
             // Case 0 ends the switch and continues into the PDF handling below. Every other case
@@ -258,7 +257,7 @@ public final class InstructionFileObserver
         String pdfPath = (String) value;
         PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
         Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
-        d_2 loaded;
+        kotlin.Unit loaded;
         if (pdfPath == null) {
             loaded = null;
         } else {
@@ -269,7 +268,7 @@ public final class InstructionFileObserver
             // Static field, so the path is shared by all PdfViewerFragment instances.
             PdfViewerFragment.lastPdfPath = pdfPath;
             pdfViewerFragment.loadPdfFile(pdfPath);
-            loaded = d_2.a;
+            loaded = kotlin.Unit.INSTANCE;
         }
         if (loaded == null) {
             // Only one refresh is requested per missing path. For example, a first null starts a
