@@ -24,7 +24,6 @@ import app.databinding.HistoryListBindingBase;
 import app.databinding.InputRowBinding;
 import app.databinding.SettingsBinding;
 import app.itemdetail.ConfigDialogHandler;
-import app.ui.viewer.DataObserver;
 
 /**
  * Same pattern as the other click listener: kind picks the branch, and target must be the type
@@ -52,16 +51,16 @@ public final class DialogClickListener implements View.OnClickListener {
                 // shows the admin password dialog and sets the flag immediately after. The toolbar
                 // icon is not changed on that path.
                 if (mainActivity.getUserPreferences().isFavouriteItem()) {
-                    mainActivity.getUserPreferences().setFavouriteEnabled(false);
+                    mainActivity.getUserPreferences().saveFavouriteItem(false);
                     disabled = true;
                 } else {
                     mainActivity.showAdminPasswordDialog("add_as_favourite");
-                    mainActivity.getUserPreferences().setFavouriteEnabled(true);
+                    mainActivity.getUserPreferences().saveFavouriteItem(true);
                 }
                 if (disabled) {
                     InputRowBinding inputRowBinding = mainActivity.toolbarBinding;
                     if (inputRowBinding != null) {
-                        inputRowBinding.fifthIcon.setImageResource(R.drawable.ic_toolbar_heart_empty);
+                        inputRowBinding.ivFav.setImageResource(R.drawable.ic_toolbar_heart_empty);
                         MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("fav_disable_msg", mainActivity.getString(R.string.fav_disable_msg)), mainActivity, false);
                         return;
                     }
@@ -128,8 +127,8 @@ public final class DialogClickListener implements View.OnClickListener {
                             HistoryListBindingBase historyListBindingBase4 = historyFragment.binding;
                             if (historyListBindingBase4 != null) {
                                 historyListBindingBase4.includedBinding.toDateText.setHint(historyFragment.dateFormat);
-                                // Every click registers another DataObserver on historyLiveData.
-                                historyFragment.getHistoryViewModel().getHistoryLiveData().observe(historyFragment.getViewLifecycleOwner(), new DataObserver(historyFragment, 1));
+                                // Every click registers another list observer on historyLiveData.
+                                historyFragment.getHistoryViewModel().getHistoryLiveData().observe(historyFragment.getViewLifecycleOwner(), historyFragment::updateList);
                                 return;
                             }
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -59,7 +59,7 @@ public final class FragmentDataObserver implements Observer {
                     throw null;
                 }
                 // History entries are laid out three per row.
-                historyCardBindingBase.content.recyclerView.setLayoutManager(new GridLayoutManager(historyFragment.getActivity(), 3));
+                historyCardBindingBase.includedBinding.recyclerView.setLayoutManager(new GridLayoutManager(historyFragment.getActivity(), 3));
                 HistoryCardBindingBase historyCardBindingBase2 = historyFragment.binding;
                 if (historyCardBindingBase2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -67,10 +67,10 @@ public final class FragmentDataObserver implements Observer {
                 }
                 // A new adapter is built on every value, so the grid always reflects the latest
                 // list in full.
-                historyCardBindingBase2.content.recyclerView.setAdapter(new PrintHistoryDetailAdapter(list, historyFragment.label, historyFragment.getSharedViewModel()));
+                historyCardBindingBase2.includedBinding.recyclerView.setAdapter(new PrintHistoryDetailAdapter(list, historyFragment.label, historyFragment.getSharedViewModel()));
                 HistoryCardBindingBase historyCardBindingBase3 = historyFragment.binding;
                 if (historyCardBindingBase3 != null) {
-                    historyCardBindingBase3.content.recyclerView.setHasFixedSize(true);
+                    historyCardBindingBase3.includedBinding.recyclerView.setHasFixedSize(true);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -116,7 +116,7 @@ public final class FragmentDataObserver implements Observer {
                 if (iterable != null) {
                     // Whatever the helper returns, the map starts with capacity at least 16, so an
                     // empty list still gets a default-sized map.
-                    int capacity = com.google.gson.internal.b_2.f(qc.f_2.q(iterable, 10));
+                    int capacity = ((java.util.Collection<?>) iterable).size();
                     if (capacity < 16) {
                         capacity = 16;
                     }

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.core.PrefsStore;
-import app.util.StringFormatter;
 
 import com.dordefen.MPUtils;
 import com.dordefen.menupilot.MainActivity;
@@ -92,7 +91,7 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
                 lastSyncText = lastSyncTime;
             } else {
                 MPUtils mPUtils = MPUtils.INSTANCE;
-                lastSyncText = MPUtils.formatUtcDate(lastSyncTime, dateTimeFormat);
+                lastSyncText = MPUtils.INSTANCE.formatUtcDate(lastSyncTime, dateTimeFormat);
             }
             lastSyncView.setText(lastSyncText);
             String format = String.format("Android %s %s", Arrays.copyOf(new Object[]{osRelease, name}, 2));
@@ -102,14 +101,14 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
             String versionName = mPUtils2.getVersionName(mainActivity);
             String baseUrl = mainActivity.getResources().getString(R.string.BASE_URL);
             // Non-production builds show the environment next to the version
-            if (ed.f_2.o(baseUrl, "https://dev.backend.example/", true)) {
+            if (kotlin.text.StringsKt.contains(baseUrl, "https://dev.backend.example/", true)) {
                 // The result is the version name, a space, then the label, which defaults to
                 // "Development".
                 String devFormat = "%s " + sharedDataViewModel.getLocalisedString("development", "Development");
-                versionName = StringFormatter.format(new Object[]{versionName}, 1, devFormat, "format(format, *args)");
-            } else if (ed.f_2.o(baseUrl, "https://preprod.backend.example/", true)) {
+                versionName = String.format(devFormat, versionName);
+            } else if (kotlin.text.StringsKt.contains(baseUrl, "https://preprod.backend.example/", true)) {
                 String preprodFormat = "%s " + sharedDataViewModel.getLocalisedString("pre_production", "Pre-Production");
-                versionName = StringFormatter.format(new Object[]{versionName}, 1, preprodFormat, "format(format, *args)");
+                versionName = String.format(preprodFormat, versionName);
             }
             appVersionView.setText(versionName);
             deviceIdView.setText(mPUtils2.getDeviceSerial(mainActivity));
@@ -140,7 +139,7 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
             // listener once the dialog is shown.
             create.setCanceledOnTouchOutside(false);
             create.show();
-            closeButton.setOnClickListener(new DialogDismissListener(create, 0));
+            closeButton.setOnClickListener(new app.batch.listeners.DialogButtonClickListener(create, 0));
             DisplayMetrics displayMetrics = new DisplayMetrics();
             mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int widthPixels = displayMetrics.widthPixels;

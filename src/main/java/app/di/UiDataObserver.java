@@ -187,7 +187,7 @@ public final class UiDataObserver implements Observer {
                 }
                 return;
             case 6:
-                ((PrintSystemConfigurationFragment) this.$this_observe).updatePrinterData((List) obj);
+                PrintSystemConfigurationFragment.Companion.updatePrinterData((PrintSystemConfigurationFragment) this.$this_observe, (List) obj);
                 return;
             default:
                 TrainingVideosFragment videosFragment = (TrainingVideosFragment) this.$this_observe;

@@ -104,7 +104,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             if (networkUtils.isNetworkAvailable()) {
                                 String string = mainActivity.getString(R.string.sync_alert);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_alert)");
-                                MPUtils.showCustomAlertDialog(mainActivity, string, mainActivity.getSharedDataViewModel().getLocalisedString("user_setting_alert_message", mainActivity.getString(R.string.user_setting_alert_message)), mainActivity.getSharedDataViewModel().getLocalisedString("sync_title", mainActivity.getString(R.string.sync_title)), new MainActivity$setUpSyncOperation$1$2(mainActivity), null, 96);
+                                MPUtils.INSTANCE.showCustomAlertDialog(mainActivity, string, mainActivity.getSharedDataViewModel().getLocalisedString("user_setting_alert_message", mainActivity.getString(R.string.user_setting_alert_message)), mainActivity.getSharedDataViewModel().getLocalisedString("sync_title", mainActivity.getString(R.string.sync_title)), () -> { mainActivity.syncData(); return kotlin.Unit.INSTANCE; }, () -> kotlin.Unit.INSTANCE);
                             } else {
                                 MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("internet_connection", mainActivity.getString(R.string.no_connection)), mainActivity, false);
                             }
@@ -117,7 +117,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                 if (deviceSerial != null) {
                                     serial = deviceSerial;
                                 }
-                                mainActivity.getHistorySynViewModel().syncHistory(serial);
+                                mainActivity.getHistorySynViewModel().performHistorySync(serial);
                             } else {
                                 MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("internet_connection", mainActivity.getString(R.string.internet_connection)), mainActivity, false);
                             }
@@ -129,7 +129,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (deviceSerial2 != null) {
                             serial = deviceSerial2;
                         }
-                        mainActivity.getMainViewModel().syncData(serial, false);
+                        mainActivity.getMainViewModel().performHomeSync(serial, false);
                     } else {
                         MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("internet_connection", mainActivity.getString(R.string.no_connection)), mainActivity, false);
                     }
@@ -175,7 +175,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(photoPreviewBinding2);
                 // deleteIcon acts as the zoom-in button here. It is greyed and disabled once the
                 // scale reaches getMaxZoom, so no further clicks can raise it.
-                if (currentZoom >= photoPreviewBinding2.imagePdfContent.getMaxZoom()) {
+                if (currentZoom >= photoPreviewBinding2.imagePdfContent.maxScale) {
                     PhotoPreviewBinding photoPreviewBinding3 = pdfViewerFragment.binding;
                     Intrinsics.checkNotNull(photoPreviewBinding3);
                     photoPreviewBinding3.imgZoomPlus.setImageResource(R.drawable.ic_zoom_plus_grey);
@@ -376,7 +376,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (loadingActivity != null) {
                     // The progress shown here is dismissed below, after the dialog has been handed
                     // its transaction.
-                    MPExtentionKt.showProgress(loadingActivity, MainActivity.ProgressType.Loading, false, false, (String) null, 60);
+                    MPExtentionKt.showProgress$default(loadingActivity, MainActivity.ProgressType.Loading, false, false, null, null, 60, null);
                 }
                 QMLayoutWithPrinterMapping layoutMapping = itemDetailPrintFragment.layoutMapping;
                 DialogFragment dialogFragment = new MPDialogFragment(dialogType, headerLayout, layouts, itemDetailPrintFragment.dialogListener, layoutMapping);
