@@ -25,7 +25,7 @@ public final class ClearInitialsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LocationConfigurationFragment locationConfigurationFragment = this.fragment;
-        o_2 customDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog customDialog = this.dialog;
         LocationConfigurationFragment.Companion companion = LocationConfigurationFragment.Companion;
         Intrinsics.checkNotNullParameter(locationConfigurationFragment, "this$0");
         Intrinsics.checkNotNullParameter(customDialog, "$customDialog");

@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
         fragment.setLargeSwatchSize(card);
         // The preview colour comes from a resource while colorHex is a literal, so changing one
         // means changing the other here.
-        fragment.getBinding().layoutColor.viewColor.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.brown));
+        fragment.getBinding().includedLayout.leftImage.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.brown));
         fragment.colorHex = "#550908";
         return;
         }

@@ -35,7 +35,7 @@ public final class ActionRunnable implements Runnable{
             break;
             case 1:
                 // Only hides the web view fragment's loader.
-                WebViewFragment webViewFragment=(WebViewFragment)this.target;webViewFragment.getLoader().hideLoader();
+                WebViewFragment webViewFragment=(WebViewFragment)this.target;webViewFragment.getLoader().dismiss();
             break;
             case 2:
                 RecipeFragment recipeFragment=(RecipeFragment)this.target;RecipeFragment.Companion recipeCompanion=RecipeFragment.Companion;
@@ -61,13 +61,13 @@ public final class ActionRunnable implements Runnable{
                 SharedDataViewModel locationViewModel=locationConfigurationFragment.getSharedViewModel();
                 String errorMessage=locationConfigurationFragment.getString(R.string.error_downloading);
                 MPExtentionKt.makeStatusToast(locationViewModel.getLocalisedString("error_downloading",errorMessage),locationConfigurationFragment.requireActivity(),false);
-                locationConfigurationFragment.getLoader().hideLoader();
+                locationConfigurationFragment.getLoader().dismiss();
             break;
             default:
                 // Every kind other than 0 to 3 lands here. The static flag is set before
                 // switching, so the training page already sees it when page 1 is selected with
                 // smooth scrolling.
-                ViewPager2 viewPager2=(ViewPager2)this.target;TrainingFragment.fromSearch=true;viewPager2.setCurrentItem(1,true);
+                ViewPager2 viewPager2=(ViewPager2)this.target;TrainingFragment.Companion.setSearchPending(true);viewPager2.setCurrentItem(1,true);
             break;
         }
     }

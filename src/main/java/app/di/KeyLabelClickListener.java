@@ -28,7 +28,7 @@ public final class KeyLabelClickListener implements View.OnClickListener {
 
     MPUtils.instance.hideKeyboard(param);
     Intent intent = new Intent(activity, MPKeyLabelDialogFragment.class);
-    activity.resultLauncher.a(intent);
+    activity.resultLauncher.launch(intent);
     dialog.dismiss();
   }
 }

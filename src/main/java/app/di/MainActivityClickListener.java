@@ -25,6 +25,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View param) {
-    MainActivity.showVersionInfo(activity, textView, imageView);
+    activity.showAppVersion(textView, imageView);
   }
 }

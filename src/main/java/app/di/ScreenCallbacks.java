@@ -65,7 +65,7 @@ public final class ScreenCallbacks implements ActivityResultCallback, DatePicker
             if (stringExtra == null) {
                 stringExtra = "";
             }
-            mainActivity.onBarcodeScanned(stringExtra);
+            mainActivity.saveBarcode(stringExtra);
         }
     }
 
@@ -74,7 +74,7 @@ public final class ScreenCallbacks implements ActivityResultCallback, DatePicker
         SettingsFragment settingsFragment = (SettingsFragment) this.owner;
         int defaultPosition = SettingsFragment.DEFAULT_POSITION;
         LayoutInflater layoutInflater = settingsFragment.getLayoutInflater();
-        TabPagerBinding3 settingsBinding = settingsFragment.settingsBinding;
+        app.databinding.TabPagerBinding settingsBinding = settingsFragment.binding;
         Intrinsics.checkNotNull(settingsBinding);
         CustomTabBinding inflate = CustomTabBinding.inflate(layoutInflater, settingsBinding.tabLayout);
         TextView textView = inflate.labelText;
@@ -85,7 +85,7 @@ public final class ScreenCallbacks implements ActivityResultCallback, DatePicker
         }
         // The tab label is the adapter key at the same position, and the icon and divider are
         // hidden. settingsBinding must be non-null, and this throws if pagerAdapter is not set.
-        textView.setText((String) settingsPagerAdapter.keys.get(position));
+        textView.setText((String) settingsPagerAdapter.getPageKeys().get(position));
         inflate.icon.setVisibility(8);
         inflate.divider.setVisibility(8);
         tab.setCustomView(inflate.rootLayout);

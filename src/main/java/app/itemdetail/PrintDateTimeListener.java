@@ -42,7 +42,7 @@ public final class PrintDateTimeListener implements TimePickerDialog.OnTimeSetLi
         calendar.set(11, hourOfDay);
         calendar.set(12, minute);
         new SimpleDateFormat("MM/dd/yy HH:mm:SS");
-        Item value = itemDetailPrintFragment.getItemDetailViewModel().selectedItem.getValue();
+        Item value = itemDetailPrintFragment.getItemDetailViewModel().getItem().getValue();
 
         // With no selected item, the picked date and time are dropped without rendering.
         if (value != null) {

@@ -90,7 +90,7 @@ public final class LocationDateListener implements OnSuccessListener<Object>, Da
                             address = null;
                         }
                     } catch (Throwable e) {
-                        ArrayLists.logError(e);
+                        e.printStackTrace();
                         address = null;
                     }
                 } catch (Exception e) {
@@ -105,7 +105,7 @@ public final class LocationDateListener implements OnSuccessListener<Object>, Da
                 Log.d("Location", Intrinsics.stringPlus("fetchLocationAddressWork: ", address));
 
                 preference.saveLocationAddress(address);
-                result = UnitValue.UNIT;
+                result = kotlin.Unit.INSTANCE;
             }
 
             if (result == null)

@@ -12,7 +12,7 @@ public final class MrzCharacterFilter implements InputFilter {
     public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         // Allows only uppercase ASCII letters, digits, '<' and newline. Lowercase input is
         // rejected rather than converted, and empty text passes.
-        if (!charSequence.equals("") && !new Regex("[A-Z0-9<\n]+").a(charSequence.toString())) {
+        if (!charSequence.equals("") && !new Regex("[A-Z0-9<\n]+").matches(charSequence.toString())) {
             return "";
         }
         return charSequence;

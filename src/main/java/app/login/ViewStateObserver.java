@@ -3,7 +3,7 @@ package app.login;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import api.ApiResult;
 import com.dordefen.MPExtentionKt;
@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Shared observer: kind 0 handles the login sync states, any other kind feeds the history list. */
-public final class ViewStateObserver implements v_2 {
+public final class ViewStateObserver implements Observer<Object> {
 
     public final Object payload;
 
@@ -35,7 +35,7 @@ public final class ViewStateObserver implements v_2 {
      * kind needs a HistoryFragment and a List. A mismatch throws ClassCastException.
      */
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
 
             case 0: {

@@ -57,7 +57,7 @@ public final /* synthetic */ class ModuleActionRunnable implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historySynViewModel, "this$0");
                 // Posts SUCCESS, not an error status, with "history_sync_disabled" as the text
                 // observers receive.
-                historySynViewModel.statusLiveData.j(new ApiResult(Status.SUCCESS, "history_sync_disabled"));
+                historySynViewModel.statusLiveData.postValue(new ApiResult(Status.SUCCESS, "history_sync_disabled"));
                 return;
         }
     }

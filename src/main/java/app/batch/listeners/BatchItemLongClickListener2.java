@@ -31,7 +31,7 @@ public final class BatchItemLongClickListener2 implements View.OnLongClickListen
             adapter.selectionEnabled = true;
         }
         if (adapter.selectionEnabled) {
-            adapter.listener.onItemChanged(i, adapter.items.get(i).getItemId(), true);
+            adapter.listener.onItemChanged(i, adapter.items.get(i).itemId, true);
         }
         // Returning true consumes the press.
         return true;

@@ -40,7 +40,7 @@ public final class BatchItemMenuClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(batchItemList, "$batch");
         BatchPrintAdapter.BatchPrintListener batchPrintListener = batchPrintAdapter.listener;
         ImageView imageView = batchItemViewHolder.menuIcon;
-        k.c_2 themedContext = new k.c_2(batchPrintAdapter.activity, R.style.CustomPopUpStyle);
+        androidx.appcompat.view.ContextThemeWrapper themedContext = new androidx.appcompat.view.ContextThemeWrapper(batchPrintAdapter.activity, R.style.CustomPopUpStyle);
         PopupMenu popupMenu = new PopupMenu(themedContext, imageView);
         popupMenu.getMenuInflater().inflate(R.menu.batch_menu, popupMenu.getMenu());
         // Delete stays hidden when batchIsLocallyAdded is null. Otherwise its visibility comes

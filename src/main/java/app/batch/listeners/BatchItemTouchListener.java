@@ -33,7 +33,7 @@ public final class BatchItemTouchListener implements View.OnTouchListener {
         // Action 1 is ACTION_UP
         if (action != null && action.intValue() == 1) {
             if (!adapter.printDisabled && adapter.selectionEnabled) {
-                adapter.listener.onItemChanged(i, adapter.items.get(i).getItemId(), false);
+                adapter.listener.onItemChanged(i, adapter.items.get(i).itemId, false);
             }
             adapter.printDisabled = false;
         }

@@ -376,7 +376,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (loadingActivity != null) {
                     // The progress shown here is dismissed below, after the dialog has been handed
                     // its transaction.
-                    MPExtentionKt.showProgress$default(loadingActivity, MainActivity.ProgressType.Loading, false, false, null, null, 60, null);
+                    MPExtentionKt.showProgress(loadingActivity, MainActivity.ProgressType.Loading, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
                 }
                 QMLayoutWithPrinterMapping layoutMapping = itemDetailPrintFragment.layoutMapping;
                 DialogFragment dialogFragment = new MPDialogFragment(dialogType, headerLayout, layouts, itemDetailPrintFragment.dialogListener, layoutMapping);
