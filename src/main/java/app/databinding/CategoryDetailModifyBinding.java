@@ -120,16 +120,16 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
   }
 
   /**
-   * Replaces all pending bits with the full-refresh bit 0x2 before calling k(). A pending
-   * viewModel bit is dropped but still covered, because b() tests both bits together through the
+   * Replaces all pending bits with the full-refresh bit 0x2 before calling requestRebind(). A pending
+   * viewModel bit is dropped but still covered, because executeBindings() tests both bits together through the
    * 0x3 mask.
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   /**
@@ -137,7 +137,7 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
    * lock is held only for the read.
    */
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -147,18 +147,18 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
   }
 
   /**
-   * The field is written before the bit is set under the lock. So a b() pass that takes 0x1 also
+   * The field is written before the bit is set under the lock. So an executeBindings() pass that takes 0x1 also
    * sees the new model. A null model is accepted, and the next pass then pushes null to every text
    * and hint.
    */
   @Override
   public final void setViewModel(@Nullable com.dordefen.menupilot.common.SharedDataViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    a();
-    k();
+    notifyChange();
+    requestRebind();
   }
 
   /**
@@ -166,14 +166,14 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
    * rebuilt is kept for the next pass instead of being lost.
    */
   @Override
-  public final void b() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
     // Read once into a local, so one pass uses a single model even if setViewModel runs meanwhile.
-    com.dordefen.menupilot.common.SharedDataViewModel viewModel = mViewModel;
+    com.dordefen.menupilot.common.SharedDataViewModel viewModel = this.viewModel;
     java.lang.String viewModelGetLocalisedStringCategoryDetailModifyStartTimeDelayViewSwitchFirstGetResourcesGetStringIdCategoryDetailModifyStartTimeDelay = null;
     java.lang.String editEndvisiteditSecondHint = null;
     java.lang.String editEndvisityviewModelGetLocalisedStringEodMessageCategoryDetailsEodMessage0xcL0xdfL17 = null;
@@ -289,4 +289,16 @@ public final class CategoryDetailModifyBinding extends app.databinding.SettingsB
       flag 0 (0x1L): viewModel
       flag 1 (0x2L): null
     flag mapping end*/
+
+  // No layout variable is set through here; callers use the typed setter.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  // The layout observes no fields.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }
