@@ -11,7 +11,6 @@ import com.dordefen.menupilot.ui.recipe.RecipeInstructionFragment;
 
 import kotlin.Pair;
 
-import routing.Router;
 
 /** Navigates to the viewer of a recipe instruction, using the item detail route when shown inside an item detail screen.
  */
@@ -36,17 +35,17 @@ public final class InstructionOpener implements Runnable {
     	Pair pair2 = new Pair("INSTRUCTION_ID", instructionId);
     	String instructionTitle = recipeInstruction.getInstructionTitle();
     	Pair pair3 = new Pair("WEB_TITLE", instructionTitle);
-    	String htmlText = recipeInstruction.getHtmlText();
-    	// When fragment2.H is an ItemDetailFragment, the item-details route is used; otherwise the
+    	String htmlText = recipeInstruction.getHTMLText();
+    	// When fragment2's parent is an ItemDetailFragment, the item-details route is used; otherwise the
     	// recipe-instruction route.
-    	if(fragment2.H instanceof ItemDetailFragment){
+    	if(fragment2.getParentFragment() instanceof ItemDetailFragment){
     		Pair[] pairs = new Pair[]{pair1, pair2, pair3, new Pair("HTML_URL", htmlText)};
-    		Bundle sized_bundle = com.google.gson.internal.c_2.a(pairs);
-    		Router.of(fragment2).navigate(R.id.itemDetails_to_pdfInstruction, sized_bundle, null);
+    		Bundle sized_bundle = androidx.core.os.BundleKt.bundleOf(pairs);
+    		androidx.navigation.fragment.NavHostFragment.findNavController(fragment2).navigate(R.id.itemDetails_to_pdfInstruction, sized_bundle, null);
     	}else{
     		Pair[] pairs = new Pair[]{pair1, pair2, pair3, new Pair("HTML_URL", htmlText)};
-    		Bundle sized_bundle = com.google.gson.internal.c_2.a(pairs);
-    		Router.of(fragment2).navigate(R.id.recipeInstr_to_pdfViewer, sized_bundle, null);
+    		Bundle sized_bundle = androidx.core.os.BundleKt.bundleOf(pairs);
+    		androidx.navigation.fragment.NavHostFragment.findNavController(fragment2).navigate(R.id.recipeInstr_to_pdfViewer, sized_bundle, null);
     	}
     }
 }

@@ -9,21 +9,18 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.databinding.CustomTabBinding;
 import app.databinding.SupportTabsBinding;
-import app.threading.WorkerRunner;
 import ui.pager.TabFragmentAdapter;
 
-import com.jalvalia.android.impl.Request;
-import worker.Worker;
 
 /** Sets up the custom tab views of the recipe ({@code kind} 0) or support screen, or runs a worker's request as a task. */
-public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy, WorkerRunner.Task{
+public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy{
 	public final int kind;
 	
 	
 	/**
 	 * obj_1 and obj_2 are cast on use. Tab setup needs a RecipeFragment or SupportFragment plus a
-	 * TabFragmentAdapter. execute() needs a Worker plus a Request. A mismatch throws
-	 * ClassCastException only when the method runs.
+	 * TabFragmentAdapter. A mismatch throws ClassCastException only when the method runs. The
+	 * backend worker task that R8 merged into this class stands in app/trace/TabConfiguratorInternals.
 	 */
 	public TabConfigurator(Object obj_1, Object obj_2, int kind_p){
 		this.kind = kind_p;
@@ -64,7 +61,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 				
 				LayoutInflater layoutInflater = supportFragment.getLayoutInflater();
 				
-				CustomTabBinding tabBinding = CustomTabBinding.inflate(layoutInflater, supportFragment.getBinding().tabs.tabLayout);
+				CustomTabBinding tabBinding = CustomTabBinding.inflate(layoutInflater, supportFragment.getBinding().commonTabIncluded.tabLayout);
 				tabBinding.labelText.setText(tabViewPageAdapter.getPageTitle(position));
 				tabBinding.icon.setVisibility(8);
 				tabBinding.divider.setVisibility(8);
@@ -77,11 +74,4 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 	
 	
 	
-	@Override
-	public final Object execute(){
-		// Returns whatever the worker's handler yields for this request.
-		Worker worker = (Worker)this.host;
-		Request request = (Request)this.adapter;
-		return worker.handler.handle(request);
-	}
 }

@@ -23,10 +23,6 @@ public final /* synthetic */ class FragmentActionRunnable implements Runnable {
         int classId = this.$r8$classId;
         Object obj = this.f$0;
         switch (classId) {
-            case 0:
-                ((androidx.room.c_2) obj).l.a();
-                Collections.emptyList();
-                return;
             case 1:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) obj;
                 PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;

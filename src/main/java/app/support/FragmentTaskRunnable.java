@@ -32,10 +32,6 @@ public final /* synthetic */ class FragmentTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.$r8$classId) {
-            case 0:
-                ((androidx.room.c_2) this.f$0).l.a();
-                Collections.emptyList();
-                return;
             case 1:
                 BatchPrintFragment batchPrintFragment = (BatchPrintFragment) this.f$0;
                 int index = BatchPrintFragment.DEFAULT_INDEX;
@@ -74,13 +70,8 @@ public final /* synthetic */ class FragmentTaskRunnable implements Runnable {
             default:
                 BarcodeScannerFragment barcodeScannerFragment = (BarcodeScannerFragment) this.f$0;
                 ZBarScannerView zBarScannerView = barcodeScannerFragment.scannerView;
-                // The fragment is stored on the scanner view before the preview call. When m is
-                // null, only this assignment happens.
-                zBarScannerView.u = barcodeScannerFragment;
-                md.d_2 preview = zBarScannerView.m;
-                if (preview != null) {
-                    preview.e();
-                }
+                // The fragment becomes the scanner's result handler again and the preview resumes.
+                zBarScannerView.resumeCameraPreview(barcodeScannerFragment);
                 return;
         }
     }

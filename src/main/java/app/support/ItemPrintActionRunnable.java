@@ -30,10 +30,6 @@ public final /* synthetic */ class ItemPrintActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.$r8$classId) {
-            case 0:
-                ((androidx.room.c_2) this.f$0).l.a();
-                new ArrayList(0);
-                return;
             default:
                 ItemDetailPrintFragment itemDetailPrintFragment = (ItemDetailPrintFragment) this.f$0;
                 Item item = (Item) this.f$1;

@@ -29,10 +29,6 @@ public final /* synthetic */ class ModuleActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.$r8$classId) {
-            case 0:
-                ((androidx.room.c_2) this.f$0).l.a();
-                Collections.emptyList();
-                return;
             case 1:
                 ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.f$0;
                 ItemDetailModifyFragment.Companion companion = ItemDetailModifyFragment.Companion;

@@ -25,13 +25,13 @@ public final class OpenPdfRunnable implements Runnable {
         // The key strings must stay the same as those in the web viewer route.
         Pair[] pairs = new Pair[4];
         pairs[0] = new Pair<>("INSTRUCTION_TYPE", "training");
-        Integer id = instruction.getId();
+        Integer id = instruction.getInstructionId();
         pairs[1] = new Pair<>("INSTRUCTION_ID", id);
-        String title = instruction.getTitle();
+        String title = instruction.getInstructionTitle();
         pairs[2] = new Pair<>("WEB_TITLE", title);
-        String htmlUrl = instruction.getHtmlUrl();
+        String htmlUrl = instruction.getHtmlText();
         pairs[3] = new Pair<>("HTML_URL", htmlUrl);
-        Bundle bundle = com.google.gson.internal.c_2.a(pairs);
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
         NavHostFragment.findNavController(fragment).navigate(R.id.trainingInstr_to_pdfViewer, bundle, null);
     }
 

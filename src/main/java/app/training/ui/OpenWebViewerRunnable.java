@@ -27,7 +27,7 @@ public final class OpenWebViewerRunnable implements Runnable {
     public final void run() {
         TrainingInstruction instruction = this.instruction;
         TrainingInstructionFragment fragment = this.fragment;
-        String downloadedHtml = instruction.getHtmlDownloaded();
+        String downloadedHtml = instruction.getDownloadedHtmlText();
         // A null download is treated as empty, so the check below and the HTML_DOWNLOADED argument
         // never see null.
         if (downloadedHtml == null) {
@@ -50,14 +50,14 @@ public final class OpenWebViewerRunnable implements Runnable {
             // empty when only the online page can be used.
             Pair[] pairs = new Pair[5];
             pairs[0] = new Pair<>("INSTRUCTION_TYPE", "training");
-            Integer id = instruction.getId();
+            Integer id = instruction.getInstructionId();
             pairs[1] = new Pair<>("INSTRUCTION_ID", id);
-            String title = instruction.getTitle();
+            String title = instruction.getInstructionTitle();
             pairs[2] = new Pair<>("WEB_TITLE", title);
-            String htmlUrl = instruction.getHtmlUrl();
+            String htmlUrl = instruction.getHtmlText();
             pairs[3] = new Pair<>("HTML_URL", htmlUrl);
             pairs[4] = new Pair<>("HTML_DOWNLOADED", downloadedHtml);
-            Bundle bundle = com.google.gson.internal.c_2.a(pairs);
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
             NavHostFragment.findNavController(fragment).navigate(R.id.trainingInstr_to_webVeiwer, bundle, null);
         }
     }

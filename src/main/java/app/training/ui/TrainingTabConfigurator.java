@@ -27,12 +27,12 @@ public final class TrainingTabConfigurator implements TabLayoutMediator.TabConfi
         // The tab layout is passed as the parent so layout params resolve against it; the root is
         // attached to the tab below.
         CustomTabBinding tabBinding = CustomTabBinding.inflate(inflater, binding.tabLayout);
-        tabBinding.tabText.setText(tabAdapter.getTabTitle(position));
+        tabBinding.labelText.setText(tabAdapter.getPageTitle(position));
         // 8 == View.GONE: training tabs show only their title
-        tabBinding.tabBadge.setVisibility(8);
+        tabBinding.divider.setVisibility(8);
         // The icon is hidden as well, so only the text takes up space.
-        tabBinding.tabIcon.setVisibility(8);
-        tab.setCustomView(tabBinding.rootView);
+        tabBinding.icon.setVisibility(8);
+        tab.setCustomView(tabBinding.rootLayout);
     }
 
     public TrainingTabConfigurator(TrainingFragment fragment, TabFragmentAdapter tabAdapter) {
