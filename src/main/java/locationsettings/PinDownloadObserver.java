@@ -44,11 +44,11 @@ public final class PinDownloadObserver implements Observer {
             // The loader is closed before branching, so it is gone in all three outcomes.
             locationConfigurationFragment.getLoader().dismiss();
             if (bool != null && bool.booleanValue()) {
-                MPExtentionKt.showProgress(locationConfigurationFragment.requireActivity(), MainActivity.ProgressType.DownloadData, false, false, null, 60);
+                MPExtentionKt.showProgress(locationConfigurationFragment.requireActivity(), MainActivity.ProgressType.DownloadData, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
                 LocationConfigurationViewModel locationViewModel = locationConfigurationFragment.getLocationViewModel();
                 DownloadSyncCallback downloadSyncCallback = new DownloadSyncCallback(locationConfigurationFragment);
                 Objects.requireNonNull(locationViewModel);
-                locationViewModel.repository.downloadData(str, false, str2, downloadSyncCallback);
+                locationViewModel.repository.DownloadAllData(str, false, str2, downloadSyncCallback);
             } else if (bool == null) {
                 locationConfigurationFragment.showGenericError();
             } else {

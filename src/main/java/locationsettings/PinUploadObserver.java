@@ -44,11 +44,11 @@ public final class PinUploadObserver implements Observer {
             // The loader is closed before branching, so it is gone in all three outcomes.
             locationConfigurationFragment.getLoader().dismiss();
             if (bool != null && bool.booleanValue()) {
-                MPExtentionKt.showProgress(locationConfigurationFragment.requireActivity(), MainActivity.ProgressType.UploadData, false, false, null, 60);
+                MPExtentionKt.showProgress(locationConfigurationFragment.requireActivity(), MainActivity.ProgressType.UploadData, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
                 LocationConfigurationViewModel locationViewModel = locationConfigurationFragment.getLocationViewModel();
                 UploadSyncCallback uploadSyncCallback = new UploadSyncCallback(locationConfigurationFragment);
                 Objects.requireNonNull(locationViewModel);
-                locationViewModel.repository.uploadData(str, false, str2, uploadSyncCallback);
+                locationViewModel.repository.UploadAllData(str, false, str2, uploadSyncCallback);
             } else if (bool == null) {
                 locationConfigurationFragment.showGenericError();
             } else {

@@ -129,7 +129,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(f.requireContext(), 0);
                 // The dialog is built before the binding check. A null binding returns early, and
                 // the dialog is never shown.
-                androidx.appcompat.app.AlertDialog dialog = builder.a();
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // A transparent window background leaves only the inflated layout visible.

@@ -51,12 +51,12 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 SharedDataViewModel sharedDataViewModel = mainActivity.getSharedDataViewModel();
                 // When the current sort value is null, nothing is saved or posted, but the
                 // activity still restarts below.
-                Boolean ascending = (Boolean) sharedDataViewModel.sortAscending.d();
+                Boolean ascending = (Boolean) sharedDataViewModel.sortAscending.getValue();
                 if (ascending != null) {
                     // The preference and the observable value both get the inverse of the old
                     // value, so they agree before the restart.
                     sharedDataViewModel.sharedPreference.saveBoolean("SORT_ASC", !ascending.booleanValue());
-                    sharedDataViewModel.sortAscending.l(Boolean.valueOf(!ascending.booleanValue()));
+                    sharedDataViewModel.sortAscending.setValue(Boolean.valueOf(!ascending.booleanValue()));
                 }
                 // The restart runs whether or not the sort flag was toggled.
                 mainActivity.restartActivity(false);

@@ -11,7 +11,6 @@ import app.core.PrefsStore;
 import com.google.android.gms.tasks.OnSuccessListener;
 import app.trace.AnalyticsHelper;
 import listutils.ArrayLists;
-import app.version.UnitValue;
 
 import com.dordefen.menupilot.model.LocationAddress;
 import com.dordefen.menupilot.ui.history.HistoryFragment;
@@ -98,7 +97,7 @@ public final class LocationDateListener implements OnSuccessListener<Object>, Da
                     address = null;
                 }
             }
-            UnitValue result = null;
+            kotlin.Unit result = null;
             // Preferences are written only when geocoding produced an address. A failed lookup
             // leaves the stored address as it was.
             if (address != null) {

@@ -57,7 +57,7 @@ public final /* synthetic */ class FragmentTaskRunnable implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 TouchImageView touchImageView = binding.imagePdfContent;
                 // Resets the image to the view's minScale and keeps its current scaleType.
-                touchImageView.setZoom(touchImageView.minScale, 0.5f, 0.0f, touchImageView.scaleType);
+                touchImageView.setZoom(touchImageView.minScale, 0.5f, 0.0f, touchImageView.getScaleType());
                 return;
             case 3:
                 RecipeFragment recipeFragment = (RecipeFragment) this.f$0;

@@ -35,7 +35,7 @@ public final class CategoryDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        o_2 customDialog = dialog;
+        androidx.appcompat.app.AlertDialog customDialog = dialog;
         final ItemHomeFragment this$0 = fragment;
         final String categoryId = this.categoryId;
         final String categoryName = this.categoryName;
@@ -53,7 +53,7 @@ public final class CategoryDeleteClickListener implements View.OnClickListener {
         itemHomeViewModel.deleteCategory(categoryId);
         // Progress is shown only when S() is non-null.
         if (this$0.getActivity() != null) {
-            MPExtentionKt.showProgress(this$0.requireActivity(), MainActivity.ProgressType.DeleteCategory, false, false, null, 60);
+            MPExtentionKt.showProgress(this$0.requireActivity(), MainActivity.ProgressType.DeleteCategory, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
         }
         // This runs a fixed 2000 ms later on the main thread, not when the deletion finishes.
         new Handler(Looper.getMainLooper()).postDelayed(new e1.a_2(this$0, categoryName, 1), 2000L);

@@ -176,6 +176,7 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
             progressType = MainActivity.ProgressType.VerifyingPin
           )
           isPinPending = false
+          uploadResultHandled = false
           locationViewModel.performUploadPinVerification(password,serialno,false)
           locationViewModel.uploadPinResult.observe(viewLifecycleOwner,
             PinUploadObserver(this@LocationConfigurationFragment,password,serialno)
@@ -184,6 +185,7 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
           requireActivity().showProgress(
             progressType = MainActivity.ProgressType.VerifyingPin
           )
+          downloadResultHandled = false
           locationViewModel.performDownloadPinVerification(password,serialno,false)
           isSyncPinPending = false
           locationViewModel.downloadPinResult.observe(viewLifecycleOwner,
@@ -247,6 +249,11 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
     var isPinPending = false
     @JvmStatic
     var isSyncPinPending = false
+    // Set by the first PIN upload or download result, so the observers handle one result each run.
+    @JvmStatic
+    var uploadResultHandled = false
+    @JvmStatic
+    var downloadResultHandled = false
   }
 
   /**
