@@ -413,7 +413,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ItemDetailPrintFragment fragment = (ItemDetailPrintFragment) target;
                 ItemDetailPrintFragment.Companion ignored8 = ItemDetailPrintFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.connectUsbInBackground();
+                fragment.connectUSBinBackground();
                 break;
             }
             case 8: {

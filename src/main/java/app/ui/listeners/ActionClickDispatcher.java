@@ -12,7 +12,6 @@ import app.batch.listeners.FragmentObserver;
 import app.databinding.HistoryListBindingBase;
 import app.di.ScreenCallbacks;
 import app.trace.AnalyticsHelper;
-import app.util.StringFormatter;
 
 import com.dordefen.MPExtentionKt;
 import com.dordefen.MPUtils;
@@ -88,17 +87,17 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 HistoryListBindingBase historyListBindingBase = historyFragment.binding;
                 if (historyListBindingBase != null) {
-                    String fromDateText = historyListBindingBase.historyList.tvFromDate.getText().toString();
+                    String fromDateText = historyListBindingBase.includedBinding.fromDateText.getText().toString();
                     HistoryListBindingBase historyListBindingBase2 = historyFragment.binding;
                     if (historyListBindingBase2 != null) {
-                        String toDateText = historyListBindingBase2.historyList.tvToDate.getText().toString();
+                        String toDateText = historyListBindingBase2.includedBinding.toDateText.getText().toString();
                         // The from day starts at 00:00 and the to day ends at 23:59, so equal from
                         // and to dates still form a valid one-day range.
                         String fromDate = Intrinsics.stringPlus(fromDateText, " 00:00");
                         String toDate = Intrinsics.stringPlus(toDateText, " 23:59");
                         // The pattern joins the fragment's date format with HH:mm, matching the
                         // time suffixes added above.
-                        String dateTimePattern = StringFormatter.format(new Object[]{historyFragment.dateFormat, "HH:mm"}, 2, "%s %s", "format(format, *args)");
+                        String dateTimePattern = String.format("%s %s", historyFragment.dateFormat, "HH:mm");
                         Log.d("TAG", Intrinsics.stringPlus("initView: ", dateTimePattern));
                         // Empty dates, unparseable text, or a from date not before the to date all
                         // end in the "valid_date" toast.
@@ -126,7 +125,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                         }
                         FragmentActivity activity = historyFragment.getActivity();
                         if (activity != null) {
-                            SharedDataViewModel sharedDataViewModel = (SharedDataViewModel) historyFragment.sharedViewModel.getValue();
+                            SharedDataViewModel sharedDataViewModel = historyFragment.getSharedViewModel();
                             String validDateText = historyFragment.getString(R.string.valid_date);
                             Intrinsics.checkNotNullExpressionValue(validDateText, "getString(R.string.valid_date)");
                             MPExtentionKt.makeStatusToast(sharedDataViewModel.getLocalisedString("valid_date", validDateText), activity, false);

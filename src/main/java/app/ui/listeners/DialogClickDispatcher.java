@@ -161,7 +161,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 // date picker for the from date.
                 HistoryListBindingBase historyListBindingBase = historyFragment.binding;
                 if (historyListBindingBase != null) {
-                    AppCompatTextView appCompatTextView = historyListBindingBase.historyList.tvFromDate;
+                    AppCompatTextView appCompatTextView = historyListBindingBase.includedBinding.fromDateText;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.historyList.tvFromDate");
                     historyFragment.showDatePicker(appCompatTextView);
                     return;
@@ -229,7 +229,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
                 // Printing runs only when S() returns non-null; otherwise the click does nothing.
                 if (itemDetailPrintFragment.getActivity() != null) {
-                    itemDetailPrintFragment.onPrintClicked();
+                    itemDetailPrintFragment.performPrinting(Integer.parseInt(kotlin.text.StringsKt.trim((CharSequence) String.valueOf(itemDetailPrintFragment.getBinding().editFirst.getText())).toString()));
                 }
                 return;
             case 6:

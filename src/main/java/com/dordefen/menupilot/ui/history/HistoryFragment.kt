@@ -32,7 +32,7 @@ import app.location.LocationDateListener
 class HistoryFragment : Hilt_HistoryFragment() {
 
     val historyViewModel: HistoryViewModel by viewModels()
-    private val sharedViewModel by activityViewModels<SharedDataViewModel>()
+    val sharedViewModel by activityViewModels<SharedDataViewModel>()
     /**
      * Assigned in onCreateView, so it is available in onViewCreated and every later callback.
      */
