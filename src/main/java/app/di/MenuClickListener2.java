@@ -114,7 +114,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             case 5:
                 VerificationPinDialogFragment verificationPinDialogFragment = (VerificationPinDialogFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verificationPinDialogFragment, "this$0");
-                CharSequence text = verificationPinDialogFragment.getBinding().editPin.getText();
+                CharSequence text = verificationPinDialogFragment.getBinding().pinInput.getText();
                 // Download mode only needs a non-empty PIN. The length and confirmation checks
                 // below apply only to the other modes.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(verificationPinDialogFragment.pinMode, verificationPinDialogFragment.getString(R.string.download))) {
@@ -136,7 +136,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // This is the confirmation field. It is read only outside download mode.
-                Editable text2 = verificationPinDialogFragment.getBinding().editConfirmPin.getText();
+                Editable text2 = verificationPinDialogFragment.getBinding().confirmPinInput.getText();
                 if (text == null || text.length() == 0) {
                     empty = true;
                 }

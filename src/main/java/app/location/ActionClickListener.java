@@ -15,7 +15,7 @@ import com.dordefen.menupilot.model.BluetoothDeviceViewModel;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functional.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 dismisses the dialog and then runs the negative callback, 1 opens a training video, and
@@ -75,11 +75,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
         } else {
             AlertDialog customDialog = (AlertDialog) this.target;
-            a_2 negativeClick = (a_2) this.extra;
+            Function0 negativeClick = (Function0) this.extra;
             Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
             Intrinsics.checkNotNullParameter(negativeClick, "$negativeClick");
             customDialog.dismiss();
-            negativeClick.d();
+            negativeClick.invoke();
         }
     }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functional.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 confirms a dialog, 1 cancels a progress dialog, 2 saves the user initial, and any other
@@ -44,23 +44,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.action) {
             case 0:
-                a_2 positiveClick = (a_2) this.target;
+                Function0 positiveClick = (Function0) this.target;
                 AlertDialog customDialog = (AlertDialog) this.extra;
                 Intrinsics.checkNotNullParameter(positiveClick, "$positiveClick");
                 Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
                 // The positive callback runs before the dialog closes. Action 1 uses the opposite
                 // order.
-                positiveClick.d();
+                positiveClick.invoke();
                 customDialog.dismiss();
                 return;
             case 1:
                 CustomProgressDialog progressDialog = (CustomProgressDialog) this.extra;
-                a_2 cancelAction = (a_2) this.target;
+                Function0 cancelAction = (Function0) this.target;
                 Intrinsics.checkNotNullParameter(progressDialog, "this$0");
                 Intrinsics.checkNotNullParameter(cancelAction, "$cancelaction");
                 // Dismisses first, then runs the cancel callback.
                 progressDialog.dismiss();
-                cancelAction.d();
+                cancelAction.invoke();
                 return;
             case 2:
                 UserInitialDialogFragment userInitialDialogFragment = (UserInitialDialogFragment) this.target;
@@ -82,7 +82,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // is told before the prefs are written, the field is disabled, and the dialog
                 // stays open.
                 if (printSettingsBinding22.radioLoggedIn.isChecked()) {
-                    userInitialDialogFragment.dialogListener.onInitialSaved(userInitialDialogFragment.initialValue);
+                    userInitialDialogFragment.dialogListener.onNameSaved(userInitialDialogFragment.initialValue);
                     PrintSettingsBinding2 printSettingsBinding23 = userInitialDialogFragment.binding;
                     Intrinsics.checkNotNull(printSettingsBinding23);
                     printSettingsBinding23.edtUserInitial.setEnabled(false);
@@ -105,7 +105,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (userInitialValue.length() > 0) {
                         userInitialDialogFragment.getSharedPreferences().saveString("user_initial_name", userInitialValue);
                         userInitialDialogFragment.getSharedPreferences().saveString("SP_USER_INITIALS_SAVED_DATE_TIME", savedDateTime);
-                        userInitialDialogFragment.dialogListener.onInitialSaved(userInitialDialogFragment.initialValue);
+                        userInitialDialogFragment.dialogListener.onNameSaved(userInitialDialogFragment.initialValue);
                         Dialog dialog = userInitialDialogFragment.getDialog();
                         if (dialog != null) {
                             dialog.dismiss();
@@ -130,7 +130,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (userInitial.length() > 0) {
                         userInitialDialogFragment.getSharedPreferences().saveString("user_initial_name", userInitial);
                         userInitialDialogFragment.getSharedPreferences().saveString("SP_USER_INITIALS_SAVED_DATE_TIME", savedDateTime);
-                        userInitialDialogFragment.dialogListener.onInitialSaved(userInitialDialogFragment.initialValue);
+                        userInitialDialogFragment.dialogListener.onNameSaved(userInitialDialogFragment.initialValue);
                         Dialog dialog2 = userInitialDialogFragment.getDialog();
                         if (dialog2 != null) {
                             dialog2.dismiss();
@@ -161,14 +161,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // activity. The save still runs.
                     MPExtentionKt.makeStatusToast(adminPasswordConfigurationFragment.getSharedDataViewModel().getLocalisedString("settings_admin_pw_success_message", adminPasswordConfigurationFragment.getString(R.string.settings_admin_pw_success_message)), activity3, true);
                 }
-                AdminPasswordViewModel adminPasswordViewModel = (AdminPasswordViewModel) adminPasswordConfigurationFragment.adminPasswordViewModel.getValue();
+                AdminPasswordViewModel adminPasswordViewModel = adminPasswordConfigurationFragment.getAdminPasswordViewModel();
                 int userId = userConfiguration.getId();
                 InputDialogBaseBinding inputDialogBaseBinding2 = adminPasswordConfigurationFragment.binding;
                 Intrinsics.checkNotNull(inputDialogBaseBinding2);
                 String password = String.valueOf(inputDialogBaseBinding2.inputField.getText());
                 Objects.requireNonNull(adminPasswordViewModel);
                 // Stores the current inputField text under the configuration's id.
-                adminPasswordViewModel.adminSettingRepository.savePassword(userId, password);
+                adminPasswordViewModel.adminSettingRepository.updateAdminPassword(userId, password);
                 return;
         }
     }
@@ -177,7 +177,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * Fixes action 1. target holds the cancel action and extra the progress dialog, matching the
      * casts in case 1.
      */
-    public MultiActionClickListener(CustomProgressDialog progressDialog, a_2 cancelAction) {
+    public MultiActionClickListener(CustomProgressDialog progressDialog, Function0 cancelAction) {
         this.action = 1;
         this.extra = progressDialog;
         this.target = cancelAction;

@@ -163,9 +163,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                         AddCategoryDialogFragment addCategoryDialogFragment = (AddCategoryDialogFragment) targetObject;
                         int categoryStyle = AddCategoryDialogFragment.defaultStyle;
                         Intrinsics.checkNotNullParameter(addCategoryDialogFragment, "this$0");
-                        // The listener gets onDismiss before the dialog is dismissed. A null w0
-                        // skips only the dismiss.
-                        addCategoryDialogFragment.dialogListener.onDismiss();
+                        // The listener is told before the dialog is dismissed. A null dialog skips
+                        // only the dismiss.
+                        addCategoryDialogFragment.dialogListener.onAddCategory();
                         Dialog dialog = addCategoryDialogFragment.getDialog();
                         if (dialog != null) {
                             dialog.dismiss();
@@ -224,7 +224,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(mainActivity, "this$0");
             // The home refresh runs even when the language list turns out null below.
             mainActivity.refreshHomeFragment();
-            DisplaySettingsFragment.SettingsListener settingsListener = mainActivity.displayDialogListener;
+            DisplaySettingsFragment.SettingsListener settingsListener = mainActivity.getDisplayDialogListner();
             List<LanguageItem> list = mainActivity.languageList;
             // A null language list throws instead of opening the settings dialog.
             if (list != null) {

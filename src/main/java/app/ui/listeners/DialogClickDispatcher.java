@@ -102,11 +102,11 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 int i3 = AdminPasswordDialogFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(adminPasswordDialogFragment, "this$0");
                 MPUtils mPUtils = MPUtils.instance;
-                MaterialButton materialButton = adminPasswordDialogFragment.getBinding().btnOk;
+                MaterialButton materialButton = adminPasswordDialogFragment.getBinding().buttonAdd;
                 Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnOk");
                 // The keyboard is hidden first, so it is gone whatever the outcome of the check.
                 mPUtils.hideKeyboard(materialButton);
-                CharSequence text = adminPasswordDialogFragment.getBinding().editTextName.getText();
+                CharSequence text = adminPasswordDialogFragment.getBinding().inputCategory.getText();
                 UserConfiguration userConfiguration = adminPasswordDialogFragment.userConfiguration;
                 // userConfiguration is a late-set property. A click before it is assigned throws
                 // instead of treating the password as wrong.
@@ -123,7 +123,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                         if (Intrinsics.areEqual(adminPassword, text.toString())) {
                             // The listener is told first, then the dialog is dismissed. A null
                             // dialog skips only the dismiss.
-                            adminPasswordDialogFragment.dialogListener.onPasswordConfirmed(adminPasswordDialogFragment.message);
+                            adminPasswordDialogFragment.dialogListener.onPasswordEntered(adminPasswordDialogFragment.message);
                             Dialog dialog = adminPasswordDialogFragment.getDialog();
                             if (dialog != null) {
                                 dialog.dismiss();

@@ -240,7 +240,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         }
     }
 
-    private val displayDialogListner =
+    val displayDialogListner =
         object : DisplaySettingsFragment.SettingsListener {
             override fun onSettingsChanged(
                 tile_size: TILE_SIZE,

@@ -31,7 +31,7 @@ class AdminPasswordDialogFragment(
 ) : DialogFragment() {
 
 
-    private lateinit var binding: ItemCategoryBaseBinding
+    lateinit var binding: ItemCategoryBaseBinding
     val sharedViewModel: SharedDataViewModel by activityViewModels()
     lateinit var userConfiguration: UserConfiguration
 

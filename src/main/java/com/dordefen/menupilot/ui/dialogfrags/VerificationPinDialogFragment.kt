@@ -29,7 +29,7 @@ class VerificationPinDialogFragment(
     /**
      * Set in onCreateView. Any access before that throws.
      */
-    private lateinit var binding: PinEntryBinding
+    lateinit var binding: PinEntryBinding
 
     // Interface for communication between DialogFragment and hosting Activity/Fragment
     interface Listener {

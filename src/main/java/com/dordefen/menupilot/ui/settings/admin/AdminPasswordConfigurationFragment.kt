@@ -21,7 +21,7 @@ import app.core.PrefsStore
 @AndroidEntryPoint(Fragment::class)
 class AdminPasswordConfigurationFragment : Hilt_AdminPasswordConfigurationFragment() {
     val sharedDataViewModel: SharedDataViewModel by activityViewModels()
-    private val adminPasswordViewModel: AdminPasswordViewModel by viewModels()
+    val adminPasswordViewModel: AdminPasswordViewModel by viewModels()
     @JvmField var binding: InputDialogBaseBinding? = null
 
     @Inject

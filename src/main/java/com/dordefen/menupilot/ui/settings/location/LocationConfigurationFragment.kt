@@ -251,9 +251,9 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
     var isSyncPinPending = false
     // Set by the first PIN upload or download result, so the observers handle one result each run.
     @JvmStatic
-    var uploadResultHandled = false
+    @JvmField var uploadResultHandled = false
     @JvmStatic
-    var downloadResultHandled = false
+    @JvmField var downloadResultHandled = false
   }
 
   /**
