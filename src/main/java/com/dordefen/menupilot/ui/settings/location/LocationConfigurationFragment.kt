@@ -250,9 +250,7 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
     @JvmStatic
     var isSyncPinPending = false
     // Set by the first PIN upload or download result, so the observers handle one result each run.
-    @JvmStatic
     @JvmField var uploadResultHandled = false
-    @JvmStatic
     @JvmField var downloadResultHandled = false
   }
 
