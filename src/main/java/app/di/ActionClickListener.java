@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
         AddItemDialogFragment fragment = (AddItemDialogFragment)target;
 
         // Passes true here, while the expiry case passes false.
-        fragment.showTimeOptions(fragment.startLabels, true);
+        fragment.showTimeOptions(fragment.getStartCategoryList(), true);
         return;
         }
       }

@@ -68,7 +68,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 f.setLargeSwatchSize(f.getBinding().colorCard1);
                 f.setLargeSwatchSize(f.getBinding().colorCard4);
                 f.setLargeSwatchSize(f.getBinding().colorCard5);
-                f.getBinding().colorPreview.colorView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(f.requireContext(), R.color.yellow));
+                f.getBinding().colorPreview.setBackgroundColor(androidx.core.content.ContextCompat.getColor(f.requireContext(), R.color.yellow));
                 f.colorHex = "#FFE400";
                 return;
             }
@@ -103,7 +103,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     fragmentDialog.dismiss();
                 }
                 // The listener gets "wrongPassword" whether or not a dialog was there to dismiss.
-                f.dialogListener.onResult("wrongPassword");
+                f.dialogListener.onPasswordCanceled("wrongPassword");
                 return;
             }
 
@@ -238,7 +238,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 VariableDialogFragment f = (VariableDialogFragment) target;
                 // The close callback is optional, and it runs before f.e1 is called.
                 if (f.selectionListener != null) {
-                    f.selectionListener.onClose();
+                    f.selectionListener.onCancelled();
                 }
                 f.dismiss();
                 return;

@@ -109,7 +109,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             case 4:
                 AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
-                addItemDialogFragment.showTimeOptions(addItemDialogFragment.endLabels, false);
+                addItemDialogFragment.showTimeOptions(addItemDialogFragment.getEndCategoryList(), false);
                 return;
             case 5:
                 VerificationPinDialogFragment verificationPinDialogFragment = (VerificationPinDialogFragment) this.target;

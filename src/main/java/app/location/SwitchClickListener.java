@@ -176,7 +176,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) targetObject;
                         Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
                         // Passes true here, while action 8 passes false for the modify fragment.
-                        addItemDialogFragment.initializeTime(true);
+                        addItemDialogFragment.pickTime(true);
                         return;
                     case 6:
                         VerificationPinDialogFragment verificationPinDialogFragment = (VerificationPinDialogFragment) targetObject;
@@ -202,7 +202,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) targetObject;
                         ItemDetailModifyFragment.Companion modifyCompanion = ItemDetailModifyFragment.Companion;
                         Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
-                        itemDetailModifyFragment.initializeTime(false);
+                        itemDetailModifyFragment.pickTime(false);
                         return;
                     case 9:
                         // Casts to android.app.AlertDialog, not the androidx AlertDialog used by
@@ -215,7 +215,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(printerViewHolder, "this$0");
                         // callOnClick runs the select button's own listener, so tapping the row
                         // acts like tapping that button.
-                        printerViewHolder.binding.selectButton.callOnClick();
+                        printerViewHolder.binding.saveButton.callOnClick();
                         return;
                 }
             }

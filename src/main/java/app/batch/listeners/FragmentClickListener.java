@@ -78,7 +78,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 photoPreviewBinding5.imgZoomPlus.setEnabled(true);
                 return;
             case 2:
-                ((AddCategorySubDialogFragment) fragment).onInitializeClick(view);
+                AddCategorySubDialogFragment.Companion.saveCategory((AddCategorySubDialogFragment) fragment, view);
                 return;
             case 3:
                 AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) fragment;
@@ -118,7 +118,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The prep-stage picker opens only if checkLayoutSelected() returns true. The
                 // current prepStage is passed so the picker starts from it.
                 if (itemDetailPrintFragment.checkLayoutSelected()) {
-                    MPDialogFragment dialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.PrepStages, null, itemDetailPrintFragment.getItemDetailViewModel().getPrepStages(), itemDetailPrintFragment.dialogListener, itemDetailPrintFragment.prepStage);
+                    MPDialogFragment dialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.PrepStages, null, itemDetailPrintFragment.getItemDetailViewModel().getPrepstages(), itemDetailPrintFragment.dialogListener, itemDetailPrintFragment.prepStage);
                     FragmentManager fragmentManager = itemDetailPrintFragment.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // Any existing fragment tagged "dialog" is handed to this same transaction
@@ -136,12 +136,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                 LocationConfigurationFragment locationConfigurationFragment = (LocationConfigurationFragment) fragment;
                 // A missing or empty BASE_URL_ERROR_LOG falls back to the UPLOAD_LOG string
                 // resource.
-                String uploadUrl = locationConfigurationFragment.getPrefs().getString("BASE_URL_ERROR_LOG", "");
+                String uploadUrl = locationConfigurationFragment.getSharedPreferences().getString("BASE_URL_ERROR_LOG", "");
                 if (uploadUrl.length() == 0) {
                     uploadUrl = MPApplication.Companion.getAppContext().getString(R.string.UPLOAD_LOG);
                 }
                 MPApplication.Companion companion = MPApplication.Companion;
-                String fileName = companion.getFileLogger().fileName;
+                String fileName = companion.getLogBuffer().getFileName();
                 HashMap map = new HashMap<>();
                 // UploadFileName holds a one-element String array, while UploadURL holds a plain
                 // String.

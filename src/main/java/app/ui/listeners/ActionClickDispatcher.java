@@ -68,7 +68,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 CardView cardView7 = addCategorySubDialogFragment.getBinding().colorCard6;
                 // The selection oval is tinted with R.color.green, resolved from the fragment's
                 // context.
-                addCategorySubDialogFragment.getBinding().ovalDef.ivSelection
+                addCategorySubDialogFragment.getBinding().includedLayout.leftImage
                         .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.requireContext(), R.color.green));
                 // colorHex is what the fragment keeps as the choice. It is a literal, so changing
                 // R.color.green alone does not change the stored value.

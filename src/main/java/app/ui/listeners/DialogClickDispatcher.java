@@ -85,7 +85,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
                 // The picker is built from this fragment's own categories list, so it shows
                 // whatever that list holds at click time.
-                MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.Category, null, addItemDialogFragment.categories, addItemDialogFragment, null);
+                MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.Category, null, addItemDialogFragment.getList(), addItemDialogFragment, null);
                 androidx.fragment.app.FragmentManager fragmentManager = addItemDialogFragment.getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // On the first open nothing is registered under the "dialog" tag. The lookup then

@@ -115,19 +115,19 @@ public final class ViewActionListener implements View.OnClickListener{
                 break;
             case 4:
                 WebViewFragment webFragment = (WebViewFragment)this.target;
-                j9.a_2.e(webFragment).m();
+                androidx.navigation.fragment.NavHostFragment.findNavController(webFragment).popBackStack();
                 break;
             case 5:
                 AddCategorySubDialogFragment categoryFragment = (AddCategorySubDialogFragment)this.target;
                 // isFirstLoad works as a toggle. True means the section is hidden, so each click
                 // flips visibility, flips the flag and resizes the dialog to match.
                 if (categoryFragment.isFirstLoad) {
-                    categoryFragment.getBinding().collapsibleLayout.setVisibility(View.VISIBLE);
+                    categoryFragment.getBinding().colorLayout.setVisibility(View.VISIBLE);
                     categoryFragment.isFirstLoad = false;
                     categoryFragment.setDialogSize(false);
                 }
                 else {
-                    categoryFragment.getBinding().collapsibleLayout.setVisibility(View.GONE);
+                    categoryFragment.getBinding().colorLayout.setVisibility(View.GONE);
                     categoryFragment.isFirstLoad = true;
                     categoryFragment.setDialogSize(true);
                 }
@@ -145,9 +145,7 @@ public final class ViewActionListener implements View.OnClickListener{
                 displayFragment.getBinding().dropdownTwo.setDropDownBackgroundDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(displayFragment.getResources(), R.drawable.filter_spinner_dropdown_bg, null));
                 break;
             case 8:
-                ItemDetailModifyFragment.openSyncDialog(
-                        (ItemDetailModifyFragment) this.target
-                );
+                ((ItemDetailModifyFragment) this.target).openSyncDialog();
                 break;
             case 9:
                 ItemDetailPrintFragment printDetailFragment = (ItemDetailPrintFragment)this.target;

@@ -72,8 +72,8 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
     var barcodeTypes= ArrayList<BarcodeTypes>()
     var itemList = mutableListOf<Any>()
 
-    private var startCategoryList: MutableList<String> = arrayListOf("Prepared", "Prep", "Prep Date", "Opened", "Made")
-    private var endCategoryList: MutableList<String> = arrayListOf("Discard By", "Enjoy By", "Best By", "Use By")
+    var startCategoryList: MutableList<String> = arrayListOf("Prepared", "Prep", "Prep Date", "Opened", "Made")
+    var endCategoryList: MutableList<String> = arrayListOf("Discard By", "Enjoy By", "Best By", "Use By")
     var selectBarcodeTypeMessage = "Select Barcode Type"
 
 
@@ -344,7 +344,7 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
      * true opens the StartTime picker and false opens End_Time. Both selections return through
      * onItemSelected.
      */
-    private fun showTimeOptions(list:MutableList<String>, dialogType: Boolean) {
+    fun showTimeOptions(list:MutableList<String>, dialogType: Boolean) {
         val dialogFragment = MPDialogFragment(
             if (dialogType) MPDialogFragment.DialogType.StartTime else MPDialogFragment.DialogType.End_Time
             ,null,list,this,null)

@@ -49,13 +49,17 @@ public final class CategoryDeleteClickListener implements View.OnClickListener {
         final ItemHomeViewModel itemHomeViewModel = this$0.getItemViewModel();
         // A null view model fails here, before any deletion is launched.
         Objects.requireNonNull(itemHomeViewModel);
-        // Starts the category deletion in a coroutine
-        itemHomeViewModel.deleteCategory(categoryId);
+        // Starts the deletion of the category the dialog was opened for, in a coroutine
+        itemHomeViewModel.deleteCategory(this$0.getSelectedCategory());
         // Progress is shown only when S() is non-null.
         if (this$0.getActivity() != null) {
             MPExtentionKt.showProgress(this$0.requireActivity(), MainActivity.ProgressType.DeleteCategory, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
         }
         // This runs a fixed 2000 ms later on the main thread, not when the deletion finishes.
-        new Handler(Looper.getMainLooper()).postDelayed(new e1.a_2(this$0, categoryName, 1), 2000L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (this$0.getActivity() != null) {
+                ((MainActivity) this$0.requireActivity()).dismissProgress();
+            }
+        }, 2000L);
     }
 }

@@ -250,7 +250,7 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
      * Asks for confirmation, then syncs barcode and price only when a network is available;
      * otherwise a toast is shown.
      */
-    private fun openSyncDialog(){
+    fun openSyncDialog(){
         clearAllFocus()
         if(activity != null) {
             val m: MPUtils = MPUtils
