@@ -7,7 +7,7 @@ compilers report an error in, and repeats until the build compiles. A file that 
 before is never taken out: if one breaks, the script stops and says which. The README's list then
 gets each left-out file with the first error the compiler gave for it.
 """
-import json, os, re, subprocess, sys
+import json, os, re, shutil, subprocess, sys
 
 POM, README, REASONS = "pom.xml", "README.md", "target/left-out-reasons.json"
 SRC = os.path.abspath("target/included-src") + "/"
@@ -32,6 +32,7 @@ def main():
     left |= keep_out
     while True:
         write_list(left)
+        shutil.rmtree("target/classes", ignore_errors=True)  # stale classes would hide missing sources
         run = subprocess.run(["mvn", "-B", "-o", "-q", "compile"], capture_output=True, text=True)
         if run.returncode == 0:
             break
