@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.appcompat.widget.l_2;
-
 import app.bluetooth.Rs232Listener;
 
 import java.io.IOException;
@@ -147,7 +145,7 @@ public final class ConnectedThread extends Thread {
                     // the handler as flag 152 unless it starts with "AA", which only resets the
                     // timeout. A read of -1 is ignored.
                     if (bytes > 0 && listener != null) {
-                        handleData(l_2.e(l_2.c(buffer, bytes)));
+                        handleData(sliceBytes(buffer, 0, bytes));
 
                     } else if (bytes != -1) {
                         if (BluetoothPrinter.getInstance().handler != null) {
@@ -155,9 +153,9 @@ public final class ConnectedThread extends Thread {
                             Bundle data = new Bundle();
                             data.putInt("flag", 152);
                             msg.setData(data);
-                            msg.obj = l_2.e(l_2.c(buffer, bytes));
+                            msg.obj = sliceBytes(buffer, 0, bytes);
 
-                            String respDeviceState = l_2.b(buffer);
+                            String respDeviceState = okio.ByteString.of(buffer).hex().toUpperCase();
 
                             if (respDeviceState.startsWith("AA")) {
                                 //更新超时时间

@@ -19,7 +19,7 @@ import com.beldera.rw.TTYTermios;
 
 import link.DriverConnection;
 
-import port.PortHolder;
+import port.PortHandle;
 
 import tasks.ReadRunnable;
 
@@ -42,13 +42,13 @@ public final class UsbReadThread extends Thread{
 
     public static PL2303Driver driver = null;
     public static DriverConnection connection = null;
-    public static PortHolder portHolder = null;
+    public static PortHandle portHolder = null;
 
     public UsbReadThread(UsbPermissionRequest config) {
         this.config = config;
         if (null == driver) {
             driver = new PL2303Driver();
-            portHolder = new PortHolder(null, null);
+            portHolder = new PortHandle(null, null);
             connection = new DriverConnection(portHolder, driver);
         }
     }
@@ -58,12 +58,12 @@ public final class UsbReadThread extends Thread{
      * Called after every write and every successful read.
      */
     public static void resetFlag() {
-        driver.h = false;
+        driver.initialized = false;
     }
 
     /**
      * Reads one bulk transfer of up to 64 bytes with a 5000 ms timeout. Failures set amaunt
-     * negative: -1003 no holder, -1006 driver.b(holder) false, -1005 driver.a false, -1001 no
+     * negative: -1003 no holder, -1006 driver.isConnected(holder) false, -1005 driver not connected, -1001 no
      * driver or missing endpoint or connection, -1004 the transfer threw.
      */
     public final byte[] readData() {
@@ -75,15 +75,15 @@ public final class UsbReadThread extends Thread{
         DriverConnection conn = UsbReadThread.connection;
         PL2303Driver connDriver = conn.driver;
         if (connDriver != null) {
-            PortHolder holder = conn.portHolder;
+            PortHandle holder = conn.portHolder;
             if (holder == null) {
                 amaunt = -1003;
-            } else if (!connDriver.b(holder)) {
+            } else if (!connDriver.isConnected(holder)) {
                 amaunt = -1006;
             } else {
                 try {
-                    UsbDeviceHolder device = (UsbDeviceHolder) holder.holder;
-                    if (!connDriver.a) {
+                    UsbDeviceHolder device = (UsbDeviceHolder) holder.device;
+                    if (!connDriver.connected) {
                         amaunt = -1005;
                     } else if (device != null && device.inEndpoint != null && device.connection != null) {
                         byte[] readBuffer = new byte[64];
@@ -119,11 +119,11 @@ public final class UsbReadThread extends Thread{
         DriverConnection conn = UsbReadThread.connection;
         PL2303Driver connDriver = conn.driver;
         if (connDriver != null) {
-            PortHolder holder = conn.portHolder;
-            if (holder != null && connDriver.b(holder)) {
+            PortHandle holder = conn.portHolder;
+            if (holder != null && connDriver.isConnected(holder)) {
                 try {
-                    UsbDeviceHolder device = (UsbDeviceHolder) holder.holder;
-                    if (connDriver.a && device != null && device.outEndpoint != null
+                    UsbDeviceHolder device = (UsbDeviceHolder) holder.device;
+                    if (connDriver.connected && device != null && device.outEndpoint != null
                             && device.connection != null && count >= 0) {
                         byte[] writeBuffer = new byte[count];
                         ArrayLists.copyBytes(buffer, writeBuffer, count);
@@ -138,14 +138,14 @@ public final class UsbReadThread extends Thread{
 
     /**
      * Captures the current termios before installing a new one with no flow control, the given
-     * parity and one stop bit. The previous one is then passed to driver.c, whose result is
+     * parity and one stop bit. The previous one is then passed to driver.setLineParameters, whose result is
      * returned.
      */
     public final int setParity(TTYTermios.Parity parity) {
-        TTYTermios ttyTermios = (TTYTermios) portHolder.termios;
+        TTYTermios ttyTermios = (TTYTermios) portHolder.lineTermios;
 
-        portHolder.termios = new TTYTermios(TTYTermios.FlowControl.NONE, parity, TTYTermios.StopBits.ONE);
-        int result = driver.c(portHolder, ttyTermios);
+        portHolder.lineTermios = new TTYTermios(TTYTermios.FlowControl.NONE, parity, TTYTermios.StopBits.ONE);
+        int result = driver.setLineParameters(portHolder, ttyTermios);
         return result;
     }
 
@@ -175,11 +175,11 @@ public final class UsbReadThread extends Thread{
 
             resetFlag();
 
-            driver.h = false;
-            driver.g = false;
+            driver.initialized = false;
+            driver.opened = false;
             if (portHolder != null) {
-                UsbDeviceHolder holder = (UsbDeviceHolder) portHolder.holder;
-                driver.a = false;
+                UsbDeviceHolder holder = (UsbDeviceHolder) portHolder.device;
+                driver.connected = false;
                 if (holder != null) {
                     UsbInterface usbInterface = holder.usbInterface;
 
@@ -199,7 +199,7 @@ public final class UsbReadThread extends Thread{
 
     /**
      * usbManager must be set before start, or this throws UsbManagerNotInitedException. If
-     * driver.d returns non-zero it reports 33 and ends. On 0 it reports 34 and sets UsbPrinter
+     * driver.open returns non-zero it reports 33 and ends. On 0 it reports 34 and sets UsbPrinter
      * state 1, creating the instance if needed.
      */
     @Override
@@ -213,8 +213,8 @@ public final class UsbReadThread extends Thread{
             throw new UsbManagerNotInitedException();
         }
         else {
-            portHolder.holder = new UsbDeviceHolder(usbManager, context, usbDevice, permissionIntent);
-            int opt = driver.d(portHolder);
+            portHolder.device = new UsbDeviceHolder(usbManager, context, usbDevice, permissionIntent);
+            int opt = driver.open(portHolder);
             if (opt != 0) {
                 sendFlagMessage(33);
             } else {

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 
-import app.livechat.ColorRes;
-import app.livechat.StyleRes2;
+import com.dordefen.menupilot.R;
 
 public final class ThemeUtils {
     public static GradientDrawable createRoundedDrawable(int color, float cornerRadius, int strokeWidth, int strokeColor) {
@@ -34,7 +33,7 @@ public final class ThemeUtils {
 
     public static int getAccentColor(Context context) {
         try {
-            return resolveThemeColor(context, ColorRes.colorAccent);
+            return resolveThemeColor(context, R.attr.colorAccent);
         } catch (Exception e) {
             // Returns 0 (fully transparent) when the attribute cannot be resolved.
             return 0;
@@ -43,14 +42,14 @@ public final class ThemeUtils {
 
     public static String getThemeName(Context context) {
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(ColorRes.siq_themename, typedValue, true);
+        context.getTheme().resolveAttribute(R.attr.siq_themename, typedValue, true);
         // When the attribute has no string value this returns the text "null", not null.
         return String.valueOf(typedValue.string);
     }
 
     public static String getSuggestionStyle(Context context) {
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(ColorRes.siq_chat_message_suggestion_style, typedValue, true);
+        context.getTheme().resolveAttribute(R.attr.siq_chat_message_suggestion_style, typedValue, true);
         // Same as above: a missing value yields the text "null".
         return String.valueOf(typedValue.string);
     }
@@ -61,7 +60,7 @@ public final class ThemeUtils {
     public static int getDatePickerTheme(Context context) {
         String themeName = ThemeUtils.getThemeName(context);
         if ("DARK".equalsIgnoreCase(themeName)) {
-            return StyleRes2.DatePickerDialogTheme;
+            return R.style.DatePickerDialogTheme;
         } else {
             return 0;
         }

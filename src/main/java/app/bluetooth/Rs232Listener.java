@@ -5,4 +5,5 @@ package app.bluetooth;
  * only while it is set.
  */
 public interface Rs232Listener {
+    void onDataReceived(byte[] data);
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 
 import app.core.PrefsStore;
 import repository.LocalRepository;
-import app.util.ArrayLists;
 import api.RemoteClient;
 import com.dordefen.menupilot.MainActivity;
 import com.dordefen.menupilot.login.LoginActivity;
@@ -27,8 +26,8 @@ public final class ActivityComponentImpl extends BaseActivityComponent{
     public final ActivityRetainedComponentImpl activityRetainedC;
     public final ActivityComponentImpl self=this;
     public final Activity activity;
-    public oc.Provider<CustomProgressDialog> progressDialogProvider;
-    public oc.Provider<PeriodicTimerTask> periodicTimerTaskProvider;
+    public dagger.internal.Provider<CustomProgressDialog> progressDialogProvider;
+    public dagger.internal.Provider<PeriodicTimerTask> periodicTimerTaskProvider;
     public ActivityComponentImpl(AppComponent singletonC,ActivityRetainedComponentImpl activityRetainedC,Activity activityParam){
         this.singletonC=singletonC;
         this.activityRetainedC=activityRetainedC;
@@ -36,23 +35,21 @@ public final class ActivityComponentImpl extends BaseActivityComponent{
         // DoubleCheck keeps the first instance built, so the activity and every fragment injected
         // through this component share one dialog and one task. Ids 0 and 1 must match the cases
         // in SwitchingProvider.get.
-        this.progressDialogProvider=ic.DoubleCheck.provider(new SwitchingProvider<>(singletonC,this,0));
-        this.periodicTimerTaskProvider=ic.DoubleCheck.provider(new SwitchingProvider<>(singletonC,this,1));
+        this.progressDialogProvider=dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonC,this,0));
+        this.periodicTimerTaskProvider=dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonC,this,1));
     }
     @Override
-    public final fc.DefaultViewModelFactories.InternalFactoryFactory viewModelComponentBuilder(){
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory(){
         AppComponent appComponent=this.singletonC;
         ActivityRetainedComponentImpl activityRetainedComponentImpl=this.activityRetainedC;
         // The application must be non-null. A null fails here with the given message instead of
         // later inside the factory.
-        Application application=ArrayLists.getApplication(appComponent.contextModule.applicationContext);Objects.requireNonNull(application,"Cannot return null from a non-@Nullable @Provides method");
+        Application application=dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule);Objects.requireNonNull(application,"Cannot return null from a non-@Nullable @Provides method");
         // Fully qualified view model class names used as the factory's key set. A view model
         // missing from the set built below cannot be served by this factory.
         String[] viewModelNames={"com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintViewModel","com.dordefen.menupilot.ui.itemDetail.ItemDetailViewModel","com.dordefen.menupilot.ui.item.ItemHomeViewModel","com.dordefen.menupilot.ui.item.ItemListViewModel","com.dordefen.menupilot.ui.settings.layouts.LayoutsViewModel","com.dordefen.menupilot.ui.settings.location.LocationConfigurationViewModel","com.dordefen.menupilot.login.LoginViewModel","com.dordefen.menupilot.viewmodel.MainViewModel","com.dordefen.menupilot.ui.common.instructionFileViewer.PDFViewModel","com.dordefen.menupilot.ui.settings.print.PrinterConfigViewModel","com.dordefen.menupilot.ui.recipe.RecipeViewModel","com.dordefen.menupilot.common.SharedDataViewModel","com.dordefen.menupilot.ui.support.SupportViewModel","com.dordefen.menupilot.ui.training.TrainingViewModel","com.dordefen.menupilot.ui.common.instructionFileViewer.WebViewModel"};
-        int setConstant=ImmutableSet.m;
         // Holds 21 slots: 6 names written directly plus the 15 in viewModelNames. Adding or
-        // removing a name means changing this size, the copy count and both counts passed to the
-        // set.
+        // removing a name means changing this size and the copy count.
         Object[] elements=new Object[21];
         elements[0]="com.dordefen.menupilot.ui.settings.admin.AdminPasswordViewModel";
         elements[1]="com.dordefen.menupilot.Announcement.AnnouncementViewModel";
@@ -63,9 +60,10 @@ public final class ActivityComponentImpl extends BaseActivityComponent{
         // Copies all 15 names into slots 6 to 20. The count must equal viewModelNames.length, or
         // the copy reads past that array's end.
         System.arraycopy(viewModelNames,0,elements,6,15);
-        ImmutableSet<String> viewModelKeys=ImmutableSet.m(21,21,elements);
+        ImmutableSet<Object> viewModelKeys=ImmutableSet.copyOf(elements);
         IndexedList indexedList=new IndexedList(appComponent,activityRetainedComponentImpl);
-        return new fc.DefaultViewModelFactories.InternalFactoryFactory(application,viewModelKeys,indexedList);
+        java.util.Map<String,Boolean> keys=new java.util.HashMap<>();for(Object key:viewModelKeys)keys.put((String)key,true);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(dagger.internal.LazyClassKeyMap.of(keys),indexedList);
     }
     @Override
     public final void attachTo(LoginActivity loginActivity){
@@ -95,7 +93,7 @@ public final class ActivityComponentImpl extends BaseActivityComponent{
      * Builds one binding per id. DoubleCheck wraps each one, so get() runs at most once per id for
      * a component.
      */
-    public static final class SwitchingProvider<T> implements oc.Provider<T>{
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T>{
         public final AppComponent singletonC;
         public final ActivityComponentImpl activityComponentImpl;
         public final int id;

@@ -173,7 +173,7 @@ public final class AppComponent extends BaseApplicationComponent {
 
         case 1: {
           Object module = this.component.intrinsics;
-          Application application = Contexts.getApplication(this.component.contextModule.provideContext());
+          Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.contextModule));
           Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
           Objects.requireNonNull(module);
           String sqlKey = SplashActivity.getSqlKey();
@@ -240,7 +240,7 @@ public final class AppComponent extends BaseApplicationComponent {
         }
 
         case 6: {
-          Context appContext = this.component.contextModule.provideContext();
+          Context appContext = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.contextModule);
           Objects.requireNonNull(appContext, "Cannot return null from a non-@Nullable @Provides method");
           return (T) (new PrefsStore(appContext));
         }

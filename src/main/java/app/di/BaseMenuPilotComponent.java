@@ -20,5 +20,6 @@ public abstract class BaseMenuPilotComponent implements app.fragment.observers.C
     supportinjectors.SupportFragment_GeneratedInjector, supportinjectors.SupportNewTicketFragment_GeneratedInjector, supportinjectors.SupportSolutionFragment_GeneratedInjector,
     traininginjectors.TrainingFragment_GeneratedInjector, app.training.ui.FragmentReadyListener, traininginjectors.TrainingVideosFragment_GeneratedInjector,
     injection.FragmentInjector, di.HelpFragment_GeneratedInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.internal.GeneratedComponent {
 }

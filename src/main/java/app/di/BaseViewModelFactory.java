@@ -6,5 +6,5 @@ package app.di;
  */
 public abstract class BaseViewModelFactory implements
     dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
-    dagger.hilt.internal.GeneratedComponent {
+    dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 }

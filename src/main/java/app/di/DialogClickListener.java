@@ -89,26 +89,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 // colorHex is kept in step with the black swatch colour set just above.
                 addCategorySubDialogFragment.colorHex = "#000000";
                 return;
-            case 2:
-                AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
-                // The barcode-type picker is built from pendingItems, with this fragment passed in
-                // as well.
-                ArrayList arrayList = addItemDialogFragment.pendingItems;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addItemDialogFragment.getBinding().editBarCodeType, "binding.editBarCodeType");
-                MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, arrayList, addItemDialogFragment, null);
-                androidx.fragment.app.FragmentManager fragmentManager = addItemDialogFragment.getParentFragmentManager();
-                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                // A fragment already present under the tag "dialog" is handed to the same
-                // transaction before the new picker is shown with it.
-                Fragment previous = addItemDialogFragment.getParentFragmentManager().findFragmentByTag("dialog");
-                if (previous != null) {
-                    transaction.remove(previous);
-                }
-                // A null name is passed when adding this transaction to the back stack.
-                transaction.addToBackStack(null);
-                mPDialogFragment.show(transaction, "dialog");
-                return;
             case 3:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyFragment, "this$0");

@@ -39,10 +39,10 @@ public final class FragmentComponentImpl extends BaseMenuPilotComponent{
     public final AppComponent singletonC;
     public final ActivityComponentImpl activityC;
     @Override
-    public final fc.DefaultViewModelFactories.InternalFactoryFactory viewModelComponentBuilder(){
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory(){
         // Delegates to the activity, so fragments get the same view model key set and factory
         // inputs as their activity.
-        return this.activityC.viewModelComponentBuilder();
+        return this.activityC.getHiltInternalFactoryFactory();
     }
     @Override
     public final void onUpdate(){
@@ -130,7 +130,7 @@ public final class FragmentComponentImpl extends BaseMenuPilotComponent{
     }
     @Override
     public final void onFragmentReady(TrainingInstructionFragment trainingInstructionFragment){
-        trainingInstructionFragment.sharedPreferences=this.singletonC.locationClientProvider.get();
+        trainingInstructionFragment.sharedPref=this.singletonC.locationClientProvider.get();
     }
     @Override
     public final void onSettingsAttached(SettingsFragment settingsFragment){
@@ -171,7 +171,7 @@ public final class FragmentComponentImpl extends BaseMenuPilotComponent{
     @Override
     public final void injectSupportNewTicketFragment(SupportNewTicketFragment supportNewTicketFragment){
         // Gets the activity-wide dialog instance.
-        supportNewTicketFragment.progressLoader=this.activityC.progressDialogProvider.get();
+        supportNewTicketFragment.loader=this.activityC.progressDialogProvider.get();
     }
     @Override
     public final void injectSupportSolutionFragment(SupportSolutionFragment supportSolutionFragment){

@@ -7,7 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.printing.BluetoothPrinterAdapter;
 import app.printing.PrinterDeviceListener;
-import app.training.TrainingVideoAdapter;
+import app.ui.recipe.RecipeVideoItemAdapter;
+import app.ui.recipe.RecipeVideoViewHolder;
 
 import com.dordefen.menupilot.data.model.entitymodel.TrainingVideo;
 import com.dordefen.menupilot.model.BluetoothDeviceViewModel;
@@ -52,15 +53,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             } else {
                 TrainingVideo trainingVideo = (TrainingVideo) this.target;
-                TrainingVideoAdapter videoAdapter = (TrainingVideoAdapter) this.extra;
+                RecipeVideoItemAdapter videoAdapter = (RecipeVideoItemAdapter) this.extra;
                 Intrinsics.checkNotNullParameter(trainingVideo, "$trainingItem");
                 Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
                 if (trainingVideo.getVideoURL() != null) {
                     String videoURL = trainingVideo.getVideoURL();
                     Intrinsics.checkNotNull(videoURL);
                     // Locale.ROOT keeps the lowercasing the same under every device locale. Only
-                    // URLs that pass the "youtube" check go on, and the id is taken by b_2.F on
-                    // "=".
+                    // URLs that pass the "youtube" check go on, and the id is the part after
+                    // the first "=".
                     if (kotlin.text.StringsKt.contains(videoURL.toLowerCase(Locale.ROOT), "youtube", false)) {
                         String url = trainingVideo.getVideoURL();
                         Intrinsics.checkNotNull(url);
@@ -68,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         String title = trainingVideo.getVideoTitle();
                         // A null title drops the click.
                         if (title != null) {
-                            videoAdapter.videoClickListener.onVideoClick(videoId, title);
+                            ((RecipeVideoViewHolder.OnVideoClickListener) videoAdapter.getListener()).onVideoClick(videoId, title);
                         }
                     }
                 }

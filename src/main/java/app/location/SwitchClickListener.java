@@ -215,7 +215,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(printerViewHolder, "this$0");
                         // callOnClick runs the select button's own listener, so tapping the row
                         // acts like tapping that button.
-                        printerViewHolder.binding.saveButton.callOnClick();
+                        printerViewHolder.binding.rightIcon.callOnClick();
                         return;
                 }
             }

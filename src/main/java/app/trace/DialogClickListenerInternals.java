@@ -26,7 +26,9 @@ import app.ui.viewer.DataObserver;
  * The dispatch kinds that R8 merged into app.di.DialogClickListener from the date and time picker
  * library (its own click and selection handlers). They call the library's obfuscated private
  * members, which have no public form, so this file stays out of the build; the app's kinds stay in
- * DialogClickListener.
+ * DialogClickListener. Kind 2 is an earlier barcode-type picker of the add-item dialog: it reads
+ * pendingItems and binding.editBarCodeType, which AddItemDialogFragment doesn't hold, and nothing
+ * constructs kind 2; the dialog opens its picker from barcodeTypeEdit's own listener.
  */
 public final class DialogClickListenerInternals {
     public int kind;
@@ -35,6 +37,26 @@ public final class DialogClickListenerInternals {
 
     public final void run() {
         switch (kind) {
+            case 2:
+                AddItemDialogFragment addItemDialogFragment = (AddItemDialogFragment) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
+                // The barcode-type picker is built from pendingItems, with this fragment passed in
+                // as well.
+                ArrayList arrayList = addItemDialogFragment.pendingItems;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addItemDialogFragment.getBinding().editBarCodeType, "binding.editBarCodeType");
+                MPDialogFragment mPDialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.BarcodeType, null, arrayList, addItemDialogFragment, null);
+                androidx.fragment.app.FragmentManager fragmentManager = addItemDialogFragment.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                // A fragment already present under the tag "dialog" is handed to the same
+                // transaction before the new picker is shown with it.
+                Fragment previous = addItemDialogFragment.getParentFragmentManager().findFragmentByTag("dialog");
+                if (previous != null) {
+                    transaction.remove(previous);
+                }
+                // A null name is passed when adding this transaction to the back stack.
+                transaction.addToBackStack(null);
+                mPDialogFragment.show(transaction, "dialog");
+                return;
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
                 if (timePickerDialog.q1 && timePickerDialog.r1()) {

@@ -109,215 +109,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 fragment.colorHex = "#EE3124";
                 break;
             }
-            case 2: {
-                AddItemDialogFragment fragment = (AddItemDialogFragment) target;
-                int ignored3 = AddItemDialogFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // String.valueOf on a null Editable yields the text "null", not "", so a field
-                // with no Editable would pass the emptiness checks below.
-                String itemName = String.valueOf(fragment.getBinding().etItemName.getText());
-                String nameOnLabel = String.valueOf(fragment.getBinding().etNameOnLabel.getText());
-                String displayName = String.valueOf(fragment.getBinding().etDisplayName.getText());
-                String llItemCodePrimary = String.valueOf(fragment.getBinding().etItemCode.getText());
-                String itemBEndTime = String.valueOf(fragment.getBinding().etItemBEndTime.getText());
-                String itemAEndTime = String.valueOf(fragment.getBinding().etItemAEndTime.getText());
-                String tvVariableTypeIntegerType = String.valueOf(fragment.getBinding().etVariableType.getText());
-                String name = String.valueOf(fragment.getBinding().etName.getText());
-                String imageString2 = String.valueOf(fragment.getBinding().etImageString2.getText());
-                String.valueOf(fragment.getBinding().etImageString1.getText());
-                String tvItem = String.valueOf(fragment.getBinding().etItem.getText());
-                String.valueOf(fragment.getBinding().etItemDescription.getText());
-                String categoryName = String.valueOf(fragment.getBinding().etCategoryName.getText());
-                String tvReference = String.valueOf(fragment.getBinding().etReference.getText());
-                // Fallbacks: an empty B end time takes the A end time, and an empty variable type
-                // takes the name field.
-                if (TextUtils.isEmpty(itemBEndTime)) {
-                    itemBEndTime = itemAEndTime;
-                }
-                if (TextUtils.isEmpty(tvVariableTypeIntegerType)) {
-                    tvVariableTypeIntegerType = name;
-                }
-                int i = 0;
-                // Empty numeric fields become "0" so the parseInt calls further down don't fail on
-                // blank input. Non-numeric text still throws NumberFormatException, and nothing in
-                // this branch catches it.
-                if ((imageString2.length() == 0 ? 1 : 0) != 0) {
-                    imageString2 = "0";
-                }
-                if ((tvItem.length() == 0 ? 1 : 0) != 0) {
-                    tvItem = "0";
-                }
-
-                // A present tag must be an integer string or parseInt throws. With no tag, i stays
-                // 0.
-                if (fragment.getBinding().tagView.getTag() != null) {
-                    i = Integer.parseInt(fragment.getBinding().tagView.getTag().toString());
-                }
-                // Validation order is category, then item name, then label name. Only the first
-                // missing field is reported, and nothing is saved.
-                if ((categoryName.length() == 0 ? 1 : 0) != 0) {
-                    FragmentActivity activity2 = fragment.getActivity();
-                    if (activity2 != null) {
-                        MPExtentionKt.makeStatusToast(fragment.getSharedViewModel().getLocalisedString("please_enter_category", fragment.getString(R.string.please_enter_category)), activity2, false);
-                    }
-                } else if ((itemName.length() == 0 ? 1 : 0) != 0) {
-                    FragmentActivity activity3 = fragment.getActivity();
-                    if (activity3 != null) {
-                        MPExtentionKt.makeStatusToast(fragment.getSharedViewModel().getLocalisedString("please_enter_item_name", fragment.getString(R.string.please_enter_item_name)), activity3, false);
-                    }
-                } else if ((nameOnLabel.length() == 0 ? 1 : 0) != 0) {
-                    FragmentActivity activity4 = fragment.getActivity();
-                    if (activity4 != null) {
-                        MPExtentionKt.makeStatusToast(fragment.getSharedViewModel().getLocalisedString("please_enter_item_name_on_label", fragment.getString(R.string.please_enter_item_name_on_label)), activity4, false);
-                    }
-                } else {
-                    // Local id is "LOCAL" followed by the epoch milliseconds, e.g. millis 1234
-                    // gives "LOCAL1234".
-                    String value = Intrinsics.stringPlus("LOCAL", System.currentTimeMillis());
-                    String categoryId = fragment.cateGoryID;
-                    // cateGoryID and cateGoryName must be set before submit; otherwise
-                    // UninitializedPropertyAccessException ends the click before anything is
-                    // inserted.
-                    if (categoryId == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("cateGoryID");
-                        throw null;
-                    }
-                    Integer imageValue = Integer.parseInt(imageString2);
-                    Integer primaryUnitId = fragment.primaryUnitId;
-                    Integer primaryTypeId = fragment.primaryTypeId;
-                    Integer checkStockValue = Integer.parseInt(tvItem);
-                    Boolean labelPrinted = Boolean.FALSE;
-                    // batchId is read from a second clock call, so it can differ from the number
-                    // inside the id above.
-                    String batchId = String.valueOf(System.currentTimeMillis());
-                    String currentUser = fragment.getItemViewModel().currentUser;
-                    String savedCategoryName = fragment.cateGoryName;
-                    if (savedCategoryName == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("cateGoryName");
-                        throw null;
-                    }
-                    Integer selectedTypeId = fragment.selectedTypeId;
-                    // selectedTypeId must be non-null by now, or checkNotNull throws before the
-                    // item is built.
-                    Intrinsics.checkNotNull(selectedTypeId);
-                    ArrayList<Item> items = new ArrayList<>();
-                    // Arguments are purely positional and must line up with Item's parameter list.
-                    // nameOnLabel is passed twice and i once, near the end.
-                    Item it = new Item(
-                            value,
-                            itemName,
-                            categoryId,
-                            nameOnLabel,
-                            "",
-                            itemBEndTime,
-                            imageValue,
-                            primaryUnitId,
-                            primaryTypeId,
-                            tvVariableTypeIntegerType,
-                            checkStockValue,
-                            fragment.secondaryUnitId,
-                            fragment.secondaryTypeId,
-                            tvReference,
-                            llItemCodePrimary,
-                            displayName,
-                            "",
-                            "",
-                            0,
-                            0,
-                            0,
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            1,
-                            labelPrinted,
-                            labelPrinted,
-                            "",
-                            "",
-                            labelPrinted,
-                            batchId,
-                            currentUser,
-                            "",
-                            "",
-                            "",
-                            "",
-                            labelPrinted,
-                            1,
-                            savedCategoryName,
-                            null,
-                            labelPrinted,
-                            "",
-                            "",
-                            labelPrinted,
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            nameOnLabel,
-                            i,
-                            "",
-                            "",
-                            0,
-                            0,
-                            selectedTypeId,
-                            true,
-                            labelPrinted,
-                            labelPrinted,
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "",
-                            "");
-
-                    items.add(it);
-
-                    // The insert happens before the listener is told and before the dialog closes.
-                    // A failure inside insertItems therefore leaves the dialog open.
-                    fragment.getItemViewModel().insertItems(items);
-                    String addedCategoryId = fragment.cateGoryID;
-                    if (addedCategoryId == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("cateGoryID");
-                        throw null;
-                    }
-                    // The listener receives the same item name and category id that were used for
-                    // the insert.
-                    fragment.listener.onItemAdded(itemName, addedCategoryId);
-                    Dialog dialog = fragment.getDialog();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                    }
-                }
-                break;
-            }
             case 3: {
                 UserInitialDialogFragment fragment = (UserInitialDialogFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -325,8 +116,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The keyboard is hidden from the clicked view before the dialog is dismissed.
                 companion.hideKeyboard(view);
-                // Reports an empty string to the listener, then dismisses the dialog held in w0.
-                fragment.listener.onUserInitialSet("");
+                // Reports an empty name to the listener, then dismisses the dialog.
+                fragment.dialogListener.onNameChanged("");
                 Dialog dialog2 = fragment.getDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
@@ -429,14 +220,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         flag = true;
                     }
                     boolean hasValue = !flag;
-                    // The entered text goes to the listener only if one is set. e1 is called
-                    // either way on this path.
+                    // The entered text goes to the listener only if one is set. dismiss is
+                    // called either way on this path.
                     if (hasValue) {
                         VariableDialogFragment.VariableSelectionListener listener = fragment.selectionListener;
                         if (listener != null) {
                             ItemCardBinding2 binding = fragment.binding;
                             if (binding != null) {
-                                listener.onValueEntered(String.valueOf(binding.editValue.getText()));
+                                listener.onConfirmed(String.valueOf(binding.editValue.getText()));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -444,11 +235,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         fragment.dismiss();
                     } else {
-                        // The empty path calls onEmptyValue and shows a toast, but does not call
-                        // e1.
+                        // The empty path calls onCancelled and shows a toast, but does not
+                        // dismiss.
                         VariableDialogFragment.VariableSelectionListener listener2 = fragment.selectionListener;
                         if (listener2 != null) {
-                            listener2.onEmptyValue();
+                            listener2.onCancelled();
                         }
                         FragmentActivity activity6 = fragment.getActivity();
                         if (activity6 != null) {

@@ -15,6 +15,9 @@ import app.itemdetail.ItemDetailImageTarget;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dordefen.menupilot.Announcement.AnnouncementFragment;
 import com.dordefen.menupilot.common.SharedDataViewModel;
 import com.dordefen.menupilot.data.model.entitymodel.Item;
@@ -23,12 +26,12 @@ import com.dordefen.menupilot.ui.item.ItemListFragment;
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment;
 
 import java.util.List;
+
+import ui2.LabelProvider;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v3.i_2;
-import v3.k_2;
 
 /**
  * Observer for data changes shared by several fragments; the type selects which fragment's views are updated.
@@ -72,7 +75,7 @@ public final class FragmentDataObserver implements Observer {
                 return;
             case 1:
                 ItemListFragment itemListFragment = (ItemListFragment) this.fragment;
-                List<Item> itemList = (List) o;
+                List<LabelProvider> itemList = (List) o;
                 ItemListFragment.Companion itemListCompanion = ItemListFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemListFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(itemList, "it");
@@ -91,28 +94,28 @@ public final class FragmentDataObserver implements Observer {
                 ItemDetailFragment.Companion itemDetailCompanion = ItemDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemDetailFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(item, "it");
-                // currentItem is set first because every step below reads it back.
-                itemDetailFragment.currentItem = item;
+                // itemObj is set first because every step below reads it back.
+                itemDetailFragment.setItemObj(item);
                 String itemId = item.getId();
                 // An item without an id is still shown but is not published to the shared view
                 // model.
                 if (itemId != null) {
-                    SharedDataViewModel sharedDataViewModel = itemDetailFragment.getSharedDataViewModel();
+                    SharedDataViewModel sharedDataViewModel = itemDetailFragment.getSharedViewModel();
                     Objects.requireNonNull(sharedDataViewModel);
-                    sharedDataViewModel.itemId.j(itemId);
+                    sharedDataViewModel.getItemId().setValue(itemId);
                 }
-                Item currentItem = itemDetailFragment.currentItem;
+                Item currentItem = itemDetailFragment.getItemObj();
                 if (currentItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemObj");
                     throw null;
                 }
-                // The favourite button and its click listener appear only when this check passes;
+                // The delete button and its click listener appear only for a favourite item;
                 // otherwise the button is hidden.
-                if (Intrinsics.areEqual(currentItem.isFavourite(), Boolean.TRUE)) {
-                    itemDetailFragment.getBinding().imgFavorite.setVisibility(View.VISIBLE);
-                    itemDetailFragment.getBinding().imgFavorite.setOnClickListener(new DispatchingClickListener(itemDetailFragment, 5));
+                if (Intrinsics.areEqual(currentItem.getIsFav(), Boolean.TRUE)) {
+                    itemDetailFragment.getBinding().imgDelete.setVisibility(View.VISIBLE);
+                    itemDetailFragment.getBinding().imgDelete.setOnClickListener(new DispatchingClickListener(itemDetailFragment, 5));
                 } else {
-                    itemDetailFragment.getBinding().imgFavorite.setVisibility(View.GONE);
+                    itemDetailFragment.getBinding().imgDelete.setVisibility(View.GONE);
                 }
                 // A missing preference gives a length of 0, which hides the image view and makes
                 // no image request.
@@ -122,22 +125,22 @@ public final class FragmentDataObserver implements Observer {
                     hasImageBaseUrl = true;
                 }
                 if (hasImageBaseUrl) {
-                    Item item2 = itemDetailFragment.currentItem;
+                    Item item2 = itemDetailFragment.getItemObj();
                     if (item2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("itemObj");
                         throw null;
                     }
                     String imageUrl = Intrinsics.stringPlus(imageBaseUrl, item2.getImagePath());
-                    RequestManager requestManager = Glide.c(itemDetailFragment.getContext()).g(itemDetailFragment);
+                    RequestManager requestManager = Glide.with(itemDetailFragment);
                     Objects.requireNonNull(requestManager);
-                    RequestBuilder<Bitmap> requestBuilder = requestManager.a(Bitmap.class).a(RequestManager.v).C(imageUrl).s(new i_2(), new k_2()).e(o3.e_2.d);
+                    RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap().load(imageUrl).transform(new CenterCrop(), new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     // The loaded bitmap goes to an ItemDetailImageTarget bound to this fragment.
-                    requestBuilder.z(new ItemDetailImageTarget(itemDetailFragment), null, requestBuilder, i4.e_2.a);
+                    ((RequestBuilder) requestBuilder).into(new ItemDetailImageTarget(itemDetailFragment));
                 } else {
                     itemDetailFragment.getBinding().imgItem.setVisibility(View.GONE);
                 }
                 TextView itemNameView = itemDetailFragment.getBinding().screenTitle;
-                Item item3 = itemDetailFragment.currentItem;
+                Item item3 = itemDetailFragment.getItemObj();
                 if (item3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemObj");
                     throw null;

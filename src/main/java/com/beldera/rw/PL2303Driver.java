@@ -87,7 +87,7 @@ public final class PL2303Driver extends UsbControlTransfer {
                   buffer[0] = (byte)((int)(tmp > 256L ? tmp % 256L : tmp));
                }
 
-               switch(linetTermios.stopBits.ordinal()) {
+               switch(linetTermios.stopBits.ordinal() + 1) {
                   case 1:
                      buffer[4] = (byte)0;
                      break;
@@ -99,7 +99,7 @@ public final class PL2303Driver extends UsbControlTransfer {
                      break;
                }
 
-               switch(linetTermios.parity.ordinal()) {
+               switch(linetTermios.parity.ordinal() + 1) {
                   case 1:
                      buffer[5] = (byte)0;
                      break;
@@ -210,7 +210,7 @@ public final class PL2303Driver extends UsbControlTransfer {
                      break;
                   }
                   connection.claimInterface(usbDeviceHolder.usbInterface, true);
-                  deviceOpened = true;
+                  connected = true;
                   result = 0;
                   break;
                }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.dordefen.MPUtils
 import com.dordefen.makeStatusToast
+import com.dordefen.menupilot.login.LoginActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ internal class ShowDBRepairDialogAction(
      * Without a connection the repair dialog isn't shown at all; only a toast appears.
      */
     override fun invoke() {
-        if (MPUtils.isNetworkAvailable) {
+        if (MPUtils.isNetworkAvailable()) {
             val message = activity.sharedDataViewModel.getLocalisedString("repair_message_2", activity.getString(R.string.repair_message_2))
             MPUtils.showCustomAlertDialog(
                 activity,
@@ -30,19 +31,19 @@ internal class ShowDBRepairDialogAction(
                 {
                     // Checked again when OK is tapped, since the connection may have dropped while
                     // the dialog was open.
-                    if (MPUtils.isNetworkAvailable) {
+                    if (MPUtils.isNetworkAvailable()) {
                         activity.apply {
-                            // Used when wiping fails; it opens SyncProcessActivity in repair mode
+                            // Used when wiping fails; it opens LoginActivity in repair mode
                             // just as the success path does.
                             suspend fun repairFailureAction(context: Context) {
-                                val intent = Intent(context, SyncProcessActivity::class.java)
+                                val intent = Intent(context, LoginActivity::class.java)
                                 intent.apply {
                                     putExtra("isRepair", true)
                                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 }
                                 startActivity(intent)
                             }
-                            if (MPUtils.isNetworkAvailable) {
+                            if (MPUtils.isNetworkAvailable()) {
                                 activity.loader.showLoader(
                                     activity.sharedDataViewModel.getLocalisedString("repairing", activity.getString(R.string.repairing)),
                                     R.raw.repair_animation
@@ -58,14 +59,14 @@ internal class ShowDBRepairDialogAction(
                                         // The profile is read before the preferences are wiped,
                                         // otherwise it would be lost; it is saved back flagged for
                                         // repair.
-                                        val profile = model.userPreferences.getUserProfile()
+                                        val profile = model.mpSharedPreference.getUserProfile()
                                         // commit() writes synchronously, so the clear completes
                                         // before the profile is saved again.
-                                        model.userPreferences.sharedPreferences.edit().clear().commit()
-                                        model.database.clearAllTables()
+                                        model.mpSharedPreference.sharedPrefs.edit().clear().commit()
+                                        model.appDatabase.clearAllTables()
                                         profile.isRepair = true
-                                        model.userPreferences.saveUserProfile(profile)
-                                        model.userPreferences.saveBoolean("IsRepair", true)
+                                        model.mpSharedPreference.saveUserProfile(profile)
+                                        model.mpSharedPreference.saveBoolean("IsRepair", true)
                                         true
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -77,7 +78,7 @@ internal class ShowDBRepairDialogAction(
                                         withContext(Dispatchers.Main) {
                                             val intent = Intent(
                                                 activity,
-                                                SyncProcessActivity::class.java
+                                                LoginActivity::class.java
                                             )
                                             intent.apply {
                                                 putExtra("isRepair", true)

@@ -59,12 +59,12 @@ public final class ViewActionListener implements View.OnClickListener{
                 String repairMessage = mainActivity.getSharedDataViewModel().getLocalisedString("repair_message", mainActivity.getString(R.string.repair_message));
                 String repairTitle = mainActivity.getSharedDataViewModel().getLocalisedString("repair_title", mainActivity.getString(R.string.repair_title));
                 String repair = mainActivity.getSharedDataViewModel().getLocalisedString("repair", mainActivity.getString(R.string.repair));
-                MPUtils.showAlertDialog(
+                MPUtils.INSTANCE.showCustomAlertDialog(
                         mainActivity,
                         repairTitle,
                         repairMessage,
                         repair,
-                        new MainActivity$showDBRepairDialog$1(mainActivity), null, 96);
+                        new ShowDBRepairDialogAction(mainActivity), () -> kotlin.Unit.INSTANCE);
                 break;
             case 1:
                 AlertDialog alertDialog = (AlertDialog) this.target;

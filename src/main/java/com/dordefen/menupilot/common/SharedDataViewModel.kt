@@ -46,6 +46,7 @@ class SharedDataViewModel(
     @JvmField val sortAscending = MutableLiveData<Boolean>()
     val tileSize = MutableLiveData<TILE_SIZE>()
     val messageLiveData = MutableLiveData<String>()
+    val itemId = MutableLiveData<String>()
     val printerStatus = MutableLiveData<com.dordefen.PrinterStatus>()
     val errorLiveData = MutableLiveData<String>()
 

@@ -12,6 +12,9 @@ data class UserProfile(
     var isFreshUser: Boolean,
     var isLoggedOut: Boolean,
 ) : Parcelable {
+    /** Set when the database was wiped for a repair; the next login runs the repair sync. */
+    var isRepair: Boolean = false
+
     override fun describeContents() = 0
 
     /**

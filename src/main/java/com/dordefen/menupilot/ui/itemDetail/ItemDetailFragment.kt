@@ -76,7 +76,7 @@ class ItemDetailFragment : Fragment() {
     /**
      * Shared view model
      * */
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

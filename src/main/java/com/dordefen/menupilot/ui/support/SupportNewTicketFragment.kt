@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
 @AndroidEntryPoint
 class SupportNewTicketFragment: Hilt_SupportNewTicketFragment(),
         AdvancedWebView.DownloadRequestListener {
-    private lateinit var loader: CustomProgressDialog
+    lateinit var loader: CustomProgressDialog
 
     var binding: WebViewContainerBinding? = null
 
