@@ -216,14 +216,17 @@ public final class BackendServer {
         return out;
     }
 
-    /** The rows of a table whose columns equal the call's parameters, as the match lists them. */
+    /**
+     * The rows of a table whose columns equal the call's parameters, as the match lists them. A
+     * parameter that is absent or empty does not narrow: the app sends no location until one is set.
+     */
     private List<Map<String, Object>> find(String table, Map<String, String> match, Map<String, Object> params) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> row : tables.getOrDefault(table, List.of())) {
             boolean keep = true;
             for (Map.Entry<String, String> pair : match.entrySet()) {
                 Object wanted = params.get(pair.getKey());
-                if (wanted != null && !String.valueOf(wanted).equalsIgnoreCase(String.valueOf(row.get(pair.getValue())))) {
+                if (wanted != null && !String.valueOf(wanted).isEmpty() && !String.valueOf(wanted).equalsIgnoreCase(String.valueOf(row.get(pair.getValue())))) {
                     keep = false;
                 }
             }

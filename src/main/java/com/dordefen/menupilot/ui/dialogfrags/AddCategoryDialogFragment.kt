@@ -23,7 +23,7 @@ import java.util.ArrayList
 class AddCategoryDialogFragment(
     @JvmField val dialogListener: DialogListener,
     @JvmField val categories: ArrayList<Category>?
-) : DialogFragment() {
+) : Hilt_AddCategoryDialogFragment() {
 
     private var binding: DialogBaseBinding? = null
     val sharedViewModel: SharedDataViewModel by activityViewModels()

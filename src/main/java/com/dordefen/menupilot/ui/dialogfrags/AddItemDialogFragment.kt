@@ -43,7 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * and results go out through dialogListener.
  */
 @AndroidEntryPoint
-class AddItemDialogFragment(val dialogListener: OnResultListener,val list: ArrayList<Category>?,val itemId:Int?) : DialogFragment(),MPDialogFragment.DialogListener {
+class AddItemDialogFragment(val dialogListener: OnResultListener,val list: ArrayList<Category>?,val itemId:Int?) : Hilt_AddItemDialogFragment(),MPDialogFragment.DialogListener {
 
     lateinit var binding: CategoryDetailModifyBinding2
     var selectedBarcodeType:String?=null

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class AdminPasswordDialogFragment(
     @JvmField val dialogListener: DialogListener,
     @JvmField val message: String?
-) : DialogFragment() {
+) : Hilt_AdminPasswordDialogFragment() {
 
 
     lateinit var binding: ItemCategoryBaseBinding

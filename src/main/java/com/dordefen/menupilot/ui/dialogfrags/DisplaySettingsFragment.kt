@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Ref
 class DisplaySettingsFragment(
     val dialogListener: SettingsListener,
     private val languages: List<LanguageItem>?
-) : DialogFragment(), MPDialogFragment.DialogListener,
+) : Hilt_DisplaySettingsFragment(), MPDialogFragment.DialogListener,
     LanguageDropDownAdapter.OnLanguageSelectedListener {
 
     private val sharedViewModel: SharedDataViewModel by activityViewModels()

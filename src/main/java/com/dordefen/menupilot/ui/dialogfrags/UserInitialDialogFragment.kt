@@ -30,7 +30,7 @@ import app.core.PrefsStore
 class UserInitialDialogFragment(
     @JvmField val dialogListener: Listener,
     @JvmField val initialValue: String?
-) : DialogFragment() {
+) : Hilt_UserInitialDialogFragment() {
 
     // Lazy initialization of Shared ViewModel
     val viewModel: SharedDataViewModel by activityViewModels()

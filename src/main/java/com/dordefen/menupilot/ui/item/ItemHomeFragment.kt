@@ -52,7 +52,7 @@ import javax.inject.Inject
 import app.core.PrefsStore
 
 @AndroidEntryPoint
-class ItemHomeFragment : Fragment(), RecognitionListener,
+class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
     UserInitialDialogFragment.Listener {
     val itemViewModel: ItemHomeViewModel by viewModels()
     val sharedDataViewModel: SharedDataViewModel by activityViewModels()

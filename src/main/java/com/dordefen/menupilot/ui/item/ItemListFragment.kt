@@ -28,7 +28,7 @@ import ui2.LabelProvider
 import app.core.PrefsStore
 
 @AndroidEntryPoint
-class ItemListFragment: Fragment(), ItemListAdapter.ItemActionListener {
+class ItemListFragment: Hilt_ItemListFragment(), ItemListAdapter.ItemActionListener {
 
     lateinit var adapter: ItemListAdapter
     private var category: Category? = null

@@ -43,7 +43,7 @@ import tabs.TabSelectedListener
 import tasks.ItemDeletedRunnable
 
 @AndroidEntryPoint
-class ItemDetailFragment : Fragment() {
+class ItemDetailFragment : Hilt_ItemDetailFragment() {
 
     private var currentPage = 0
 

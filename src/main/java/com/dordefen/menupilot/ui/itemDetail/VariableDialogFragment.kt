@@ -33,7 +33,7 @@ import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VariableDialogFragment(param: PrintParam) : DialogFragment() {
+class VariableDialogFragment(param: PrintParam) : Hilt_VariableDialogFragment() {
 
     lateinit var binding: ItemCardBinding2
     val sharedViewModel: SharedDataViewModel by activityViewModels()

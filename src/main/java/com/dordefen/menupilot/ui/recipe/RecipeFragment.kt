@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.pager.TabFragmentAdapter
 
 @AndroidEntryPoint
-class RecipeFragment() : Fragment() {
+class RecipeFragment() : Hilt_RecipeFragment() {
     @JvmField var binding: SupportTabsBinding? = null
     /**
      * 0 is the instructions tab and 1 the videos tab, matching the order the fragments are added

@@ -30,7 +30,7 @@ import webview.DownloadListener2
 import webview.SupportWebViewClient
 
 @AndroidEntryPoint
-class SupportSolutionFragment: Fragment() {
+class SupportSolutionFragment: Hilt_SupportSolutionFragment() {
     lateinit var loader: CustomProgressDialog
 
     var binding: WebViewBinding? = null

@@ -24,7 +24,7 @@ import ui.pager.TabFragmentAdapter
 import app.training.ui.TrainingTabConfigurator
 
 @AndroidEntryPoint
-class TrainingFragment : Fragment() {
+class TrainingFragment : Hilt_TrainingFragment() {
 
     @JvmField var binding: SupportTabsBinding? = null
 

@@ -30,7 +30,7 @@ import app.training.ui.OpenWebViewerRunnable
 import app.login.ScreenUpdateObserver
 
 @AndroidEntryPoint
-class TrainingInstructionFragment : Fragment(), InstructionAdapter.InstructionClickListener{
+class TrainingInstructionFragment : Hilt_TrainingInstructionFragment(), InstructionAdapter.InstructionClickListener{
 
     @JvmField var binding: ListScreenBinding? = null
     @Inject

@@ -46,30 +46,30 @@ class SessionTest {
     @Test
     fun loginThenFunctionsReadAndSaveTheServersRows() {
         val session = session()
-        val user = session.login("Chef", "chef-pass")
+        val user = session.login("Chef@kitchen.test", "chef-pass")
         assertEquals("Ann", user.firstName)
         assertNotNull(session.authToken)
 
         val categories = rows(session.executeFunction("GetCategoriesByUserAndLocId",
-            hashMapOf<String, Any>("UserName" to "chef", "LocationId" to "L1", "AppLanguageId" to "1", "AppVersion" to "1.0"), true))
+            hashMapOf<String, Any>("UserName" to "chef@kitchen.test", "LocationId" to "L1", "AppLanguageId" to "1", "AppVersion" to "1.0"), true))
         assertEquals(listOf("Soups", "Salads"), categories.map { it["Name"] })
         assertEquals(emptyList<Any>(), rows(session.executeFunction("GetCategoriesByUserAndLocId",
-            hashMapOf<String, Any>("UserName" to "chef", "LocationId" to "L2", "AppLanguageId" to "1"), true)))
+            hashMapOf<String, Any>("UserName" to "chef@kitchen.test", "LocationId" to "L2", "AppLanguageId" to "1"), true)))
 
-        val saved = rows(session.executeFunction("AppSaveKeyLabel", hashMapOf<String, Any>("@Username" to "chef",
+        val saved = rows(session.executeFunction("AppSaveKeyLabel", hashMapOf<String, Any>("@Username" to "chef@kitchen.test",
             "@KeyLabelJSON" to """{"keyLabelList":[{"KEY_LABEL_ID":"261226AB","KEY_LABEL_NAME":"Stock","UserPin":"4321"}]}"""), true))
         assertEquals("1", saved.single()["RESULT"])
-        val keyLabels = rows(session.executeFunction("GetKeyLabelDownload", hashMapOf<String, Any>("@USERNAME" to "chef", "@USERPIN" to "4321"), true))
+        val keyLabels = rows(session.executeFunction("GetKeyLabelDownload", hashMapOf<String, Any>("@USERNAME" to "chef@kitchen.test", "@USERPIN" to "4321"), true))
         assertEquals("Stock", keyLabels.single()["KEY_LABEL_NAME"])
     }
 
     @Test
     fun wrongPasswordAndExpiredTokenGiveTheSdksErrors() {
         val session = session()
-        val refused = runCatching { session.login("chef", "wrong") }.exceptionOrNull() as JalvaliaException
+        val refused = runCatching { session.login("chef@kitchen.test", "wrong") }.exceptionOrNull() as JalvaliaException
         assertEquals(EError.AUTHENTICATION_FAILURE.code, refused.error.code)
 
-        session.login("chef", "chef-pass")
+        session.login("chef@kitchen.test", "chef-pass")
         server.expireTokens()
         val expired = runCatching {
             session.executeFunction("GetBarcodeTypes", hashMapOf<String, Any>(), true)

@@ -15,7 +15,7 @@ import ui.layouts.ConfigurationPagerAdapter
 import app.itemdetail.ConfigDialogHandler
 
 @AndroidEntryPoint
-class LayoutConfigurationFragment : Fragment() {
+class LayoutConfigurationFragment : Hilt_LayoutConfigurationFragment() {
     private var binding: TabPagerBinding? = null
     lateinit var pagerAdapter: ConfigurationPagerAdapter
     private val sharedViewModel : com.dordefen.menupilot.common.SharedDataViewModel by activityViewModels()

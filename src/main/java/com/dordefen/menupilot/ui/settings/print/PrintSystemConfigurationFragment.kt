@@ -55,7 +55,7 @@ import app.printing.PrinterDeviceListener
 import viewer.ItemObserver
 
 @AndroidEntryPoint
-class PrintSystemConfigurationFragment : Fragment() {
+class PrintSystemConfigurationFragment : Hilt_PrintSystemConfigurationFragment() {
 
     val sharedViewModel: SharedDataViewModel by activityViewModels()
     val printerConfigViewModel: PrinterConfigViewModel by viewModels()

@@ -1,0 +1,89 @@
+package com.dordefen.menupilot.start
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dordefen.menupilot.MainActivity
+import com.dordefen.menupilot.login.LoginActivity
+import com.dordefen.menupilot.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubkeystore.AndroidKeyStoreStandIn
+import stubserver.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    companion object {
+        @JvmStatic @BeforeClass fun keystore() = AndroidKeyStoreStandIn.install()
+        // One server for the class: the SDK keeps its session, and so the server's address, statically.
+        val server: BackendServer = BackendServer.fromFile("stubs/stubserver/backend-data.json")
+        val port = server.start(0)
+    }
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun pointTheManifestAtTheServer() {
+        app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+            .applicationInfo!!.metaData.putString("com.jalvalia.appUrl", "http://127.0.0.1:$port/")
+    }
+
+    /** Types the user and password and taps the login button, then waits for what the flow starts. */
+    private fun logIn(user: String, password: String, done: (LoginActivity) -> Boolean): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.secondInput.setText(user)
+        login.binding.firstInput.setText(password)
+        login.binding.leftLabel.performClick()
+        val until = System.currentTimeMillis() + 30_000
+        while (!done(login) && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return login
+    }
+
+    private fun logInAsChef(): Intent {
+        var next: Intent? = null
+        logIn("chef@kitchen.test", "chef-pass") { next = next ?: shadowOf(it).nextStartedActivity; next != null }
+        assertNotNull(next)
+        return next!!
+    }
+
+    @Test
+    fun loginWithAServerUserSyncsAndOpensMainShowingThem() {
+        val next = logInAsChef()
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertEquals("Ann Cook", main.toolbarBinding.tvUsername.text.toString())
+    }
+
+    @Test
+    fun launcherWithTheUserStoredGoesStraightToMain() {
+        logInAsChef()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun wrongPasswordStaysOnLoginWithTheError() {
+        val login = logIn("chef@kitchen.test", "wrong") { ShadowToast.getLatestToast() != null }
+        assertEquals(null, shadowOf(login).nextStartedActivity)
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+    }
+}
