@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MPApplication is not in the build yet
+@Config(application = Application::class) // the part alone, without the app's start
 class AlphanumericInputFilterTest {
     @Test
     fun barcodeFieldKeepsLettersDigitsAndSpacesOnly() {

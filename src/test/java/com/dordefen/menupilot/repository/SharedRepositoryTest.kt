@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MPApplication is not in the build yet
+@Config(application = Application::class) // the part alone, without the app's start
 class SharedRepositoryTest {
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
     private val worker = Executors.newSingleThreadExecutor()

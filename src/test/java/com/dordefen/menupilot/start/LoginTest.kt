@@ -20,15 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubkeystore.AndroidKeyStoreStandIn
-import stubserver.BackendServer
+import stubserver.LocalBackend.port
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     companion object {
         @JvmStatic @BeforeClass fun keystore() = AndroidKeyStoreStandIn.install()
-        // One server for the class: the SDK keeps its session, and so the server's address, statically.
-        val server: BackendServer = BackendServer.fromFile("stubs/stubserver/backend-data.json")
-        val port = server.start(0)
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MPApplication is not in the build yet
+@Config(application = Application::class) // the part alone, without the app's start
 class AppDatabaseTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val worker = Executors.newSingleThreadExecutor()

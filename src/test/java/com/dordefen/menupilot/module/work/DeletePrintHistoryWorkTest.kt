@@ -24,7 +24,7 @@ import repository.LocalRepository
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MPApplication is not in the build yet
+@Config(application = Application::class) // the part alone, without the app's start
 class DeletePrintHistoryWorkTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val day = 24L * 60 * 60 * 1000

@@ -13,17 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.BackendServer
+import stubserver.LocalBackend.port
+import stubserver.LocalBackend.server
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MPApplication is not in the build yet
+@Config(application = Application::class) // the part alone, without the app's start
 class SessionTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
-    companion object {
-        // One server for the class: the SDK keeps its session, and so the server's address, statically.
-        val server: BackendServer = BackendServer.fromFile("stubs/stubserver/backend-data.json")
-        val port = server.start(0)
-    }
 
     @Before
     fun pointTheManifestAtTheServer() {
