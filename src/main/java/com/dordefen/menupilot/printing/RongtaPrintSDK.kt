@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
  */
 class RongtaPrintSDK: BasePrintingSDK() {
     private val usbConnector = BluetoothPrinter.getInstance()
-    private val usbPrinterHelper = UsbPrinter.instance
+    private val usbPrinterHelper = UsbPrinter.instance ?: UsbPrinter().also { UsbPrinter.instance = it }
     private val eventListener = PrinterEventListener(this)
     var callback: PrinterStatusListener? = null
         private set

@@ -53,7 +53,7 @@ class SessionTest {
             hashMapOf<String, Any>("UserName" to "chef@kitchen.test", "LocationId" to "L2", "AppLanguageId" to "1"), true)))
 
         val saved = rows(session.executeFunction("AppSaveKeyLabel", hashMapOf<String, Any>("@Username" to "chef@kitchen.test",
-            "@KeyLabelJSON" to """{"keyLabelList":[{"KEY_LABEL_ID":"261226AB","KEY_LABEL_NAME":"Stock","UserPin":"4321"}]}"""), true))
+            "@KeyLabelJSON" to """{"keyLabelList":[{"KEY_LABEL_ID":"261226AB","KEY_LABEL_DATE":"261226","KEY_LABEL_NAME":"Stock","KEY_LABEL_THRESHOLD":"0","KEY_LABEL_THRESHOLD_COUNT":"0","KEY_LABEL_SIZE":"40","DEVICE_ID":"d1","KEY_LABEL_TYPE":"Use by","KEY_LABEL_PRINT_TYPE":"Key","UserPin":"4321"}]}"""), true))
         assertEquals("1", saved.single()["RESULT"])
         val keyLabels = rows(session.executeFunction("GetKeyLabelDownload", hashMapOf<String, Any>("@USERNAME" to "chef@kitchen.test", "@USERPIN" to "4321"), true))
         assertEquals("Stock", keyLabels.single()["KEY_LABEL_NAME"])

@@ -1,0 +1,50 @@
+package com.dordefen.menupilot.printing
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.os.Handler
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.bluetooth.PrinterStatusListener
+import app.core.PrefsStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import printer.BluetoothPrinter
+import stubkeystore.AndroidKeyStoreStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class BluetoothPrintTest {
+    companion object {
+        @JvmStatic @BeforeClass fun keystore() = AndroidKeyStoreStandIn.install()
+    }
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun aMattPrinterGetsTheLabelsZplOverItsSerialSocket() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(device).setName("Matt85 printer")
+        val sdk = BasePrintingSDK.connectBluetooth(app, device, PrefsStore(app))!!
+        val listener = object : PrinterStatusListener {
+            override fun onPrinterStatusChanged(message: String?, printerStatus: BasePrintingSDK.PrinterStatus) {}
+        }
+        runBlocking { sdk.openBluetoothConnection(device, Handler(Looper.getMainLooper()), listener) }
+        val until = System.currentTimeMillis() + 10_000
+        while (BluetoothPrinter.getInstance().state != BluetoothPrinter.STATE_CONNECTED && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+        }
+        runBlocking { sdk.printText("^XA^FDSoup 100%%^FS^XZ") }
+        val socket = BluetoothPrinter.getInstance().connectedThread!!.btSocket
+        val sent = ByteArray(64)
+        val count = shadowOf(socket).outputStreamSink.read(sent)
+        assertEquals("^MN\n\r^XA^FDSoup 100%^FS^XZ", String(sent, 0, count))
+    }
+}
