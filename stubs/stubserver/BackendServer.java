@@ -218,7 +218,8 @@ public final class BackendServer {
 
     /**
      * The rows of a table whose columns equal the call's parameters, as the match lists them. A
-     * parameter that is absent or empty does not narrow: the app sends no location until one is set.
+     * parameter that is absent, empty or 0 does not narrow: the app sends no location and language 0
+     * until the settings set them.
      */
     private List<Map<String, Object>> find(String table, Map<String, String> match, Map<String, Object> params) {
         List<Map<String, Object>> found = new ArrayList<>();
@@ -226,7 +227,7 @@ public final class BackendServer {
             boolean keep = true;
             for (Map.Entry<String, String> pair : match.entrySet()) {
                 Object wanted = params.get(pair.getKey());
-                if (wanted != null && !String.valueOf(wanted).isEmpty() && !String.valueOf(wanted).equalsIgnoreCase(String.valueOf(row.get(pair.getValue())))) {
+                if (wanted != null && !String.valueOf(wanted).isEmpty() && !"0".equals(String.valueOf(wanted)) && !String.valueOf(wanted).equalsIgnoreCase(String.valueOf(row.get(pair.getValue())))) {
                     keep = false;
                 }
             }

@@ -18,7 +18,7 @@ class CategoryPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycl
      */
     fun getIconFileName(position: Int): String {
         val id = categories[position].id
-        return String.format("%d.png", id)
+        return String.format("%s.png", id)
     }
 
     /**

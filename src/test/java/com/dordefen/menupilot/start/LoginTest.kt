@@ -6,7 +6,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import android.widget.TextView
+import app.di.AppComponent
+import com.dordefen.menupilot.Hilt_MPApplication
 import com.dordefen.menupilot.MainActivity
+import com.dordefen.menupilot.R
+import com.dordefen.menupilot.data.model.entitymodel.Category
+import com.dordefen.menupilot.ui.item.ItemHomeFragment
+import java.util.concurrent.Executors
 import com.dordefen.menupilot.login.LoginActivity
 import com.dordefen.menupilot.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -64,6 +71,28 @@ class LoginTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertEquals("Ann Cook", main.toolbarBinding.tvUsername.text.toString())
+    }
+
+    @Test
+    fun mainShowsTheStoredCategoriesAsTabs() {
+        val next = logInAsChef()
+        val db = ((app as Hilt_MPApplication).generatedComponent() as AppComponent).databaseProvider.get()
+        Executors.newSingleThreadExecutor().submit {
+            db.categoryDao().insertAll(listOf(
+                Category(id = "C1", name = "Soups", status = 1, isDeleted = false, isLocationPermissionRemoved = 0),
+                Category(id = "C2", name = "Salads", status = 1, isDeleted = true, isLocationPermissionRemoved = 0)))
+        }.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val tabs = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<ItemHomeFragment>().single().binding!!.tabSupport
+        val until = System.currentTimeMillis() + 10_000
+        while (tabs.tabCount == 0 && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Deleted categories stay off the tabs.
+        assertEquals(listOf("SOUPS"), (0 until tabs.tabCount).map {
+            tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_text).text.toString() })
     }
 
     @Test

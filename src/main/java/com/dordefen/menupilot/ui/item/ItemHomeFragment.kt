@@ -125,9 +125,10 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
             pagerAdapter?.notifyDataSetChanged()
         }
 
-        itemViewModel.categoryList.observe(viewLifecycleOwner) { categories ->
-            categoryList = ArrayList(categories)
-        }
+        // The pager and its tabs are built once; each category list then fills them.
+        app.batch.listeners.FragmentLiveDataObserver(this, 2).onChanged(null)
+        itemViewModel.categoryList.observe(viewLifecycleOwner,
+            com.dordefen.menupilot.ui.common.instructionFileViewer.InstructionFileObserver(this, 1))
         Log.d("TAG", "fetchCategories: " + sharedDataViewModel.sortAscending.value)
         // A null sort preference defaults to ascending.
         itemViewModel.initCategoryList(sharedDataViewModel.sortAscending.value ?: true)
