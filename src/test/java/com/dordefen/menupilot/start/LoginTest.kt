@@ -6,18 +6,22 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.di.AppComponent
 import com.dordefen.menupilot.Hilt_MPApplication
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.Category
+import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.ui.item.ItemHomeFragment
 import java.util.concurrent.Executors
 import com.dordefen.menupilot.login.LoginActivity
 import com.dordefen.menupilot.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -74,13 +78,14 @@ class LoginTest {
     }
 
     @Test
-    fun mainShowsTheStoredCategoriesAsTabs() {
+    fun mainShowsTheStoredCategoriesAsTabsWithTheirItems() {
         val next = logInAsChef()
         val db = ((app as Hilt_MPApplication).generatedComponent() as AppComponent).databaseProvider.get()
         Executors.newSingleThreadExecutor().submit {
             db.categoryDao().insertAll(listOf(
                 Category(id = "C1", name = "Soups", status = 1, isDeleted = false, isLocationPermissionRemoved = 0),
                 Category(id = "C2", name = "Salads", status = 1, isDeleted = true, isLocationPermissionRemoved = 0)))
+            db.itemDao().insertAll(listOf(Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false)))
         }.get()
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val tabs = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
@@ -93,6 +98,17 @@ class LoginTest {
         // Deleted categories stay off the tabs.
         assertEquals(listOf("SOUPS"), (0 until tabs.tabCount).map {
             tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_text).text.toString() })
+        // The tab's page lists the category's items.
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        while ("Tomato soup" !in texts(main.window.decorView) && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("Tomato soup" in texts(main.window.decorView))
     }
 
     @Test
