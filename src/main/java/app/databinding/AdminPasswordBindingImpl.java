@@ -44,9 +44,9 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
                 , (android.widget.TextView) bindings[1]
         );
 
-        this.categoryCard.setTag(null);
-        this.nameInput.setTag(null);
-        this.titleText.setTag(null);
+        this.cardView.setTag(null);
+        this.inputCategory.setTag(null);
+        this.titleView.setTag(null);
         View rootView = view;
         rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
@@ -71,14 +71,14 @@ public final class AdminPasswordBindingImpl extends ItemCategoryBaseBinding {
         // With no model both strings stay null, and null is applied to the views.
         if ((dirtyFlags & 3L) != 0) {
             if (hasVm) {
-                resolvedTitleText = ResourceHintUtils.resolveHint(titleText, R.string.admin_password, vm, "admin_password");
-                resolvedHintNameInput = ResourceHintUtils.resolveHint(nameInput, R.string.enter_admin_pswd, vm, "enter_admin_password");
+                resolvedTitleText = ResourceHintUtils.resolveHint(titleView, R.string.admin_password, vm, "admin_password");
+                resolvedHintNameInput = ResourceHintUtils.resolveHint(inputCategory, R.string.enter_admin_pswd, vm, "enter_admin_password");
             }
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            nameInput.setHint(resolvedHintNameInput);
-            TextViewBindingAdapter.setText(titleText, resolvedTitleText);
+            inputCategory.setHint(resolvedHintNameInput);
+            TextViewBindingAdapter.setText(titleView, resolvedTitleText);
         }
     }
 

@@ -44,8 +44,8 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
             NoDataBinding.bind((View) bindings[2]);
         }
 
-        this.containerLayout.setTag(null);
-        this.emptyText.setTag(null);
+        this.placeholder.setTag(null);
+        this.emptyMessage.setTag(null);
         View rootView = view;
         rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
@@ -68,12 +68,12 @@ public final class AnnouncementBindingImpl extends RecyclerBaseBinding {
 
         if ((dirtyFlags & 3L) != 0) {
             if (hasVm) {
-                resolvedHintEmptyText = ResourceHintUtils.resolveHint(emptyText, R.string.announcement_notifications, vm, "announcement_notifications");
+                resolvedHintEmptyText = ResourceHintUtils.resolveHint(emptyMessage, R.string.announcement_notifications, vm, "announcement_notifications");
             }
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            TextViewBindingAdapter.setText(emptyText, resolvedHintEmptyText);
+            TextViewBindingAdapter.setText(emptyMessage, resolvedHintEmptyText);
         }
     }
 

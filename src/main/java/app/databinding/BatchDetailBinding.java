@@ -122,20 +122,20 @@ public final class BatchDetailBinding extends HomeBaseBinding{
         if (viewModelDirty != 0 && viewModel != null) {
             bind_text_local_add_item = ResourceHintUtils.resolveHint(subtitleText, com.dordefen.menupilot.R.string.add_item, viewModel, "add_item");
             bind_text_local_copy = ResourceHintUtils.resolveHint(valueText, com.dordefen.menupilot.R.string.copy, viewModel, "copy");
-            // These five texts call getLocalString directly, with the default read from the target
+            // These five texts call getLocalisedString directly, with the default read from the target
             // view's own resources.
-            bind_text_local_continuous = viewModel.getLocalString("continuous", rbParcel.getResources().getString(com.dordefen.menupilot.R.string.continuous));
+            bind_text_local_continuous = viewModel.getLocalisedString("continuous", rbParcel.getResources().getString(com.dordefen.menupilot.R.string.continuous));
             bind_text_local_delete = ResourceHintUtils.resolveHint(labelText, com.dordefen.menupilot.R.string.batch_detail_delete_delete, viewModel, "batch_detail_delete_delete");
-            bind_text_local_bluetooth = viewModel.getLocalString("bluetooth", rbBluetooth.getResources().getString(com.dordefen.menupilot.R.string.bluetooth));
+            bind_text_local_bluetooth = viewModel.getLocalisedString("bluetooth", rbBluetooth.getResources().getString(com.dordefen.menupilot.R.string.bluetooth));
             // The lookup key "batch_detail_print" differs from the resource name print_now, so
             // renaming one leaves the other as it is.
-            bind_text_local_print_now = viewModel.getLocalString("batch_detail_print", button.getResources().getString(com.dordefen.menupilot.R.string.print_now));
+            bind_text_local_print_now = viewModel.getLocalisedString("batch_detail_print", button.getResources().getString(com.dordefen.menupilot.R.string.print_now));
             bind_text_local_rename = ResourceHintUtils.resolveHint(tvRename, com.dordefen.menupilot.R.string.rename, viewModel, "rename");
             // The hint and titleText share the key "utility_select_printer" but use different
             // string resources.
             hint_local_utility_select_printer = ResourceHintUtils.resolveHint(tvPrinterName, com.dordefen.menupilot.R.string.select_printer, viewModel, "utility_select_printer");
-            bind_text_local_normal = viewModel.getLocalString("normal", rbNormal.getResources().getString(com.dordefen.menupilot.R.string.normal));
-            bind_text_local_usb = viewModel.getLocalString("usb", rbUsb.getResources().getString(com.dordefen.menupilot.R.string.usb));
+            bind_text_local_normal = viewModel.getLocalisedString("normal", rbNormal.getResources().getString(com.dordefen.menupilot.R.string.normal));
+            bind_text_local_usb = viewModel.getLocalisedString("usb", rbUsb.getResources().getString(com.dordefen.menupilot.R.string.usb));
             bind_text_local_utility_select_printer = ResourceHintUtils.resolveHint(titleText, com.dordefen.menupilot.R.string.utility_select_printer, viewModel, "utility_select_printer");
         }
         // This also runs with a null view model, so the texts and hint are set to null.

@@ -129,7 +129,7 @@ public final class SettingsBindingImpl extends SettingsFormBinding {
   public final void setViewModel(@Nullable SharedDataViewModel ViewModel) {
     // The field is written before the dirty bit is set, so the next executeBindings reads the new
     // view model.
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -150,7 +150,7 @@ public final class SettingsBindingImpl extends SettingsFormBinding {
     java.lang.String viewModelTimeFormatString = null;
     java.lang.String viewModelKeyRegularCheckBoxJavaLangStringSettingsKeyRegular = null;
     // Read once into a local so that every text in this pass comes from the same view model.
-    com.dordefen.menupilot.common.SharedDataViewModel viewModel = mViewModel;
+    com.dordefen.menupilot.common.SharedDataViewModel viewModel = this.viewModel;
     java.lang.String viewModelLanguageString = null;
     java.lang.String viewModelDateFormatString = null;
     java.lang.String viewModelItemSizeString = null;

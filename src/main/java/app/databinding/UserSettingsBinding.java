@@ -61,7 +61,7 @@ public final class UserSettingsBinding extends UserSettingsBaseBinding {
       this.uploadButton.setTag(null);
       this.uploadAppLogButton.setTag(null);
       this.timeLabel.setTag(null);
-      root.setTag(x0.a_2.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       invalidateAll();
   }
 

@@ -36,7 +36,7 @@ public final /* synthetic */ class ItemPrintActionRunnable implements Runnable {
                 ItemDetailPrintFragment.Companion companion = ItemDetailPrintFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
                 Objects.requireNonNull(ItemDetailFragment.Companion);
-                int selectedPage = ItemDetailFragment.lastSelectedPage;
+                int selectedPage = ItemDetailFragment.Companion.getSelectedTabPosition();
                 // Only lastSelectedPage values 0 and 1 do anything. Any other page makes this run
                 // a no-op.
                 if (selectedPage == 0 || selectedPage == 1) {

@@ -100,7 +100,7 @@ public final class FragmentDataObserver implements Observer {
                 // An item without an id is still shown but is not published to the shared view
                 // model.
                 if (itemId != null) {
-                    SharedDataViewModel sharedDataViewModel = itemDetailFragment.getSharedViewModel();
+                    SharedDataViewModel sharedDataViewModel = itemDetailFragment.getSharedDataViewModel();
                     Objects.requireNonNull(sharedDataViewModel);
                     sharedDataViewModel.getItemId().setValue(itemId);
                 }

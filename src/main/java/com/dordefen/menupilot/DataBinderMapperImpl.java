@@ -47,7 +47,6 @@ import app.databinding.SettingsBindingImpl;
 import app.databinding.SupportTabBinding;
 import app.databinding.TrainingListBinding;
 import app.databinding.UserSettingsBinding;
-import app.util.StringFormatter;
 
 /**
  * Resolves a layout resource id to the binding class built for it, after checking the tag on the
@@ -89,49 +88,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/fragment_admin_pass_config_0".equals(tag)) {
             return new AdminPasswordBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_admin_pass_config is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_admin_pass_config is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTANNOUNCEMENTS: {
           if("layout/fragment_announcements_0".equals(tag)) {
             return new AnnouncementBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_announcements is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_announcements is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBATCHPRINT: {
           if("layout/fragment_batch_print_0".equals(tag)) {
             return new BatchPrintBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_batch_print is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_batch_print is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBATCHPRINTDETAILNEW: {
           if("layout/fragment_batch_print_detail_new_0".equals(tag)) {
             return new BatchDetailBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_batch_print_detail_new is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_batch_print_detail_new is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDISPLAYSETTINGS: {
           if("layout/fragment_display_settings_0".equals(tag)) {
             return new SettingsBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_display_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_display_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHELP: {
           if("layout/fragment_help_0".equals(tag)) {
             return new HelpBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_help is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_help is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHISTORY: {
           if("layout/fragment_history_0".equals(tag)) {
             return new HistoryListBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_history is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHISTORYDETAILS: {
           if("layout/fragment_history_details_0".equals(tag)) {
             return new HistoryCardBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_history_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_history_details is invalid. Received: " + tag);
         }
         // fragment_item_add and fragment_item_modify get different classes,
         // CategoryDetailModifyBindingImpl and CategoryDetailModifyBinding. The class returned
@@ -140,7 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/fragment_item_add_0".equals(tag)) {
             return new CategoryDetailModifyBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_item_add is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_item_add is invalid. Received: " + tag);
         }
         // This layout returns PrintSettingsBinding, while layout_user_initial returns
         // PrintSettingsBindingImpl. Do not swap the two cases.
@@ -148,163 +147,163 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/fragment_item_detail_print_0".equals(tag)) {
             return new PrintSettingsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_item_detail_print is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_item_detail_print is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTITEMMODIFY: {
           if("layout/fragment_item_modify_0".equals(tag)) {
             return new CategoryDetailModifyBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_item_modify is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_item_modify is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOCATIONCONFIG: {
           if("layout/fragment_location_config_0".equals(tag)) {
             return new UserSettingsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_location_config is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_location_config is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRINTCONFIG: {
           if("layout/fragment_print_config_0".equals(tag)) {
             return new LayoutMappingBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_print_config is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_print_config is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECIPE: {
           if("layout/fragment_recipe_0".equals(tag)) {
             return new RecipeListBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_recipe is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_recipe is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECIPENUTRITIONFACTS: {
           if("layout/fragment_recipe_nutrition_facts_0".equals(tag)) {
             return new NutritionFactsBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_recipe_nutrition_facts is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_recipe_nutrition_facts is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTINGSCONFIRMPIN: {
           if("layout/fragment_settings_confirm_pin_0".equals(tag)) {
             return new PinEntryBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_settings_confirm_pin is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_settings_confirm_pin is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSUPPORT: {
           if("layout/fragment_support_0".equals(tag)) {
             return new SupportTabBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_support is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_support is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTRAINING: {
           if("layout/fragment_training_0".equals(tag)) {
             return new TrainingListBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_training is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_training is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUTILITYPRINT: {
           if("layout/fragment_utility_print_0".equals(tag)) {
             return new PrinterBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_utility_print is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_utility_print is invalid. Received: " + tag);
         }
         case  LAYOUT_HISTORYCARDDETAILS: {
           if("layout/history_card_details_0".equals(tag)) {
             return new HistoryDetailBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for history_card_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for history_card_details is invalid. Received: " + tag);
         }
         case  LAYOUT_HISTORYLISTLAYOUT: {
           if("layout/history_list_layout_0".equals(tag)) {
             return new HistoryBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for history_list_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for history_list_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHISTORYDETAILLIST: {
           if("layout/item_history_detail_list_0".equals(tag)) {
             return new LabelPrintBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_history_detail_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_history_detail_list is invalid. Received: " + tag);
         }
         case  LAYOUT_KEYLABELDIALOG: {
           if("layout/key_label_dialog_0".equals(tag)) {
             return new BarcodeDialogBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for key_label_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for key_label_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTABOUTDIALOG: {
           if("layout/layout_about_dialog_0".equals(tag)) {
             return new AppInfoDialogBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_about_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_about_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTADDCATEGORY: {
           if("layout/layout_add_category_0".equals(tag)) {
             return new CreateCategoryBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_add_category is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_add_category is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTADDCATEGORYNEW: {
           if("layout/layout_add_category_new_0".equals(tag)) {
             return new ColorPickerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_add_category_new is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_add_category_new is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTADDITEMBATCHNEW: {
           if("layout/layout_add_item_batch_new_0".equals(tag)) {
             return new RenameBatchBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_add_item_batch_new is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_add_item_batch_new is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTADDITEMCATEGORY: {
           if("layout/layout_add_item_category_0".equals(tag)) {
             return new ConfirmDialogBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_add_item_category is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_add_item_category is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTADDITEMCATEGORYNEW: {
           if("layout/layout_add_item_category_new_0".equals(tag)) {
             return new NewItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_add_item_category_new is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_add_item_category_new is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTADMINPASSWORD: {
           if("layout/layout_admin_password_0".equals(tag)) {
             return new AdminPasswordBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_admin_password is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_admin_password is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCOPYBATCH: {
           if("layout/layout_copy_batch_0".equals(tag)) {
             return new BatchNameBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_copy_batch is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_copy_batch is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTDELETEBATCH: {
           if("layout/layout_delete_batch_0".equals(tag)) {
             return new DeleteDialogBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_delete_batch is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_delete_batch is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTNEWBATCH: {
           if("layout/layout_new_batch_0".equals(tag)) {
             return new BatchNameBindingImpl2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_new_batch is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_new_batch is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTNUMBERPICKER: {
           if("layout/layout_number_picker_0".equals(tag)) {
             return new NumberPickerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_number_picker is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_number_picker is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTRENAMEDIALOG: {
           if("layout/layout_rename_dialog_0".equals(tag)) {
             return new RenameBatchBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_rename_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_rename_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUSERINITIAL: {
           if("layout/layout_user_initial_0".equals(tag)) {
             return new PrintSettingsBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_user_initial is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_user_initial is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUSERINITIALCLEARDIALOG: {
           // The tag follows the resource name exactly, with "userinitial" written as one word,
@@ -313,12 +312,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/layout_userinitial_clear_dialog_0".equals(tag)) {
             return new CardResetBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for layout_userinitial_clear_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_userinitial_clear_dialog is invalid. Received: " + tag);
         }
       }
     }
     // Null is returned only for layout ids this mapper does not register. A registered id either
     // yields a binding or throws.
+    return null;
+  }
+
+  /** No binding of this app includes another by tag, so no tag names one of its layouts. */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /** The base adapters mapper names the data-binding ids; this app declares none of its own. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

@@ -16,6 +16,9 @@ import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.ui.item.ItemHomeFragment
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import java.util.concurrent.Executors
 import com.dordefen.menupilot.login.LoginActivity
 import com.dordefen.menupilot.splash.SplashActivity
@@ -78,7 +81,7 @@ class LoginTest {
     }
 
     @Test
-    fun mainShowsTheStoredCategoriesAsTabsWithTheirItems() {
+    fun mainShowsTheStoredCategoriesAsTabsWithTheirItemsAndOpensOne() {
         val next = logInAsChef()
         val db = ((app as Hilt_MPApplication).generatedComponent() as AppComponent).databaseProvider.get()
         Executors.newSingleThreadExecutor().submit {
@@ -109,6 +112,26 @@ class LoginTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue("Tomato soup" in texts(main.window.decorView))
+
+        // Tapping the item opens its detail screen, titled with the item's name.
+        fun find(view: View): TextView? = when {
+            view is TextView && view.text.toString() == "Tomato soup" -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var card: View = find(main.window.decorView)!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        // A device has been up longer than the list's 1.5 s tap throttle.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        card.performClick()
+        val navHost = main.supportFragmentManager.primaryNavigationFragment!!
+        var detail: ItemDetailFragment? = null
+        while (detail?.binding?.screenTitle?.text?.toString() != "Tomato soup" && System.currentTimeMillis() < until + 10_000) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            detail = navHost.childFragmentManager.fragments.filterIsInstance<ItemDetailFragment>().firstOrNull()
+        }
+        assertEquals("Tomato soup", detail!!.binding.screenTitle.text.toString())
     }
 
     @Test

@@ -76,7 +76,7 @@ class ItemDetailFragment : Hilt_ItemDetailFragment() {
     /**
      * Shared view model
      * */
-    val sharedViewModel: SharedDataViewModel by activityViewModels()
+    private val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

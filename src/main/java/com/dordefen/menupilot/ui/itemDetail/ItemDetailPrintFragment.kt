@@ -214,7 +214,11 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
 
         // Observes with the parent's view lifecycle. The observation therefore lasts as long as
         // the parent's view, not this fragment's.
-        itemDetailViewModel.item.observe(requireParentFragment().viewLifecycleOwner, FragmentObserver(this, 4))
+        // Each item loads its label layout (ItemPrintActionRunnable); FragmentObserver kind 4 is
+        // the modify tab's.
+        itemDetailViewModel.item.observe(requireParentFragment().viewLifecycleOwner) { item ->
+            item?.let { Handler(Looper.getMainLooper()).post(app.support.ItemPrintActionRunnable(this, it, 0)) }
+        }
 
         printViewModel.htmlLayout.observe(viewLifecycleOwner, FragmentObserver(this, 5))
 
