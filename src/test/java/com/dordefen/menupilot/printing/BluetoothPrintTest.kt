@@ -16,7 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
+import app.bluetooth.Rs232Listener
 import printer.BluetoothPrinter
+import printer.ConnectedThread
 import stubkeystore.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +48,19 @@ class BluetoothPrintTest {
         val sent = ByteArray(64)
         val count = shadowOf(socket).outputStreamSink.read(sent)
         assertEquals("^MN\n\r^XA^FDSoup 100%^FS^XZ", String(sent, 0, count))
+    }
+
+    @Test
+    fun printerRepliesAreSplitIntoRecordsForTheListener() {
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66")
+        val thread = ConnectedThread(device.createRfcommSocketToServiceRecord(BluetoothPrinter.SERIAL_PORT_UUID))
+        val records = ArrayList<List<Int>>()
+        thread.listener = Rs232Listener { records.add(it.map { b -> b.toInt() and 0xff }) }
+        // A 0x1f record of 4 bytes is cut off the front, and the rest is handled as its own packet.
+        thread.handleData(byteArrayOf(0x1f, 1, 2, 3, 0x20, 5, 6, 7))
+        // A short packet that starts with 0xaa is the printer's keep-alive and is not passed on.
+        thread.handleData(byteArrayOf(0xaa.toByte(), 1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(listOf(0x1f, 1, 2, 3), listOf(0x20, 5, 6, 7)), records)
     }
 }
