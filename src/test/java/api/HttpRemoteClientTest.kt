@@ -1,7 +1,6 @@
 package api
 
 import android.app.Application
-import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import com.dordefen.menupilot.MPApplication
 import com.dordefen.menupilot.api.Status
@@ -14,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubkeystore.AndroidKeyStoreStandIn
-import stubserver.LocalBackend.port
+import stubserver.LocalBackend
 
 @RunWith(RobolectricTestRunner::class)
 class HttpRemoteClientTest {
@@ -26,9 +25,7 @@ class HttpRemoteClientTest {
 
     @Before
     fun pointTheManifestAtTheServerAndLogIn() {
-        app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
-            .applicationInfo!!.metaData.putString("com.jalvalia.appUrl", "http://127.0.0.1:$port/")
+        LocalBackend.pointAppAtIt(app)
         MPApplication.getSession().login("chef@kitchen.test", "chef-pass")
     }
 

@@ -1,10 +1,8 @@
 package host
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -38,13 +36,8 @@ class LaunchApp {
     @Test
     fun launch() {
         val app: Application = ApplicationProvider.getApplicationContext()
-        app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
-            .applicationInfo!!.metaData.putString("com.jalvalia.appUrl", "http://127.0.0.1:${LocalBackend.port}/")
-        shadowOf(app).grantPermissions(
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        LocalBackend.pointAppAtIt(app)
+        LocalBackend.grantSplashPermissions(app)
         val out = File("target/screens").apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0

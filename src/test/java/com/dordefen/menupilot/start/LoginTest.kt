@@ -1,9 +1,7 @@
 package com.dordefen.menupilot.start
 
-import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
@@ -34,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubkeystore.AndroidKeyStoreStandIn
-import stubserver.LocalBackend.port
+import stubserver.LocalBackend
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -46,9 +44,7 @@ class LoginTest {
 
     @Before
     fun pointTheManifestAtTheServer() {
-        app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
-            .applicationInfo!!.metaData.putString("com.jalvalia.appUrl", "http://127.0.0.1:$port/")
+        LocalBackend.pointAppAtIt(app)
     }
 
     /** Types the user and password and taps the login button, then waits for what the flow starts. */
@@ -137,10 +133,7 @@ class LoginTest {
     @Test
     fun launcherWithTheUserStoredGoesStraightToMain() {
         logInAsChef()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        LocalBackend.grantSplashPermissions(app)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }

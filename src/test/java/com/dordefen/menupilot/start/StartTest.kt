@@ -1,6 +1,5 @@
 package com.dordefen.menupilot.start
 
-import android.Manifest
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.dordefen.menupilot.login.LoginActivity
@@ -13,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubkeystore.AndroidKeyStoreStandIn
+import stubserver.LocalBackend
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -25,10 +25,7 @@ class StartTest {
 
     @Test
     fun launcherWithNoStoredUserOpensLogin() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        LocalBackend.grantSplashPermissions(app)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component!!.className)

@@ -1,7 +1,6 @@
 package com.jalvalia.android.api.impl
 
 import android.app.Application
-import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.jalvalia.android.api.JalvaliaException
@@ -13,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.LocalBackend.port
+import stubserver.LocalBackend
 import stubserver.LocalBackend.server
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,12 +21,7 @@ class SessionTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun pointTheManifestAtTheServer() {
-        // The manifest points the SDK at the stand-in's usual port; this run's server has its own.
-        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        org.robolectric.Shadows.shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
-            .applicationInfo!!.metaData.putString("com.jalvalia.appUrl", "http://127.0.0.1:$port/")
-    }
+    fun pointTheManifestAtTheServer() = LocalBackend.pointAppAtIt(context)
 
     private fun session(): Session {
         Session.intialize(context) // as MPApplication.session does, from the manifest's meta-data
