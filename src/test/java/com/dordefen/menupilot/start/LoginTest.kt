@@ -69,11 +69,15 @@ class LoginTest {
     }
 
     @Test
-    fun loginWithAServerUserSyncsAndOpensMainShowingThem() {
-        val next = logInAsChef()
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        assertEquals("Ann Cook", main.toolbarBinding.tvUsername.text.toString())
+    fun loginWithEachServerUserSyncsAndOpensMainShowingThem() {
+        for ((user, password, name) in listOf(Triple("chef@kitchen.test", "chef-pass", "Ann Cook"),
+                Triple("baker@kitchen.test", "baker-pass", "Ben Baker"))) {
+            var next: Intent? = null
+            logIn(user, password) { next = next ?: shadowOf(it).nextStartedActivity; next != null }
+            assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            assertEquals(name, main.toolbarBinding.tvUsername.text.toString())
+        }
     }
 
     @Test
