@@ -13,7 +13,7 @@ class DownloadAllDataSyncJobBatchItems(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         if (errorRef.element  == SyncError.LOGIN_ERROR) return
-        val e = repository.downloadAndSaveBatchItems(key, id, code)
+        val e = repository.DownloadAndSaveBatchItems(key, id, code)
         Log.d("TAG", "DownloadAndSaveBatchItems: downloadData")
         // A null result leaves errorRef as it is. Otherwise the result is stored only while
         // errorRef is still SUCCESS, so the first error wins.

@@ -12,7 +12,7 @@ class DownloadAllDataSyncJobKeyLabels(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         if (errorRef.element == SyncError.LOGIN_ERROR) return
-        val e = repository.downloadAndSaveKeyLabels(key)
+        val e = repository.DownloadAndSaveKeyLabels(key)
         Log.d("TAG", "DownloadAndSaveKeyLabels: downloadData")
         // The first non-null error wins. Later results never replace it, and null keeps the
         // current value.

@@ -15,7 +15,7 @@ class DownloadAllDataSyncJobSettings(
         // Once another job has recorded LOGIN_ERROR, this request is skipped so that value reaches
         // the relogin check.
         if (errorRef.element  == SyncError.LOGIN_ERROR) return
-        val e = repository.downloadAndSaveSettings(key, id, code)
+        val e = repository.DownloadAndSaveSettings(key, id, code)
         Log.d("TAG", "DownloadAndSaveSettings: downloadData")
         if (errorRef.element  == SyncError.SUCCESS && e != null) errorRef.element  = e;
     }

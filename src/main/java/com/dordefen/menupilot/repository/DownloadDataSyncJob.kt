@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.repository
 
-import com.google.gson.internal.c
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,22 +14,22 @@ suspend fun CoroutineScope.downloadDataSyncJob(
     userId: Int,
     token: String,
 ) {
-    this@downloadDataSyncJob.c {
+    this@downloadDataSyncJob.launch {
 
-        syncStep1(syncError, repository, loginId, userId, token)
+        DownloadAllDataSyncJobCategories(syncError, repository, loginId, userId, token)(this)
     }
 
-    this@downloadDataSyncJob.c {
-        syncStep2(syncError, repository, loginId, userId, token)
+    this@downloadDataSyncJob.launch {
+        DownloadAllDataSyncJobItems(syncError, repository, loginId, userId, token)(this)
     }
 
-    this@downloadDataSyncJob.c {
-        syncStep3(syncError, repository, loginId, userId, token)
+    this@downloadDataSyncJob.launch {
+        DownloadAllDataSyncJobBatchItems(syncError, repository, loginId, userId, token)(this)
     }
 
 
-    this@downloadDataSyncJob.c { syncStep4(syncError, repository, loginId, userId, token) }
-    this@downloadDataSyncJob.c { syncStep5(syncError, repository, loginId, token) }
+    this@downloadDataSyncJob.launch { DownloadAllDataSyncJobSettings(syncError, repository, loginId, userId, token)(this) }
+    this@downloadDataSyncJob.launch { DownloadAllDataSyncJobKeyLabels(syncError, repository, loginId, token)(this) }
 
 
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dordefen.menupilot.repository
 
 import kotlin.coroutines.Continuation
@@ -18,13 +20,13 @@ internal class FetchSaveRecipeVideosContinuation(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit keeps label's low bits and marks this call as a resume of
         // fetchSaveRecipeVideos rather than a new call.
         label = label or Int.MIN_VALUE
 
-        return repository.fetchSaveRecipeVideos(
+        return (repository::fetchSaveRecipeVideos as (String?, String?, Int, String?, String?, Continuation<Any?>) -> Any?)(
             null,
             null,
             0,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dordefen.menupilot.repository
 
 import com.dordefen.menupilot.data.model.entitymodel.TrainingInstruction
@@ -33,12 +35,12 @@ internal class FetchSaveTrainingInstructionContinuation(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks this call as a resume and keeps the step number in the low bits.
         label = label or Int.MIN_VALUE
 
-        return repository.fetchSaveTrainingInstruction(
+        return (repository::fetchSaveTrainingInstruction as (String?, String?, Int, String?, String?, Continuation<Any?>) -> Any?)(
             null,
             null,
             0,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dordefen.menupilot.repository
 
 import kotlin.coroutines.Continuation
@@ -21,12 +23,12 @@ internal class FetchSaveUKDataContinuation(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit flags a resume and leaves the stored step number in the low bits intact.
         label = label or Int.MIN_VALUE
 
-        return repository.fetchSaveUKData(
+        return (repository::fetchSaveUKData as (String?, String?, Int, String?, Continuation<Any?>) -> Any?)(
             null,
             null,
             0,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dordefen.menupilot.repository
 
 import kotlin.coroutines.Continuation
@@ -21,13 +23,13 @@ internal class FetchSaveUserConfigurationContinuation(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
 
         this.result = result
         // The sign bit flags a resume and leaves the step number intact.
         label = label or Int.MIN_VALUE
 
-        return repository.fetchSaveUserConfiguration(
+        return (repository::fetchSaveUserConfiguration as (String?, String?, String?, Boolean, Continuation<Any?>) -> Any?)(
 
             null,
             null,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dordefen.menupilot.repository
 
 import callback.SyncCallback
@@ -6,6 +8,9 @@ import android.util.Log
 import androidx.window.layout.d_2
 import com.dordefen.menupilot.MPApplication
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 /**
@@ -54,9 +59,9 @@ internal class HomeSyncFromCallback(
 
         ) {
 
-            SynRepository.syncFailureHandler
-                .onSyncFailed(
-                    MPApplication.getAppContext()
+            SynRepository.syncLogger
+                .saveLog(
+                    MPApplication.getExternalDir()
                 )
         }
 
@@ -80,8 +85,8 @@ internal class HomeSyncFromCallback(
 
         // The timestamp is stored for every other outcome, including LOGIN_ERROR before any
         // relogin.
-        repository.preferences
-            .setLastSyncTime(System.currentTimeMillis())
+        repository.sharedPreferences
+            .saveAnySyncTime(System.currentTimeMillis())
 
         // Only API_ERROR or a failed download makes this false. For example, SUCCESS with a failed
         // download reports false, and LOGIN_ERROR with a good download reports true.
@@ -102,16 +107,16 @@ internal class HomeSyncFromCallback(
                     "homeSync: Success"
                 )
 
-                repository.preferences
-                    .setLastSyncDate(
+                repository.sharedPreferences
+                    .saveLastSyncTime(
                         AnalyticsHelper.formatNow()
                     )
 
-                val user = repository.preferences.getUserProfile()
+                val user = repository.sharedPreferences.getUserProfile()
                 // isFreshUser is cleared only on SUCCESS. The profile must be written back for the
                 // change to be kept.
                 user.isFreshUser = false
-                repository.preferences.setUserProfile(user)
+                repository.sharedPreferences.saveUserProfile(user)
 
                 callback?.onSyncComplete(
                     syncError.element,
@@ -137,12 +142,11 @@ internal class HomeSyncFromCallback(
                     val scope =
                         Dispatchers.IO
 
-                    com.google.gson.internal.b_2.e(
-                        d_2.h(scope),
-                        null,
-                        HomeSyncFromSuspendLambda(resultRef, repository, null),
-                        3
-                    ).P(
+                    CoroutineScope(
+                        scope
+                    ).launch(
+                        block = HomeSyncFromSuspendLambda(resultRef, repository, null) as suspend CoroutineScope.() -> Unit
+                    ).invokeOnCompletion(
                         HomeSyncFromErrorCallback(
                             errorRef = resultRef,
                             repository = repository,
@@ -164,8 +168,8 @@ internal class HomeSyncFromCallback(
 
                 // The last sync date is recorded for API and other errors too, but not for
                 // LOGIN_ERROR.
-                repository.preferences
-                    .setLastSyncDate(
+                repository.sharedPreferences
+                    .saveLastSyncTime(
                         AnalyticsHelper.formatNow()
                     )
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dordefen.menupilot.repository
 
 import kotlin.coroutines.Continuation
@@ -20,12 +22,12 @@ internal class HomeSyncFromSuspendLambda(
 
     ), (Any?, Any?) -> Any? {
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
 
         // A failed resume rethrows here, so relogin never runs after an exception.
-        kotlin.ResultKt.throwOnFailure(result)
+        result.getOrThrow()
 
-        errorRef.element = repository.relogin()
+        errorRef.element = repository.performRelogin()
 
         return Unit
     }
@@ -45,6 +47,6 @@ internal class HomeSyncFromSuspendLambda(
         // Every invocation builds a new instance, so one lambda can be started more than once.
         return (create(p1, p2 as Continuation<*>)
 
-                as HomeSyncFromSuspendLambda).invokeSuspend(Unit)
+                as HomeSyncFromSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 }

@@ -13,7 +13,7 @@ suspend fun homeSyncHelp(
     // A login failure skips this step.
     if (syncError.element == SyncError.LOGIN_ERROR) return
 
-    val result = repository.fetchSaveHelp(userName, token.element, extra1, extra2)
+    val result = repository.fetchSaveHelp(userName, token.element ?: "", extra1, extra2)
 
     // The fetch still runs after other errors, but the first error is kept.
     if (syncError.element === SyncError.SUCCESS) {

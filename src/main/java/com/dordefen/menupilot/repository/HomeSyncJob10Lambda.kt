@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dordefen.menupilot.repository
 
 import kotlin.coroutines.Continuation
@@ -23,7 +25,7 @@ internal class HomeSyncJob10Lambda(
 
     private var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
 
         val suspendResult: Any?
 
@@ -31,7 +33,7 @@ internal class HomeSyncJob10Lambda(
 
             0 -> {
 
-                kotlin.ResultKt.throwOnFailure(result)
+                result.getOrThrow()
 
                 // Once any step has set LOGIN_ERROR, this step is skipped entirely.
                 if (errorRef.element == SyncError.LOGIN_ERROR) {
@@ -44,7 +46,7 @@ internal class HomeSyncJob10Lambda(
 
                 // urlRef and intRef are read when the step starts, and later changes to them are
                 // not seen.
-                suspendResult = repository.homeSyncStep10(
+                suspendResult = (repository::fetchSaveItemRecipe as (String, String, Int, String, String, Continuation<Any?>) -> Any?)(
                     instanceId,
                     urlRef.element,
                     intRef.element,
@@ -60,7 +62,7 @@ internal class HomeSyncJob10Lambda(
 
             1 -> {
 
-                kotlin.ResultKt.throwOnFailure(result)
+                result.getOrThrow()
 
                 suspendResult = result
             }
@@ -104,6 +106,6 @@ internal class HomeSyncJob10Lambda(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
 
-        return (create(p1, p2 as Continuation<*>) as HomeSyncJob10Lambda).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as HomeSyncJob10Lambda).invokeSuspend(Result.success(Unit))
     }
 }

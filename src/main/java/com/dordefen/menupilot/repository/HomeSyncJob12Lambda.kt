@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dordefen.menupilot.repository
 
 import kotlin.coroutines.Continuation
@@ -28,7 +30,7 @@ internal class HomeSyncJob12Lambda(
 
     private var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
 
         val suspendResult: Any?
 
@@ -36,7 +38,7 @@ internal class HomeSyncJob12Lambda(
 
             0 -> {
 
-                kotlin.ResultKt.throwOnFailure(result)
+                result.getOrThrow()
 
                 // Once any step has set LOGIN_ERROR, this step is skipped entirely, and errorRef
                 // is left unchanged.
@@ -54,7 +56,7 @@ internal class HomeSyncJob12Lambda(
 
                 // urlRef and intRef are read when the step starts, and later changes to them are
                 // not seen.
-                suspendResult = repository.homeSyncStep12(
+                suspendResult = (repository::fetchSaveLocalisation as (String, String, Int, String, String, Continuation<Any?>) -> Any?)(
                     instanceId,
                     urlRef.element,
                     intRef.element,
@@ -71,7 +73,7 @@ internal class HomeSyncJob12Lambda(
 
             1 -> {
 
-                kotlin.ResultKt.throwOnFailure(result)
+                result.getOrThrow()
 
                 suspendResult = result
             }
@@ -132,6 +134,6 @@ internal class HomeSyncJob12Lambda(
 
         return (create(p1, p2 as Continuation<*>)
 
-                as HomeSyncJob12Lambda).invokeSuspend(Unit)
+                as HomeSyncJob12Lambda).invokeSuspend(Result.success(Unit))
     }
 }

@@ -16,7 +16,7 @@ suspend fun homeSyncRecipeInstruction(
     // After a login failure, no request is made.
     if (syncError.element == SyncError.LOGIN_ERROR) return
 
-    val result = repository.fetchSaveRecipeInstruction(userName, token.element, id.element, extra1, extra2)
+    val result = repository.fetchSaveRecipeInstruction(userName, token.element ?: "", id.element, extra1, extra2)
 
     if (syncError.element === SyncError.SUCCESS) {
         // A failed instruction download still counts as success, but clears instructionFlag.

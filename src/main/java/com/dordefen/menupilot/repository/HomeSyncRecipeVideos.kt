@@ -14,7 +14,7 @@ suspend fun homeSyncRecipeVideos(
     // A login failure skips this step entirely, so no request is made.
     if (syncError.element == SyncError.LOGIN_ERROR) return
 
-    val result = repository.fetchSaveRecipeVideos(userName, token.element, id.element, extra1, extra2)
+    val result = repository.fetchSaveRecipeVideos(userName, token.element ?: "", id.element, extra1, extra2)
 
     // Only the first error is kept, and a later result never replaces it.
     if (syncError.element === SyncError.SUCCESS) {

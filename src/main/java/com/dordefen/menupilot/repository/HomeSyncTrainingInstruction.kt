@@ -18,7 +18,7 @@ suspend fun homeSyncTrainingInstruction(
     // After a login failure, no request is made.
     if (syncError.element == SyncError.LOGIN_ERROR) return
 
-    val result = repository.fetchSaveTrainingInstruction(userName, token.element, id.element, extra1, extra2)
+    val result = repository.fetchSaveTrainingInstruction(userName, token.element ?: "", id.element, extra1, extra2)
 
     if (syncError.element === SyncError.SUCCESS) {
         // A failed instruction download still counts as overall success, but clears

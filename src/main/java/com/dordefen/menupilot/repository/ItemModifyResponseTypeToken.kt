@@ -1,12 +1,12 @@
 package com.dordefen.menupilot.repository
 
 import com.dordefen.menupilot.data.model.responsemodel.ItemModifyResponse
-import sa.ProgressLoader
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing fixes ProgressLoader's type argument to ItemModifyResponse in this class's
  * signature.
  */
-class ItemModifyResponseTypeToken : ProgressLoader<ItemModifyResponse>() {
+class ItemModifyResponseTypeToken : TypeToken<ItemModifyResponse>() {
 
 }

@@ -35,17 +35,17 @@ internal class LanguageSyncComplete(
 
         if (!getItemCategory) {
             // The header is written here only when no category fetch follows.
-            SynRepository.syncLogger.appendHeader(MPApplication.getAppContext(), repository.sharedPreferences.getLogFileName() ?: "")
+            SynRepository.syncLogger.appendHeader(MPApplication.getAppContext(), repository.sharedPreferences.getUserName() ?: "")
         }
 
         if (syncError.element == SyncError.SUCCESS) {
-            repository.sharedPreferences.saveLastSyncTime(System.currentTimeMillis())
+            repository.sharedPreferences.saveAnySyncTime(System.currentTimeMillis())
             Log.d("TAG", "LanguageSync: Success")
             val userProfile = repository.sharedPreferences.getUserProfile()
             userProfile.isFreshUser = false
-            repository.sharedPreferences.setLastSyncDate(formatNow())
+            repository.sharedPreferences.saveLastSyncTime(formatNow())
             repository.sharedPreferences.saveUserProfile(userProfile)
-            repository.sharedPreferences.setLanguageIndex(index)
+            repository.sharedPreferences.saveLanguageCode(index)
             callback?.onSyncComplete(syncError.element, getItemCategory)
         } else if (syncError.element == SyncError.LOGIN_ERROR) {
             // reloginDone allows a single relogin, so a second login error is reported directly
@@ -59,7 +59,7 @@ internal class LanguageSyncComplete(
                 // The relogin runs on IO, and its completion handler either repeats the sync or
                 // reports syncError.
                 CoroutineScope(Dispatchers.IO).launch {
-                    repository.languageSyncRelogin(reloginError)
+                    reloginError.element = repository.performRelogin()
                 }.invokeOnCompletion(
                     LanguageSyncReloginCallback(reloginError, repository, index, callback, syncError)
                 )
@@ -68,9 +68,9 @@ internal class LanguageSyncComplete(
             // Other errors still record the sync time, date and language index, but leave
             // isFreshUser unchanged.
             Log.d("TAG", "LanguageSync: Error:Api Error")
-            repository.sharedPreferences.saveLastSyncTime(System.currentTimeMillis())
-            repository.sharedPreferences.setLastSyncDate(formatNow())
-            repository.sharedPreferences.setLanguageIndex(index)
+            repository.sharedPreferences.saveAnySyncTime(System.currentTimeMillis())
+            repository.sharedPreferences.saveLastSyncTime(formatNow())
+            repository.sharedPreferences.saveLanguageCode(index)
             callback?.onSyncComplete(syncError.element, getItemCategory)
         }
     }

@@ -11,7 +11,7 @@ internal suspend fun languageSyncItemDynamicImage(
     locationName: String,
 ) {
     // This runs only when "isItemDynImageEnable" is true. An unset preference skips it.
-    if (!repository.sharedPreferences.getBoolean("isItemDynImageEnable", false)) return
+    if (!repository.sharedPreferences.getBooleanValue("isItemDynImageEnable", false)) return
     if (syncError.element == SyncError.LOGIN_ERROR) return
     val result = repository.fetchItemDynamicImageByUserAndLocation(
         syncRecipeUrl, userID, itemListUrl, locationName

@@ -3,7 +3,7 @@ package com.dordefen.menupilot.repository
 import android.util.Log
 import kotlin.jvm.internal.Ref
 
-private suspend fun languageSyncRecipeInstructionStep(
+internal suspend fun languageSyncRecipeInstructionStep(
     syncError: Ref.ObjectRef<SyncError>,
     syncRepository: SynRepository,
     token: String,

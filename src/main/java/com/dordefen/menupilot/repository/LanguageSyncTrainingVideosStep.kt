@@ -3,7 +3,7 @@ package com.dordefen.menupilot.repository
 import android.util.Log
 import kotlin.jvm.internal.Ref
 
-private suspend fun languageSyncTrainingVideosStep(
+internal suspend fun languageSyncTrainingVideosStep(
     syncError: Ref.ObjectRef<SyncError>,
     syncRepository: SynRepository,
     token: String,

@@ -12,7 +12,7 @@ internal suspend fun languageSyncUkData(
     locationName: String,
 ) {
     // This runs only when "isUKCustomer" is set true. An unset preference skips it.
-    if (!repository.sharedPreferences.getBoolean("isUKCustomer", false)) return
+    if (!repository.sharedPreferences.getBooleanValue("isUKCustomer", false)) return
     if (syncError.element == SyncError.LOGIN_ERROR) return
     val result = repository.fetchSaveUKData(
         syncRecipeUrl, itemListUrl, locationId, locationName

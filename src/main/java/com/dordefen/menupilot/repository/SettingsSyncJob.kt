@@ -29,15 +29,15 @@ internal class SettingsSyncJob(
      * The steps launch as siblings in the bound scope, so they run concurrently with no order
      * between them. This returns Unit without waiting for any of them.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         scope.launch {
-            settingsSyncStep1(error, repository, arg1, arg2, arg3)
+            settingsSyncJobStep1(error, repository, arg1!!, arg2!!, arg3!!)
         }
         scope.launch {
-            settingsSyncStep2(error, repository, arg1, arg2, arg3)
+            settingsSyncJobStep2(error, repository, arg1!!, arg2!!, arg3!!)
         }
         scope.launch {
-            settingsSyncStep3(error, repository, arg1, arg2, arg3)
+            settingsSyncJobStep3(error, repository, arg1!!, arg2!!, arg3!!)
         }
         return Unit
     }
@@ -56,6 +56,6 @@ internal class SettingsSyncJob(
      * Always goes through create, so scope is set before invokeSuspend uses it.
      */
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return create(p1, p2).invokeSuspend(Unit)
+        return (create(p1, p2) as SettingsSyncJob).invokeSuspend(Result.success(Unit))
     }
 }

@@ -181,7 +181,7 @@ class SynRepository(
      * Sends the device and location details and stores the returned PrintHistoryUserId. A missing
      * location address field is sent as "".
      */
-    private suspend fun uploadUserHistory(deviceId: String?): SyncError {
+    internal suspend fun uploadUserHistory(deviceId: String?): SyncError {
         try {
             var print_history_user_id = sharedPreferences.getString("print_history_user_id", "")
             val userName = sharedPreferences.getUserProfile().username
@@ -247,7 +247,7 @@ class SynRepository(
      * on every Bluetooth row before the printers are uploaded. If it fails, the printers are not
      * sent and its error is returned.
      */
-    private suspend fun uploadUserNPrinterHistory(deviceId: String?): SyncError {
+    internal suspend fun uploadUserNPrinterHistory(deviceId: String?): SyncError {
         val uploadUserHistory = uploadUserHistory(deviceId)
         return if (uploadUserHistory == SyncError.SUCCESS) {
             appDatabase.bluetoothDao().updatePrintHistoryUserId(sharedPreferences.getString("print_history_user_id", ""))
@@ -320,7 +320,7 @@ class SynRepository(
      * Settings steps run in order and stop at the first failure. The listener is told through
      * invokeOnCompletion.
      */
-    fun settingsSync(syncCompleteListener: SyncCallback, isFromHomeSync: Boolean) {
+    fun settingsSync(syncCompleteListener: SyncCallback?, isFromHomeSync: Boolean) {
         if (sharedPreferences.isAnySyncDue) {
             performRelogin()
         }
@@ -349,7 +349,7 @@ class SynRepository(
             }
         }
         settingsSyncJob.invokeOnCompletion {
-            syncCompleteListener.onSyncComplete(result)
+            syncCompleteListener?.onSyncComplete(result)
         }
     }
 
@@ -613,7 +613,7 @@ class SynRepository(
      * As with the other password-taking fetches, an empty password makes this a full replace.
      * Otherwise rows are inserted on top of the existing ones.
      */
-    private suspend fun fetchSaveUKData(userName: String, locationId: String, appLanguageId: Int, password: String): SyncError {
+    internal suspend fun fetchSaveUKData(userName: String, locationId: String, appLanguageId: Int, password: String): SyncError {
         val params = HashMap<String, String>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -641,7 +641,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveUserConfiguration(userName: String, locationId: String, appVersion: String, isFromDownloadAll: Boolean): SyncError {
+    internal suspend fun fetchSaveUserConfiguration(userName: String, locationId: String, appVersion: String, isFromDownloadAll: Boolean): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -661,7 +661,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveVisibilitySettings(userName: String, locationId: String, appVersion: String): SyncError {
+    internal suspend fun fetchSaveVisibilitySettings(userName: String, locationId: String, appVersion: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -688,7 +688,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveHelp(userName: String, locationId: String, appVersion: String, password: String): SyncError {
+    internal suspend fun fetchSaveHelp(userName: String, locationId: String, appVersion: String, password: String): SyncError {
         // Only the text before the first space is sent. For example, "2.3.1 (45)" is sent as
         // "2.3.1".
         val split = appVersion.split(" ")
@@ -748,7 +748,7 @@ class SynRepository(
         return if (isHelpError) handleError(error) else SyncError.SUCCESS
     }
 
-    private suspend fun fetchSaveNutritionInfo(userName: String, locationId: String, appLanguageId: Int, password: String): SyncError {
+    internal suspend fun fetchSaveNutritionInfo(userName: String, locationId: String, appLanguageId: Int, password: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -776,7 +776,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveRecipeVideos(userName: String, locationId: String, appLanguageId: Int, appversion: String, password: String): SyncError {
+    internal suspend fun fetchSaveRecipeVideos(userName: String, locationId: String, appLanguageId: Int, appversion: String, password: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["Type"] = "recipe"
@@ -806,7 +806,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveTrainingVideos(userName: String, appLanguageId: Int, password: String): SyncError {
+    internal suspend fun fetchSaveTrainingVideos(userName: String, appLanguageId: Int, password: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["Type"] = "training"
@@ -834,7 +834,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveLayoutDetails(userName: String, locationId: String, appVersion: String, password: String): SyncError {
+    internal suspend fun fetchSaveLayoutDetails(userName: String, locationId: String, appVersion: String, password: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -861,7 +861,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveLanguages(userName: String, locationId: String, password: String): SyncError {
+    internal suspend fun fetchSaveLanguages(userName: String, locationId: String, password: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -887,7 +887,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveAdminPassword(
+    internal suspend fun fetchSaveAdminPassword(
         userName: String?,
         locationId: String,
         appVersion: String,
@@ -915,7 +915,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchPortalSetting(
+    internal suspend fun fetchPortalSetting(
         userName: String,
         locationId: String,
         appVersion: String
@@ -951,7 +951,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchItemDynamicImageByUserAndLocation(
+    internal suspend fun fetchItemDynamicImageByUserAndLocation(
         userName: String?,
         appLanguageId: Int,
         locationId: String?,
@@ -984,7 +984,7 @@ class SynRepository(
      * Inserts without clearing, so categories missing from the response stay. An empty result
      * stores nothing and still returns SUCCESS.
      */
-    private suspend fun DownLoadAndSaveCategories(pin: String, appLanguageId: Int, userName: String): SyncError {
+    internal suspend fun DownLoadAndSaveCategories(pin: String, appLanguageId: Int, userName: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["AppLanguageId"] = appLanguageId.toString()
@@ -1008,7 +1008,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun DownLoadAndSaveItems(pin: String, appLanguageId: Int, userName: String): SyncError {
+    internal suspend fun DownLoadAndSaveItems(pin: String, appLanguageId: Int, userName: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["AppLanguageId"] = appLanguageId.toString()
@@ -1032,7 +1032,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun DownloadAndSaveBatchItems(pin: String, appLanguageId: Int, userName: String): SyncError {
+    internal suspend fun DownloadAndSaveBatchItems(pin: String, appLanguageId: Int, userName: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["AppLanguageId"] = appLanguageId.toString()
@@ -1104,7 +1104,7 @@ class SynRepository(
      * Labels are upserted by id and never deleted, so labels removed on the server stay on the
      * device.
      */
-    private suspend fun DownloadAndSaveKeyLabels(pin: String): SyncError {
+    internal suspend fun DownloadAndSaveKeyLabels(pin: String): SyncError {
         val userName = sharedPreferences.getUserProfile().username
         MPUtils.formatUserLabel(userName, sharedPreferences.getPin() as String)
         val params = HashMap<String, String?>()
@@ -1166,7 +1166,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun DownloadAndSaveSettings(pin: String, appLanguageId: Int, userName: String): SyncError {
+    internal suspend fun DownloadAndSaveSettings(pin: String, appLanguageId: Int, userName: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["AppLanguageId"] = appLanguageId.toString()
@@ -1232,7 +1232,7 @@ class SynRepository(
     /**
      * Nothing here marks the uploaded rows as synced.
      */
-    private suspend fun uploadBatch(
+    internal suspend fun uploadBatch(
         userName: String?,
         batchHistories: List<*>?,
         languageCode: Int,
@@ -1271,7 +1271,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun uploadCategory(
+    internal suspend fun uploadCategory(
         userName: String?,
         categories: List<*>?,
         languageCode: Int,
@@ -1303,7 +1303,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun uploadItem(
+    internal suspend fun uploadItem(
         userName: String?,
         items: List<*>?,
         languageCode: Int,
@@ -1335,7 +1335,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun uploadKeyLabel(userName: String?, labels: List<*>?): SyncError {
+    internal suspend fun uploadKeyLabel(userName: String?, labels: List<*>?): SyncError {
         val userN = sharedPreferences.getUserProfile().username
 
         val mapper = ObjectMapper()
@@ -1358,7 +1358,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun uploadSettings(
+    internal suspend fun uploadSettings(
         userName: String?,
         request: SettingsRequest,
         languageCode: Int,
@@ -1459,7 +1459,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveCategories(userName: String, appLanguageId: Int, locationId: String, appversion: String, password: String): SyncError {
+    internal suspend fun fetchSaveCategories(userName: String, appLanguageId: Int, locationId: String, appversion: String, password: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["AppLanguageId"] = appLanguageId.toString()
@@ -1489,7 +1489,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveItemForUserLocation(userName: String, appLanguageId: Int, locationId: String, password: String): SyncError {
+    internal suspend fun fetchSaveItemForUserLocation(userName: String, appLanguageId: Int, locationId: String, password: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["AppLanguageId"] = appLanguageId.toString()
@@ -1513,7 +1513,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveBarcodeType(): SyncError {
+    internal suspend fun fetchSaveBarcodeType(): SyncError {
         val params = HashMap<String, String?>()
 
         val response = apiHelper.callFunction("GetBarcodeTypes", params)
@@ -1536,7 +1536,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveBarcodeForUser(): SyncError {
+    internal suspend fun fetchSaveBarcodeForUser(): SyncError {
         val params = HashMap<String, String?>()
         val response = apiHelper.callFunction("BarcodeForUsers", params)
         return if (response?.status == Status.SUCCESS) {
@@ -1558,7 +1558,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveAnnouncement(userName: String, locationId: String, appVersion: String): SyncError {
+    internal suspend fun fetchSaveAnnouncement(userName: String, locationId: String, appVersion: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -1584,7 +1584,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveBatchesForUserLocation(userName: String, appLanguageId: Int, locationId: String, password: String, batchCode: String): SyncError {
+    internal suspend fun fetchSaveBatchesForUserLocation(userName: String, appLanguageId: Int, locationId: String, password: String, batchCode: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["AppLanguageId"] = appLanguageId.toString()
@@ -1662,7 +1662,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveCustomFields(userName: String, locationId: String, appLanguageId: Int, appVersion: String, password: String): SyncError {
+    internal suspend fun fetchSaveCustomFields(userName: String, locationId: String, appLanguageId: Int, appVersion: String, password: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -1694,7 +1694,7 @@ class SynRepository(
     /**
      * The itemId argument is not sent to the server. It only decides how local rows are removed.
      */
-    private suspend fun fetchSavePrepStages(userName: String, locationId: String, appLanguageId: Int, itemId: String): SyncError {
+    internal suspend fun fetchSavePrepStages(userName: String, locationId: String, appLanguageId: Int, itemId: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -1731,7 +1731,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveItemVideos(userName: String, locationId: String, appLanguageId: Int, appVersion: String, password: String): SyncError {
+    internal suspend fun fetchSaveItemVideos(userName: String, locationId: String, appLanguageId: Int, appVersion: String, password: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -1759,7 +1759,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveItemRecipe(userName: String, locationId: String, appLanguageId: Int, appVersion: String, password: String): SyncError {
+    internal suspend fun fetchSaveItemRecipe(userName: String, locationId: String, appLanguageId: Int, appVersion: String, password: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -1785,7 +1785,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveLocalisation(userName: String, locationId: String, appLanguageId: Int, appVersion: String, password: String): SyncError {
+    internal suspend fun fetchSaveLocalisation(userName: String, locationId: String, appLanguageId: Int, appVersion: String, password: String): SyncError {
         val params = HashMap<String, String?>()
         params["UserName"] = userName
         params["LocationId"] = locationId
@@ -1811,7 +1811,7 @@ class SynRepository(
         }
     }
 
-    private suspend fun fetchSaveTrainingInstruction(
+    internal suspend fun fetchSaveTrainingInstruction(
         userName: String,
         locationId: String,
         appLanguageId: Int,
@@ -1902,7 +1902,7 @@ class SynRepository(
      * Same flow as fetchSaveTrainingInstruction with Type "recipe", writing to the recipe
      * instruction table.
      */
-    private suspend fun fetchSaveRecipeInstruction(
+    internal suspend fun fetchSaveRecipeInstruction(
         userName: String,
         locationId: String,
         appLanguageId: Int,
@@ -1986,6 +1986,6 @@ class SynRepository(
          * One logger is shared by every instance and every concurrent sync job. handleError and
          * the instruction fetches append to it and save it.
          */
-        private val syncLogger = ErrorLogBuilder("menupilot_sync_log.html")
+        internal val syncLogger = ErrorLogBuilder("menupilot_sync_log.html")
     }
 }

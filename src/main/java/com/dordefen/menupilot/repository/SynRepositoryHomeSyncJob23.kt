@@ -13,7 +13,7 @@ class SynRepositoryHomeSyncJob23 constructor(
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Runs only when the isUKCustomer preference is true; an absent key counts as false.
-        if (!repository.sharedPreferences.getBoolean("isUKCustomer", false)) return
+        if (!repository.sharedPreferences.getBooleanValue("isUKCustomer", false)) return
         if (status.element == SyncError.LOGIN_ERROR) return
         val result = repository.fetchSaveUKData(name, code.element, count.element, value)
         // The first failure recorded wins.

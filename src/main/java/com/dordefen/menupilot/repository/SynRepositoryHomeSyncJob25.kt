@@ -14,7 +14,7 @@ class SynRepositoryHomeSyncJob25 constructor(
     override suspend operator fun invoke() {
         // Checked before the status, so with isItemDynImageEnable unset or false the job does
         // nothing and status is unchanged.
-        if (!repository.sharedPreferences.getBoolean("isItemDynImageEnable", false)) return
+        if (!repository.sharedPreferences.getBooleanValue("isItemDynImageEnable", false)) return
         if (status.element == SyncError.LOGIN_ERROR) return
         val result = repository.fetchItemDynamicImageByUserAndLocation(name, count.element, code.element, value)
         // Only replaces SUCCESS, keeping an earlier failure.

@@ -9,5 +9,5 @@ import kotlin.jvm.internal.Ref
 suspend fun initRelogin(relogin: Ref.ObjectRef<SyncError>, repository: SynRepository) {
     Log.d("Relogin", "settingsSync: InitRelogin")
     // If relogin() throws, the element stays unset, and that counts as failure.
-    relogin.element = repository.relogin()
+    relogin.element = repository.performRelogin()
 }

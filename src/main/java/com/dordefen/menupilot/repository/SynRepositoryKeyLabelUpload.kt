@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.repository
 
 import android.util.Log
-import bc.StringUtils2
+import textutils.StringUtils2
 import com.dordefen.menupilot.model.synhistory.KeyLabelList
 import com.fasterxml.jackson.databind.ObjectMapper
 import kotlin.jvm.internal.Ref
@@ -24,7 +24,7 @@ private suspend fun SynRepository.uploadDataSyncJobKeyLabels(
         labelRequest.keyLabelThreshold = keylabel.labelThreshold.toString()
         labelRequest.keyLabelThresholdcount = keylabel.labelThresholdCount.toString()
 
-        if (StringUtils2.equalsIgnoreCase(keylabel.labelDate)) {
+        if (StringUtils2.isEmpty(keylabel.labelDate)) {
 
             // Without a stored date, the first six characters of the label id are used as the date
             val mResDate = keylabel.labelId.substring(0, 6)
@@ -37,7 +37,7 @@ private suspend fun SynRepository.uploadDataSyncJobKeyLabels(
         labelRequest.keyLabelSize = keylabel.labelSize
         labelRequest.deviceId = deviceId
         labelRequest.keyLabelType = keylabel.labelType
-        labelRequest.labelPrintType = keylabel.labelPrintType
+        labelRequest.keyLabelPrintType = keylabel.labelPrintType
         keyLabelRequestarray.add(labelRequest)
         val keyLabelRequest = ObjectMapper()
 

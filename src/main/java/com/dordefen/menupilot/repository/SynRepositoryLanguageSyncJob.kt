@@ -22,20 +22,20 @@ fun CoroutineScope.languageSyncJob(
     // Each launch returns at once and this function does not wait. The enclosing scope's job
     // completes only after all fourteen children finish, so a completion handler on that job sees
     // every step's result. Start order does not fix run order.
-    launch { languageSyncStep1(syncError, repository, requestMode, authToken, userId, languageId, storeCode) }
+    launch { languageSyncItemRecipe(syncError, repository, requestMode, authToken, userId, languageId, storeCode) }
     // Steps 2 and 4 receive the same currencyTableUpdated reference.
-    launch { languageSyncStep2(syncError, repository, requestMode, authToken, userId, languageId, storeCode, currencyTableUpdated) }
-    launch { languageSyncStep3(syncError, repository, requestMode, authToken, userId, languageId, storeCode) }
-    launch { languageSyncStep4(syncError, repository, requestMode, authToken, userId, languageId, storeCode, currencyTableUpdated) }
-    launch { languageSyncStep5(syncError, repository, requestMode, userId, storeCode) }
-    launch { languageSyncStep6(syncError, repository, requestMode, userId, authToken, languageId, storeCode) }
-    launch { languageSyncStep7(syncError, repository, requestMode, userId, authToken, storeCode) }
-    launch { languageSyncStep8(syncError, repository, requestMode, userId, authToken, storeId, storeCode) }
+    launch { languageSyncRecipeInstructionStep(syncError, repository, requestMode, authToken, userId, languageId, storeCode, currencyTableUpdated) }
+    launch { languageSyncItemVideos(syncError, repository, requestMode, authToken, userId, languageId, storeCode) }
+    launch { languageSyncTrainingInstructionStep(syncError, repository, requestMode, authToken, userId, languageId, storeCode, currencyTableUpdated) }
+    launch { languageSyncTrainingVideosStep(syncError, repository, requestMode, userId, storeCode) }
+    launch { languageSyncCategoriesStep(syncError, repository, requestMode, userId, authToken, languageId, storeCode) }
+    launch { languageSyncItemForUserLocationStep(syncError, repository, requestMode, userId, authToken, storeCode) }
+    launch { languageSyncBatchesForUserLocationStep(syncError, repository, requestMode, userId, authToken, storeId, storeCode) }
     launch { languageSyncStep9(syncError, repository, requestMode, authToken, userId, storeCode) }
-    launch { languageSyncStep10(syncError, repository, requestMode, authToken, userId, languageId, storeCode) }
-    launch { languageSyncStep11(syncError, repository, requestMode, authToken, userId, languageId, storeCode) }
-    launch { languageSyncStep12(syncError, repository, requestMode, authToken, userId, languageId, storeCode) }
+    launch { languageSyncRecipeVideosStep(syncError, repository, requestMode, authToken, userId, languageId, storeCode) }
+    launch { languageSyncLocalisation(syncError, repository, requestMode, authToken, userId, languageId, storeCode) }
+    launch { languageSyncCustomFields(syncError, repository, requestMode, authToken, userId, languageId, storeCode) }
     // Steps 13 and 14 take repository before syncError, unlike the other steps.
-    launch { languageSyncStep13(repository, syncError, requestMode, authToken, userId, storeCode) }
-    launch { languageSyncStep14(repository, syncError, requestMode, userId, authToken, storeCode) }
+    launch { languageSyncUkData(repository, syncError, requestMode, authToken, userId, storeCode) }
+    launch { languageSyncItemDynamicImage(repository, syncError, requestMode, userId, authToken, storeCode) }
 }

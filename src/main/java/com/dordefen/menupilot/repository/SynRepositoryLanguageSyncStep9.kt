@@ -11,7 +11,7 @@ suspend fun languageSyncStep9(syncError: Ref.ObjectRef<SyncError>, repository: S
     // A recorded LOGIN_ERROR skips the request. Any other recorded error still lets it run, but
     // its result is then dropped.
     if (syncError.element == SyncError.LOGIN_ERROR) return
-    val localResponse = repository.fetchSavePopulation(requestMode, authToken, userId, storeCode)
+    val localResponse = repository.fetchSavePrepStages(requestMode, authToken, userId, storeCode)
     Log.d("TAG", "languageSync:fetchSavePrepStages " + localResponse)
     // A success result never overwrites an error already set by a sibling step.
     if (syncError.element == SyncError.SUCCESS) syncError.element = localResponse

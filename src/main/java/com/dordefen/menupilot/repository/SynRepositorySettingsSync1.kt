@@ -26,7 +26,7 @@ class SynRepositorySettingsSync1(private val syncError: Ref.ObjectRef<SyncError>
         Log.d("Relogin", "settingsSync: settingsSync")
         when (syncError.element) {
             SyncError.SUCCESS -> {
-                repository.sharedPreferences.setLastSync(System.currentTimeMillis())
+                repository.sharedPreferences.saveAnySyncTime(System.currentTimeMillis())
                 Log.d("TAG", "settingsSync: Success")
                 val userProfile = repository.sharedPreferences.getUserProfile()
                 userProfile.isFreshUser = false

@@ -16,24 +16,24 @@ internal suspend fun SynRepository.uploadBatchesStep(
 ) {
     val itemReq = mutableListOf<BatchRequest>()
     val batchData = arrayListOf<Batch>()
-    batchData.addAll(appDatabase.batchDao().getBatches())
+    batchData.addAll(appDatabase.batchDao().getLocallyAddedBatches())
     batchData.forEach {
         // The batch fields are captured here because the inner forEach's it shadows the batch.
-        var id = it.id
-        var batch_Name = it.name
+        var id = it.batchId
+        var batch_Name = it.batchName
         var batchLocallyAdded = it.batchIsLocallyAdded
-        var Location_Permission = it.locationPermissionRemoved
-        var Is_Deleted = it.isDeleted
+        var Location_Permission = it.batchLocationPermission
+        var Is_Deleted = it.batchIsDeleted
         var appLanguageId = it.appLanguageId
-        var print_Type = it.printType
+        var print_Type = it.batchPrintType
 
-        var itemBatchData = appDatabase.batchItemDao().getBatchItems(it.id)
+        var itemBatchData = appDatabase.batchItemDao().getByBatchId(it.batchId)
 
         Log.d("TAG", "batchData" + itemBatchData)
         // One request per item of the batch, each carrying the batch fields
         itemBatchData.forEach {
             var batchReq = BatchRequest()
-            batchReq.name = batch_Name
+            batchReq.batchName = batch_Name
             // Empty or null values leave the request field unset. Other non-numeric text makes
             // toInt() throw and ends the step.
             if (!appLanguageId.isNullOrEmpty()) batchReq.appLanguageId = appLanguageId?.toInt()
@@ -43,11 +43,11 @@ internal suspend fun SynRepository.uploadBatchesStep(
                 Location_Permission?.toInt()
             batchReq.isDeleted = Is_Deleted?.toBoolean()
             batchReq.printType = print_Type
-            batchReq.itemName = it.itemName
-            batchReq.itemId = it.itemId
-            if (!it.count
+            batchReq.itemName = it.batchItemName
+            batchReq.itemId = it.batchItemId
+            if (!it.batchItemPrintCount
                     .isNullOrEmpty()
-            ) batchReq.count = it.count?.toInt()
+            ) batchReq.count = it.batchItemPrintCount?.toInt()
 
             itemReq.add(batchReq)
         }

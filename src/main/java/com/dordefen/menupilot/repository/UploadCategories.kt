@@ -15,7 +15,7 @@ suspend fun uploadCategories(
     val categories = ArrayList<CategoryRequest>()
     val categoryDetails = ArrayList<Category>()
 
-    categoryDetails.addAll(repository.database.categoryDao().getAllCategories())
+    categoryDetails.addAll(repository.appDatabase.categoryDao().getAllCategories())
     categoryDetails.forEach { category ->
         val categoryRequest = CategoryRequest()
         categoryRequest.name = category.name
@@ -37,7 +37,7 @@ suspend fun uploadCategories(
         categoryRequest.color = category.color
         categoryRequest.printTemplateId = category.printTemplateId
         categoryRequest.categoryTypeId = category.categoryTypeId
-        categoryRequest.locationPermissionRemoved = category.locationPermissionRemoved!!
+        categoryRequest.locationPermissionRemoved = category.isLocationPermissionRemoved!!
         categoryRequest.categoryIsLocallyAdded =
             category.categoryIsLocallyAdded!!
 

@@ -1,9 +1,9 @@
 package com.dordefen.menupilot.repository
 
 import android.util.Log
-import androidx.window.layout.h
+import kotlinx.coroutines.CoroutineScope
 import callback.SyncCallback
-import com.google.gson.internal.e
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 
@@ -26,7 +26,7 @@ internal class UploadCompletionHandler(
                 Log.d("TAG", "uploadDataSync: Success")
                 // The sync timestamp is advanced only on full success, before the caller is
                 // notified.
-                repository.sharedPreferences.updateSyncTimestamp()
+                repository.sharedPreferences.saveAnySyncTime(System.currentTimeMillis())
                 callback?.onSyncComplete(syncError.element, true)
             }
 
@@ -38,17 +38,17 @@ internal class UploadCompletionHandler(
                     val reloginResult = Ref.ObjectRef<SyncError>()
                     // reloginResult is filled inside the block passed to e and read in the block
                     // passed to P.
-                    val relogin = h(Dispatchers.IO)
-                        .e {
+                    val relogin = CoroutineScope(Dispatchers.IO)
+                        .launch {
                             Log.d("Relogin", "uploadDataSync: InitRelogin")
-                            reloginResult.element = repository.relogin()
+                            reloginResult.element = repository.performRelogin()
 
                         }
-                    relogin.P {
+                    relogin.invokeOnCompletion {
                         when (reloginResult.element) {
                             SyncError.SUCCESS -> {
                                 Log.d("Relogin", "uploadDataSync: Relogin Success")
-                                repository.uploadAllData(loginId, true, token, callback)
+                                repository.UploadAllData(loginId, true, token, callback)
                             }
 
                             else -> {

@@ -16,7 +16,7 @@ internal suspend fun SynRepository.uploadSettingsStep(
     locationId: String
 ) {
     val ob = SettingsRequest()
-    val data = appDatabase.userConfigurationDao().getUserConfiguration()
+    val data = appDatabase.userConfigurationDao().getConfiguration()!!
 
     ob.id = data.id
     ob.freeSugarsPercent = data.freeSugarsPercent

@@ -2,9 +2,9 @@ package com.dordefen.menupilot.repository
 
 import com.dordefen.menupilot.data.model.responsemodel.UserConfigurationResponse
 
-import reflection.TypeCarrier
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing records UserConfigurationResponse in the class signature, where it survives erasure.
  */
-class UserConfigurationTypeToken : TypeCarrier<UserConfigurationResponse>()
+class UserConfigurationTypeToken : TypeToken<UserConfigurationResponse>()

@@ -2,9 +2,9 @@ package com.dordefen.menupilot.repository
 
 import com.dordefen.menupilot.data.model.responsemodel.UserExistResponse
 
-import reflection.TypeCarrier
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing records UserExistResponse in the class signature, where it survives erasure.
  */
-class UserExistTypeToken : TypeCarrier<UserExistResponse>()
+class UserExistTypeToken : TypeToken<UserExistResponse>()
