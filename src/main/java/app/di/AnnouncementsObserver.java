@@ -38,23 +38,23 @@ public final class AnnouncementsObserver implements Observer {
                 MainActivity.Companion companion = MainActivity.Companion;
                 switch (apiResult.status) {
                     case LOADING:
-                        MainActivity.showProgress(mainActivity, MainActivity.ProgressType.SyncData, false, null, 30);
+                        MPExtentionKt.showProgress(mainActivity, MainActivity.ProgressType.SyncData, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
                         return;
                     case SUCCESS:
-                        String successMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.sync_success, "getString(R.string.sync_success)", mainActivity.getSharedDataViewModel(), "sync_success");
-                        mainActivity.getLoader().hide();
+                        String successMessage = mainActivity.getSharedDataViewModel().getLocalisedString("sync_success", mainActivity.getString(R.string.sync_success));
+                        mainActivity.getLoader().dismiss();
                         MPExtentionKt.makeStatusToast(successMessage, mainActivity, true);
-                        mainActivity.getBinding().container.getId();
+                        mainActivity.getBinding().frame.getId();
                         // Success and failure both end with loadData(false), so the screen reloads
                         // whatever the sync outcome.
-                        mainActivity.loadData(false);
+                        mainActivity.restartActivity(false);
                         return;
                     case FAILED:
-                        mainActivity.getLoader().hide();
-                        String errorMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.error, "getString(R.string.error)", mainActivity.getSharedDataViewModel(), "error");
+                        mainActivity.getLoader().dismiss();
+                        String errorMessage = mainActivity.getSharedDataViewModel().getLocalisedString("error", mainActivity.getString(R.string.error));
                         MPExtentionKt.makeStatusToast(errorMessage, mainActivity, false);
-                        mainActivity.getBinding().container.getId();
-                        mainActivity.loadData(false);
+                        mainActivity.getBinding().frame.getId();
+                        mainActivity.restartActivity(false);
                         return;
                     default:
                         return;
@@ -63,11 +63,11 @@ public final class AnnouncementsObserver implements Observer {
                 MainActivity mainActivity2 = this.activity;
                 ArrayList arrayList = (ArrayList) obj;
                 MainActivity.Companion activityCompanion = MainActivity.Companion;
-                mainActivity2.announcementsList = arrayList;
+                mainActivity2.setAnnouncementList(arrayList);
                 // The key keeps its leading space, so reads and writes must use "
                 // ANNOUNCEMENTS_COUNT" exactly or they see different counts.
                 Integer savedCount = Integer.valueOf(mainActivity2.getUserPreferences().getSharedPrefs().getInt(" ANNOUNCEMENTS_COUNT", 0));
-                ArrayList announcements = mainActivity2.announcementsList;
+                ArrayList announcements = mainActivity2.getAnnouncementList();
                 if (announcements == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("announcementsList");
                     throw null;
@@ -80,7 +80,7 @@ public final class AnnouncementsObserver implements Observer {
                     editor.commit();
                 }
                 boolean newAnnouncementFound = mainActivity2.getUserPreferences().getSharedPrefs().getBoolean("NEW_ANNOUNCEMENT_FOUND", false);
-                ArrayList announcementsToCheck = mainActivity2.announcementsList;
+                ArrayList announcementsToCheck = mainActivity2.getAnnouncementList();
                 if (announcementsToCheck == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("announcementsList");
                     throw null;
@@ -94,7 +94,7 @@ public final class AnnouncementsObserver implements Observer {
                 if (!hasAnnouncements) {
                     InputRowBinding inputRowBinding = mainActivity2.toolbarBinding;
                     if (inputRowBinding != null) {
-                        inputRowBinding.secondIcon.setImageResource(R.drawable.ic_no_notification);
+                        inputRowBinding.ivAnnouncement.setImageResource(R.drawable.ic_no_notification);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("toolbarBinding");
@@ -104,7 +104,7 @@ public final class AnnouncementsObserver implements Observer {
                 if (!newAnnouncementFound) {
                     InputRowBinding inputRowBinding2 = mainActivity2.toolbarBinding;
                     if (inputRowBinding2 != null) {
-                        inputRowBinding2.secondIcon.setImageResource(R.drawable.ic_no_notification);
+                        inputRowBinding2.ivAnnouncement.setImageResource(R.drawable.ic_no_notification);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("toolbarBinding");
@@ -114,7 +114,7 @@ public final class AnnouncementsObserver implements Observer {
                 // The count is stored only when the notification icon is shown. With 3 saved and a
                 // list of 5, the flag is set, 5 is stored and the icon shown. A later list of 5 is
                 // not larger, yet the icon still shows because the flag stays set.
-                ArrayList announcementsToCount = mainActivity2.announcementsList;
+                ArrayList announcementsToCount = mainActivity2.getAnnouncementList();
                 if (announcementsToCount == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("announcementsList");
                     throw null;
@@ -125,7 +125,7 @@ public final class AnnouncementsObserver implements Observer {
                 countEditor.commit();
                 InputRowBinding inputRowBinding3 = mainActivity2.toolbarBinding;
                 if (inputRowBinding3 != null) {
-                    inputRowBinding3.secondIcon.setImageResource(R.drawable.ic_notification_5);
+                    inputRowBinding3.ivAnnouncement.setImageResource(R.drawable.ic_notification_5);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbarBinding");

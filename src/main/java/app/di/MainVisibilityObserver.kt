@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
-import app.listeners.SwitchClickListener
+import app.location.SwitchClickListener
 import com.dordefen.menupilot.ClearDateClickListener
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
@@ -67,19 +67,21 @@ class MainVisibilityObserver(
                 )
             )
             activity.toolbarBinding.ivFav.setOnClickListener(
-                FragmentNewTicketBinding(
+                DialogClickListener(
                     activity,
                     0
                 )
             )
-            activity.toolbarBinding.layUserdetail.setOnClickListener(
+            activity.toolbarBinding.ivAdd.setOnClickListener(
                 MenuClickListener(
                     activity,
                     0
                 )
             )
+            activity.toolbarBinding.layUserdetail.setOnClickListener(MenuClickListener(activity, 1))
+            activity.toolbarBinding.ivScan.setOnClickListener(ActionClickListener(activity, 0))
             activity.toolbarBinding.ivSync.setOnClickListener(
-                ArticleSyncState(
+                com.dordefen.menupilot.MenuClickListener(
                     activity,
                     0
                 )
@@ -90,14 +92,14 @@ class MainVisibilityObserver(
                     0
                 )
             )
-            activity.toolbarBinding.switchButton.setOnClickListener(
+            activity.toolbarBinding.ivDisplay.setOnClickListener(
                 SwitchClickListener(
                     activity,
                     1
                 )
             )
             activity.toolbarBinding.ivAnnouncement.setOnClickListener(
-                cmc.fragment.observers.SwitchClickListener(
+                app.fragment.observers.SwitchClickListener(
                     activity,
                     1
                 )
@@ -109,7 +111,7 @@ class MainVisibilityObserver(
                 )
             )
             // Observed with the activity as owner, so delivery follows the activity's lifecycle.
-            activity.mainViewModel.fragmentData.observe(
+            activity.mainViewModel.languages.observe(
                 activity,
                 FragmentDataObserver(
                     activity,

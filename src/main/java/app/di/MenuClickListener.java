@@ -33,7 +33,7 @@ public final class MenuClickListener implements View.OnClickListener{
             case 0:
                 MainActivity mainActivity=this.activity;MainActivity.Companion companion=MainActivity.Companion;
                 mainActivity.refreshHomeFragment();
-                AddCategoryDialogFragment.Listener categoryDialogListener=mainActivity.categoryDialogListener;
+                AddCategoryDialogFragment.DialogListener categoryDialogListener=mainActivity.categoryDialogListner;
                 ArrayList<Category> categoryList=mainActivity.categoryList;
                 // Gets the activity's own listener and category list, so results are handled by
                 // the activity.

@@ -34,7 +34,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // With no primary navigation fragment, nothing happens.
         if (fragment != null) {
             if (fragment instanceof ItemSearchFragment) {
-                mainActivity.handleSearchFocus();
+                mainActivity.refreshHomeFragment();
                 NavController navController = mainActivity.navController;
                 if (navController != null) {
                     // Pops back to itemHomeFragment and keeps it on the stack. Throws if
@@ -46,7 +46,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                     throw null;
                 }
             }
-            mainActivity.handleSearchFocus();
+            mainActivity.refreshHomeFragment();
         }
     }
 }

@@ -42,7 +42,7 @@ class SearchTextWatcher(
                 val query = activity.binding.layToolbar.editSearch.text.toString()
                 // Searching starts at three characters; shorter input clears the list
                 if (query.length >= 3) {
-                    currentFragment.viewModel.searchItems(query)
+                    currentFragment.sharedViewModel.getItemCategoryColorMappings(query)
                         .observe(currentFragment.viewLifecycleOwner, ObserverDispatcher(currentFragment, 5))
                 } else {
                     currentFragment.itemListAdapter.clearItems()
@@ -60,7 +60,7 @@ class SearchTextWatcher(
             is ItemHomeFragment -> {
                 // Typing on the home screen clears the filter flag and opens item search, passing
                 // the current text under "bundleSearch".
-                activity.userPreferences.setFilterApplied(false)
+                activity.userPreferences.saveFavouriteItem(false)
                 ItemSearchFragment.isSearchHandled = false
                 val bundle = Bundle()
                 bundle.putString("bundleSearch", activity.binding.layToolbar.editSearch.text.toString())

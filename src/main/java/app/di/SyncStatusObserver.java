@@ -31,26 +31,26 @@ public final class SyncStatusObserver implements Observer {
                 MainActivity.Companion companion = MainActivity.Companion;
                 switch (apiResult.status) {
                     case LOADING:
-                        MainActivity.showProgress(mainActivity, MainActivity.ProgressType.SyncData, false, null, 30);
+                        MPExtentionKt.showProgress(mainActivity, MainActivity.ProgressType.SyncData, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
                         return;
                     case SUCCESS:
                         // The observer is attached before fetchData so that the fetched data
                         // reaches it.
-                        mainActivity.getMainViewModel().uiData.observe(mainActivity, new UiDataObserver(mainActivity, 0));
-                        mainActivity.getMainViewModel().fetchData();
-                        mainActivity.getLoader().hide();
+                        mainActivity.getMainViewModel().getSyncTimerInfo().observe(mainActivity, new UiDataObserver(mainActivity, 0));
+                        mainActivity.getMainViewModel().getSyncTime();
+                        mainActivity.getLoader().dismiss();
                         // The admin password flag only decides which success message appears.
                         if (mainActivity.getUserPreferences().getBooleanValue("is_for_admin_password_sync", false)) {
-                            String adminMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.settings_admin_pw_success_message, "getString(R.string.setti…admin_pw_success_message)", mainActivity.getSharedDataViewModel(), "settings_admin_pw_success_message");
+                            String adminMessage = mainActivity.getSharedDataViewModel().getLocalisedString("settings_admin_pw_success_message", mainActivity.getString(R.string.settings_admin_pw_success_message));
                             MPExtentionKt.makeStatusToast(adminMessage, mainActivity, true);
                             return;
                         }
-                        String syncMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.sync_location_success, "getString(R.string.sync_location_success)", mainActivity.getSharedDataViewModel(), "sync_location_success");
+                        String syncMessage = mainActivity.getSharedDataViewModel().getLocalisedString("sync_location_success", mainActivity.getString(R.string.sync_location_success));
                         MPExtentionKt.makeStatusToast(syncMessage, mainActivity, true);
                         return;
                     case FAILED:
-                        mainActivity.getLoader().hide();
-                        String errorMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.error, "getString(R.string.error)", mainActivity.getSharedDataViewModel(), "error");
+                        mainActivity.getLoader().dismiss();
+                        String errorMessage = mainActivity.getSharedDataViewModel().getLocalisedString("error", mainActivity.getString(R.string.error));
                         MPExtentionKt.makeStatusToast(errorMessage, mainActivity, false);
                         return;
                     // Other statuses leave progress and messages unchanged.
@@ -61,7 +61,7 @@ public final class SyncStatusObserver implements Observer {
                 MainActivity mainActivity2 = this.activity;
                 ArrayList arrayList = (ArrayList) obj;
                 MainActivity.Companion activityCompanion = MainActivity.Companion;
-                mainActivity2.dataList = arrayList;
+                mainActivity2.categoryList = arrayList;
                 return;
         }
     }

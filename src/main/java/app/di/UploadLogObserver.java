@@ -31,16 +31,16 @@ public final class UploadLogObserver implements Observer {
         }
         String result = workInfo.getOutputData().getString("result_upload_app_log_worker");
         if (Intrinsics.areEqual(result, "result_upload_app_log_worker_success")) {
-            mainActivity.onLogUploadFinished();
-            String message = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.upload_completed, "getString(R.string.upload_completed)", mainActivity.getSharedDataViewModel(), "upload_completed");
+            mainActivity.dismissProgress();
+            String message = mainActivity.getSharedDataViewModel().getLocalisedString("upload_completed", mainActivity.getString(R.string.upload_completed));
             MPExtentionKt.makeStatusToast(message, mainActivity, true);
             return;
         }
         // Any other or missing result leaves the activity untouched and does not call
         // onLogUploadFinished.
         if (Intrinsics.areEqual(result, "result_upload_app_log_worker_failed")) {
-            mainActivity.onLogUploadFinished();
-            String errorMessage = androidx.appcompat.widget.q0_2.b(mainActivity, R.string.error_uploading, "getString(R.string.error_uploading)", mainActivity.getSharedDataViewModel(), "error_uploading");
+            mainActivity.dismissProgress();
+            String errorMessage = mainActivity.getSharedDataViewModel().getLocalisedString("error_uploading", mainActivity.getString(R.string.error_uploading));
             MPExtentionKt.makeStatusToast(errorMessage, mainActivity, false);
         }
     }

@@ -2,7 +2,6 @@ package com.dordefen.menupilot;
 
 import android.view.View;
 
-import androidx.appcompat.widget.q0_2;
 
 import com.dordefen.MPUtils;
 
@@ -27,6 +26,6 @@ public final class ClearDateClickListener implements View.OnClickListener {
         MPUtils mPUtils = MPUtils.instance;
         // Title and message are localised through the shared view model, with the string resources
         // as fallback text.
-        MPUtils.showCustomAlertDialog(mainActivity, q0_2.b(mainActivity, R.string.warning, "getString(R.string.warning)", mainActivity.getSharedDataViewModel(), "warning"), q0_2.b(mainActivity, R.string.clear_date_alert_message, "getString(R.string.clear_date_alert_message)", mainActivity.getSharedDataViewModel(), "clear_date_alert_message"), "", new MainActivity$initView$1$1(mainActivity), MainActivity$initView$1$2.INSTANCE, 64);
+        MPUtils.INSTANCE.showCustomAlertDialog(mainActivity, mainActivity.getSharedDataViewModel().getLocalisedString("warning", mainActivity.getString(R.string.warning)), mainActivity.getSharedDataViewModel().getLocalisedString("clear_date_alert_message", mainActivity.getString(R.string.clear_date_alert_message)), "", new InitViewClearSyncAction(mainActivity), () -> kotlin.Unit.INSTANCE);
     }
 }

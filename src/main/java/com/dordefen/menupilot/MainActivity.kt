@@ -1,5 +1,11 @@
 package com.dordefen.menupilot
 
+import app.di.AnnouncementsObserver
+import app.di.MainActivityTask
+import app.di.MainDismissListener
+import app.di.MainVisibilityObserver
+import app.di.SyncStatusObserver
+import app.di.UploadLogObserver
 import app.ui.adapter.MenuAdapter
 import android.Manifest
 import android.app.Dialog
@@ -187,10 +193,10 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     }
 
 
-    var userConfiguration: UserConfiguration? = null
+    @JvmField var userConfiguration: UserConfiguration? = null
     @JvmField var syncDialog: Dialog? = null
 
-    private val categoryDialogListner = object : AddCategoryDialogFragment.DialogListener {
+    @JvmField val categoryDialogListner = object : AddCategoryDialogFragment.DialogListener {
         override fun onAddItem() {
             val result = userConfiguration?.let { config ->
                 if (config.isRequiredAdminPassword == true) {
@@ -259,10 +265,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                             this@MainActivity, getString(R.string.sync_alert),
                             getString(R.string.language_message),
                             getString(R.string.ok),
-                            {
-                                userPreferences.saveLanguageCode(lang.appLanguageId)
-                                restartActivity(false)
-                            }
+                            SaveLanguageAction(this@MainActivity, lang)
                         )
                     } else {
                         makeStatusToast(
@@ -348,11 +351,9 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                 getString(R.string.sync_alert),
                 sharedDataViewModel.getLocalisedString("sync_message", getString(R.string.sync_message)),
                 sharedDataViewModel.getLocalisedString("sync_title", getString(R.string.sync_title)),
-                { syncData() }
+                OpenSyncDialogAction(this)
             )
-            syncDialog?.setOnDismissListener {
-                syncDialog = null
-            }
+            syncDialog?.setOnDismissListener(MainDismissListener(this))
         }
     }
 
@@ -931,11 +932,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                             workRequest.setConstraints(constraints.build()).build()
                         workManagerGlobal.enqueue(workRequestBuilt)
                         workManagerGlobal.getWorkInfoByIdLiveData(workRequestBuilt.id)
-                            .observe(this) { workInfo ->
-                                if (workInfo != null && workInfo.state.isFinished) {
-                                    dismissProgress()
-                                }
-                            }
+                            .observe(this, UploadLogObserver(this))
                     }
                 }
             )
@@ -1220,6 +1217,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                 updateToolbarIcons(label.toString())
             }
         }
+        sharedDataViewModel.visibilitySettingsLiveData.observe(this, MainVisibilityObserver(this, host))
         historySynViewModel.statusLiveData.observe(this) {
             dismissProgress()
         }
@@ -1232,9 +1230,9 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         mainViewModel.languages.observe(this) { languages ->
             languageList = languages
         }
-        mainViewModel.homeSyncResult.observe(this) {
-            dismissProgress()
-        }
+        mainViewModel.homeSyncResult.observe(this, SyncStateObserver(this, 0))
+        mainViewModel.settingsSyncResult.observe(this, SyncStatusObserver(this, 0))
+        mainViewModel.languageSyncResult.observe(this, AnnouncementsObserver(this, 0))
 
         setNavigationClickListener()
 
@@ -1280,15 +1278,12 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             openSyncDialog()
         }
 
-        mainViewModel.categories.observe(this) { categories ->
-            categoryList = ArrayList(categories)
-        }
-        mainViewModel.announcements.observe(this) { announcements ->
-            announcementList = ArrayList(announcements)
-        }
+        mainViewModel.categories.observe(this, SyncStatusObserver(this, 1))
+        mainViewModel.announcements.observe(this, AnnouncementsObserver(this, 1))
         mainViewModel.syncTimerInfo.observe(this) {
             dismissProgress()
         }
+        Handler(Looper.getMainLooper()).post(MainActivityTask(this, 0))
 
         MPUtils.setLocale(this, userPreferences)
         val userName = userPreferences.getUserProfile().username

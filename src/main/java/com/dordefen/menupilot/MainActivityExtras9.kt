@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
  */
 class MainActivityExtras9(val activity: ComponentActivity) : Lambda<Any>(0), Function0<Any> {
   public override fun invoke(): Any {
-    return activity.getDefaultViewModelCreationExtras()
+    return activity.defaultViewModelCreationExtras
   }
 }

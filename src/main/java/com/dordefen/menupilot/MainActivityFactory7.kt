@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class MainActivityFactory7(val activity: ComponentActivity) : Lambda<Any>(0), Function0<Any> {
   public override fun invoke(): Any {
-    val factory = activity.getDefaultViewModelProviderFactory()
+    val factory = activity.defaultViewModelProviderFactory
     return factory
   }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class MainActivityStore5(val activity: ComponentActivity) : Lambda<Any>(0), Function0<Any> {
   public override fun invoke(): Any {
-    val store = activity.getViewModelStore()
+    val store = activity.viewModelStore
     return store
   }
 }

@@ -11,7 +11,7 @@ internal class OpenSyncDialogAction(
 ) : () -> Unit {
     override fun invoke() {
         val mpi = MPUtils
-        if (mpi.isNetworkAvailable) {
+        if (mpi.isNetworkAvailable()) {
             // Cleared first so this sync runs as a normal home sync, not an admin password one.
             activity.userPreferences.saveBoolean("is_for_admin_password_sync", false)
             // A missing device serial is passed as an empty string instead of null.

@@ -11,6 +11,6 @@ class SaveLanguageAction(
      * Each call saves the same captured item, so repeated invokes re-save it.
      */
     override fun invoke() {
-        activity.mainViewModel.saveLanguage(item)
+        activity.mainViewModel.performLangaugeSync(item)
     }
 }

@@ -87,7 +87,7 @@ internal class ShowDBRepairDialogAction(
                                             startActivity(intent)
                                         }
                                     } else {
-                                        withContext(Dispatchers.Main) { repairFailureAction(activity) }
+                                        withContext(Dispatchers.Main) { showRepairError(); repairFailureAction(activity) }
                                     }
                                 }
                             } else {

@@ -22,7 +22,7 @@ fun MainActivity.showRepairError() {
     // The resource text and the key are both passed to getTranslation, the same pattern the USB
     // permission toast uses.
     makeStatusToast(
-        sharedDataViewModel.getTranslation(getString(R.string.error_repair), "error_repair"),
-        this, deviceMode = false
+        sharedDataViewModel.getLocalisedString("error_repair", getString(R.string.error_repair)),
+        this, false
     )
 }

@@ -2,7 +2,6 @@ package com.dordefen.menupilot;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.q0_2;
 import androidx.lifecycle.Observer;
 
 import com.dordefen.MPExtentionKt;
@@ -43,7 +42,7 @@ public final class SyncStateObserver implements Observer {
                 switch (status) {
                     case LOADING:
                         // A progress indicator is shown while the sync is running.
-                        MainActivity.showProgress(mainActivity, MainActivity.ProgressType.SyncData, false, (String) null, 30);
+                        MPExtentionKt.showProgress(mainActivity, MainActivity.ProgressType.SyncData, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
                         break;
                     case SUCCESS:
                         Object successData = apiResult.data;
@@ -59,8 +58,8 @@ public final class SyncStateObserver implements Observer {
                         // The loader is dismissed before the toast and restart, so it does not
                         // outlive the activity being restarted.
                         mainActivity.getLoader().dismiss();
-                        MPExtentionKt.makeStatusToast(q0_2.b(mainActivity, R.string.sync_success, "getString(R.string.sync_success)", mainActivity.getSharedDataViewModel(), "sync_success"), mainActivity, true);
-                        mainActivity.getBinding().container.getId();
+                        MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("sync_success", mainActivity.getString(R.string.sync_success)), mainActivity, true);
+                        mainActivity.getBinding().frame.getId();
                         // The restarted activity receives the instruction-download result.
                         mainActivity.restartActivity(instructionDownloadFailed);
                         break;
@@ -75,13 +74,13 @@ public final class SyncStateObserver implements Observer {
                         // that path skips the error toast.
                         if (pair != null && Intrinsics.areEqual(pair.getFirst(), "USER_NOT_EXIST") && Intrinsics.areEqual(pair.getSecond(), Boolean.TRUE)) {
                             MPUtils mPUtils = MPUtils.instance;
-                            MPUtils.showCustomAlertDialog(mainActivity, q0_2.b(mainActivity, R.string.sync_alert, "getString(R.string.sync_alert)", mainActivity.getSharedDataViewModel(), "sync_alert"), q0_2.b(mainActivity, R.string.user_exist, "getString(R.string.user_exist)", mainActivity.getSharedDataViewModel(), "user_exist"), q0_2.b(mainActivity, R.string.category_ok, "getString(R.string.category_ok)", mainActivity.getSharedDataViewModel(), "category_ok"), new MainActivity$showUserNotExistAlert$1(mainActivity), null, 32);
+                            MPUtils.INSTANCE.showCustomAlertDialog(mainActivity, mainActivity.getSharedDataViewModel().getLocalisedString("sync_alert", mainActivity.getString(R.string.sync_alert)), mainActivity.getSharedDataViewModel().getLocalisedString("user_exist", mainActivity.getString(R.string.user_exist)), mainActivity.getSharedDataViewModel().getLocalisedString("category_ok", mainActivity.getString(R.string.category_ok)), new ShowUserNotExistAlertAction(mainActivity), () -> kotlin.Unit.INSTANCE);
                             break;
                         }
                         // Every other failure shows the instruction error alert and a generic
                         // error toast.
                         mainActivity.showInstructionErrorAlert();
-                        MPExtentionKt.makeStatusToast(q0_2.b(mainActivity, R.string.error, "getString(R.string.error)", mainActivity.getSharedDataViewModel(), "error"), mainActivity, false);
+                        MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("error", mainActivity.getString(R.string.error)), mainActivity, false);
                         break;
                     // Any other status leaves the screen unchanged.
                     default:

@@ -34,10 +34,10 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class ItemSearchFragment : Hilt_ItemSearchFragment(), ItemListAdapter.ItemActionListener {
-    private lateinit var itemListAdapter: ItemListAdapter
+    lateinit var itemListAdapter: ItemListAdapter
     private var imageBaseUrl: String? = null
     private var binding: RecyclerLayoutBinding? = null
-    private val sharedViewModel: SharedDataViewModel by activityViewModels()
+    val sharedViewModel: SharedDataViewModel by activityViewModels()
     private lateinit var selectedItem: ItemCategoryColorMapping
     private lateinit var dialogFragment: UserInitialDialogFragment
 

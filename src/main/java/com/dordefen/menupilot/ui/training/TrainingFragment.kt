@@ -191,7 +191,7 @@ class TrainingFragment : Hilt_TrainingFragment() {
      * Only the instruction tab can be filtered. If the first visible child is anything else, or
      * none is visible, the query is dropped. A null query is treated as "".
      */
-    private fun applySearch(query: String?) {
+    fun applySearch(query: String?) {
         Handler(Looper.getMainLooper()).postDelayed({
             when (val currentFragment = childFragmentManager.fragments.find { it.isVisible }) {
                 is TrainingInstructionFragment -> {

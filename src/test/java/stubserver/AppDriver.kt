@@ -1,0 +1,64 @@
+package stubserver
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dordefen.menupilot.MainActivity
+import com.dordefen.menupilot.login.LoginActivity
+import org.junit.Assert.assertNotNull
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Drives the app's screens as a user does: types, taps and waits for what the tap starts. */
+object AppDriver {
+    /** Runs the main looper until [done] holds or [millis] pass. */
+    fun idleUntil(millis: Long = 20_000, done: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return done()
+    }
+
+    /** Types the user and password on the login screen and taps the login button. */
+    fun logIn(user: String, password: String, done: (LoginActivity) -> Boolean): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.secondInput.setText(user)
+        login.binding.firstInput.setText(password)
+        login.binding.leftLabel.performClick()
+        idleUntil(30_000) { done(login) }
+        return login
+    }
+
+    /** Logs in and returns the intent the login screen starts Main with. */
+    fun logInForMain(user: String = "chef@kitchen.test", password: String = "chef-pass"): Intent {
+        var next: Intent? = null
+        logIn(user, password) { next = next ?: shadowOf(it).nextStartedActivity; next != null }
+        assertNotNull(next)
+        return next!!
+    }
+
+    /** Opens the main screen as the login's intent does. */
+    fun openMain(intent: Intent = Intent()): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    /** Room refuses the main thread: database reads in tests run on a worker. */
+    fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun findText(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+}
