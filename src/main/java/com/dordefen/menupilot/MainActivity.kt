@@ -351,7 +351,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                 getString(R.string.sync_alert),
                 sharedDataViewModel.getLocalisedString("sync_message", getString(R.string.sync_message)),
                 sharedDataViewModel.getLocalisedString("sync_title", getString(R.string.sync_title)),
-                OpenSyncDialogAction(this)
+                { syncData() }
             )
             syncDialog?.setOnDismissListener(MainDismissListener(this))
         }

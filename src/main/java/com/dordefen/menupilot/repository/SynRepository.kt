@@ -347,6 +347,10 @@ class SynRepository(
             if (result == SyncError.SUCCESS) {
                 result = fetchSaveAdminPassword(userName, locationId, appVersion)
             }
+            // The languages that the display settings offer (SettingsSyncJob's third step).
+            if (result == SyncError.SUCCESS) {
+                result = fetchSaveLanguages(userName, locationId, "")
+            }
         }
         settingsSyncJob.invokeOnCompletion {
             syncCompleteListener?.onSyncComplete(result)

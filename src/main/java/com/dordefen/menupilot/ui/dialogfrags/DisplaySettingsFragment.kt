@@ -28,6 +28,7 @@ import app.ui.listeners.AlignmentCheckListener
 import app.ui.listeners.ToggleCheckListener
 import com.dordefen.TILE_SIZE
 import com.dordefen.capitalizeFirst
+import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.data.model.entitymodel.LanguageItem
@@ -293,9 +294,9 @@ class DisplaySettingsFragment(
                 selectedDateFormat,
                 selectedTimeFormat
             ) // Pass the selected time format
-            // The flag is left on the current back stack entry's saved state; with no entry
-            // nothing is set. findNavController throws if the view has no NavController.
-            it1.findNavController().currentBackStackEntry?.savedStateHandle?.set(
+            // The flag is left on the main screen's current back stack entry's saved state; with
+            // no entry nothing is set. The dialog's own views hold no NavController.
+            (requireActivity() as MainActivity).navController.currentBackStackEntry?.savedStateHandle?.set(
                 "language_changed",
                 true
             );

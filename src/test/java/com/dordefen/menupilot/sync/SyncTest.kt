@@ -1,0 +1,79 @@
+package com.dordefen.menupilot.sync
+
+import android.app.Application
+import android.view.View
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.dordefen.menupilot.Hilt_MPApplication
+import com.dordefen.menupilot.MainActivity
+import com.dordefen.menupilot.R
+import com.dordefen.menupilot.api.Status
+import com.dordefen.menupilot.ui.dialogfrags.DisplaySettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubkeystore.AndroidKeyStoreStandIn
+import stubserver.AppDriver
+import stubserver.AppDriver.idleUntil
+import stubserver.AppDriver.offMain
+import stubserver.LocalBackend
+
+/** The syncs with the server stand-in, each from the screen or prompt that starts it. */
+@RunWith(RobolectricTestRunner::class)
+class SyncTest {
+    companion object {
+        @JvmStatic @BeforeClass fun keystore() = AndroidKeyStoreStandIn.install()
+    }
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val db get() = ((app as Hilt_MPApplication).generatedComponent() as AppComponent).databaseProvider.get()
+
+    @Before
+    fun pointTheManifestAtTheServer() = LocalBackend.pointAppAtIt(app)
+
+    /** After a login nothing has been synced yet, so Main opens with the sync prompt; confirming runs the settings sync. */
+    private fun logInAndConfirmTheSyncPrompt(): MainActivity {
+        val main = AppDriver.openMain(AppDriver.logInForMain())
+        assertTrue(idleUntil { main.syncDialog?.isShowing == true })
+        main.syncDialog!!.findViewById<View>(R.id.btn_reset).performClick()
+        assertTrue(idleUntil { main.mainViewModel.settingsSyncResult.value?.status == Status.SUCCESS })
+        return main
+    }
+
+    @Test
+    fun theSyncPromptBringsTheUsersSettings() {
+        logInAndConfirmTheSyncPrompt()
+        val stored = offMain { db.visibilitySettingDao().getAll().map { it.pageName } }
+        assertTrue("Batch Print" in stored)
+        assertEquals(listOf("English", "Español"), offMain { db.languageItemDao().getAll().map { it.name } })
+        assertEquals("http://127.0.0.1/categories/", offMain { db.portalSettingsDao().getAll() }.first().categoryIconURL)
+    }
+
+    @Test
+    fun choosingALanguageReplacesTheDataWithThatLanguagesRows() {
+        val main = logInAndConfirmTheSyncPrompt()
+        val again = AppDriver.openMain(AppDriver.logInForMain())
+        idleUntil { again.languageList?.isNotEmpty() == true }
+        again.toolbarBinding.ivDisplay.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val settings = again.supportFragmentManager.findFragmentByTag("dialog") as DisplaySettingsFragment
+        val languages = settings.binding.dropdownTwo.adapter
+        val spanish = (0 until languages.count).first { (languages.getItem(it) as com.dordefen.menupilot.data.model.entitymodel.LanguageItem).name == "Español" }
+        languages.getView(spanish, null, FrameLayout(again)).findViewById<View>(R.id.tv_cat_name).performClick()
+        settings.binding.saveButton.performClick()
+        // The language change asks first, then syncs.
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
+        assertTrue(idleUntil { again.mainViewModel.languageSyncResult.value?.status == Status.SUCCESS })
+        assertEquals(2, again.userPreferences.getLanguageCode())
+        assertEquals(listOf("Sopas"), offMain { db.categoryDao().getCategories(true).map { it.name } })
+        assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        main.finish()
+    }
+}
