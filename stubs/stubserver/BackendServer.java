@@ -92,6 +92,14 @@ public final class BackendServer {
         server.stop(0);
     }
 
+    /** A row that the server's data gains, as an administrator adding it on the portal does. */
+    public void addRow(String table, Map<String, Object> row) {
+        List<Map<String, Object>> rows = tables.computeIfAbsent(table, key -> new ArrayList<>());
+        synchronized (rows) {
+            rows.add(row);
+        }
+    }
+
     /** Ends every issued token's life now, as time running out would. */
     public void expireTokens() {
         tokens.replaceAll((key, token) -> new Token(token.user, 0));

@@ -103,7 +103,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     fragmentDialog.dismiss();
                 }
                 // The listener gets "wrongPassword" whether or not a dialog was there to dismiss.
-                f.dialogListener.onPasswordCanceled("wrongPassword");
+                f.dialogListener.onPasswordEntered("wrongPassword");
                 return;
             }
 

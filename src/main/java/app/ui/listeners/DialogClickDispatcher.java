@@ -123,7 +123,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                         if (Intrinsics.areEqual(adminPassword, text.toString())) {
                             // The listener is told first, then the dialog is dismissed. A null
                             // dialog skips only the dismiss.
-                            adminPasswordDialogFragment.dialogListener.onPasswordEntered(adminPasswordDialogFragment.message);
+                            adminPasswordDialogFragment.dialogListener.onPasswordCanceled(adminPasswordDialogFragment.message);
                             Dialog dialog = adminPasswordDialogFragment.getDialog();
                             if (dialog != null) {
                                 dialog.dismiss();

@@ -1227,6 +1227,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         sharedDataViewModel.colorMappingLiveData.observe(this) {
             binding.navigation.invalidate()
         }
+        sharedDataViewModel.colorMappingLiveData.observe(this, SyncStateObserver(this, 1))
         mainViewModel.languages.observe(this) { languages ->
             languageList = languages
         }

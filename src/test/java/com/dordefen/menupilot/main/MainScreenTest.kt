@@ -4,6 +4,12 @@ import android.app.Application
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import app.ui.listeners.OptionListAdapter
+import com.dordefen.menupilot.data.model.entitymodel.Announcement
+import com.dordefen.menupilot.ui.dialogfrags.AddCategoryDialogFragment
+import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
+import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import com.dordefen.menupilot.Hilt_MPApplication
@@ -94,5 +100,77 @@ class MainScreenTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("isFromLogout", false))
+    }
+
+    private inline fun <reified T> shown(): T? = main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun settingsOpenBehindTheAdminPasswordAndAWrongOneIsRefused() {
+        main.binding.sideMenu.settings.performClick()
+        assertTrue(idleUntil { shown<AdminPasswordDialogFragment>()?.view != null })
+        val gate = shown<AdminPasswordDialogFragment>()!!
+        idleUntil { runCatching { gate.userConfiguration }.isSuccess }
+        gate.binding.inputCategory.setText("0000")
+        gate.binding.buttonAdd.performClick()
+        assertEquals(main.getString(R.string.wrong_admin_password), ShadowToast.getTextOfLatestToast())
+        assertTrue(main.navController.currentDestination?.id != R.id.navigation_settings)
+
+        gate.binding.inputCategory.setText("1234")
+        gate.binding.buttonAdd.performClick()
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_settings })
+    }
+
+    @Test
+    fun favouriteFilterTurnsOnBehindTheGateAndOffAtOnce() {
+        assertFalse(main.userPreferences.isFavouriteItem())
+        main.toolbarBinding.ivFav.performClick()
+        assertTrue(main.userPreferences.isFavouriteItem())
+        assertTrue(idleUntil { shown<AdminPasswordDialogFragment>() != null })
+        main.toolbarBinding.ivFav.performClick()
+        assertFalse(main.userPreferences.isFavouriteItem())
+    }
+
+    @Test
+    fun announcementsListTheServersRows() {
+        main.toolbarBinding.ivAnnouncement.performClick()
+        assertTrue(idleUntil { shown<MPDialogFragment>()?.view != null })
+        val rows = (shown<MPDialogFragment>()!!.binding.recyclerView.adapter as OptionListAdapter).items
+        assertEquals(listOf("Welcome"), rows.map { (it as Announcement).title })
+    }
+
+    @Test
+    fun clearLastSyncAsksThenClearsIt() {
+        main.userPreferences.saveLastSyncTime("12/16/26 08:00:00")
+        main.toolbarBinding.ivClearLastSync.performClick()
+        latestDialog().findViewById<View>(R.id.btn_reset).performClick()
+        assertEquals("", main.userPreferences.getLastSyncTime())
+        assertEquals(main.getString(R.string.clear_sync_successful), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aboutShowsTheDeviceAndVersion() {
+        main.toolbarBinding.layUserdetail.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.iv_abt))
+        val about = latestDialog()
+        assertTrue(about.isShowing)
+        assertEquals(main.userPreferences.getAppVersion(), about.findViewById<TextView>(R.id.tv_app_version_number).text.toString().substringBefore(" "))
+    }
+
+    @Test
+    fun morePopupOpensSupport() {
+        // A device has been up longer than the menu's tap throttle.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        main.binding.sideMenu.help.performClick()
+        main.helpPopupWindow.contentView.findViewById<View>(R.id.cv_support).performClick()
+        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("SupportFragment") != null })
+    }
+
+    @Test
+    fun addOffersCategoryOrItemAndACategoryAsksForTheAdminPassword() {
+        main.toolbarBinding.ivAdd.performClick()
+        assertTrue(idleUntil { shown<AddCategoryDialogFragment>()?.view != null })
+        main.categoryDialogListner.onAddCategory()
+        assertTrue(idleUntil { shown<AdminPasswordDialogFragment>() != null })
     }
 }

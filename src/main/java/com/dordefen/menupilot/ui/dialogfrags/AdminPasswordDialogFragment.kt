@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.batch.listeners.FragmentLiveDataObserver
 import app.databinding.ItemCategoryBaseBinding
+import app.di.DispatchingClickListener
+import app.ui.listeners.DialogClickDispatcher
 import app.ui.listeners.DialogKeyListener
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
@@ -21,8 +23,8 @@ import com.dordefen.menupilot.data.model.entitymodel.UserConfiguration
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Password dialog that is resized to 45% of the usable width on every resume. Both the icon and
- * the add button only dismiss it.
+ * Password dialog that is resized to 45% of the usable width on every resume. The add button
+ * checks the entered password against the stored admin password; the icon closes it.
  */
 @AndroidEntryPoint
 class AdminPasswordDialogFragment(
@@ -139,14 +141,10 @@ class AdminPasswordDialogFragment(
         dialog?.setCanceledOnTouchOutside(false)
 
         // Dismiss dialog
-        binding.imageView.setOnClickListener {
-            dismiss()
-        }
+        binding.imageView.setOnClickListener(DispatchingClickListener(this, 3))
 
         // Handle password entry
-        binding.buttonAdd.setOnClickListener {
-            dismiss()
-        }
+        binding.buttonAdd.setOnClickListener(DialogClickDispatcher(this, 2))
 
         // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed and a new
         // one is attached for each new view.
