@@ -5,6 +5,11 @@ import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.dordefen.menupilot.data.model.entitymodel.Category
+import com.dordefen.menupilot.data.model.entitymodel.Item
+import com.dordefen.menupilot.ui.item.ItemSearchFragment
+import com.dordefen.TILE_SIZE
+import com.dordefen.menupilot.ui.dialogfrags.DisplaySettingsFragment
 import app.ui.listeners.OptionListAdapter
 import com.dordefen.menupilot.data.model.entitymodel.Announcement
 import com.dordefen.menupilot.ui.dialogfrags.AddCategoryDialogFragment
@@ -154,7 +159,10 @@ class MainScreenTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.iv_abt))
         val about = latestDialog()
         assertTrue(about.isShowing)
-        assertEquals(main.userPreferences.getAppVersion(), about.findViewById<TextView>(R.id.tv_app_version_number).text.toString().substringBefore(" "))
+        assertEquals(main.getString(R.string.RELEASE_DATE), about.findViewById<TextView>(R.id.tv_release_date).text.toString())
+        // The info icon shows the version with its code.
+        about.findViewById<View>(R.id.img_info).performClick()
+        assertEquals("1.0 (1) ", about.findViewById<TextView>(R.id.tv_app_version_number).text.toString())
     }
 
     @Test
@@ -172,5 +180,55 @@ class MainScreenTest {
         assertTrue(idleUntil { shown<AddCategoryDialogFragment>()?.view != null })
         main.categoryDialogListner.onAddCategory()
         assertTrue(idleUntil { shown<AdminPasswordDialogFragment>() != null })
+    }
+
+    @Test
+    fun typingInTheSearchBoxOpensItemSearchWithTheMatches() {
+        offMain {
+            db.categoryDao().insertAll(listOf(Category(id = "C1", name = "Soups", status = 1, isDeleted = false, isLocationPermissionRemoved = 0)))
+            db.itemDao().insertAll(listOf(Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false)))
+        }
+        main.binding.layToolbar.editSearch.setText("Tom")
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.itemSearchFragment })
+        val search = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<ItemSearchFragment>().firstOrNull() }
+        assertTrue(idleUntil { search()?.itemListAdapter?.items?.any { it.title == "Tomato soup" } == true })
+    }
+
+    @Test
+    fun displaySettingsSaveTheTileSize() {
+        main.toolbarBinding.ivDisplay.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val settings = main.supportFragmentManager.findFragmentByTag("dialog") as DisplaySettingsFragment
+        settings.binding.checkOne.performClick()
+        settings.binding.saveButton.performClick()
+        assertEquals(TILE_SIZE.LARGE, main.sharedDataViewModel.tileSize.value)
+        assertEquals(TILE_SIZE.LARGE.columns, main.userPreferences.sharedPrefs.getInt("TILE_SIZE", 0))
+        assertEquals(main.getString(R.string.display_saved_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun repairWipesTheDataAndReopensLoginInRepairMode() {
+        main.toolbarBinding.ivRepair.performClick()
+        val confirm = latestDialog()
+        confirm.findViewById<View>(R.id.btn_reset).performClick()
+        assertTrue(idleUntil { latestDialog() !== confirm })
+        latestDialog().window!!.decorView.findViewById<View>(R.id.btn_reset).performClick()
+        // Main also asks to turn Bluetooth on; the repair's screen is the login one.
+        var next: android.content.Intent? = null
+        assertTrue(idleUntil { next = shadowOf(main).nextStartedActivity ?: next; next?.component?.className == LoginActivity::class.java.name })
+        assertTrue(next!!.getBooleanExtra("isRepair", false))
+        assertTrue(main.userPreferences.getBooleanValue("IsRepair", false))
+    }
+
+    @Test
+    fun morePopupOpensHelpAndTheUtilityLabel() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        main.binding.sideMenu.help.performClick()
+        main.helpPopupWindow.contentView.findViewById<View>(R.id.cv_help).performClick()
+        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("HelpFragment") != null })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        main.binding.sideMenu.help.performClick()
+        main.helpPopupWindow.contentView.findViewById<View>(R.id.utility_label).performClick()
+        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("MPUtilityPrintFragment") != null })
     }
 }

@@ -76,4 +76,39 @@ class SyncTest {
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
         main.finish()
     }
+
+    /** Main as the user finds it after the settings sync: the toolbar's icons wired by the server's visibility settings. */
+    private fun mainAfterTheSettingsSync(): MainActivity {
+        val first = logInAndConfirmTheSyncPrompt()
+        first.finish()
+        val main = AppDriver.openMain(AppDriver.logInForMain())
+        idleUntil { main.binding.sideMenu.history.visibility == View.GONE }
+        return main
+    }
+
+    private fun batch(name: String) = mutableMapOf<String, Any>("UserName" to "chef@kitchen.test", "LocationId" to "L1",
+        "AppLanguageId" to 1, "Id" to "B-$name", "BatchName" to name, "ITEMID" to "I1", "ITEMNAME" to "Tomato soup", "Count" to 4,
+        "IsDeleted" to false, "PrintType" to "1", "TotItems" to 1, "LocationPermissionRemoved" to 0, "Batch2ItemID" to "BI-$name",
+        "ItemId" to "I1", "ItemName" to "Tomato soup", "TotalItems" to 1, "CreatedBy" to "chef@kitchen.test",
+        "ModifiedBy" to "chef@kitchen.test", "CreatedDateTime" to 1796112000000, "ModifiedDateTime" to 1796112000000, "DeviceId" to "", "UserPin" to "")
+
+    @Test
+    fun theToolbarSyncOnHomeBringsABatchTheServerGained() {
+        val main = mainAfterTheSettingsSync()
+        LocalBackend.server.addRow("Batches", batch("Evening prep"))
+        main.toolbarBinding.ivSync.performClick()
+        assertTrue(idleUntil { main.mainViewModel.homeSyncResult.value?.status == Status.SUCCESS })
+        assertTrue(offMain { db.batchDao().getBatchesByName("Evening prep") }.isNotEmpty())
+        assertEquals(main.getString(R.string.sync_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anExpiredTokenGetsOneReloginAndTheSyncCompletes() {
+        val main = mainAfterTheSettingsSync()
+        LocalBackend.server.addRow("Batches", batch("Late prep"))
+        LocalBackend.server.expireTokens()
+        main.toolbarBinding.ivSync.performClick()
+        assertTrue(idleUntil { main.mainViewModel.homeSyncResult.value?.status == Status.SUCCESS })
+        assertTrue(offMain { db.batchDao().getBatchesByName("Late prep") }.isNotEmpty())
+    }
 }
