@@ -10,6 +10,12 @@ gets each left-out file with the first error the compiler gave for it.
 import json, os, re, shutil, subprocess, sys
 
 POM, README, REASONS = "pom.xml", "README.md", "target/left-out-reasons.json"
+# Files that cannot be made to compile, with the reason; the compiler's first error stands for the rest.
+GIVEN = {
+    "app/di/ScopedBinding.java": "Hilt's view-model component builder (ec.d_2) holding none of the builder's three methods; app/di/IndexedList is the one built",
+    "com/dordefen/menupilot/repository/UploadItemsStep.kt": "sends Item columns the schema does not hold (nutriticsCode, saltPercent, categoryCode, subCategoryId...); UploadAllData uploads items inline",
+    "com/dordefen/menupilot/repository/UploadSettingsStep.kt": "reads item defaults UserConfiguration does not hold (freeSugarsPercent, printMessage, expire1Days...); UploadAllData uploads inline",
+}
 SRC = os.path.abspath("target/included-src") + "/"
 ERROR = re.compile(r"^\[ERROR\] (?:file://)?" + re.escape(SRC) + r"(\S+?\.(?:kt|java)):?\[?(\d+)[:,](\d+)\]?:? ?(.*)$", re.M)
 
@@ -52,7 +58,7 @@ def main():
     json.dump(reasons, open(REASONS, "w"))
     lines = []
     for path in sorted(left):
-        why = "a second copy of app/data/dao/CategoryDao.java, the one built" if path in keep_out else reasons.get(path, "does not compile yet")
+        why = "a second copy of app/data/dao/CategoryDao.java, the one built" if path in keep_out else GIVEN.get(path) or reasons.get(path, "does not compile yet")
         lines.append(f"- `{path}`: " + re.sub(r"\s+", " ", why)[:140])
     text = open(README).read()
     start = text.index("\n- `", text.index("## Left out"))

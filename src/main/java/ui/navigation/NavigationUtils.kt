@@ -6,7 +6,6 @@ import androidx.annotation.IdRes
 import androidx.annotation.RestrictTo
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.NavDestination
-import androidx.navigation.NavDestination.Companion.hierarchy
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -16,7 +15,7 @@ class NavigationUtils {
         fun hasDestinationId(navDestination: NavDestination, @IdRes id: Int): Boolean {
             // True when the destination itself or any enclosing graph in its hierarchy has this
             // id.
-            return navDestination.hierarchy.any { it.id == id }
+            return generateSequence(navDestination) { it.parent }.any { it.id == id }
         }
 
         // Walks up the view tree until a CoordinatorLayout child is found
@@ -36,6 +35,7 @@ class NavigationUtils {
                         ?: return null
                 }
             }
+            return null
         }
     }
 }
