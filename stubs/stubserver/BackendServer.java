@@ -92,6 +92,14 @@ public final class BackendServer {
         server.stop(0);
     }
 
+    /** A copy of a table's rows, as the portal lists them. */
+    public List<Map<String, Object>> table(String table) {
+        List<Map<String, Object>> rows = tables.getOrDefault(table, new ArrayList<>());
+        synchronized (rows) {
+            return new ArrayList<>(rows);
+        }
+    }
+
     /** A row that the server's data gains, as an administrator adding it on the portal does. */
     public void addRow(String table, Map<String, Object> row) {
         List<Map<String, Object>> rows = tables.computeIfAbsent(table, key -> new ArrayList<>());
@@ -248,7 +256,8 @@ public final class BackendServer {
 
     /**
      * Stores the rows that a save call carries (a JSON parameter, a list inside it, or the call's
-     * own parameters), each with the columns that "set" names taken from the parameters, and
+     * own parameters), each under the column names that "columns" maps its fields to, with the
+     * columns that "set" names taken from the parameters, and
      * gives the reply rows of the spec, where "$id" is a new id.
      */
     @SuppressWarnings("unchecked")
@@ -271,9 +280,14 @@ public final class BackendServer {
         String id = String.valueOf(ids.incrementAndGet());
         List<Map<String, Object>> table = tables.computeIfAbsent(String.valueOf(spec.get("save")), key -> new ArrayList<>());
         Map<String, String> set = (Map<String, String>) spec.getOrDefault("set", Map.of());
+        Map<String, String> columns = (Map<String, String>) spec.getOrDefault("columns", Map.of());
         synchronized (table) {
             for (Map<String, Object> row : incoming) {
-                Map<String, Object> stored = new LinkedHashMap<>(row);
+                Map<String, Object> stored = new LinkedHashMap<>();
+                for (Map.Entry<String, Object> field : row.entrySet()) {
+                    // The server keeps an upload under its own column names, as its downloads give them.
+                    stored.put(columns.getOrDefault(field.getKey(), field.getKey()), field.getValue());
+                }
                 for (Map.Entry<String, String> column : set.entrySet()) {
                     stored.put(column.getKey(), params.get(column.getValue()));
                 }
@@ -292,8 +306,8 @@ public final class BackendServer {
     }
 
     /**
-     * PIN transfer: "upload" takes a PIN for the user when no other user holds it (IS_UNIQUE 1);
-     * "download" says whether the user holds that PIN (ISValidPIN 1).
+     * PIN transfer: "upload" takes a PIN for the user when no other user holds it (IS_UNIQUE true);
+     * "download" says whether the user holds that PIN (ISValidPIN true).
      */
     private Map<String, Object> pin(String kind, Map<String, Object> params) {
         String user = String.valueOf(params.get("UserName"));
@@ -320,9 +334,9 @@ public final class BackendServer {
                     row.put("DeviceId", params.get("DeviceId"));
                     pins.add(row);
                 }
-                out.put("IS_UNIQUE", others ? 0 : 1);
+                out.put("IS_UNIQUE", !others);
             } else {
-                out.put("ISValidPIN", mine ? 1 : 0);
+                out.put("ISValidPIN", mine);
             }
         }
         return out;

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.login.LoginActivity
 import org.junit.Assert.assertNotNull
+import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.robolectric.Robolectric
@@ -15,12 +16,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** Drives the app's screens as a user does: types, taps and waits for what the tap starts. */
 object AppDriver {
-    /** Runs the main looper until [done] holds or [millis] pass. */
+    /** Runs the main looper, its clock moving with the wall clock, until [done] holds or [millis] pass. */
     fun idleUntil(millis: Long = 20_000, done: () -> Boolean): Boolean {
         val until = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < until) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         return done()
     }

@@ -11,6 +11,10 @@ import com.dordefen.menupilot.R
 import com.dordefen.menupilot.api.Status
 import com.dordefen.menupilot.ui.dialogfrags.DisplaySettingsFragment
 import org.junit.Assert.assertEquals
+import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
+import com.dordefen.menupilot.ui.dialogfrags.VerificationPinDialogFragment
+import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -102,13 +106,25 @@ class SyncTest {
         assertEquals(main.getString(R.string.sync_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
+
     @Test
-    fun anExpiredTokenGetsOneReloginAndTheSyncCompletes() {
+    fun aPinUploadFromTheLocationTabStoresTheDevicesDataOnTheServer() {
         val main = mainAfterTheSettingsSync()
-        LocalBackend.server.addRow("Batches", batch("Late prep"))
-        LocalBackend.server.expireTokens()
-        main.toolbarBinding.ivSync.performClick()
-        assertTrue(idleUntil { main.mainViewModel.homeSyncResult.value?.status == Status.SUCCESS })
-        assertTrue(offMain { db.batchDao().getBatchesByName("Late prep") }.isNotEmpty())
+        main.binding.sideMenu.settings.performClick()
+        val gate = { main.supportFragmentManager.fragments.filterIsInstance<AdminPasswordDialogFragment>().firstOrNull() }
+        assertTrue(idleUntil { gate()?.view != null && runCatching { gate()!!.userConfiguration }.isSuccess })
+        gate()!!.binding.inputCategory.setText("1234")
+        gate()!!.binding.buttonAdd.performClick()
+        // The settings pager's pages belong to the activity.
+        val location = { main.supportFragmentManager.fragments.filterIsInstance<LocationConfigurationFragment>().firstOrNull() }
+        assertTrue(idleUntil { location()?.binding != null })
+        location()!!.binding!!.uploadButton.performClick()
+        val pin = { location()!!.childFragmentManager.fragments.filterIsInstance<VerificationPinDialogFragment>().firstOrNull() }
+        assertTrue(idleUntil { pin()?.view != null })
+        pin()!!.binding.pinInput.setText("8642")
+        pin()!!.binding.confirmPinInput.setText("8642")
+        pin()!!.binding.submitButton.performClick()
+        assertTrue(idleUntil { LocalBackend.server.table("Pins").any { it["UserPin"] == "8642" } })
+        assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.settings_user_data_success)) })
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowInsets
 import android.view.WindowManager
+import app.di.MenuClickListener2
 import app.location.SwitchClickListener
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -61,7 +62,7 @@ class VerificationPinDialogFragment(
             binding.pinInput.visibility = View.VISIBLE
         }
         binding. submitButton.setOnClickListener(
-            SwitchClickListener(this, 5)
+            MenuClickListener2(this, 5)
         )
         binding.closeButton.setOnClickListener(
             SwitchClickListener(this, 6)
