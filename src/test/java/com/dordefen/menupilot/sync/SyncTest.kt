@@ -121,7 +121,15 @@ class SyncTest {
         location()!!.binding!!.uploadButton.performClick()
         val pin = { location()!!.childFragmentManager.fragments.filterIsInstance<VerificationPinDialogFragment>().firstOrNull() }
         assertTrue(idleUntil { pin()?.view != null })
+        // A PIN shorter than four digits, or one its confirmation does not match, is refused.
+        pin()!!.binding.pinInput.setText("86")
+        pin()!!.binding.confirmPinInput.setText("86")
+        pin()!!.binding.submitButton.performClick()
+        assertEquals(main.getString(R.string.settings_pin_threshold_error), ShadowToast.getTextOfLatestToast())
         pin()!!.binding.pinInput.setText("8642")
+        pin()!!.binding.confirmPinInput.setText("8643")
+        pin()!!.binding.submitButton.performClick()
+        assertEquals(main.getString(R.string.settings_pin_does_not_match), ShadowToast.getTextOfLatestToast())
         pin()!!.binding.confirmPinInput.setText("8642")
         pin()!!.binding.submitButton.performClick()
         assertTrue(idleUntil { LocalBackend.server.table("Pins").any { it["UserPin"] == "8642" } })
