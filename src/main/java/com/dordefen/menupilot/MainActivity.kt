@@ -3,6 +3,9 @@ package com.dordefen.menupilot
 import app.di.AnnouncementsObserver
 import app.di.MainActivityTask
 import app.di.MainDismissListener
+import app.di.ScreenCallbacks
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.di.MainVisibilityObserver
 import app.di.SyncStatusObserver
 import app.di.UploadLogObserver
@@ -109,10 +112,8 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     @Inject
     lateinit var userPreferences: PrefsStore
     @JvmField val resultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        Log.d("TAG", "resultLauncher: ${result.resultCode}")
-    }
+        ActivityResultContracts.StartActivityForResult(), ScreenCallbacks(this) as ActivityResultCallback<ActivityResult>
+    )
 
     lateinit var binding: ActivityMainBinding
     lateinit var toolbarBinding: InputRowBinding

@@ -15,6 +15,7 @@ import com.dordefen.menupilot.data.model.entitymodel.Announcement
 import com.dordefen.menupilot.ui.dialogfrags.AddCategoryDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
+import com.dordefen.menupilot.ui.dialogfrags.MPKeyLabelDialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import com.dordefen.menupilot.Hilt_MPApplication
@@ -95,6 +96,14 @@ class MainScreenTest {
         dialog.findViewById<View>(R.id.btn_submit).performClick()
         assertFalse(dialog.isShowing)
         assertTrue(idleUntil { offMain { db.printScanLabelDao().getAll() }.any { it.labelId == "16122600050102" } })
+
+        // A scanned code is saved the same way.
+        main.toolbarBinding.ivScan.performClick()
+        latestDialog().findViewById<View>(R.id.btn_scan).performClick()
+        val scan = shadowOf(main).nextStartedActivityForResult
+        assertEquals(MPKeyLabelDialogFragment::class.java.name, scan.intent.component!!.className)
+        shadowOf(main).receiveResult(scan.intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("code", "16122600070203"))
+        assertTrue(idleUntil { offMain { db.printScanLabelDao().getAll() }.any { it.labelId == "16122600070203" } })
     }
 
     @Test
