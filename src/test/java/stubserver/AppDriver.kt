@@ -1,6 +1,11 @@
 package stubserver
 
+import android.app.Application
 import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.dordefen.menupilot.Hilt_MPApplication
+import com.dordefen.menupilot.module.persistence.AppDatabase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +52,10 @@ object AppDriver {
     /** Opens the main screen as the login's intent does. */
     fun openMain(intent: Intent = Intent()): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    /** The app's database, as its injection graph holds it. */
+    fun database(): AppDatabase =
+        ((ApplicationProvider.getApplicationContext<Application>() as Hilt_MPApplication).generatedComponent() as AppComponent).databaseProvider.get()
 
     /** Room refuses the main thread: database reads in tests run on a worker. */
     fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()

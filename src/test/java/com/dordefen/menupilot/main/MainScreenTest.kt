@@ -50,7 +50,7 @@ class MainScreenTest {
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val db get() = ((app as Hilt_MPApplication).generatedComponent() as AppComponent).databaseProvider.get()
+    private val db get() = AppDriver.database()
     private lateinit var main: MainActivity
 
     @Before
@@ -174,14 +174,6 @@ class MainScreenTest {
         assertEquals("1.0 (1) ", about.findViewById<TextView>(R.id.tv_app_version_number).text.toString())
     }
 
-    @Test
-    fun morePopupOpensSupport() {
-        // A device has been up longer than the menu's tap throttle.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        main.binding.sideMenu.help.performClick()
-        main.helpPopupWindow.contentView.findViewById<View>(R.id.cv_support).performClick()
-        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("SupportFragment") != null })
-    }
 
     @Test
     fun addOffersCategoryOrItemAndACategoryAsksForTheAdminPassword() {
@@ -230,14 +222,14 @@ class MainScreenTest {
     }
 
     @Test
-    fun morePopupOpensHelpAndTheUtilityLabel() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        main.binding.sideMenu.help.performClick()
-        main.helpPopupWindow.contentView.findViewById<View>(R.id.cv_help).performClick()
-        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("HelpFragment") != null })
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        main.binding.sideMenu.help.performClick()
-        main.helpPopupWindow.contentView.findViewById<View>(R.id.utility_label).performClick()
-        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("MPUtilityPrintFragment") != null })
+    fun morePopupOpensSupportHelpAndTheUtilityLabel() {
+        for ((entry, screen) in listOf(R.id.cv_support to "SupportFragment", R.id.cv_help to "HelpFragment",
+                R.id.utility_label to "MPUtilityPrintFragment")) {
+            // A device has been up longer than the menu's tap throttle.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            main.binding.sideMenu.help.performClick()
+            main.helpPopupWindow.contentView.findViewById<View>(entry).performClick()
+            assertTrue(screen, idleUntil { main.supportFragmentManager.findFragmentByTag(screen) != null })
+        }
     }
 }

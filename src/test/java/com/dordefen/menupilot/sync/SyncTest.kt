@@ -36,7 +36,7 @@ class SyncTest {
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val db get() = ((app as Hilt_MPApplication).generatedComponent() as AppComponent).databaseProvider.get()
+    private val db get() = AppDriver.database()
 
     @Before
     fun pointTheManifestAtTheServer() = LocalBackend.pointAppAtIt(app)
