@@ -1,28 +1,18 @@
 package api
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.dordefen.menupilot.MPApplication
 import com.dordefen.menupilot.api.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.LocalBackend
+import stubserver.AppHostTest
 
 @RunWith(RobolectricTestRunner::class)
-class HttpRemoteClientTest {
-    companion object {
-        @JvmStatic @BeforeClass fun keystore() = AndroidKeyStoreStandIn.install()
-    }
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
-
+class HttpRemoteClientTest : AppHostTest() {
     @Before
     fun pointTheManifestAtTheServerAndLogIn() {
         LocalBackend.pointAppAtIt(app)

@@ -1,6 +1,5 @@
 package com.dordefen.menupilot.main
 
-import android.app.Application
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
@@ -16,19 +15,14 @@ import com.dordefen.menupilot.ui.dialogfrags.AddCategoryDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.MPKeyLabelDialogFragment
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppComponent
-import com.dordefen.menupilot.Hilt_MPApplication
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.api.Status
 import com.dordefen.menupilot.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,20 +30,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
-import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.AppDriver
 import stubserver.AppDriver.idleUntil
 import stubserver.AppDriver.offMain
 import stubserver.LocalBackend
 
-/** The main screen after a login and the settings sync that brings the server's visibility settings. */
-@RunWith(RobolectricTestRunner::class)
-class MainScreenTest {
-    companion object {
-        @JvmStatic @BeforeClass fun keystore() = AndroidKeyStoreStandIn.install()
-    }
+/** The main screen after a login and the settings sync that brings the server's visibility settings. */import stubserver.AppHostTest
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest : AppHostTest() {
     private val db get() = AppDriver.database()
     private lateinit var main: MainActivity
 

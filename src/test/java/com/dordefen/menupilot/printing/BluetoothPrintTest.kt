@@ -1,34 +1,24 @@
 package com.dordefen.menupilot.printing
 
 import android.Manifest
-import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.os.Handler
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.bluetooth.PrinterStatusListener
 import app.core.PrefsStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
 import app.bluetooth.Rs232Listener
 import printer.BluetoothPrinter
 import printer.ConnectedThread
-import stubkeystore.AndroidKeyStoreStandIn
+import stubserver.AppHostTest
 
 @RunWith(RobolectricTestRunner::class)
-class BluetoothPrintTest {
-    companion object {
-        @JvmStatic @BeforeClass fun keystore() = AndroidKeyStoreStandIn.install()
-    }
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
-
+class BluetoothPrintTest : AppHostTest() {
     @Test
     fun aMattPrinterGetsTheLabelsZplOverItsSerialSocket() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)

@@ -1,11 +1,7 @@
 package com.dordefen.menupilot.sync
 
-import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppComponent
-import com.dordefen.menupilot.Hilt_MPApplication
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.api.Status
@@ -17,25 +13,19 @@ import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubkeystore.AndroidKeyStoreStandIn
 import stubserver.AppDriver
 import stubserver.AppDriver.idleUntil
 import stubserver.AppDriver.offMain
 import stubserver.LocalBackend
 
-/** The syncs with the server stand-in, each from the screen or prompt that starts it. */
-@RunWith(RobolectricTestRunner::class)
-class SyncTest {
-    companion object {
-        @JvmStatic @BeforeClass fun keystore() = AndroidKeyStoreStandIn.install()
-    }
+/** The syncs with the server stand-in, each from the screen or prompt that starts it. */import stubserver.AppHostTest
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+@RunWith(RobolectricTestRunner::class)
+class SyncTest : AppHostTest() {
     private val db get() = AppDriver.database()
 
     @Before

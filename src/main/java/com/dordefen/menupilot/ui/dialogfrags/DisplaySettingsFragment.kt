@@ -14,7 +14,6 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.findNavController
 import app.core.PrefsStore
 import app.databinding.SettingsFormBinding
 import app.ui.adapter.LanguageDropDownAdapter
