@@ -181,7 +181,7 @@ class SynRepository(
      * Sends the device and location details and stores the returned PrintHistoryUserId. A missing
      * location address field is sent as "".
      */
-    internal suspend fun uploadUserHistory(deviceId: String?): SyncError {
+    private suspend fun uploadUserHistory(deviceId: String?): SyncError {
         try {
             var print_history_user_id = sharedPreferences.getString("print_history_user_id", "")
             val userName = sharedPreferences.getUserProfile().username
