@@ -13,6 +13,9 @@ import android.widget.TextView
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.login.LoginActivity
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.dordefen.menupilot.api.Status
+import com.dordefen.menupilot.R
 import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -59,6 +62,24 @@ object AppDriver {
 
     /** Room refuses the main thread: database reads in tests run on a worker. */
     fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
+
+    /** After a login nothing has been synced yet, so Main opens with the sync prompt; confirming runs the settings sync. */
+    fun logInAndConfirmTheSyncPrompt(): MainActivity {
+        val main = AppDriver.openMain(AppDriver.logInForMain())
+        assertTrue(idleUntil { main.syncDialog?.isShowing == true })
+        main.syncDialog!!.findViewById<View>(R.id.btn_reset).performClick()
+        assertTrue(idleUntil { main.mainViewModel.settingsSyncResult.value?.status == Status.SUCCESS })
+        return main
+    }
+
+    /** Main as the user finds it after the settings sync: the toolbar's icons wired by the server's visibility settings. */
+    fun mainAfterTheSettingsSync(): MainActivity {
+        val first = logInAndConfirmTheSyncPrompt()
+        first.finish()
+        val main = AppDriver.openMain(AppDriver.logInForMain())
+        idleUntil { main.binding.sideMenu.history.visibility == View.GONE }
+        return main
+    }
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

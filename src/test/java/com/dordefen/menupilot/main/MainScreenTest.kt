@@ -17,7 +17,6 @@ import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.MPKeyLabelDialogFragment
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
-import com.dordefen.menupilot.api.Status
 import com.dordefen.menupilot.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,12 +44,7 @@ class MainScreenTest : AppHostTest() {
     @Before
     fun logInAndSyncSettings() {
         LocalBackend.pointAppAtIt(app)
-        val intent = AppDriver.logInForMain()
-        val first = AppDriver.openMain(intent)
-        first.syncData()
-        assertTrue(idleUntil { first.mainViewModel.settingsSyncResult.value?.status == Status.SUCCESS })
-        main = AppDriver.openMain(intent)
-        idleUntil { main.binding.sideMenu.history.visibility == View.GONE }
+        main = AppDriver.mainAfterTheSettingsSync()
     }
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()

@@ -31,18 +31,9 @@ class SyncTest : AppHostTest() {
     @Before
     fun pointTheManifestAtTheServer() = LocalBackend.pointAppAtIt(app)
 
-    /** After a login nothing has been synced yet, so Main opens with the sync prompt; confirming runs the settings sync. */
-    private fun logInAndConfirmTheSyncPrompt(): MainActivity {
-        val main = AppDriver.openMain(AppDriver.logInForMain())
-        assertTrue(idleUntil { main.syncDialog?.isShowing == true })
-        main.syncDialog!!.findViewById<View>(R.id.btn_reset).performClick()
-        assertTrue(idleUntil { main.mainViewModel.settingsSyncResult.value?.status == Status.SUCCESS })
-        return main
-    }
-
     @Test
     fun theSyncPromptBringsTheUsersSettings() {
-        logInAndConfirmTheSyncPrompt()
+        AppDriver.logInAndConfirmTheSyncPrompt()
         val stored = offMain { db.visibilitySettingDao().getAll().map { it.pageName } }
         assertTrue("Batch Print" in stored)
         assertEquals(listOf("English", "Español"), offMain { db.languageItemDao().getAll().map { it.name } })
@@ -51,7 +42,7 @@ class SyncTest : AppHostTest() {
 
     @Test
     fun choosingALanguageReplacesTheDataWithThatLanguagesRows() {
-        val main = logInAndConfirmTheSyncPrompt()
+        val main = AppDriver.logInAndConfirmTheSyncPrompt()
         val again = AppDriver.openMain(AppDriver.logInForMain())
         idleUntil { again.languageList?.isNotEmpty() == true }
         again.toolbarBinding.ivDisplay.performClick()
@@ -71,15 +62,6 @@ class SyncTest : AppHostTest() {
         main.finish()
     }
 
-    /** Main as the user finds it after the settings sync: the toolbar's icons wired by the server's visibility settings. */
-    private fun mainAfterTheSettingsSync(): MainActivity {
-        val first = logInAndConfirmTheSyncPrompt()
-        first.finish()
-        val main = AppDriver.openMain(AppDriver.logInForMain())
-        idleUntil { main.binding.sideMenu.history.visibility == View.GONE }
-        return main
-    }
-
     private fun batch(name: String) = mutableMapOf<String, Any>("UserName" to "chef@kitchen.test", "LocationId" to "L1",
         "AppLanguageId" to 1, "Id" to "B-$name", "BatchName" to name, "ITEMID" to "I1", "ITEMNAME" to "Tomato soup", "Count" to 4,
         "IsDeleted" to false, "PrintType" to "1", "TotItems" to 1, "LocationPermissionRemoved" to 0, "Batch2ItemID" to "BI-$name",
@@ -88,7 +70,7 @@ class SyncTest : AppHostTest() {
 
     @Test
     fun theToolbarSyncOnHomeBringsABatchTheServerGained() {
-        val main = mainAfterTheSettingsSync()
+        val main = AppDriver.mainAfterTheSettingsSync()
         LocalBackend.server.addRow("Batches", batch("Evening prep"))
         main.toolbarBinding.ivSync.performClick()
         assertTrue(idleUntil { main.mainViewModel.homeSyncResult.value?.status == Status.SUCCESS })
@@ -96,10 +78,9 @@ class SyncTest : AppHostTest() {
         assertEquals(main.getString(R.string.sync_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
-
     @Test
     fun aPinUploadFromTheLocationTabStoresTheDevicesDataOnTheServer() {
-        val main = mainAfterTheSettingsSync()
+        val main = AppDriver.mainAfterTheSettingsSync()
         main.binding.sideMenu.settings.performClick()
         val gate = { main.supportFragmentManager.fragments.filterIsInstance<AdminPasswordDialogFragment>().firstOrNull() }
         assertTrue(idleUntil { gate()?.view != null && runCatching { gate()!!.userConfiguration }.isSuccess })
