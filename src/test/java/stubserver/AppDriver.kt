@@ -46,8 +46,12 @@ object AppDriver {
 
     /** Logs in and returns the intent the login screen starts Main with. */
     fun logInForMain(user: String = "chef@kitchen.test", password: String = "chef-pass"): Intent {
+        // Other starts (an open Main's Bluetooth request) may come first; the login's is Main's.
         var next: Intent? = null
-        logIn(user, password) { next = next ?: shadowOf(it).nextStartedActivity; next != null }
+        logIn(user, password) {
+            next = next ?: shadowOf(it).nextStartedActivity?.takeIf { started -> started.component?.className == MainActivity::class.java.name }
+            next != null
+        }
         assertNotNull(next)
         return next!!
     }
