@@ -14,6 +14,10 @@ POM, README, REASONS = "pom.xml", "README.md", "target/left-out-reasons.json"
 GIVEN = {
     "app/di/ScopedBinding.java": "Hilt's view-model component builder (ec.d_2) holding none of the builder's three methods; app/di/IndexedList is the one built",
     "com/dordefen/menupilot/repository/UploadItemsStep.kt": "sends Item columns the schema does not hold (nutriticsCode, saltPercent, categoryCode, subCategoryId...); UploadAllData uploads items inline",
+    "app/ui/listeners/ItemFirstFieldClearWatcher.kt": "clears a firstField that the add-item form (CategoryDetailModifyBinding2) does not hold, and nothing names the field it watches",
+    "app/ui/listeners/ItemSecondFieldClearWatcher.kt": "clears a secondField that the add-item form (CategoryDetailModifyBinding2) does not hold, and nothing names the field it watches",
+    "com/dordefen/menupilot/ui/item/SecondSelectionValidator.java": "the time picker library's seconds validator (R8-merged); it reads RadialPickerLayout's and TimePickerDialog's private members",
+    "ui2/CategoryListObserverCopy.kt": "a second copy of ui2/CategoryListObserver.kt, the one built",
     "com/dordefen/menupilot/repository/UploadSettingsStep.kt": "reads item defaults UserConfiguration does not hold (freeSugarsPercent, printMessage, expire1Days...); UploadAllData uploads inline",
 }
 SRC = os.path.abspath("target/included-src") + "/"

@@ -11,7 +11,7 @@ import androidx.core.graphics.ColorUtils;
 
 public class HslColor {
     /** Hue, saturation, lightness and alpha. */
-    public final float[] hsl;
+    public float[] hsl;
     /** The same colour as an ARGB int, kept in step with hsl. */
     public int color;
 

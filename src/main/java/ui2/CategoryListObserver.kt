@@ -10,7 +10,7 @@ class CategoryListObserver(
     /**
      * The value must be an ArrayList. Null, or any other List type, makes the cast throw.
      */
-    override fun a(t: Any?) {
+    override fun onChanged(t: Any?) {
         val cats = t as List<*>?
 
         fragment.showSearchResults(cats as ArrayList<ItemCategoryColorMapping>, name)

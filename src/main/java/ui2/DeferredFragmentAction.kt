@@ -42,9 +42,9 @@ class DeferredFragmentAction(val target: Fragment,
                 // Position 0 searches instructions and position 1 searches videos. Any other
                 // position does nothing.
                 if(frag.selectedTabPosition == 0)
-                    frag.instructionFragment.searchInstructions(id, false)
+                    frag.instructionFragment.filterInstructions(id, false)
                 if(frag.selectedTabPosition == 1)
-                    frag.videosFragment.searchVideos(id, false)
+                    frag.videosFragment.search(id, false)
             }
         }
     }

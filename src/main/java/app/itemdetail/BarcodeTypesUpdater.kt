@@ -13,9 +13,9 @@ internal class BarcodeTypesUpdater(
         // Does nothing when element is null. Otherwise this list becomes the fragment's list, with
         // a default entry of id 0 at index 0.
         barcodeTypes.element?.apply {
-            fragment.barcodeTypeList.clear()
-            add(0, BarcodeTypes(0, fragment.defaultBarcodeName))
-            fragment.barcodeTypeList = this
+            fragment.barcodeTypes.clear()
+            add(0, BarcodeTypes(0, fragment.barcodeTypeSelectMessage))
+            fragment.barcodeTypes = this
             fragment.barcodeTypeBuffer.clear()
             if (size > 0) {
                 fragment.selectedBarcodeType = this[0].name
@@ -41,8 +41,8 @@ internal class BarcodeTypesUpdater(
                     fragment.barcodeTypeBuffer.add(name)
                 }
             }
-            fragment.binding.barcodeTypeView.setText(fragment.selectedBarcodeType)
-            fragment.binding.barcodeTypeView.tag = fragment.itemVersion
+            fragment.binding.tvBarcodeType.setText(fragment.selectedBarcodeType)
+            fragment.binding.tvBarcodeType.tag = fragment.itemVersion
             fragment.updateBarcodeField()
         }
     }

@@ -7,20 +7,20 @@ import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment
 import com.google.android.material.tabs.TabLayout
 
 /**
- * a and c apply 16sp in app_color and b applies 14sp in black, so change these values together.
+ * Selected and reselected apply 16sp in app_color and unselected applies 14sp in black, so change these values together.
  */
 internal class ItemDetailTabListener(
     private val fragment: ItemDetailFragment
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun a(g: TabLayout.g_2?) {
+    override fun onTabReselected(g: TabLayout.Tab?) {
         g?.apply {
-            g.g.findViewById<TextView>(R.id.tv_text).apply {
+            g.view.findViewById<TextView>(R.id.tv_text).apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
                 // The color is set only while the fragment has a context, but the size is always
                 // set.
                 fragment.context?.apply {
-                    g.g.findViewById<TextView>(R.id.tv_text).setTextColor(
+                    g.view.findViewById<TextView>(R.id.tv_text).setTextColor(
                         androidx.core.content.ContextCompat.getColor(
                             this,
                             R.color.app_color
@@ -32,13 +32,13 @@ internal class ItemDetailTabListener(
     }
 
     /**
-     * Unlike a and c, g is non-null here, so there is no null guard.
+     * Unlike the other two, g is non-null here, so there is no null guard.
      */
-    override fun b(g: TabLayout.g_2) {
-        g.g.findViewById<TextView>(R.id.tv_text).apply {
+    override fun onTabUnselected(g: TabLayout.Tab) {
+        g.view.findViewById<TextView>(R.id.tv_text).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
             fragment.context?.apply {
-                g.g.findViewById<TextView>(R.id.tv_text).setTextColor(
+                g.view.findViewById<TextView>(R.id.tv_text).setTextColor(
                     androidx.core.content.ContextCompat.getColor(
                         this,
                         R.color.black
@@ -49,14 +49,14 @@ internal class ItemDetailTabListener(
     }
 
     /**
-     * Same styling as a.
+     * Same styling as onTabReselected.
      */
-    override fun c(g: TabLayout.g_2?) {
+    override fun onTabSelected(g: TabLayout.Tab?) {
         g?.apply {
-            g.g.findViewById<TextView>(R.id.tv_text).apply {
+            g.view.findViewById<TextView>(R.id.tv_text).apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
                 fragment.context?.apply {
-                    g.g.findViewById<TextView>(R.id.tv_text).setTextColor(
+                    g.view.findViewById<TextView>(R.id.tv_text).setTextColor(
                         androidx.core.content.ContextCompat.getColor(
                             this,
                             R.color.app_color

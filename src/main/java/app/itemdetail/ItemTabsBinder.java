@@ -61,7 +61,7 @@ public final class ItemTabsBinder implements TabLayoutMediator.TabConfigurationS
 
         // Every tab gets a freshly inflated custom view. The icon and divider are hidden, so only
         // the page title shows.
-        CustomTabBinding customTabBinding = CustomTabBinding.inflate(fragment.getLayoutInflater(), fragment.getBinding().tabLayout);
+        CustomTabBinding customTabBinding = CustomTabBinding.inflate(fragment.getLayoutInflater(), fragment.getBinding().tabSupport);
         customTabBinding.labelText.setText(adapter.getPageTitle(position));
         customTabBinding.icon.setVisibility(View.GONE);
         customTabBinding.divider.setVisibility(View.GONE);

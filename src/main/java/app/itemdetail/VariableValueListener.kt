@@ -9,10 +9,10 @@ internal class VariableValueListener(
     private val value: String
 ) : VariableDialogFragment.VariableSelectionListener {
 
-    override fun onConfirmed(selected: String?) {
-        fragment.printViewModel.variables[position].value = selected
-        // applyVariableInput gets a 1-based index, so position 0 is passed as 1.
-        ItemDetailPrintFragment.applyVariableInput(fragment, value, position + 1)
+    override fun onConfirmed(selected: String) {
+        fragment.printViewModel.printParams[position].inputValue = selected
+        // The next variable is asked for, so position 0 passes on to 1.
+        fragment.showVariableDialog(value, position + 1)
     }
 
     /**

@@ -14,7 +14,7 @@ class CategoryNameWatcher(
      * Copies the field text into the preview name on every change, so the preview follows typing.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        fragment.binding.preview.nameText.setText(s)
+        fragment.binding.includedLayout.titleText.setText(s)
     }
 
     override fun afterTextChanged(s: Editable?) {}

@@ -22,8 +22,8 @@ public final class CategorySelectRunnable implements Runnable {
     public final void run() {
         AddCategorySubDialogFragment addCategorySubDialogFragment = this.fragment;
         Category category = this.category;
-        addCategorySubDialogFragment.onNewCategoryListener.onNewCategory(category);
-        Dialog dialog = addCategorySubDialogFragment.w0;
+        addCategorySubDialogFragment.getOnNewCategoryListener().onCategoryAdded(category);
+        Dialog dialog = addCategorySubDialogFragment.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -7,7 +7,7 @@ import com.dordefen.menupilot.ui.dialogfrags.AddItemDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies nameInput into nameCopyInput on every focus change, gaining or losing. Any edit made
+ * Copies the item name into the name on the label on every focus change, gaining or losing. Any edit made
  * directly in the copy field is overwritten.
  */
 public final class ItemFocusChangeListener implements View.OnFocusChangeListener {
@@ -20,8 +20,8 @@ public final class ItemFocusChangeListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean z) {
         AddItemDialogFragment addItemDialogFragment = this.fragment;
-        int i = AddItemDialogFragment.DEFAULT_INT;
+        int i = AddItemDialogFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(addItemDialogFragment, "this$0");
-        addItemDialogFragment.getBinding().nameCopyInput.setText(String.valueOf(addItemDialogFragment.getBinding().nameInput.getText()));
+        addItemDialogFragment.getBinding().itemNameOnLabelEdit.setText(String.valueOf(addItemDialogFragment.getBinding().itemNameEdit.getText()));
     }
 }

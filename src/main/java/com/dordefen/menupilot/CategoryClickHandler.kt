@@ -20,7 +20,7 @@ fun MainActivity.handleCategoryClick(scope: CoroutineScope) {
             showAdminPasswordDialog("Create category")
         } else {
             // Password not needed, directly show add category form
-            showAddCategorySubDialog()
+            showAddCategorySubDialog(this@handleCategoryClick)
         }
     }
 }

@@ -474,7 +474,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         return ret
     }
 
-    private fun addNewItem(activtyInstance: MainActivity) {
+    internal fun addNewItem(activtyInstance: MainActivity) {
         val idsLimit = activtyInstance.userPreferences.getHistorySyncLabelCount()
         val newItemDlg =
             AddItemDialogFragment(activtyInstance.addItemListener, activtyInstance.categoryList, idsLimit)
@@ -1088,7 +1088,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         }
     }
 
-    private fun showAddCategorySubDialog(activityInstance: MainActivity) {
+    internal fun showAddCategorySubDialog(activityInstance: MainActivity) {
         val newCategoryDlg =
             AddCategorySubDialogFragment(activityInstance.addCategorySubListener)
         newCategoryDlg.show(activityInstance.supportFragmentManager, null)

@@ -20,7 +20,7 @@ fun MainActivity.handleNewItemClick(scope: CoroutineScope) {
             showAdminPasswordDialog("Add new item")
         } else {
             // Password not needed, directly show add item form
-            showAddItemSubDialog()
+            addNewItem(this@handleNewItemClick)
         }
     }
 }

@@ -60,10 +60,14 @@ class MainViewModel(
         }
     }
 
-    /** Stores a category added on this device; FAILED carries the error message. */
+    /** Stores a category added on this device; FAILED carries "DUPLICATE" when one added here has the name, else the error message. */
     fun insertCategory(category: Category): ApiResult<Any?> = try {
-        commonRepository.appDatabase.categoryDao().insertAll(listOf(category))
-        ApiResult(Status.SUCCESS, category)
+        if (commonRepository.appDatabase.categoryDao().getCountByCode(category.name!!) > 0) {
+            ApiResult(Status.FAILED, "DUPLICATE")
+        } else {
+            commonRepository.appDatabase.categoryDao().insertAll(listOf(category))
+            ApiResult(Status.SUCCESS, category)
+        }
     } catch (e: Exception) {
         ApiResult(Status.FAILED, e.localizedMessage)
     }

@@ -11,6 +11,8 @@ import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextWatcher
+import app.ui.listeners.CategoryNameWatcher
+import app.ui.listeners.CategorySelectRunnable
 import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.view.Gravity
@@ -186,15 +188,7 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
         }
 
         // Show the typed name on the sample item
-        binding.editColorCode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            // Mirrors the typed name onto the sample item as each character is entered.
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.includedLayout.titleText.text = s
-            }
-
-            override fun afterTextChanged(s: Editable?) {}
-        })
+        binding.editColorCode.addTextChangedListener(CategoryNameWatcher(this))
 
         binding.saveButton.setOnClickListener { v: View? ->
             saveCategory(this@AddCategorySubDialogFragment, v!!)
@@ -485,10 +479,7 @@ class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListe
                         result.status == Status.SUCCESS -> {
                             // After a 300 ms delay the listener receives the same Category object
                             // that was inserted, and then the dialog closes.
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                fragment.onNewCategoryListener.onCategoryAdded(category)
-                                fragment.dismiss()
-                            }, 300)
+                            Handler(Looper.getMainLooper()).postDelayed(CategorySelectRunnable(fragment, category), 300)
                         }
 
                         // The repository reports a name clash by returning the text "DUPLICATE" in

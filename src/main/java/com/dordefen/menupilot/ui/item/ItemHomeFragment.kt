@@ -50,6 +50,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import javax.inject.Inject
 import app.core.PrefsStore
+import ui2.CategoryListObserver
 
 @AndroidEntryPoint
 class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
@@ -132,9 +133,7 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
         Log.d("TAG", "fetchCategories: " + sharedDataViewModel.sortAscending.value)
         // A null sort preference defaults to ascending.
         itemViewModel.initCategoryList(sharedDataViewModel.sortAscending.value ?: true)
-        binding!!.imgCategoryDelete.setOnClickListener {
-            itemViewModel.deleteCategory(selectedCategory)
-        }
+        binding!!.imgCategoryDelete.setOnClickListener(com.dordefen.menupilot.MenuClickListener(this, 9))
 
 
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -482,9 +481,7 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
                             if (nameWithProperSpacing.isNotEmpty()) {
                                 resultHandled = false
                                 sharedDataViewModel.getItemCategoryColorMappings(nameWithProperSpacing)
-                                    .observe(viewLifecycleOwner) {
-                                        showSearchResults(ArrayList(it), nameWithProperSpacing)
-                                    }
+                                    .observe(viewLifecycleOwner, CategoryListObserver(this, nameWithProperSpacing))
                             } else {
                                 if (activity != null) {
                                     val errorMessage = getString(R.string.error_in_voiceSearch)
@@ -552,7 +549,7 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
 
     override fun onEvent(eventType: Int, params: Bundle?) {}
 
-    private fun showSearchResults(list: ArrayList<ItemCategoryColorMapping>, lastSearch: String?) {
+    internal fun showSearchResults(list: ArrayList<ItemCategoryColorMapping>, lastSearch: String?) {
         // Each search observes a new LiveData, and only the first emission after resultHandled was
         // reset is acted on. Later emissions do not navigate again. The flag lives in the
         // companion and is shared by every instance.
@@ -677,9 +674,7 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
             if (suggestedText.isNotEmpty()) {
                 resultHandled = false
                 sharedDataViewModel.getItemCategoryColorMappings(suggestedText)
-                    .observe(viewLifecycleOwner) { list ->
-                        showSearchResults(ArrayList(list), suggestedText)
-                    }
+                    .observe(viewLifecycleOwner, CategoryListObserver(this, suggestedText))
             } else {
                 if (activity != null) {
                     val noSpeechText = getString(R.string.error_in_voiceSearch)

@@ -51,7 +51,7 @@ public final class ItemHomeTabConfigurator implements TabLayoutMediator.TabConfi
         }
         // Locale.ROOT keeps the label independent of the device locale. For example, "item" gives
         // "ITEM" even under Turkish rules.
-        String title = pagerAdapter.categories.get(i).getName().toUpperCase(Locale.ROOT);
+        String title = pagerAdapter.categories.get(i).getTitle().toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(title, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         labelText.setText(title);
         CategoryPagerAdapter pagerAdapter1 = fragment.pagerAdapter;

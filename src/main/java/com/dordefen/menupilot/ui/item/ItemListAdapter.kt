@@ -27,7 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 class ItemListAdapter(
     private val imageBaseUrl: String,
     private val defaultColor: String?,
-    private val mListener: ItemActionListener,
+    internal val mListener: ItemActionListener,
     private val useItemColor: Boolean,
     private val hideFavouriteButton: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -109,9 +109,7 @@ class ItemListAdapter(
             }
         } else viewHolder.binding.iconRight.visibility = View.GONE
 
-        viewHolder.itemView.setSafeOnClickListener {
-            mListener.onItemClick(items[position])
-        }
+        viewHolder.itemView.setSafeOnClickListener(OnBindClickListener(this, position))
     }
 
     interface ItemActionListener {

@@ -202,7 +202,7 @@ class ItemListFragment: Hilt_ItemListFragment(), ItemListAdapter.ItemActionListe
         }
     }
 
-    private fun observeViewModels() {
+    internal fun observeViewModels() {
         itemListViewModel.items.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }

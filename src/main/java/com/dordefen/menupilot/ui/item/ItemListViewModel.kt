@@ -44,7 +44,7 @@ class ItemListViewModel(appDatabase: AppDatabase) : ViewModel() {
             if (currentCategory.isGroup()) {
                 val children = database.categoryDao()
                     .getCategoriesByLanguage(
-                        currentCategory.name + "::",
+                        currentCategory.title + "::",
                         if (showHiddenItem) 1 else 0
                     )
                 for (subCategory in children) {

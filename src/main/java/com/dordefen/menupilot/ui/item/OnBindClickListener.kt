@@ -11,6 +11,6 @@ internal class OnBindClickListener(
     override fun invoke(view: View) {
         // Uses the position captured when this listener was created, not the adapter's current
         // position.
-        adapter.listener.onItemClick(adapter.itemList[position])
+        adapter.mListener.onItemClick(adapter.items[position])
     }
 }

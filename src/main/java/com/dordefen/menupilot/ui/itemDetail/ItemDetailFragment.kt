@@ -40,6 +40,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tabs.TabSelectedListener
+import app.itemdetail.ItemDetailTabListener
+import app.itemdetail.ItemTabsBinder
 import tasks.ItemDeletedRunnable
 
 @AndroidEntryPoint
@@ -316,13 +318,12 @@ class ItemDetailFragment : Hilt_ItemDetailFragment() {
         val viewPager2 = binding.viewpagerSupport
 
 
-        TabLayoutMediator(tabLayout, viewPager2) { tab, position ->
-            tab.text = adapter.getPageTitle(position)
-        }.attach()
+        TabLayoutMediator(tabLayout, viewPager2, ItemTabsBinder(this, adapter)).attach()
 
         // The listener is added after the mediator is attached, so it sees selections made by both
         // the mediator and the user.
         binding.tabSupport.addOnTabSelectedListener(TabSelectedListener(this))
+        binding.tabSupport.addOnTabSelectedListener(ItemDetailTabListener(this))
 
         // A second selection of tab 0, made 200 ms later after the immediate one below.
         Handler(Looper.getMainLooper()).postDelayed({

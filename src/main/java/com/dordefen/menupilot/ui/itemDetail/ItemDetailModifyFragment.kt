@@ -96,9 +96,9 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
         var barCode = binding.etBarcode.text.toString()
         var priority2 = binding.tvStartLabel.text.toString()
         var priority1 = binding.etStartLabel.text.toString()
-        // Until a barcode type with a matching id is picked, the tag is unset, and Kotlin's
-        // toString on null gives the text "null".
-        var barcodeTypeValue = binding.tvBarcodeType.tag.toString()
+        // Until a barcode type with a matching id is picked, the tag is unset and the text "null"
+        // is sent.
+        var barcodeTypeValue = binding.tvBarcodeType.tag?.toString() ?: "null"
         var timeSecondary = binding.tvExpire2Time.text.toString()
         var timePrime = binding.tvExpire1Time.text.toString()
         // A label picked from the list wins over typed text, the same as for the start label.

@@ -48,7 +48,7 @@ import com.dordefen.showProgress
 import app.di.DispatchingClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActionDialogBaseBinding
-import dialogs.VariableValueHandler
+import app.itemdetail.VariableValueListener
 import app.batch.listeners.FragmentObserver
 import kotlin.jvm.internal.Ref
 import app.location.MrzCharacterFilter
@@ -442,7 +442,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             val printParam = printViewModel.printParams[variableIndex]
             val dialog = VariableDialogFragment(printParam)
             dialog.isCancelable = false
-            dialog.selectionListener = VariableValueHandler(this, variableIndex, zpl)
+            dialog.selectionListener = VariableValueListener(this, variableIndex, zpl)
             dialog.show(parentFragmentManager, "VariableDialogFragment")
         } else {
             // Every variable has a value, so fill the placeholders and print

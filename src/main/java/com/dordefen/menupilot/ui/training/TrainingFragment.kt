@@ -28,7 +28,7 @@ class TrainingFragment : Hilt_TrainingFragment() {
 
     @JvmField var binding: SupportTabsBinding? = null
 
-    private var selectedTabPosition = 0
+    internal var selectedTabPosition = 0
     private var instructionsTitle = "Instructions"
     private var videosTitle = "Videos"
     @JvmField var searchQuery: String = ""

@@ -1,0 +1,5 @@
+package app.provider;
+
+/** The result a Provider hands to its listeners. */
+public interface ProviderResult {
+}

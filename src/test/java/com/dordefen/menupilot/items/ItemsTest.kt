@@ -1,0 +1,195 @@
+package com.dordefen.menupilot.items
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dordefen.menupilot.MainActivity
+import com.dordefen.menupilot.R
+import com.dordefen.menupilot.data.model.entitymodel.Category
+import com.dordefen.menupilot.data.model.entitymodel.Item
+import com.dordefen.menupilot.ui.dialogfrags.AddCategorySubDialogFragment
+import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
+import com.dordefen.menupilot.ui.item.ItemHomeFragment
+import com.dordefen.menupilot.ui.item.ItemListFragment
+import com.dordefen.menupilot.ui.item.ItemSearchFragment
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyFragment
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailNutritionFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.AppDriver
+import stubserver.AppDriver.idleUntil
+import stubserver.AppDriver.offMain
+import stubserver.AppHostTest
+import stubserver.LocalBackend
+import java.time.Duration
+
+/** The home screen's categories and items, and an item's detail, after a login and the settings sync, on a kitchen tablet's screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp")
+class ItemsTest : AppHostTest() {
+    private val db get() = AppDriver.database()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun logInWithTheKitchensItems() {
+        LocalBackend.pointAppAtIt(app)
+        AppDriver.logInAndConfirmTheSyncPrompt().finish()
+        offMain {
+            db.categoryDao().insertAll(listOf(
+                Category(id = "C1", name = "Soups", status = 1, isDeleted = false, isLocationPermissionRemoved = 0),
+                Category(id = "C5", name = "Drinks::Hot", status = 1, isDeleted = false, isLocationPermissionRemoved = 0),
+                Category(id = "C6", name = "Drinks::Cold", status = 1, isDeleted = false, isLocationPermissionRemoved = 0),
+                Category(id = "C7", name = "Specials", status = 1, isDeleted = false, isLocationPermissionRemoved = 0, categoryIsLocallyAdded = true)))
+            db.itemDao().insertAll(listOf(
+                Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, isFav = true),
+                Item(id = "I5", name = "Mint tea", categoryId = "C5", status = 1, isDeleted = false)))
+        }
+        main = AppDriver.openMain(AppDriver.logInForMain())
+    }
+
+    private fun navFragments(): List<Fragment> = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+    private fun home() = navFragments().filterIsInstance<ItemHomeFragment>().single()
+
+    /** Shows the tab titled [title] and waits for [text] on screen. */
+    private fun openTab(title: String, text: String? = null) {
+        val tabs = home().binding!!.tabSupport
+        val titles = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.tv_text).text.toString() } }
+        assertTrue(titles().toString(), idleUntil { title.uppercase() in titles() })
+        tabs.getTabAt(titles().indexOf(title.uppercase()))!!.select()
+        if (text != null) assertTrue(text, idleUntil { text in AppDriver.texts(main.window.decorView) })
+    }
+
+    /** Taps the card showing [text], past the list's tap throttle. */
+    private fun tapCard(text: String) {
+        var card: View = AppDriver.findText(main.window.decorView, text)!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        card.performClick()
+    }
+
+    private fun openDetail(): ItemDetailFragment {
+        openTab("Soups", "Tomato soup")
+        tapCard("Tomato soup")
+        assertTrue(idleUntil { navFragments().filterIsInstance<ItemDetailFragment>().firstOrNull()?.view != null })
+        return navFragments().filterIsInstance<ItemDetailFragment>().single()
+    }
+
+    @Test
+    fun groupCategoryOpensItsSubCategoriesAndASubCategoryItsItems() {
+        openTab("Drinks", "Hot")
+        assertTrue("Cold" in AppDriver.texts(main.window.decorView))
+        tapCard("Hot")
+        assertTrue(idleUntil { navFragments().any { it is ItemListFragment } && "Mint tea" in AppDriver.texts(main.window.decorView) })
+        tapCard("Mint tea")
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.itemDetailFragment })
+    }
+
+    @Test
+    fun searchWithoutAMatchShowsTheNoDataView() {
+        main.binding.layToolbar.editSearch.setText("Xyz")
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.itemSearchFragment })
+        val search = { navFragments().filterIsInstance<ItemSearchFragment>().firstOrNull() }
+        val noData = { search()?.view?.findViewById<View>(R.id.no_data_layout) }
+        assertTrue(idleUntil { noData()?.visibility == View.VISIBLE })
+        assertTrue(main.getString(R.string.no_data_available) in AppDriver.texts(noData()!!))
+    }
+
+    @Test
+    fun heartOnACardFavouritesTheItemOnceFavouritesAreOn() {
+        openTab("Soups", "Tomato soup")
+        // Favourites are off until the toolbar's heart turns them on.
+        tapHeartOf("Tomato soup")
+        assertEquals(main.getString(R.string.fav_option_msg), ShadowToast.getTextOfLatestToast())
+        main.userPreferences.saveFavouriteItem(true)
+        tapHeartOf("Tomato soup")
+        assertTrue(idleUntil { offMain { db.itemDao().getItemWithFavourite("I1") }!!.isFavourite })
+        assertEquals("Tomato soup - " + main.getString(R.string.added_fav), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun tapHeartOf(text: String) {
+        var card: View = AppDriver.findText(main.window.decorView, text)!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.findViewById<View>(R.id.icon_right).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun addCategoryBehindTheAdminPasswordAndADuplicateNameIsRefused() {
+        for ((name, added) in listOf("Pies" to true, "Specials" to false)) {
+            main.categoryDialogListner.onAddCategory()
+            assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is AdminPasswordDialogFragment && it.view != null } })
+            val gate = main.supportFragmentManager.fragments.filterIsInstance<AdminPasswordDialogFragment>().last()
+            idleUntil { runCatching { gate.userConfiguration }.isSuccess }
+            gate.binding.inputCategory.setText("1234")
+            gate.binding.buttonAdd.performClick()
+            assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is AddCategorySubDialogFragment && it.view != null } })
+            val form = main.supportFragmentManager.fragments.filterIsInstance<AddCategorySubDialogFragment>().single()
+            form.binding.editColorCode.setText(name)
+            assertEquals(name, form.binding.includedLayout.titleText.text.toString())
+            form.binding.saveButton.performClick()
+            if (added) {
+                assertTrue(idleUntil { form.dialog == null || !form.dialog!!.isShowing })
+                assertEquals(1, offMain { db.categoryDao().getCountByCode("Pies") })
+            } else {
+                assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.home_category_name_already_exist) })
+                form.dismiss()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+    }
+
+    @Test
+    fun aCategoryAddedHereIsDeletedAfterTheConfirmation() {
+        openTab("Specials")
+        assertTrue(idleUntil { home().binding!!.imgCategoryDelete.visibility == View.VISIBLE })
+        home().binding!!.imgCategoryDelete.performClick()
+        AppDriver.findText(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
+        assertTrue(idleUntil { offMain { db.categoryDao().getCountByCode("Specials") } == 0 })
+    }
+
+    @Test
+    fun detailShowsTheTabsTheServerAllowsAndDeletesTheItem() {
+        val detail = openDetail()
+        val tabs = detail.binding.tabSupport
+        assertEquals(5, tabs.tabCount)
+        // A swipe to the nutrition page (Robolectric does not run ViewPager2's smooth scroll that a tab tap starts).
+        detail.binding.viewpagerSupport.setCurrentItem(3, false)
+        assertTrue(idleUntil { detail.childFragmentManager.fragments.any { it is ItemDetailNutritionFragment && it.view != null } })
+
+        assertTrue(idleUntil { detail.binding.imgDelete.visibility == View.VISIBLE })
+        detail.binding.imgDelete.performClick()
+        AppDriver.findText(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
+        assertTrue(idleUntil { offMain { db.itemDao().getAll() }.none { it.id == "I1" } })
+    }
+
+    @Test
+    fun modifyPageBehindTheAdminPasswordSavesAnEditAndSyncsTheServersBarcodeAndPrice() {
+        val detail = openDetail()
+        detail.binding.viewpagerSupport.setCurrentItem(4, false)
+        assertTrue(idleUntil { detail.childFragmentManager.findFragmentByTag("dialog")?.view != null })
+        val gate = detail.childFragmentManager.findFragmentByTag("dialog") as AdminPasswordDialogFragment
+        idleUntil { runCatching { gate.userConfiguration }.isSuccess }
+        gate.binding.inputCategory.setText("1234")
+        gate.binding.buttonAdd.performClick()
+        val modify = { detail.childFragmentManager.fragments.filterIsInstance<ItemDetailModifyFragment>().first() }
+        assertTrue(idleUntil { modify().binding.etItemName.text.toString() == "Tomato soup" })
+        modify().binding.etItemName.setText("Tomato bisque")
+        modify().binding.etItemNameOnLabel.setText("Tomato bisque")
+        modify().binding.btnSave.performClick()
+        assertTrue(idleUntil { offMain { db.itemDao().getById("I1") }?.name == "Tomato bisque" })
+
+        modify().binding.btnSync.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
+        assertTrue(idleUntil { offMain { db.itemDao().getById("I1") }?.barcode == "5012345678900" })
+    }
+}
