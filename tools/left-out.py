@@ -17,6 +17,7 @@ GIVEN = {
     "app/ui/listeners/ItemFirstFieldClearWatcher.kt": "clears a firstField that the add-item form (CategoryDetailModifyBinding2) does not hold, and nothing names the field it watches",
     "app/ui/listeners/ItemSecondFieldClearWatcher.kt": "clears a secondField that the add-item form (CategoryDetailModifyBinding2) does not hold, and nothing names the field it watches",
     "com/dordefen/menupilot/ui/item/SecondSelectionValidator.java": "the time picker library's seconds validator (R8-merged); it reads RadialPickerLayout's and TimePickerDialog's private members",
+    "com/dordefen/menupilot/ui/itemDetail/ZplPrintStarter.kt": "shows printing progress with a printingCancelAction and stopPrinting that ItemDetailPrintFragment does not hold, and no member of it stops a print",
     "ui2/CategoryListObserverCopy.kt": "a second copy of ui2/CategoryListObserver.kt, the one built",
     "com/dordefen/menupilot/repository/UploadSettingsStep.kt": "reads item defaults UserConfiguration does not hold (freeSugarsPercent, printMessage, expire1Days...); UploadAllData uploads inline",
 }

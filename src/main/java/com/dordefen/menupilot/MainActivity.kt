@@ -1130,11 +1130,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
     }
 
     private fun initBroadcast() {
-        broadcastReceiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context?, intent: Intent?) {
-                Log.d("TAG", "onReceive: ${intent?.action}")
-            }
-        }
+        broadcastReceiver = UsbReceiver(this)
         val theFilter = IntentFilter()
         theFilter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED")
         theFilter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED")

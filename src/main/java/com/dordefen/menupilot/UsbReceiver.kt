@@ -56,8 +56,8 @@ class UsbReceiver(private val activity: MainActivity) : BroadcastReceiver() {
                             )
                             requestUsbPermission(usbManager, usbDevice)
                             makeStatusToast(
-                                sharedDataViewModel.getTranslation(getString(R.string.usb_permission), "usb_permission"),
-                                this, deviceMode = false
+                                sharedDataViewModel.getLocalisedString("usb_permission", getString(R.string.usb_permission)),
+                                this, success = false
                             )
                         } else {
                             Log.i(

@@ -105,7 +105,7 @@ class ItemsTest : AppHostTest() {
     }
 
     @Test
-    fun heartOnACardFavouritesTheItemOnceFavouritesAreOn() {
+    fun heartOnACardFavouritesTheItemOnceFavouritesAreOnAndTheDetailsHeartUnfavouritesIt() {
         openTab("Soups", "Tomato soup")
         // Favourites are off until the toolbar's heart turns them on.
         tapHeartOf("Tomato soup")
@@ -114,6 +114,15 @@ class ItemsTest : AppHostTest() {
         tapHeartOf("Tomato soup")
         assertTrue(idleUntil { offMain { db.itemDao().getItemWithFavourite("I1") }!!.isFavourite })
         assertEquals("Tomato soup - " + main.getString(R.string.added_fav), ShadowToast.getTextOfLatestToast())
+
+        // The detail's heart takes it off again.
+        tapCard("Tomato soup")
+        assertTrue(idleUntil { navFragments().filterIsInstance<ItemDetailFragment>().firstOrNull()?.view != null })
+        val detail = navFragments().filterIsInstance<ItemDetailFragment>().single()
+        assertTrue(idleUntil { detail.isFavourite })
+        detail.binding.imgFavorite.performClick()
+        assertTrue(idleUntil { !offMain { db.itemDao().getItemWithFavourite("I1") }!!.isFavourite })
+        assertEquals("Tomato soup - " + main.getString(R.string.removed_fav), ShadowToast.getTextOfLatestToast())
     }
 
     private fun tapHeartOf(text: String) {

@@ -16,6 +16,14 @@ import app.bluetooth.Rs232Listener
 import printer.BluetoothPrinter
 import printer.ConnectedThread
 import stubserver.AppHostTest
+import stubserver.AppDriver
+import stubserver.LocalBackend
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.hardware.usb.UsbManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 @RunWith(RobolectricTestRunner::class)
 class BluetoothPrintTest : AppHostTest() {
@@ -52,5 +60,18 @@ class BluetoothPrintTest : AppHostTest() {
         thread.handleData(byteArrayOf(0xaa.toByte(), 1))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(listOf(0x1f, 1, 2, 3), listOf(0x20, 5, 6, 7)), records)
+    }
+
+    @Test
+    fun mainTellsTheOpenScreensWhenAUsbPrinterIsUnplugged() {
+        LocalBackend.pointAppAtIt(app)
+        val main = AppDriver.openMain(AppDriver.logInForMain())
+        val modes = ArrayList<String?>()
+        LocalBroadcastManager.getInstance(main).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { modes.add(intent.getStringExtra("message")) }
+        }, IntentFilter("action_usb_mode"))
+        main.sendBroadcast(Intent(UsbManager.ACTION_USB_DEVICE_DETACHED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("disconnect"), modes)
     }
 }

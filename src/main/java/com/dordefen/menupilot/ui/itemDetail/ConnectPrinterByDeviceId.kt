@@ -4,9 +4,9 @@ import android.bluetooth.BluetoothDevice
 import com.dordefen.menupilot.printing.BasePrintingSDK
 
 suspend fun ItemDetailPrintFragment.connectPrinterByDeviceId(device: BluetoothDevice?) {
-    // No connection is attempted without an SDK instance; a null device is passed through.
+    // No connection is attempted without an SDK instance; a null device throws.
     BasePrintingSDK.getInstance()?.openBluetoothConnection(
-        device,
+        device!!,
         statusCallback,
         connectionListener
     )

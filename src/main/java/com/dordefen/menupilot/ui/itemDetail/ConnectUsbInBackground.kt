@@ -14,7 +14,7 @@ fun ItemDetailPrintFragment.connectUsbInBackground(
     // Acts only when no SDK was obtained; with an SDK present this function does nothing.
     if (printingSdk.element == null) {
 
-        loader.a()
+        loader.dismiss()
 
         // The UI is reset only for this reason; any other reason leaves it unchanged.
         if (reason.element == "no_usb_attached") {
@@ -24,7 +24,7 @@ fun ItemDetailPrintFragment.connectUsbInBackground(
             )
             // The toast appears only while page 0 is selected, and the reason string doubles as
             // the localisation key.
-            if (ItemDetailFragment.lastSelectedPage == 0) {
+            if (ItemDetailFragment.selectedTabPosition == 0) {
                 makeStatusToast(
                     sharedViewModel.getLocalisedString(
                         reason.element,

@@ -61,7 +61,7 @@ internal class PrintButtonClickListener(
                     if (list != null) {
                         // The connected name is read here, off the main thread, before switching
                         // to Main.
-                        val connectedDeviceName = BasePrintingSDK.getConnectedDeviceName()
+                        val connectedDeviceName = BasePrintingSDK.connectedDeviceName
                         withContext(Dispatchers.Main) {
                             val constructor =
                                 MPDialogFragment(
@@ -92,7 +92,7 @@ internal class PrintButtonClickListener(
                                             // Entries without a BluetoothDevice are ignored, and
                                             // no connection is attempted for them.
                                             if (bluetoothDevice != null) {
-                                                fragment.connectPrinterWithDevice(bluetoothDevice)
+                                                fragment.connectPrinterWithDeviceId(bluetoothDevice)
                                             }
                                         }
                                     },

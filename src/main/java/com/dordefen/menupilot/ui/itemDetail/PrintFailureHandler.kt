@@ -28,7 +28,7 @@ internal fun ItemDetailPrintFragment.performPrintingFailure(
             when (errorMessage) {
                 0 -> {
                     // Everything is good, proceed to print
-                    builtAndPrintZPL(item, quantity)
+                    prepareZplNPrint(item, quantity)
                 }
                 R.string.print_label_with_warning -> {
                     // The warning text has a placeholder that is filled with the quantity.
@@ -36,11 +36,11 @@ internal fun ItemDetailPrintFragment.performPrintingFailure(
                     fragment.context?.let {
                         MPUtils.showCustomAlertDialog(
                             it,
-                            null,
+                            "",
                             warningMessage,
                             fragment.getString(R.string.ok),
                             {
-                                builtAndPrintZPL(item, quantity)
+                                prepareZplNPrint(item, quantity)
                             }
                         )
                     }
@@ -51,12 +51,12 @@ internal fun ItemDetailPrintFragment.performPrintingFailure(
                     fragment.context?.let {
                         MPUtils.showCustomAlertDialog(
                             it,
-                            null,
+                            "",
                             warningMessage,
                             fragment.getString(R.string.ok),
                             {
                                 // Other messages are informational only; pressing OK still prints.
-                                builtAndPrintZPL(item, quantity)
+                                prepareZplNPrint(item, quantity)
                             }
                         )
                     }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.withContext
 suspend fun ItemDetailPrintFragment.reconnectAfterFailure() {
     val sdk = BasePrintingSDK.getInstance()
     if (sdk != null) {
-        sdk.resetConnection()
+        sdk.disconnect()
     }
     // A failure in the UI update is only printed, so the connection reset above still stands.
     withContext(Dispatchers.Main) {
         try {
-            loader.a()
+            loader.dismiss()
             updateConnectionUi(
                 com.dordefen.PrinterStatus.NOT_CONNECTED,
                 null

@@ -24,9 +24,9 @@ internal fun ItemDetailPrintFragment.zplPreparationFailed(
 
         // With no variables the ZPL prints directly; otherwise variable input starts at index 0.
         if (fragment.printViewModel.printParams.isEmpty()) {
-            fragment.initZplPrinting(zplHolder.element ?: "")
+            fragment.initZPLPrinting(zplHolder.element ?: "")
         } else {
-            fragment.applyVariableInput(zplHolder.element ?: "", 0)
+            fragment.showVariableDialog(zplHolder.element ?: "", 0)
         }
     }
 }
