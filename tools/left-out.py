@@ -18,6 +18,7 @@ GIVEN = {
     "app/ui/listeners/ItemSecondFieldClearWatcher.kt": "clears a secondField that the add-item form (CategoryDetailModifyBinding2) does not hold, and nothing names the field it watches",
     "com/dordefen/menupilot/ui/item/SecondSelectionValidator.java": "the time picker library's seconds validator (R8-merged); it reads RadialPickerLayout's and TimePickerDialog's private members",
     "com/dordefen/menupilot/ui/itemDetail/ZplPrintStarter.kt": "shows printing progress with a printingCancelAction and stopPrinting that ItemDetailPrintFragment does not hold, and no member of it stops a print",
+    "app/batch/listeners/BatchDeleteClickListener.java": "an earlier form of the batch delete confirmation (BatchDetailFragment.showDeleteDialog confirms inline); its follow-up runnable (emoji2 l_2) names no class in the tree",
     "ui2/CategoryListObserverCopy.kt": "a second copy of ui2/CategoryListObserver.kt, the one built",
     "com/dordefen/menupilot/repository/UploadSettingsStep.kt": "reads item defaults UserConfiguration does not hold (freeSugarsPercent, printMessage, expire1Days...); UploadAllData uploads inline",
 }

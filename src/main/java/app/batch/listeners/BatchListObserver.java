@@ -1,6 +1,6 @@
 package app.batch.listeners;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import com.dordefen.menupilot.batch.BatchDetailFragment;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Stores each non-null list on the fragment. A null emission leaves the previous categoryItemList
  * in place.
  */
-public final class BatchListObserver implements v_2 {
+public final class BatchListObserver implements Observer {
     public final BatchDetailFragment fragment;
 
     public BatchListObserver(BatchDetailFragment batchDetailFragment) {
@@ -18,7 +18,7 @@ public final class BatchListObserver implements v_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BatchDetailFragment batchDetailFragment = this.fragment;
         ArrayList list = (ArrayList) obj;
         if (list != null) {

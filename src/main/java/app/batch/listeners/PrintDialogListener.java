@@ -12,9 +12,9 @@ import com.dordefen.MPUtils;
 public final class PrintDialogListener implements View.OnClickListener {
 
     public final int actionId;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public PrintDialogListener(b_2 dialog, int actionId) {
+    public PrintDialogListener(AlertDialog dialog, int actionId) {
         this.actionId = actionId;
         this.dialog = dialog;
     }
@@ -22,7 +22,7 @@ public final class PrintDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         int actionId = this.actionId;
-        b_2 customDialog = this.dialog;
+        AlertDialog customDialog = this.dialog;
         // This mapping is the opposite of DetailDialogListener: 0 only dismisses, and every other
         // value hides the keyboard first.
         switch (actionId) {

@@ -24,10 +24,10 @@ public final class ClickAction implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(history, "$history");
                 // Only the history id, date and label count reach the listener, not the whole
                 // details object.
-                adapter.listeners.onHistoryClick(history.getHistoryId(), history.getHistoryDate(), history.getNoOfLabels());
+                adapter.getListeners().onHistoryAction(history.getHistoryId(), history.getHistoryDate(), history.getNoOfLabels());
                 break;
             default:
-                PrintSystemConfigurationFragment.showUnmapWarning((PrintSystemConfigurationFragment) this.receiver, (AlertDialog) this.argument);
+                PrintSystemConfigurationFragment.Companion.showUnmapWarning((PrintSystemConfigurationFragment) this.receiver, (AlertDialog) this.argument);
                 break;
         }
     }

@@ -33,7 +33,7 @@ public class PrintHistoryUserAdapter(
         userHolder.binding.footerText.setText(user.printHistoryUserName)
         userHolder.binding.valueText.setText(user.noOfLabels.toString())
         // The third argument is always 0, whatever the row position.
-        userHolder.binding.contentLayout.setOnClickListener(HistoryItemClickListener(this, user, 0))
+        userHolder.binding.contentLayout.setOnClickListener(ClickAction(this, user, 0))
     }
     override fun getItemCount(): Int = historyList.size
 }

@@ -1,5 +1,6 @@
 package com.dordefen.menupilot.batch
 
+import app.batch.listeners.BatchListObserver
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.content.BroadcastReceiver
@@ -171,7 +172,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
     @JvmField var currentPrintingIndex: Int = 0
     var maxQty: Int = 0
     @JvmField var homeItems: ArrayList<TextTriple> = ArrayList()
-    private lateinit var categoryItemList: ArrayList<TextTriple>
+    lateinit var categoryItemList: ArrayList<TextTriple>
     @JvmField var selectedCategory: String = ""
     @JvmField var selectedItemName: String = ""
     @JvmField var selectedItemId: String = ""
@@ -340,9 +341,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         }
         batchViewModel.fetchAllBatchDetails(requireContext(), batchItem.batchItemList, false)
 
-        batchViewModel.categoryMenuItems.observe(viewLifecycleOwner) { list ->
-            categoryItemList = list
-        }
+        batchViewModel.categoryMenuItems.observe(viewLifecycleOwner, BatchListObserver(this))
 
         binding!!.btnAddItem.setOnClickListener(SwitchClickListener(this, 2))
         binding!!.btnChangePrintType.setOnClickListener {

@@ -19,7 +19,7 @@ fun batchPrintingResult(
     } else {
         val totalPrintCount = totalPrints.element
         // With no warning limit, 0 is used, so any positive total asks first.
-        val maxLabelWarningLimit = fragment.getBatchViewModel().userConfig?.warningLimit ?: 0
+        val maxLabelWarningLimit = fragment.batchViewModel.userConfig?.labelPrintWarning ?: 0
         if (totalPrintCount > maxLabelWarningLimit) {
             fragment.context?.let {
                 MPUtils.showCustomAlertDialog(
@@ -28,14 +28,14 @@ fun batchPrintingResult(
                         R.string.print_label_with_warning,
                         totalPrintCount
                     ),
-                    positiveText = fragment.getString(R.string.ok)
+                    buttonText = fragment.getString(R.string.ok)
                 ) {
                     // On this path printing starts only after OK is pressed.
-                    fragment.startBatchPrinting()
+                    BatchDetailFragment.startBatchPrinting(fragment)
                 }
             }
         } else {
-            fragment.startBatchPrinting()
+            BatchDetailFragment.startBatchPrinting(fragment)
         }
     }
 }

@@ -33,10 +33,10 @@ fun BatchDetailFragment.performBatchPrintingValidation(
         for ((labelName, count) in labelTypeToCountMap) {
             // Once one size fails, later sizes are skipped, so the first error message stays.
             if (isValid.element) {
-                val sharedViewModel = getSharedDataViewModel()
+                val sharedViewModel = sharedDataViewModel
 
                 val (validationStatus, errorRes) =
-                    sharedViewModel.checkPrintingValidations(count, binding.rbNormal.isChecked, labelName, checkForAlerts)
+                    sharedViewModel.checkPrintingValidations(count, binding!!.rbNormal.isChecked, labelName, checkForAlerts)
                 if (!validationStatus) {
                     errorMessageId.element = errorRes
                     isValid.element = false

@@ -24,7 +24,7 @@ fun BatchDetailFragment.savePrinterDetails(
         // printerName is set first because both the record and the history below use it.
         printerName = serialNumber
 
-        getBatchViewModel().insertPrinterDetails(
+        batchViewModel.insertPrinterDetails(
             Bluetooth(
                 serialNumber,
                 "U-${vendorName}-$productName",
@@ -38,12 +38,12 @@ fun BatchDetailFragment.savePrinterDetails(
 
         // History is saved only for label prints with a batch and a printer name.
         if (isPrintLabel && finalBatch != null && !printerName.isNullOrEmpty()) {
-            val isKeyLabel = getSharedDataViewModel().visibilitySettingsMap["Key Label"] ?: false
+            val isKeyLabel = sharedDataViewModel.visibilitySettingsMap["Key Label"] ?: false
             val currentDate = printStartTime.toString()
 
-            getBatchViewModel().saveBatchHistory(
+            batchViewModel.saveBatchHistory(
                 currentDate, finalBatch, isKeyLabel, MPUtils.getPrinterModel(),
-                printedCount, printerName, batchName, binding.rbNormal.isChecked
+                printedCount, printerName, batchName, binding!!.rbNormal.isChecked
             )
         }
     }

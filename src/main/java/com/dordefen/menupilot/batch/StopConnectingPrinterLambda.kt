@@ -7,7 +7,7 @@ internal class StopConnectingPrinterLambda(private val fragment: BatchDetailFrag
 override fun invoke()
 {
 // Only handle failure if we are currently in connecting state
-val inputEdit = fragment.binding.tvPrinterName
+val inputEdit = fragment.binding!!.tvPrinterName
 // The hint text is the only state checked, so it must equal the connecting string exactly.
 if (inputEdit.hint.toString() == fragment.getString(R.string.connecting))
 {
