@@ -18,7 +18,7 @@ def find_class(name):
 def parse(f):
     s=open(f).read()
     ids={int(i):n for n,i in re.findall(r'sViewsWithIds\.put\((?:[\w\.]*R\.id\.)(\w+),\s*(\d+)\)', s)}
-    ids.update({int(i):n for n,i in re.findall(r'VIEW_INDEXES\.put\((?:[\w\.]*R\.id\.)(\w+),\s*(\d+)\)', s)})
+    ids.update({int(i):n for n,i in re.findall(r'(?:VIEW_INDEXES|viewIndexMap)\.put\((?:[\w\.]*R\.id\.)(\w+),\s*(\d+)\)', s)})
     casts={}
     for t,i in re.findall(r'\(([\w\.]+)\)\s*bindings\[(\d+)\]', s):
         casts.setdefault(int(i),t)

@@ -68,8 +68,8 @@ object AppDriver {
     fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
 
     /** After a login nothing has been synced yet, so Main opens with the sync prompt; confirming runs the settings sync. */
-    fun logInAndConfirmTheSyncPrompt(): MainActivity {
-        val main = AppDriver.openMain(AppDriver.logInForMain())
+    fun logInAndConfirmTheSyncPrompt(user: String = "chef@kitchen.test", password: String = "chef-pass"): MainActivity {
+        val main = AppDriver.openMain(AppDriver.logInForMain(user, password))
         assertTrue(idleUntil { main.syncDialog?.isShowing == true })
         main.syncDialog!!.findViewById<View>(R.id.btn_reset).performClick()
         assertTrue(idleUntil { main.mainViewModel.settingsSyncResult.value?.status == Status.SUCCESS })

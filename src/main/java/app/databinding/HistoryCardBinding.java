@@ -89,7 +89,7 @@ public final class HistoryCardBinding extends HistoryCardBindingBase {
         }
 
         // Run the included binding's pending bindings
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class HistoryListBinding extends HistoryListBindingBase {
         }
 
         // Run the included binding's pending bindings
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
 
 
