@@ -7,10 +7,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
-import android.text.TextWatcher
 import app.ui.listeners.CategoryNameWatcher
 import app.ui.listeners.CategorySelectRunnable
 import android.text.style.ForegroundColorSpan
