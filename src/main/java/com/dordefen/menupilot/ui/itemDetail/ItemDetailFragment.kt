@@ -39,7 +39,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tabs.TabSelectedListener
 import app.itemdetail.ItemDetailTabListener
 import app.itemdetail.ItemTabsBinder
 import tasks.ItemDeletedRunnable
@@ -322,7 +321,6 @@ class ItemDetailFragment : Hilt_ItemDetailFragment() {
 
         // The listener is added after the mediator is attached, so it sees selections made by both
         // the mediator and the user.
-        binding.tabSupport.addOnTabSelectedListener(TabSelectedListener(this))
         binding.tabSupport.addOnTabSelectedListener(ItemDetailTabListener(this))
 
         // A second selection of tab 0, made 200 ms later after the immediate one below.
