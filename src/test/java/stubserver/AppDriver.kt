@@ -96,4 +96,11 @@ object AppDriver {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
     }
+
+    /** The list row (the RecyclerView's child) that shows [text] under [view]. */
+    fun rowOf(view: View, text: String): View {
+        var row: View = findText(view, text)!!
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        return row
+    }
 }

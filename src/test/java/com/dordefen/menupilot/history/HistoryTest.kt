@@ -1,7 +1,6 @@
 package com.dordefen.menupilot.history
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.PrintHistoryDetails
 import com.dordefen.menupilot.data.model.entitymodel.PrintHistoryUserDetails
@@ -39,9 +38,7 @@ class HistoryTest : AppHostTest() {
         val screen = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<com.dordefen.menupilot.ui.history.HistoryFragment>().firstOrNull()?.view }
         assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_history && screen()?.let { "Ben Baker" in AppDriver.texts(it) } == true })
 
-        var row: View = AppDriver.findText(screen()!!, "Ben Baker")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.content_layout).performClick()
+        AppDriver.rowOf(screen()!!, "Ben Baker").findViewById<View>(R.id.content_layout).performClick()
         assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.historyDetailFragment && "Sourdough loaf" in AppDriver.texts(main.window.decorView) })
     }
 }

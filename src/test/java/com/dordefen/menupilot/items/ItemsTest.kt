@@ -3,7 +3,6 @@ package com.dordefen.menupilot.items
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.Category
@@ -71,8 +70,7 @@ class ItemsTest : AppHostTest() {
 
     /** Taps the card showing [text], past the list's tap throttle. */
     private fun tapCard(text: String) {
-        var card: View = AppDriver.findText(main.window.decorView, text)!!
-        while (card.parent !is RecyclerView) card = card.parent as View
+        val card = AppDriver.rowOf(main.window.decorView, text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         card.performClick()
     }
@@ -126,9 +124,7 @@ class ItemsTest : AppHostTest() {
     }
 
     private fun tapHeartOf(text: String) {
-        var card: View = AppDriver.findText(main.window.decorView, text)!!
-        while (card.parent !is RecyclerView) card = card.parent as View
-        card.findViewById<View>(R.id.icon_right).performClick()
+        AppDriver.rowOf(main.window.decorView, text).findViewById<View>(R.id.icon_right).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

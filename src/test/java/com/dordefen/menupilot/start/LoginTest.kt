@@ -9,7 +9,6 @@ import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.ui.item.ItemHomeFragment
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment
-import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import com.dordefen.menupilot.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -68,8 +67,7 @@ class LoginTest : AppHostTest() {
         assertTrue("Tomato soup" in AppDriver.texts(main.window.decorView))
 
         // Tapping the item opens its detail screen, titled with the item's name.
-        var card: View = AppDriver.findText(main.window.decorView, "Tomato soup")!!
-        while (card.parent !is RecyclerView) card = card.parent as View
+        val card = AppDriver.rowOf(main.window.decorView, "Tomato soup")
         // A device has been up longer than the list's 1.5 s tap throttle.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         card.performClick()
