@@ -13,9 +13,9 @@ class SharedRepository(appDatabase: AppDatabase) {
    val appDatabase: AppDatabase = appDatabase
 
     fun getLabelPrintCount(labelName: String, labelPrintType: String): Long {
-        // Only "Normal", in any letter case, selects normal counts. Every other type, including an
-        // empty one, selects the other set.
-        return appDatabase.totalPrintCountDao().countByLabelName(labelName, labelPrintType.equals("Normal", true))
+        // The stock is what the scanned rolls hold: a normal roll by its exact name, a continuous
+        // one by the name's first character (its width in inches).
+        return if (labelPrintType.equals("Normal", true)) getLabelId(labelName, labelPrintType) else countLabels(labelName, labelPrintType)
 
     }
 

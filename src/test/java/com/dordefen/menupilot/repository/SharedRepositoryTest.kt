@@ -31,21 +31,19 @@ class SharedRepositoryTest {
         PrintScanLabel(id, name, size, "261226", 10, 0, "Use by", printType, false)
 
     @Test
-    fun labelPrintsAreCountedPerNameAndKind() {
+    fun aLabelsStockIsWhatItsScannedRollsHoldAndItsUseIsWhatWasPrinted() {
         val repository = SharedRepository(db)
         io {
-            repository.recordLabelPrint(label("A1", "Salad", 3, "Normal"))
-            repository.recordLabelPrint(label("A2", "Soup", 2, "Key"))
+            repository.recordLabelPrint(label("A1", "22", 100, "Normal"))
+            repository.recordLabelPrint(label("A2", "23", 50, "Continuous"))
             // The totals start at zero and grow by what updateTotalPrintCount adds.
-            repository.updateTotalPrintCount("Salad", 4, true)
-            repository.updateTotalPrintCount("Salad", 1, true)
-            repository.updateTotalPrintCount("S", 7, false) // non-normal labels count under their first letter
-            assertEquals(5L, repository.getLabelPrintCount("Salad", "normal"))
-            assertEquals(7L, repository.getPrintCount("S", "Key"))
-            assertEquals(0L, repository.getLabelPrintCount("Soup", "Key"))
-            // Label sizes add up per name and print kind; countLabels matches names by prefix.
-            assertEquals(3L, repository.getLabelId("Salad", "Normal"))
-            assertEquals(2L, repository.countLabels("So", "Key"))
+            repository.updateTotalPrintCount("22", 4, true)
+            repository.updateTotalPrintCount("22", 1, true)
+            assertEquals(100L, repository.getLabelPrintCount("22", "normal"))
+            assertEquals(5L, repository.getPrintCount("22", "Normal"))
+            // Continuous rolls are looked up by their width, the name's first character.
+            assertEquals(50L, repository.getLabelPrintCount("2", "Continuous"))
+            assertEquals(0L, repository.getPrintCount("2", "Continuous"))
         }
     }
 }

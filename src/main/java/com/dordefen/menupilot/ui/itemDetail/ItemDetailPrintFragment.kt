@@ -191,11 +191,11 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                 )
         }
 
-        binding.textSecond.setOnClickListener(FragmentClickListener(this, 9))
-        binding.labelSecond.setOnClickListener(DispatchingClickListener(this, 6))
+        binding.textSecond.setOnClickListener(ViewActionListener(this, 9))
+        binding.labelSecond.setOnClickListener(DialogClickListener(this, 6))
         binding.labelFirst.setOnClickListener(MenuClickListener(this, 11))
-        binding.btnSecond.setOnClickListener(ViewActionListener(this, 5))
-        binding.btnThird.setOnClickListener(MultiActionClickListener(this, 7))
+        binding.btnSecond.setOnClickListener(FragmentClickListener(this, 5))
+        binding.btnThird.setOnClickListener(DispatchingClickListener(this, 7))
 
         binding.labelFourth.setSafeOnClickListener {
             connectLastConnectedPrinter()
@@ -207,10 +207,10 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             performPrinting(binding.editFirst.text.toString().trim().toIntOrNull() ?: 1)
         }
 
-        binding.radioFirst.setOnClickListener(DialogClickListener(this, 5))
-        binding.radioThird.setOnClickListener(DialogClickDispatcher(this, 7))
+        binding.radioFirst.setSafeOnClickListener(PrintButtonClickListener(this))
+        binding.radioThird.setOnClickListener(MultiActionClickListener(this, 7))
 
-        sharedViewModel.messageLiveData.observe(viewLifecycleOwner, UiDataObserver(this, 4))
+        sharedViewModel.categoryLiveData.observe(viewLifecycleOwner, UiDataObserver(this, 4))
 
         // Observes with the parent's view lifecycle. The observation therefore lasts as long as
         // the parent's view, not this fragment's.
@@ -320,17 +320,9 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                 bleSdk?.let {
                     updateConnectionUi(PrinterStatus.CONNECTING, null)
                     CoroutineScope(Dispatchers.IO).launch {
-                        // The connection state is read on the IO dispatcher, and the UI is updated
-                        // only after switching back to Main.
-                        val isConnected = bleSdk?.isConnected2() == true
-                        withContext(Dispatchers.Main) {
-                            if (isConnected) {
-                                onBluetoothConnected()
-                                savePrinterDetails(null, null, false)
-                            } else {
-                                onConnectFailed()
-                            }
-                        }
+                        // The connection is opened on the IO dispatcher; statusCallback reports
+                        // the outcome (flag 34 connected, 33 failed).
+                        connectLastPrinter(Ref.ObjectRef<BasePrintingSDK>().apply { element = it }, device)
                     }
                 }
             }
@@ -354,19 +346,11 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         }
 
         updateConnectionUi(PrinterStatus.CONNECTING, null)
-        // The return value is ignored. The connection state is read from BasePrintingSDK.getInstance()
-        // instead.
+        // The return value is ignored. The connection is opened through BasePrintingSDK.getInstance(),
+        // and statusCallback reports the outcome.
         BasePrintingSDK.connectBluetooth(requireContext(), device, sharedPref)
         CoroutineScope(Dispatchers.IO).launch {
-            val isConnected = BasePrintingSDK.getInstance()?.isConnected2() == true
-            withContext(Dispatchers.Main) {
-                if (isConnected) {
-                    onBluetoothConnected()
-                    savePrinterDetails(null, null, false)
-                } else {
-                    onConnectFailed()
-                }
-            }
+            connectPrinterByDeviceId(device)
         }
     }
 

@@ -1,0 +1,139 @@
+package com.dordefen.menupilot.printing
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.core.PrefsStore
+import com.dordefen.menupilot.MainActivity
+import com.dordefen.menupilot.R
+import com.dordefen.menupilot.data.model.entitymodel.Category
+import com.dordefen.menupilot.data.model.entitymodel.Item
+import com.dordefen.menupilot.data.model.entitymodel.Layout
+import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
+import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
+import com.dordefen.menupilot.ui.item.ItemHomeFragment
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment
+import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment
+import com.zebra.sdk.comm.MemoryConnection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import stubserver.AppDriver
+import stubserver.AppDriver.idleUntil
+import stubserver.AppDriver.offMain
+import stubserver.AppHostTest
+import stubserver.LocalBackend
+import java.time.Duration
+
+/** Printing labels from the item detail's print tab and the utility label, to a paired Bluetooth label printer, on a kitchen tablet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp")
+class LabelPrintingTest : AppHostTest() {
+    private val db get() = AppDriver.database()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun logInWithALabelLayoutAndAPairedPrinter() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        val printer = adapter.getRemoteDevice("00:11:22:33:44:77")
+        shadowOf(printer).setName("Zebra ZD421")
+        shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java,
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, BluetoothClass.Device.Major.IMAGING)))
+        shadowOf(adapter).setBondedDevices(setOf(printer))
+
+        LocalBackend.pointAppAtIt(app)
+        AppDriver.logInAndConfirmTheSyncPrompt().finish()
+        offMain {
+            db.layoutDao().insertAll(listOf(Layout(id = 1, labelName = "Soup 2x2", labelWidthInch = 2f, labelHeightInch = 2f, labelWidthPixel = 406f, labelHeightPixel = 406f,
+                labelContent = "<div>@title@</div>", labelZPL = "^XA^FO20,20^FD@title@^FS^RTPQ^XZ", isDeleted = false, locationPermissionRemoved = 0, printType = "Normal")))
+            db.categoryDao().insertAll(listOf(Category(id = "C1", name = "Soups", status = 1, isDeleted = false, isLocationPermissionRemoved = 0)))
+            db.itemDao().insertAll(listOf(Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, layoutId = 1, itemNameOnLabel = "Tomato soup")))
+        }
+        main = AppDriver.openMain(AppDriver.logInForMain())
+    }
+
+    private fun navFragments(): List<Fragment> = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+
+    private fun openPrintTab(): ItemDetailPrintFragment {
+        val tabs = { navFragments().filterIsInstance<ItemHomeFragment>().single().binding!!.tabSupport }
+        assertTrue(idleUntil { tabs().tabCount > 0 && "Tomato soup" in AppDriver.texts(main.window.decorView) })
+        val card = AppDriver.rowOf(main.window.decorView, "Tomato soup")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        card.performClick()
+        val print = { navFragments().filterIsInstance<ItemDetailFragment>().firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<ItemDetailPrintFragment>()?.firstOrNull() }
+        assertTrue(idleUntil { print()?.layoutMapping != null })
+        return print()!!
+    }
+
+    /** Picks the paired printer from the list that the Bluetooth mode's button opens. */
+    private fun connectThePairedPrinter(print: ItemDetailPrintFragment) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        print.binding.radioFirst.performClick()
+        val list = { print.parentFragmentManager.fragments.filterIsInstance<MPDialogFragment>().firstOrNull()?.view }
+        assertTrue(idleUntil { list()?.let { "Zebra ZD421" in AppDriver.texts(it) } == true })
+        AppDriver.rowOf(list()!!, "Zebra ZD421").performClick()
+        assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.connected) })
+    }
+
+    private fun tapPrint(print: ItemDetailPrintFragment, count: String) {
+        print.binding.editFirst.setText(count)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        print.binding.btnFirst.performClick()
+    }
+
+    @Test
+    fun threeLabelsGoToThePickedPrinterAsOneJobAndArePutInTheHistory() {
+        offMain { db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal")) }
+        val print = openPrintTab()
+        connectThePairedPrinter(print)
+        tapPrint(print, "3")
+
+        val printer = ReflectionHelpers.getField<MemoryConnection>(ZebraPrintSDK.getInstance(PrefsStore(app)), "connection")
+        assertTrue(idleUntil { String(printer.writtenBytes).isNotEmpty() })
+        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", String(printer.writtenBytes))
+        assertTrue(idleUntil { offMain { db.totalPrintCountDao().countByLabelNameAndNormal("22", true) } == 3L })
+        assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName } } == listOf("Tomato soup") })
+    }
+
+    @Test
+    fun withoutAScannedRollOfTheLabelNothingPrints() {
+        val print = openPrintTab()
+        connectThePairedPrinter(print)
+        tapPrint(print, "3")
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.print_label_scan_alert) })
+        val printer = ReflectionHelpers.getField<MemoryConnection>(ZebraPrintSDK.getInstance(PrefsStore(app)), "connection")
+        assertEquals("", String(printer.writtenBytes))
+    }
+
+    @Test
+    fun theUtilityLabelFromTheMorePopupPrintsItsTextAsOneLabel() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        main.binding.sideMenu.help.performClick()
+        main.helpPopupWindow.contentView.findViewById<android.view.View>(R.id.utility_label).performClick()
+        val utility = { main.supportFragmentManager.findFragmentByTag("MPUtilityPrintFragment") as com.dordefen.menupilot.ui.utilityprint.MPUtilityPrintFragment? }
+        assertTrue(idleUntil { utility()?.view != null })
+        // The printer list opens once there is text to print.
+        utility()!!.getBinding().editText.setText("Stock pot")
+        utility()!!.getBinding().divider.performClick()
+        val list = { utility()!!.childFragmentManager.fragments.plus(main.supportFragmentManager.fragments).filterIsInstance<MPDialogFragment>().firstOrNull()?.view }
+        assertTrue(idleUntil { list()?.let { "Zebra ZD421" in AppDriver.texts(it) } == true })
+        AppDriver.rowOf(list()!!, "Zebra ZD421").performClick()
+        assertTrue(idleUntil { !utility()!!.getBinding().descriptionInput.text.isNullOrEmpty() })
+        utility()!!.getBinding().createButton.performClick()
+
+        val printer = ReflectionHelpers.getField<MemoryConnection>(ZebraPrintSDK.getInstance(PrefsStore(app)), "connection")
+        assertTrue(idleUntil { String(printer.writtenBytes).isNotEmpty() })
+        assertEquals("^XA\n^POI\n^A0N,40,40^FO10,80^FH^FDStock pot^FS\n^PQ1\n ^XZ ", String(printer.writtenBytes))
+    }
+}
