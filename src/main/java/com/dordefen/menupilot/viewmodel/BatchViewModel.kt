@@ -615,7 +615,7 @@ val batchItems = MutableLiveData<ArrayList<FinalBatch>>()
     fun saveBatchHistory(historyId: String, batch: FinalBatch?, isOnline: Boolean, printHistoryUserId: String?, printCount: Int, menuPilotPrinterId: String, printRequestId: String?, isBatch: Boolean){
         CoroutineScope(Dispatchers.IO).launch {
             val printTime = Calendar.getInstance().timeInMillis
-            val name = batch?.name ?: ""
+            val name = batch?.itemName ?: ""
             val start_date = statusTexts[ITEM_STATUS_DATA.START_DATE] ?: ""
             val start_time = statusTexts[ITEM_STATUS_DATA.START_TIME] ?: ""
             val end_date = statusTexts[ITEM_STATUS_DATA.END_DATE] ?: ""

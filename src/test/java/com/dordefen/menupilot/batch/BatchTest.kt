@@ -1,0 +1,107 @@
+package com.dordefen.menupilot.batch
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
+import android.os.Looper
+import app.core.PrefsStore
+import com.dordefen.menupilot.data.model.entitymodel.Item
+import com.dordefen.menupilot.data.model.entitymodel.Layout
+import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
+import com.dordefen.menupilot.printing.ZebraPrintSDK
+import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
+import com.zebra.sdk.comm.MemoryConnection
+import org.junit.Assert.assertEquals
+import org.robolectric.util.ReflectionHelpers
+import stubserver.AppDriver.offMain
+import android.view.View
+import com.dordefen.menupilot.MainActivity
+import com.dordefen.menupilot.R
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.AppDriver
+import stubserver.AppDriver.idleUntil
+import stubserver.AppHostTest
+import stubserver.LocalBackend
+import java.time.Duration
+
+/** The Batch screen from the side menu, after a login that brought the server's batches, on a kitchen tablet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp")
+class BatchTest : AppHostTest() {
+    private lateinit var main: MainActivity
+
+    @Before
+    fun openTheBatchScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        val printer = adapter.getRemoteDevice("00:11:22:33:44:88")
+        shadowOf(printer).setName("Zebra ZD421")
+        shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java,
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, BluetoothClass.Device.Major.IMAGING)))
+        shadowOf(adapter).setBondedDevices(setOf(printer))
+        LocalBackend.pointAppAtIt(app)
+        AppDriver.logInAndConfirmTheSyncPrompt().finish()
+        offMain {
+            db.layoutDao().insertAll(listOf(Layout(id = 1, labelName = "Soup 2x2", labelWidthInch = 2f, labelHeightInch = 2f, labelWidthPixel = 406f,
+                labelHeightPixel = 406f, labelContent = "<div>@title@</div>", labelZPL = "^XA^FD@title@^FS^RTPQ^XZ", isDeleted = false, locationPermissionRemoved = 0, printType = "Normal")))
+            db.itemDao().insertAll(listOf(Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, layoutId = 1, itemNameOnLabel = "Tomato soup")))
+            db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal"))
+        }
+        main = AppDriver.openMain(AppDriver.logInForMain())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        main.binding.sideMenu.batch.performClick()
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_batch })
+    }
+
+    private val db get() = AppDriver.database()
+
+    private fun screenTexts() = AppDriver.texts(main.window.decorView)
+
+    @Test
+    fun theListShowsTheServersBatchAndANewBatchJoinsItButNotTwiceUnderOneName() {
+        assertTrue(screenTexts().toString(), idleUntil { "Morning prep" in screenTexts() })
+        for ((name, added) in listOf("Lunch" to true, "Lunch" to false)) {
+            val list = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BatchPrintFragment>().single()
+            list.binding!!.actionButton.performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<android.widget.EditText>(R.id.editTextBatchName).setText(name)
+            dialog.findViewById<View>(R.id.btnOk).performClick()
+            if (added) assertTrue(idleUntil { "Lunch" in screenTexts() })
+            else assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.batch_exists) })
+        }
+    }
+
+    @Test
+    fun aBatchOpensAndPrintsEachItemWithItsCountToThePickedPrinter() {
+        assertTrue(idleUntil { "Morning prep" in screenTexts() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppDriver.rowOf(main.window.decorView, "Morning prep").performClick()
+        val detail = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BatchDetailFragment>().firstOrNull() }
+        // Each row previews the item's label, with its count.
+        assertTrue(idleUntil { detail()?.view != null && AppDriver.texts(detail()!!.binding!!.rvBatchItems) == listOf("2") })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        detail()!!.binding!!.printerSelector.performClick()
+        val list = { main.supportFragmentManager.fragments.plus(detail()!!.childFragmentManager.fragments).plus(detail()!!.parentFragmentManager.fragments).filterIsInstance<MPDialogFragment>().firstOrNull()?.view }
+        assertTrue(idleUntil { list()?.let { "Zebra ZD421" in AppDriver.texts(it) } == true })
+        AppDriver.rowOf(list()!!, "Zebra ZD421").performClick()
+        assertTrue(idleUntil { !detail()!!.binding!!.tvPrinterName.text.isNullOrEmpty() })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        detail()!!.binding!!.button.performClick()
+        val printer = ReflectionHelpers.getField<MemoryConnection>(ZebraPrintSDK.getInstance(PrefsStore(app)), "connection")
+        assertTrue(idleUntil { String(printer.writtenBytes).isNotEmpty() })
+        assertEquals("^XA^FDTomato soup^FS^PQ2^XZ", String(printer.writtenBytes))
+        // The batch's print goes into the history under the batch's name.
+        assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.batchName } } == listOf("Tomato soup" to "Morning prep") })
+    }
+}
