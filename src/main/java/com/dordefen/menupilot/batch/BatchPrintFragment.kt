@@ -130,7 +130,8 @@ class BatchPrintFragment : Hilt_BatchPrintFragment(), BatchPrintAdapter.BatchPri
      */
     override fun onItemSelect(batchItem: BatchItemList?) = onItemPrint(batchItem)
 
-    override fun onItemEdit(batchItem: BatchItemList?) {
+    /** The row menu's "rename" (BatchMenuItemClickListener hands R.id.iv_rename here). */
+    override fun onItemDuplicate(batchItem: BatchItemList?) {
         val batch = batchItem ?: return
         val (dialogBinding, dialog) = showDialog<RenameBatchBindingBase>(R.layout.layout_rename_dialog)
         dialogBinding.currentBatchInput.setText(batch.batchName)
@@ -138,7 +139,8 @@ class BatchPrintFragment : Hilt_BatchPrintFragment(), BatchPrintAdapter.BatchPri
         dialogBinding.iconView.setOnClickListener(DialogButtonClickListener(dialog, 0))
     }
 
-    override fun onItemDuplicate(batchItem: BatchItemList?) {
+    /** The row menu's "save as copy" (BatchMenuItemClickListener hands R.id.iv_save_copy here). */
+    override fun onItemEdit(batchItem: BatchItemList?) {
         val batch = batchItem ?: return
         val (dialogBinding, dialog) = showDialog<BatchNameBaseBinding>(R.layout.layout_copy_batch)
         dialogBinding.titleText.text = sharedDataViewModel.getLocalisedString("batch_print_batch_name", getString(R.string.batch_print_batch_name))

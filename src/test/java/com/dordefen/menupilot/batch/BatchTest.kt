@@ -13,6 +13,13 @@ import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
 import com.zebra.sdk.comm.MemoryConnection
 import org.junit.Assert.assertEquals
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowPopupMenu
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.AnimatedDialogBinding
+import app.databinding.BatchNameBaseBinding
+import app.databinding.RenameBatchBindingBase
 import stubserver.AppDriver.offMain
 import android.view.View
 import com.dordefen.menupilot.MainActivity
@@ -103,5 +110,38 @@ class BatchTest : AppHostTest() {
         assertEquals("^XA^FDTomato soup^FS^PQ2^XZ", String(printer.writtenBytes))
         // The batch's print goes into the history under the batch's name.
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.batchName } } == listOf("Tomato soup" to "Morning prep") })
+    }
+
+    /** The data binding of the dialog that is showing. */
+    private fun <T : ViewDataBinding> dialogBinding(): T {
+        fun find(view: View): T? = DataBindingUtil.getBinding(view)
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(ShadowDialog.getLatestDialog().window!!.decorView)!!
+    }
+
+    private fun chooseFromTheRowMenu(batch: String, entry: Int) {
+        AppDriver.rowOf(main.window.decorView, batch).findViewById<View>(R.id.iv_dots).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(entry))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theRowMenuRenamesABatchAndSavesACopyThatCanBeDeleted() {
+        assertTrue(idleUntil { "Morning prep" in screenTexts() })
+        chooseFromTheRowMenu("Morning prep", R.id.iv_rename)
+        dialogBinding<RenameBatchBindingBase>().newBatchInput.setText("Brunch")
+        dialogBinding<RenameBatchBindingBase>().saveButton.performClick()
+        assertTrue(idleUntil { "Brunch" in screenTexts() && "Morning prep" !in screenTexts() })
+
+        chooseFromTheRowMenu("Brunch", R.id.iv_save_copy)
+        dialogBinding<BatchNameBaseBinding>().passwordInput.setText("Supper")
+        dialogBinding<BatchNameBaseBinding>().okButton.performClick()
+        assertTrue(idleUntil { "Supper" in screenTexts() })
+
+        // Only a batch made on this device can be deleted.
+        chooseFromTheRowMenu("Supper", R.id.iv_delete)
+        dialogBinding<AnimatedDialogBinding>().okButton.performClick()
+        assertTrue(idleUntil { "Supper" !in screenTexts() && "Brunch" in screenTexts() })
     }
 }
