@@ -75,8 +75,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // An empty category list shows a localized toast instead of opening the category
                 // picker.
-                if (!fragment.items.isEmpty()) {
-                    DialogFragment dialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.Category, null, fragment.items, fragment, null);
+                // The category menu's first entry, "All Categories", holds every category.
+                if (!fragment.categoryItemList.isEmpty()) {
+                    DialogFragment dialogFragment = new MPDialogFragment(MPDialogFragment.DialogType.Category, null, (java.util.List) fragment.categoryItemList.get(0).getTextList(), fragment, null);
                     FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     dialogFragment.show(fragmentManager.beginTransaction(), "dialog");
                 } else {

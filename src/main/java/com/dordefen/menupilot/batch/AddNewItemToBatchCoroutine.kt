@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import app.batch.listeners.BatchRefreshRunnable
 import com.dordefen.makeStatusToast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.BatchItem
 
@@ -15,7 +17,8 @@ suspend fun BatchDetailFragment.addNewItemToBatch(itemId: String, itemName: Stri
     val isItemPresent: Boolean = batchViewModel.appDatabase.batchItemDao().isItemInBatch(itemId, batchItem.batchId)
 
     if (isItemPresent == true) {
-        activity?.let {
+        // Toasts need the main thread; the caller runs this on a background dispatcher.
+        withContext(Dispatchers.Main) { activity?.let {
             makeStatusToast(
                 sharedDataViewModel.getLocalisedString(
                     "batch_item_present",
@@ -24,7 +27,7 @@ suspend fun BatchDetailFragment.addNewItemToBatch(itemId: String, itemName: Stri
                 it,
                 false
             )
-        }
+        } }
     } else {
         val batchItems: ArrayList<BatchItem> = ArrayList<BatchItem>()
         batchItems.add(
@@ -45,7 +48,8 @@ suspend fun BatchDetailFragment.addNewItemToBatch(itemId: String, itemName: Stri
         // The refresh is posted to the main looper 500 ms after copyBatchItems is called. The
         // success toast below shows straight away, without waiting for it.
         Handler(Looper.getMainLooper()).postDelayed(BatchRefreshRunnable(this), 500)
-        activity?.let {
+        // Toasts need the main thread; the caller runs this on a background dispatcher.
+        withContext(Dispatchers.Main) { activity?.let {
             makeStatusToast(
                 sharedDataViewModel.getLocalisedString(
                     "batch_item_add_success",
@@ -54,6 +58,6 @@ suspend fun BatchDetailFragment.addNewItemToBatch(itemId: String, itemName: Stri
                 it,
                 true
             )
-        }
+        } }
     }
 }

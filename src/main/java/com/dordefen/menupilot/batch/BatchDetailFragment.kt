@@ -340,6 +340,10 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
             }
         }
         batchViewModel.fetchAllBatchDetails(requireContext(), batchItem.batchItemList, false)
+        // The reload after an item is added (BatchRefreshRunnable -> getBatchDataById) rebuilds the rows.
+        batchViewModel.finalBatchesLiveData.observe(viewLifecycleOwner) { result ->
+            (result.data as? List<*>)?.filterIsInstance<com.dordefen.menupilot.data.model.entitymodel.BatchItem>()?.let { batchViewModel.fetchAllBatchDetails(requireContext(), it, true) }
+        }
 
         batchViewModel.categoryMenuItems.observe(viewLifecycleOwner, BatchListObserver(this))
 

@@ -769,11 +769,11 @@ val batchItems = MutableLiveData<ArrayList<FinalBatch>>()
     }
 
     /**
-     * The items of the category menu entry with this name, as name and id pairs for the item picker.
+     * The items of the category menu entry with this name, as name and id pairs for the item picker (its rows show the third text, the name again).
      */
     fun getCatByName(categoryName: String, menu: ArrayList<TextTriple>): ArrayList<TextTriple> =
         menu.firstOrNull { it.name == categoryName }?.textList.orEmpty().filterIsInstance<Item>()
-            .mapTo(ArrayList()) { TextTriple(it.name, it.id) }
+            .mapTo(ArrayList()) { TextTriple(it.name, it.id, it.name) }
 
     fun updateBatchName(strBatchName: String, batchId: String){
         CoroutineScope(Dispatchers.IO).launch {

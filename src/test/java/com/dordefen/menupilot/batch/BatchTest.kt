@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothClass
 import android.os.Looper
 import app.core.PrefsStore
+import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.data.model.entitymodel.Layout
 import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
@@ -60,7 +61,9 @@ class BatchTest : AppHostTest() {
         offMain {
             db.layoutDao().insertAll(listOf(Layout(id = 1, labelName = "Soup 2x2", labelWidthInch = 2f, labelHeightInch = 2f, labelWidthPixel = 406f,
                 labelHeightPixel = 406f, labelContent = "<div>@title@</div>", labelZPL = "^XA^FD@title@^FS^RTPQ^XZ", isDeleted = false, locationPermissionRemoved = 0, printType = "Normal")))
-            db.itemDao().insertAll(listOf(Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, layoutId = 1, itemNameOnLabel = "Tomato soup")))
+            db.categoryDao().insertAll(listOf(Category(id = "C1", name = "Soups", status = 1, isDeleted = false, isLocationPermissionRemoved = 0)))
+            db.itemDao().insertAll(listOf(Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, isLocationPermissionRemoved = 0, layoutId = 1, itemNameOnLabel = "Tomato soup"),
+                Item(id = "I2", name = "Leek soup", categoryId = "C1", status = 1, isDeleted = false, isLocationPermissionRemoved = 0, layoutId = 1, itemNameOnLabel = "Leek soup")))
             db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal"))
         }
         main = AppDriver.openMain(AppDriver.logInForMain())
@@ -110,6 +113,31 @@ class BatchTest : AppHostTest() {
         assertEquals("^XA^FDTomato soup^FS^PQ2^XZ", String(printer.writtenBytes))
         // The batch's print goes into the history under the batch's name.
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.batchName } } == listOf("Tomato soup" to "Morning prep") })
+    }
+
+    @Test
+    fun anItemIsAddedToABatchByItsCategoryAndThenItsName() {
+        assertTrue(idleUntil { "Morning prep" in screenTexts() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppDriver.rowOf(main.window.decorView, "Morning prep").performClick()
+        val detail = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BatchDetailFragment>().firstOrNull() }
+        // Each row previews the item's label, with its count.
+        assertTrue(idleUntil { detail()?.view != null && AppDriver.texts(detail()!!.binding!!.rvBatchItems) == listOf("2") })
+
+        // Add item: a category, then one of its items.
+        detail()!!.binding!!.btnAddItem.performClick()
+        val picker = { detail()!!.parentFragmentManager.findFragmentByTag("dialog")?.view }
+        detail()!!.dialogBindingAddItem.currentBatchName.performClick()
+        assertTrue(idleUntil { picker()?.let { "Soups" in AppDriver.texts(it) } == true })
+        AppDriver.rowOf(picker()!!, "Soups").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        detail()!!.dialogBindingAddItem.newBatchName.performClick()
+        assertTrue(idleUntil { picker()?.let { "Leek soup" in AppDriver.texts(it) } == true })
+        AppDriver.rowOf(picker()!!, "Leek soup").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        detail()!!.dialogBindingAddItem.btnSave.performClick()
+        // The rows go by item name.
+        assertTrue(idleUntil { AppDriver.texts(detail()!!.binding!!.rvBatchItems) == listOf("1", "2") })
     }
 
     /** The data binding of the dialog that is showing. */
