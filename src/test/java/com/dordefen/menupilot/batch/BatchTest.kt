@@ -1,19 +1,11 @@
 package com.dordefen.menupilot.batch
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothClass
 import android.os.Looper
-import app.core.PrefsStore
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.data.model.entitymodel.Layout
 import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
-import com.dordefen.menupilot.printing.ZebraPrintSDK
-import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
-import com.zebra.sdk.comm.MemoryConnection
 import org.junit.Assert.assertEquals
-import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowPopupMenu
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -38,6 +30,7 @@ import stubserver.AppDriver
 import stubserver.AppDriver.idleUntil
 import stubserver.AppHostTest
 import stubserver.LocalBackend
+import stubserver.PairedZebraPrinter
 import java.time.Duration
 
 /** The Batch screen from the side menu, after a login that brought the server's batches, on a kitchen tablet. */
@@ -48,14 +41,7 @@ class BatchTest : AppHostTest() {
 
     @Before
     fun openTheBatchScreen() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        val printer = adapter.getRemoteDevice("00:11:22:33:44:88")
-        shadowOf(printer).setName("Zebra ZD421")
-        shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java,
-            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, BluetoothClass.Device.Major.IMAGING)))
-        shadowOf(adapter).setBondedDevices(setOf(printer))
+        PairedZebraPrinter.pair(app, "00:11:22:33:44:88")
         LocalBackend.pointAppAtIt(app)
         AppDriver.logInAndConfirmTheSyncPrompt().finish()
         offMain {
@@ -90,39 +76,37 @@ class BatchTest : AppHostTest() {
         }
     }
 
-    @Test
-    fun aBatchOpensAndPrintsEachItemWithItsCountToThePickedPrinter() {
+    /** Opens the server's batch "Morning prep" from the list; its one row previews Tomato soup's label with its count. */
+    private fun openTheServersBatch(): () -> BatchDetailFragment? {
         assertTrue(idleUntil { "Morning prep" in screenTexts() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         AppDriver.rowOf(main.window.decorView, "Morning prep").performClick()
         val detail = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BatchDetailFragment>().firstOrNull() }
         // Each row previews the item's label, with its count.
         assertTrue(idleUntil { detail()?.view != null && AppDriver.texts(detail()!!.binding!!.rvBatchItems) == listOf("2") })
+        return detail
+    }
+
+    @Test
+    fun aBatchOpensAndPrintsEachItemWithItsCountToThePickedPrinter() {
+        val detail = openTheServersBatch()
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         detail()!!.binding!!.printerSelector.performClick()
-        val list = { main.supportFragmentManager.fragments.plus(detail()!!.childFragmentManager.fragments).plus(detail()!!.parentFragmentManager.fragments).filterIsInstance<MPDialogFragment>().firstOrNull()?.view }
-        assertTrue(idleUntil { list()?.let { "Zebra ZD421" in AppDriver.texts(it) } == true })
-        AppDriver.rowOf(list()!!, "Zebra ZD421").performClick()
+        PairedZebraPrinter.pickFrom { main.supportFragmentManager.fragments.plus(detail()!!.childFragmentManager.fragments).plus(detail()!!.parentFragmentManager.fragments) }
         assertTrue(idleUntil { !detail()!!.binding!!.tvPrinterName.text.isNullOrEmpty() })
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         detail()!!.binding!!.button.performClick()
-        val printer = ReflectionHelpers.getField<MemoryConnection>(ZebraPrintSDK.getInstance(PrefsStore(app)), "connection")
-        assertTrue(idleUntil { String(printer.writtenBytes).isNotEmpty() })
-        assertEquals("^XA^FDTomato soup^FS^PQ2^XZ", String(printer.writtenBytes))
+        assertTrue(idleUntil { PairedZebraPrinter.received(app).isNotEmpty() })
+        assertEquals("^XA^FDTomato soup^FS^PQ2^XZ", PairedZebraPrinter.received(app))
         // The batch's print goes into the history under the batch's name.
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.batchName } } == listOf("Tomato soup" to "Morning prep") })
     }
 
     @Test
     fun anItemIsAddedToABatchByItsCategoryAndThenItsName() {
-        assertTrue(idleUntil { "Morning prep" in screenTexts() })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        AppDriver.rowOf(main.window.decorView, "Morning prep").performClick()
-        val detail = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BatchDetailFragment>().firstOrNull() }
-        // Each row previews the item's label, with its count.
-        assertTrue(idleUntil { detail()?.view != null && AppDriver.texts(detail()!!.binding!!.rvBatchItems) == listOf("2") })
+        val detail = openTheServersBatch()
 
         // Add item: a category, then one of its items.
         detail()!!.binding!!.btnAddItem.performClick()

@@ -1,22 +1,16 @@
 package com.dordefen.menupilot.printing
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothClass
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import app.core.PrefsStore
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.data.model.entitymodel.Layout
 import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
-import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment
 import com.dordefen.menupilot.ui.item.ItemHomeFragment
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment
-import com.zebra.sdk.comm.MemoryConnection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,12 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import stubserver.AppDriver
 import stubserver.AppDriver.idleUntil
 import stubserver.AppDriver.offMain
 import stubserver.AppHostTest
 import stubserver.LocalBackend
+import stubserver.PairedZebraPrinter
 import java.time.Duration
 
 /** Printing labels from the item detail's print tab and the utility label, to a paired Bluetooth label printer, on a kitchen tablet. */
@@ -43,14 +37,7 @@ class LabelPrintingTest : AppHostTest() {
 
     @Before
     fun logInWithALabelLayoutAndAPairedPrinter() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        val printer = adapter.getRemoteDevice("00:11:22:33:44:77")
-        shadowOf(printer).setName("Zebra ZD421")
-        shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java,
-            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, BluetoothClass.Device.Major.IMAGING)))
-        shadowOf(adapter).setBondedDevices(setOf(printer))
+        PairedZebraPrinter.pair(app, "00:11:22:33:44:77")
 
         LocalBackend.pointAppAtIt(app)
         AppDriver.logInAndConfirmTheSyncPrompt().finish()
@@ -80,9 +67,7 @@ class LabelPrintingTest : AppHostTest() {
     private fun connectThePairedPrinter(print: ItemDetailPrintFragment) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         print.binding.radioFirst.performClick()
-        val list = { print.parentFragmentManager.fragments.filterIsInstance<MPDialogFragment>().firstOrNull()?.view }
-        assertTrue(idleUntil { list()?.let { "Zebra ZD421" in AppDriver.texts(it) } == true })
-        AppDriver.rowOf(list()!!, "Zebra ZD421").performClick()
+        PairedZebraPrinter.pickFrom { print.parentFragmentManager.fragments }
         assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.connected) })
     }
 
@@ -99,9 +84,8 @@ class LabelPrintingTest : AppHostTest() {
         connectThePairedPrinter(print)
         tapPrint(print, "3")
 
-        val printer = ReflectionHelpers.getField<MemoryConnection>(ZebraPrintSDK.getInstance(PrefsStore(app)), "connection")
-        assertTrue(idleUntil { String(printer.writtenBytes).isNotEmpty() })
-        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", String(printer.writtenBytes))
+        assertTrue(idleUntil { PairedZebraPrinter.received(app).isNotEmpty() })
+        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.received(app))
         assertTrue(idleUntil { offMain { db.totalPrintCountDao().countByLabelNameAndNormal("22", true) } == 3L })
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName } } == listOf("Tomato soup") })
     }
@@ -121,8 +105,7 @@ class LabelPrintingTest : AppHostTest() {
         connectThePairedPrinter(print)
         tapPrint(print, "3")
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.print_label_scan_alert) })
-        val printer = ReflectionHelpers.getField<MemoryConnection>(ZebraPrintSDK.getInstance(PrefsStore(app)), "connection")
-        assertEquals("", String(printer.writtenBytes))
+        assertEquals("", PairedZebraPrinter.received(app))
     }
 
     @Test
@@ -135,14 +118,11 @@ class LabelPrintingTest : AppHostTest() {
         // The printer list opens once there is text to print.
         utility()!!.getBinding().editText.setText("Stock pot")
         utility()!!.getBinding().divider.performClick()
-        val list = { utility()!!.childFragmentManager.fragments.plus(main.supportFragmentManager.fragments).filterIsInstance<MPDialogFragment>().firstOrNull()?.view }
-        assertTrue(idleUntil { list()?.let { "Zebra ZD421" in AppDriver.texts(it) } == true })
-        AppDriver.rowOf(list()!!, "Zebra ZD421").performClick()
+        PairedZebraPrinter.pickFrom { utility()!!.childFragmentManager.fragments.plus(main.supportFragmentManager.fragments) }
         assertTrue(idleUntil { !utility()!!.getBinding().descriptionInput.text.isNullOrEmpty() })
         utility()!!.getBinding().createButton.performClick()
 
-        val printer = ReflectionHelpers.getField<MemoryConnection>(ZebraPrintSDK.getInstance(PrefsStore(app)), "connection")
-        assertTrue(idleUntil { String(printer.writtenBytes).isNotEmpty() })
-        assertEquals("^XA\n^POI\n^A0N,40,40^FO10,80^FH^FDStock pot^FS\n^PQ1\n ^XZ ", String(printer.writtenBytes))
+        assertTrue(idleUntil { PairedZebraPrinter.received(app).isNotEmpty() })
+        assertEquals("^XA\n^POI\n^A0N,40,40^FO10,80^FH^FDStock pot^FS\n^PQ1\n ^XZ ", PairedZebraPrinter.received(app))
     }
 }
