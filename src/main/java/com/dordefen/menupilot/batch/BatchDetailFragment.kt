@@ -1,6 +1,8 @@
 package com.dordefen.menupilot.batch
 
 import app.batch.listeners.BatchListObserver
+import com.dordefen.menupilot.ObserverDispatcher
+import kotlin.jvm.internal.Ref
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.content.BroadcastReceiver
@@ -312,6 +314,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
 
         binding!!.rbBluetooth.setOnClickListener { connectLastBluetoothPrinter() }
         binding!!.rbUsb.setOnClickListener { connectLastPrinter() }
+        batchViewModel.zplLiveData.observe(viewLifecycleOwner, BatchObserver(this, 0))
         batchViewModel.printingError.observe(viewLifecycleOwner) { error ->
             loader.dismiss()
             activity?.let { makeStatusToast(error.toString(), it, false) }
@@ -339,7 +342,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                 binding!!.rvBatchItems.adapter = batchAdapter
             }
         }
-        batchViewModel.fetchAllBatchDetails(requireContext(), batchItem.batchItemList, false)
+        sharedDataViewModel.colorMappingLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
         // The reload after an item is added (BatchRefreshRunnable -> getBatchDataById) rebuilds the rows.
         batchViewModel.finalBatchesLiveData.observe(viewLifecycleOwner) { result ->
             (result.data as? List<*>)?.filterIsInstance<com.dordefen.menupilot.data.model.entitymodel.BatchItem>()?.let { batchViewModel.fetchAllBatchDetails(requireContext(), it, true) }
@@ -411,6 +414,9 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                     var totalQty = 0
                     var canPrint = true
                     var printableItems = 0
+                    val totalPrints = Ref.IntRef()
+                    val isValid = Ref.BooleanRef().apply { element = true }
+                    val errorMessageId = Ref.IntRef()
                     // Counts items with a positive quantity and their total on IO. For counts [2,
                     // 0, 3], printableItems is 2 and totalQty is 5. If an itemId appears twice,
                     // the later count overwrites the earlier one in the map.
@@ -426,15 +432,14 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                         // startBatchPrinting is not called.
                         canPrint = !isPrintingAborted
                         Log.i(LOG_TAG, "BatchPrinting headerLogo: $headerLogo")
+                        performBatchPrintingValidation(totalPrints, HashMap(), isValid, errorMessageId, headerLogo)
                     }
-                    // invokeOnCompletion runs on whichever thread completes the job, so
-                    // startBatchPrinting is posted to Main. A run starts only if it was not
-                    // aborted and at least one item has a quantity.
+                    // invokeOnCompletion runs on whichever thread completes the job, so the
+                    // validation's result is handled on Main. A run starts only if it was not
+                    // aborted, at least one item has a quantity and the label stock allows it.
                     completionHandle = printJob.invokeOnCompletion {
                         if (canPrint && printableItems > 0 && totalQty > 0) {
-                            CoroutineScope(Dispatchers.Main).launch {
-                                startBatchPrinting(this@BatchDetailFragment)
-                            }
+                            batchPrintingFailureHandler(isValid, this@BatchDetailFragment, totalPrints, errorMessageId)(it)
                         }
                     }
                 }
@@ -698,7 +703,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
             }
 
             context?.let {
-                batchViewModel.printBatchItem(it, item)
+                batchViewModel.getFinalZPL(it, item)
             }
 
         } else {
@@ -766,11 +771,12 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
     }
 
     fun removeObservers() {
-        // Clearing the value before removing the observers keeps the last print result from
+        // Clearing the values before removing the observers keeps the last print result or label from
         // reaching the observer that the next batch run registers, because LiveData hands its
         // current value to every new observer.
         batchViewModel.printStatus.value = null
         batchViewModel.printStatus.removeObservers(viewLifecycleOwner)
+        batchViewModel.zplLiveData.value = null
     }
 
     /**

@@ -14,7 +14,7 @@ fun batchPrintingFailureHandler(
     fragment: BatchDetailFragment,
     totalPrints: Ref.IntRef,
     errorMessageId: Ref.IntRef
-): (Throwable) -> Unit = {
+): (Throwable?) -> Unit = {
     CoroutineScope(Dispatchers.Main).launch {
         batchPrintingResult(isValid, fragment, totalPrints, errorMessageId)
     }

@@ -28,11 +28,11 @@ fun batchPrintingResult(
                         R.string.print_label_with_warning,
                         totalPrintCount
                     ),
-                    buttonText = fragment.getString(R.string.ok)
-                ) {
+                    buttonText = fragment.getString(R.string.ok),
+                    positiveClick = {
                     // On this path printing starts only after OK is pressed.
                     BatchDetailFragment.startBatchPrinting(fragment)
-                }
+                })
             }
         } else {
             BatchDetailFragment.startBatchPrinting(fragment)

@@ -243,7 +243,7 @@ val batchItems = MutableLiveData<ArrayList<FinalBatch>>()
 
     }
 
-    private suspend fun fetchBatchItems(
+    internal suspend fun fetchBatchItems(
         batchId: String
     ): List<BatchItem> {
         val batchItems =  ArrayList<BatchItem?>()
@@ -272,28 +272,6 @@ val batchItems = MutableLiveData<ArrayList<FinalBatch>>()
             zplLiveData.postValue("ERROR")
         }else{
             CoroutineScope(Dispatchers.IO).launch {
-                zplLiveData.postValue(fillZpl(context, batch))
-            }
-        }
-    }
-
-    /**
-     * Fills and sends one batch item's ZPL. Once it is sent, printStatus carries the item's id; a
-     * blank template or a failure to fill or send it posts printingError instead.
-     */
-    fun printBatchItem(context: Context, batch: FinalBatch) {
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                check(batch.labelZPL.isNotBlank()) { "ERROR" }
-                BasePrintingSDK.getInstance()!!.printText(fillZpl(context, batch))
-                printStatus.postValue(batch.itemId)
-            } catch (e: Exception) {
-                printingError.postValue(e.message)
-            }
-        }
-    }
-
-    private suspend fun fillZpl(context: Context, batch: FinalBatch): String {
                 Log.d("TAG", "prepareHTMLLayout: appDb:$appDatabase")
                 val customFields = appDatabase.customFieldsDao().getByItemId(batch.itemId)
                 val arucoImage =
@@ -323,7 +301,9 @@ val batchItems = MutableLiveData<ArrayList<FinalBatch>>()
                 // count 3, "RTPQ" becomes "RTPQ3".
                 val labelZPL = zplReplaced.replace("RTPQ", "RTPQ" + batch.count)
 
-                return labelZPL
+                zplLiveData.postValue(labelZPL)
+            }
+        }
     }
 
     /**

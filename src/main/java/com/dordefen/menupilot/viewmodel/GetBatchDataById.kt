@@ -1,6 +1,7 @@
 package com.dordefen.menupilot.viewmodel
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
 import api.ApiResult
 import com.dordefen.menupilot.api.Status
 import com.dordefen.menupilot.data.model.entitymodel.Batch
@@ -18,7 +19,7 @@ suspend fun getBatchDataByID(viewModel: BatchViewModel,batchId: String,isAddItem
             (viewModel.dataSource.database as AppDatabase).batchDao().getBatchesById(batchId)
         val batchMainList: ArrayList<BatchItemList> = ArrayList()
         for (batch in viewModel.listbatch) {
-            val model = BatchItemList()
+            val model = BatchItemList("", "", "", "", "", "", "", "", "", "", emptyList())
             val batchId = batch.batchId
             val batchName = batch.batchName
             val batchCDate = batch.batchPrintDate
@@ -31,7 +32,7 @@ suspend fun getBatchDataByID(viewModel: BatchViewModel,batchId: String,isAddItem
             model.batchIsLocallyAdded = "$batchIsLocallyAdded"
             model.batchPrintType = "$batchPrintType"
             // Item lookup runs once for each batch.
-            model.batchItemList = getBatchItems(viewModel, batchId)
+            model.batchItemList = viewModel.fetchBatchItems(batchId)
             batchMainList.add(model)
         }
 
@@ -43,6 +44,6 @@ suspend fun getBatchDataByID(viewModel: BatchViewModel,batchId: String,isAddItem
         viewModel.batchDetailsLiveData.postValue(ApiResult(Status.SUCCESS, data = batchResultData))
     } catch (exception: Exception) {
         val msg: String? = exception.localizedMessage
-        viewModel.batchDetailsLiveData.postValue(ApiResult(Status.FAILED, data = msg))
+        (viewModel.batchDetailsLiveData as MutableLiveData<ApiResult<Any?>>).postValue(ApiResult(Status.FAILED, data = msg))
     }
 }

@@ -1,17 +1,20 @@
 package com.dordefen.menupilot.batch
 
 import android.os.Looper
+import com.dordefen.menupilot.data.model.entitymodel.BatchItem
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.data.model.entitymodel.Layout
 import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowPopupMenu
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.AnimatedDialogBinding
 import app.databinding.BatchNameBaseBinding
+import app.databinding.ItemCardBinding
 import app.databinding.RenameBatchBindingBase
 import stubserver.AppDriver.offMain
 import android.view.View
@@ -40,7 +43,7 @@ class BatchTest : AppHostTest() {
     private lateinit var main: MainActivity
 
     @Before
-    fun openTheBatchScreen() {
+    fun logInWithAPairedPrinter() {
         PairedZebraPrinter.pair(app, "00:11:22:33:44:88")
         LocalBackend.pointAppAtIt(app)
         AppDriver.logInAndConfirmTheSyncPrompt().finish()
@@ -51,9 +54,14 @@ class BatchTest : AppHostTest() {
             db.itemDao().insertAll(listOf(Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, isLocationPermissionRemoved = 0, layoutId = 1, itemNameOnLabel = "Tomato soup"),
                 Item(id = "I2", name = "Leek soup", categoryId = "C1", status = 1, isDeleted = false, isLocationPermissionRemoved = 0, layoutId = 1, itemNameOnLabel = "Leek soup")))
             db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal"))
+            // The server's batch prints on a continuous roll, counted in inches.
+            db.printScanLabelDao().insert(PrintScanLabel("K2", "2", 500, "261216", 10, 1, "00", "Continuous"))
         }
         main = AppDriver.openMain(AppDriver.logInForMain())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    private fun openTheBatchScreen() {
         main.binding.sideMenu.batch.performClick()
         assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_batch })
     }
@@ -64,6 +72,7 @@ class BatchTest : AppHostTest() {
 
     @Test
     fun theListShowsTheServersBatchAndANewBatchJoinsItButNotTwiceUnderOneName() {
+        openTheBatchScreen()
         assertTrue(screenTexts().toString(), idleUntil { "Morning prep" in screenTexts() })
         for ((name, added) in listOf("Lunch" to true, "Lunch" to false)) {
             val list = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BatchPrintFragment>().single()
@@ -76,20 +85,22 @@ class BatchTest : AppHostTest() {
         }
     }
 
-    /** Opens the server's batch "Morning prep" from the list; its one row previews Tomato soup's label with its count. */
-    private fun openTheServersBatch(): () -> BatchDetailFragment? {
+    /** Opens the server's batch "Morning prep" from the list; its rows ([counts], by item name) preview the items' labels with their counts. */
+    private fun openTheServersBatch(counts: List<String> = listOf("2")): () -> BatchDetailFragment? {
+        openTheBatchScreen()
         assertTrue(idleUntil { "Morning prep" in screenTexts() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         AppDriver.rowOf(main.window.decorView, "Morning prep").performClick()
         val detail = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BatchDetailFragment>().firstOrNull() }
         // Each row previews the item's label, with its count.
-        assertTrue(idleUntil { detail()?.view != null && AppDriver.texts(detail()!!.binding!!.rvBatchItems) == listOf("2") })
+        assertTrue(idleUntil { detail()?.view != null && AppDriver.texts(detail()!!.binding!!.rvBatchItems) == counts })
         return detail
     }
 
-    @Test
-    fun aBatchOpensAndPrintsEachItemWithItsCountToThePickedPrinter() {
-        val detail = openTheServersBatch()
+    /** Adds Leek soup with 3 labels to "Morning prep", opens it, picks the paired printer and taps print. */
+    private fun printTheServersBatchWithTwoItems(): () -> BatchDetailFragment? {
+        offMain { db.batchItemDao().insertAll(listOf(BatchItem("B1", "I2", "Leek soup", "3", "false", "0", "1", 0))) }
+        val detail = openTheServersBatch(listOf("3", "2"))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         detail()!!.binding!!.printerSelector.performClick()
@@ -98,10 +109,34 @@ class BatchTest : AppHostTest() {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         detail()!!.binding!!.button.performClick()
-        assertTrue(idleUntil { PairedZebraPrinter.received(app).isNotEmpty() })
-        assertEquals("^XA^FDTomato soup^FS^PQ2^XZ", PairedZebraPrinter.received(app))
-        // The batch's print goes into the history under the batch's name.
-        assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.batchName } } == listOf("Tomato soup" to "Morning prep") })
+        // 5 labels pass the label stock but are more than the location's warning limit: the app asks first.
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && main.getString(R.string.print_label_with_warning) in AppDriver.texts(it.window!!.decorView) } == true })
+        dialogBinding<ItemCardBinding>().saveButton.performClick()
+        return detail
+    }
+
+    private fun printedItems() = offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.batchName } }
+
+    @Test
+    fun aBatchPrintsEachItemWithItsCountInTurnToThePickedPrinter() {
+        printTheServersBatchWithTwoItems()
+        // The next item goes out once the printer reports the one before it printed.
+        assertTrue(idleUntil { PairedZebraPrinter.received(app).contains("Tomato") })
+        assertEquals("^XA^FDLeek soup^FS^PQ3^XZ^XA^FDTomato soup^FS^PQ2^XZ", PairedZebraPrinter.received(app))
+        // Each item's print goes into the history under the batch's name.
+        assertTrue(idleUntil { printedItems().sortedBy { it.first } == listOf("Leek soup" to "Morning prep", "Tomato soup" to "Morning prep") })
+    }
+
+    @Test
+    fun stoppingABatchMidwaySendsNoFurtherItem() {
+        printTheServersBatchWithTwoItems()
+        // The printing progress's cancel, tapped as soon as it shows.
+        val progress = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.cancel)?.visibility == View.VISIBLE } }
+        val until = System.currentTimeMillis() + 20_000
+        while (progress() == null && System.currentTimeMillis() < until) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).runOneTask() }
+        progress()!!.findViewById<View>(R.id.cancel).performClick()
+        assertFalse("the next item went out after the stop", idleUntil(5_000) { "Tomato" in PairedZebraPrinter.received(app) })
+        assertTrue(printedItems().none { it.first == "Tomato soup" })
     }
 
     @Test
@@ -140,6 +175,7 @@ class BatchTest : AppHostTest() {
 
     @Test
     fun theRowMenuRenamesABatchAndSavesACopyThatCanBeDeleted() {
+        openTheBatchScreen()
         assertTrue(idleUntil { "Morning prep" in screenTexts() })
         chooseFromTheRowMenu("Morning prep", R.id.iv_rename)
         dialogBinding<RenameBatchBindingBase>().newBatchInput.setText("Brunch")
