@@ -351,6 +351,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
         batchViewModel.categoryMenuItems.observe(viewLifecycleOwner, BatchListObserver(this))
 
         binding!!.btnAddItem.setOnClickListener(SwitchClickListener(this, 2))
+        binding!!.tvRename.setOnClickListener(app.location.SwitchClickListener(this, 2))
         binding!!.btnChangePrintType.setOnClickListener {
             if (binding!!.rbNormal.isChecked) {
                 batchViewModel.updatePrintType(batchItem.batchId, "Normal")

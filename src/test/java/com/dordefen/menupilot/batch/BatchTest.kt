@@ -101,6 +101,8 @@ class BatchTest : AppHostTest() {
     private fun printTheServersBatchWithTwoItems(): () -> BatchDetailFragment? {
         offMain { db.batchItemDao().insertAll(listOf(BatchItem("B1", "I2", "Leek soup", "3", "false", "0", "1", 0))) }
         val detail = openTheServersBatch(listOf("3", "2"))
+        // The row's + raises Tomato soup's count for this print.
+        AppDriver.rowOf(detail()!!.binding!!.rvBatchItems, "2").findViewById<View>(R.id.iv_increment_batch).performClick()
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         detail()!!.binding!!.printerSelector.performClick()
@@ -118,11 +120,11 @@ class BatchTest : AppHostTest() {
     private fun printedItems() = offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.batchName } }
 
     @Test
-    fun aBatchPrintsEachItemWithItsCountInTurnToThePickedPrinter() {
+    fun aBatchPrintsEachItemWithItsCountInTurnToThePickedPrinterAndARowsCountCanBeRaised() {
         printTheServersBatchWithTwoItems()
         // The next item goes out once the printer reports the one before it printed.
         assertTrue(idleUntil { PairedZebraPrinter.received(app).contains("Tomato") })
-        assertEquals("^XA^FDLeek soup^FS^PQ3^XZ^XA^FDTomato soup^FS^PQ2^XZ", PairedZebraPrinter.received(app))
+        assertEquals("^XA^FDLeek soup^FS^PQ3^XZ^XA^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.received(app))
         // Each item's print goes into the history under the batch's name.
         assertTrue(idleUntil { printedItems().sortedBy { it.first } == listOf("Leek soup" to "Morning prep", "Tomato soup" to "Morning prep") })
     }
@@ -157,6 +159,25 @@ class BatchTest : AppHostTest() {
         detail()!!.dialogBindingAddItem.btnSave.performClick()
         // The rows go by item name.
         assertTrue(idleUntil { AppDriver.texts(detail()!!.binding!!.rvBatchItems) == listOf("1", "2") })
+    }
+
+    @Test
+    fun theDetailRenamesTheBatchChangesItsPrintTypeAndDeletesIt() {
+        val detail = openTheServersBatch()
+        detail()!!.binding!!.tvRename.performClick()
+        dialogBinding<RenameBatchBindingBase>().newBatchInput.setText("Brunch")
+        dialogBinding<RenameBatchBindingBase>().saveButton.performClick()
+        assertTrue(idleUntil { detail()!!.binding!!.tvBatchName.text.toString() == "Brunch" })
+
+        detail()!!.binding!!.rbNormal.performClick()
+        detail()!!.binding!!.btnChangePrintType.performClick()
+        assertTrue(idleUntil { offMain { db.batchDao().getBatchesById("B1").single().let { it.batchName to it.batchPrintType } } == ("Brunch" to "Normal") })
+
+        detail()!!.binding!!.btnDeleteBatch.performClick()
+        dialogBinding<AnimatedDialogBinding>().okButton.performClick()
+        // Back on the list, without the batch.
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_batch && "Brunch" !in screenTexts() })
+        assertTrue(offMain { db.batchDao().getBatchesById("B1") }.isEmpty())
     }
 
     /** The data binding of the dialog that is showing. */
