@@ -162,9 +162,13 @@ class BatchTest : AppHostTest() {
     }
 
     @Test
-    fun theDetailRenamesTheBatchChangesItsPrintTypeAndDeletesIt() {
+    fun theDetailRenamesTheBatchButNotToATakenNameChangesItsPrintTypeAndDeletesIt() {
         val detail = openTheServersBatch()
         detail()!!.binding!!.tvRename.performClick()
+        // A name that a batch already has is refused and the dialog stays.
+        dialogBinding<RenameBatchBindingBase>().newBatchInput.setText("Morning prep")
+        dialogBinding<RenameBatchBindingBase>().saveButton.performClick()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.batch_exists) })
         dialogBinding<RenameBatchBindingBase>().newBatchInput.setText("Brunch")
         dialogBinding<RenameBatchBindingBase>().saveButton.performClick()
         assertTrue(idleUntil { detail()!!.binding!!.tvBatchName.text.toString() == "Brunch" })
