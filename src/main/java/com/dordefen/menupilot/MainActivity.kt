@@ -184,7 +184,8 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
-            if (permissions.values.all { it }) {
+            // A request made while another is pending comes back empty, which grants nothing.
+            if (permissions.isNotEmpty() && permissions.values.all { it }) {
                 ensureBluetoothEnabled()
             }
         }

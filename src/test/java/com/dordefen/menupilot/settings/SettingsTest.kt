@@ -3,7 +3,13 @@ package com.dordefen.menupilot.settings
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
+import com.dordefen.menupilot.data.model.entitymodel.Layout
+import com.dordefen.menupilot.ui.settings.SettingsFragment
+import com.dordefen.menupilot.ui.settings.layouts.RotationalConfigurationFragment
+import com.dordefen.menupilot.ui.settings.admin.AdminPasswordConfigurationFragment
 import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment
+import org.robolectric.shadows.ShadowDialog
+import stubserver.AppDriver.offMain
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +47,13 @@ class SettingsTest : AppHostTest() {
         assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_settings })
     }
 
+    /** Turns the settings pager to its tab at [index]. */
+    private fun showTab(index: Int) {
+        val settings = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull()?.binding }
+        assertTrue(idleUntil { settings() != null })
+        settings()!!.viewPager.currentItem = index
+    }
+
     @Test
     fun theLocationTabSavesItsSettingsAndShowsThemOnReturnButNotMinutesOutOfRange() {
         openSettings()
@@ -65,5 +78,38 @@ class SettingsTest : AppHostTest() {
         assertTrue(idleUntil { location()?.storeNoInput?.text?.toString() == "42" })
         assertEquals("Ann Lee", location()!!.managerNameInput.text.toString())
         assertEquals("15", location()!!.userInitialMinutes.text.toString())
+    }
+
+    @Test
+    fun theAdminTabStoresANewPasswordAndItsConfirmationSyncsTheServersBack() {
+        openSettings()
+        showTab(3)
+        val admin = { shown<AdminPasswordConfigurationFragment>()?.binding }
+        assertTrue(idleUntil { admin()?.inputField?.text?.toString() == "1234" })
+        admin()!!.inputField.setText("5678")
+        admin()!!.cancelButton.performClick()
+        assertEquals(main.getString(R.string.settings_admin_pw_success_message), ShadowToast.getTextOfLatestToast())
+        assertTrue(idleUntil { offMain { AppDriver.database().userConfigurationDao().getConfiguration()!!.adminPassword } == "5678" })
+
+        // The confirmation asks, then the settings sync brings the server's password back.
+        admin()!!.confirmButton.performClick()
+        val alert = ShadowDialog.getLatestDialog()
+        assertTrue(main.getString(R.string.admin_alert_message) in AppDriver.texts(alert.window!!.decorView))
+        AppDriver.findText(alert.window!!.decorView, main.getString(R.string.ok))!!.performClick()
+        assertTrue(idleUntil { offMain { AppDriver.database().userConfigurationDao().getConfiguration()!!.adminPassword } == "1234" })
+    }
+
+    @Test
+    fun theLayoutsTabMakesATappedRotationalLayoutTheDefault() {
+        offMain {
+            AppDriver.database().layoutDao().insertAll((11..12).map { Layout(id = it, labelName = "Day dots $it", labelWidthInch = 1f, labelHeightInch = 1f, labelWidthPixel = 203f,
+                labelHeightPixel = 203f, labelContent = "<div>$it</div>", isRotationLabel = true, isDeleted = false, locationPermissionRemoved = 0) })
+        }
+        openSettings()
+        showTab(2)
+        val rotational = { shown<RotationalConfigurationFragment>()?.view }
+        assertTrue(idleUntil { rotational()?.let { "Day dots 12" in AppDriver.texts(it) } == true })
+        AppDriver.findText(rotational()!!, "Day dots 12")!!.performClick()
+        assertTrue(idleUntil { offMain { AppDriver.database().userConfigurationDao().getConfiguration()!!.layoutTypeId } == 12 })
     }
 }

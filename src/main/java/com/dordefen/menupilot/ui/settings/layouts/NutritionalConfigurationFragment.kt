@@ -56,13 +56,11 @@ class NutritionalConfigurationFragment : Hilt_NutritionalConfigurationFragment()
         super.onViewCreated(view, savedInstanceState)
         // Each emission builds a fresh adapter, so the highlighted layout follows the latest list.
         // Tying the observer to viewLifecycleOwner stops updates once the view is destroyed.
+        // The user configuration, whose default layout the list marks, comes first.
+        sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, app.batch.listeners.FragmentLiveDataObserver(this, 4))
         layoutsViewModel.nutritionalLayouts.observe(viewLifecycleOwner, Observer { layouts ->
             setupLayouts(layouts)
         })
-        sharedViewModel.colorMappingLiveData
-            .observe(viewLifecycleOwner, Observer { colorMapping ->
-                adapter.notifyDataSetChanged()
-            })
     }
 
     fun setupLayouts(layouts: List<Layout>) {

@@ -57,13 +57,11 @@ class RotationalConfigurationFragment : Hilt_RotationalConfigurationFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every new layout list replaces the adapter, so the selection is recomputed against the
         // current defaultLayoutId. The observers stop with the view's lifecycle.
+        // The user configuration, whose default layout the list marks, comes first.
+        sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, app.di.UiDataObserver(this, 5))
         layoutsViewModel.rotationalLayouts.observe(viewLifecycleOwner, Observer { layouts ->
             setupLayouts(layouts)
         })
-        sharedViewModel.colorMappingLiveData
-            .observe(viewLifecycleOwner, Observer { colorMapping ->
-                adapter.notifyDataSetChanged()
-            })
     }
 
     fun setupLayouts(layouts: List<Layout>) {
