@@ -9,6 +9,7 @@ import com.dordefen.menupilot.model.BluetoothDeviceViewModel
 import databinding.ItemCardBinding
 import app.location.ActionClickListener
 import app.location.SwitchClickListener
+import printer.PrinterNameClickListener
 
 /**
  * printerLayoutMapping is keyed by device address; a true value turns that row's map icon green.
@@ -29,7 +30,7 @@ class BluetoothPrinterAdapter(val printers: List<BluetoothDeviceViewModel?>, val
             holder.binding.iconView.setImageResource(R.drawable.ic_radio_off)
         }
         holder.binding.leftIcon.setOnClickListener(ActionClickListener(printer, holder, 2))
-        holder.binding.rightIcon.setOnClickListener(ActionClickListener(printer, holder, 2))
+        holder.binding.rightIcon.setOnClickListener(PrinterNameClickListener(printer, holder, 1))
         holder.binding.iconView.setOnClickListener(PrinterSelectClickListener(this, holder, printer))
         holder.binding.sectionLayout.setOnClickListener(SwitchClickListener(holder, 10))
         // The icon is grey when the map is empty or this address maps to false, and green only

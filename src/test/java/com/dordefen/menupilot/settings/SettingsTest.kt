@@ -4,7 +4,12 @@ import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
 import com.dordefen.menupilot.data.model.entitymodel.Layout
+import android.view.View
+import android.widget.EditText
+import com.dordefen.menupilot.data.model.entitymodel.Bluetooth
 import com.dordefen.menupilot.ui.settings.SettingsFragment
+import com.dordefen.menupilot.ui.settings.print.PrintSystemConfigurationFragment
+import stubserver.PairedZebraPrinter
 import com.dordefen.menupilot.ui.settings.layouts.RotationalConfigurationFragment
 import com.dordefen.menupilot.ui.settings.admin.AdminPasswordConfigurationFragment
 import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment
@@ -12,6 +17,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.AppDriver.offMain
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -19,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppDriver
 import stubserver.AppDriver.idleUntil
@@ -27,6 +35,7 @@ import stubserver.LocalBackend
 
 /** The Settings tabs from the side menu, behind the admin password, after a login that brought the location's settings. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp")
 class SettingsTest : AppHostTest() {
     private lateinit var main: MainActivity
 
@@ -51,7 +60,7 @@ class SettingsTest : AppHostTest() {
     private fun showTab(index: Int) {
         val settings = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull()?.binding }
         assertTrue(idleUntil { settings() != null })
-        settings()!!.viewPager.currentItem = index
+        settings()!!.viewPager.setCurrentItem(index, false)
     }
 
     @Test
@@ -111,5 +120,35 @@ class SettingsTest : AppHostTest() {
         assertTrue(idleUntil { rotational()?.let { "Day dots 12" in AppDriver.texts(it) } == true })
         AppDriver.findText(rotational()!!, "Day dots 12")!!.performClick()
         assertTrue(idleUntil { offMain { AppDriver.database().userConfigurationDao().getConfiguration()!!.layoutTypeId } == 12 })
+    }
+
+    @Test
+    fun thePrinterTabRenamesAPairedPrinterAndMapsALayoutToIt() {
+        PairedZebraPrinter.pair(app, "00:11:22:33:44:99")
+        offMain {
+            AppDriver.database().bluetoothDao().updateDevice(Bluetooth("00:11:22:33:44:99", PairedZebraPrinter.NAME, null, false, null, null, null))
+            AppDriver.database().layoutDao().insertAll(listOf(Layout(id = 21, labelName = "Soup 2x2", labelWidthInch = 2f, labelHeightInch = 2f, labelWidthPixel = 406f,
+                labelHeightPixel = 406f, labelContent = "<div>soup</div>", isRotationLabel = false, isDeleted = false, locationPermissionRemoved = 0)))
+        }
+        openSettings()
+        showTab(1)
+        val printers = { shown<PrintSystemConfigurationFragment>()?.binding?.itemList }
+        assertTrue(idleUntil { printers()?.let { PairedZebraPrinter.NAME in AppDriver.texts(it) } == true })
+
+        // The row's edit button renames the printer.
+        AppDriver.rowOf(printers()!!, PairedZebraPrinter.NAME).findViewById<View>(R.id.left_icon).performClick()
+        val nameDialog = ShadowDialog.getLatestDialog()
+        nameDialog.findViewById<EditText>(R.id.name_edit).setText("Pass printer")
+        nameDialog.findViewById<View>(R.id.submit).performClick()
+        assertTrue(idleUntil { offMain { AppDriver.database().bluetoothDao().getAll().single().bluetoothEditedName } == "Pass printer" })
+
+        // Its map button maps a ticked layout to it.
+        assertTrue(idleUntil { printers()?.let { "Pass printer - ${PairedZebraPrinter.NAME}" in AppDriver.texts(it) } == true })
+        AppDriver.rowOf(printers()!!, "Pass printer - ${PairedZebraPrinter.NAME}").findViewById<View>(R.id.right_icon).performClick()
+        val mapDialog = ShadowDialog.getLatestDialog()
+        assertTrue(idleUntil { "Soup 2x2 (2.0 x 2.0)" in AppDriver.texts(mapDialog.window!!.decorView) })
+        AppDriver.rowOf(mapDialog.findViewById(R.id.layout_rv), "Soup 2x2 (2.0 x 2.0)").performClick()
+        mapDialog.findViewById<View>(R.id.save_btn).performClick()
+        assertTrue(idleUntil { offMain { runBlocking { AppDriver.database().printerLabelMappingDao().observeAll().first() }!!.map { it!!.layoutId to it.macAddress } } == listOf(21 to "00:11:22:33:44:99") })
     }
 }
