@@ -7,6 +7,8 @@ import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
+import com.dordefen.menupilot.data.model.entitymodel.VisibilitySetting
+import com.dordefen.menupilot.ui.dialogfrags.UserInitialDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AddCategorySubDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
 import com.dordefen.menupilot.ui.item.ItemHomeFragment
@@ -196,5 +198,27 @@ class ItemsTest : AppHostTest() {
         modify().binding.btnSync.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
         assertTrue(idleUntil { offMain { db.itemDao().getById("I1") }?.barcode == "5012345678900" })
+    }
+
+    @Test
+    fun withUserInitialsOnAnItemOpensOnceInitialsAreGivenButNotWithoutThem() {
+        // The server's User Initial page turned on, as Main reads it on opening.
+        offMain { db.visibilitySettingDao().insertAll(db.visibilitySettingDao().getAll().filter { it.pageName == "User Initial" }.map {
+            VisibilitySetting(it.id, it.pageName, it.pageId, true, it.locationId, it.createdBy, it.createdDateTime, it.modifiedBy, it.modifiedDateTime, it.isDeleted) }) }
+        main.finish()
+        main = AppDriver.openMain(AppDriver.logInForMain())
+        openTab("Soups", "Tomato soup")
+        tapCard("Tomato soup")
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val initials = { all(main.supportFragmentManager.fragments).filterIsInstance<UserInitialDialogFragment>().firstOrNull()?.binding }
+        assertTrue(idleUntil { initials() != null })
+        initials()!!.btnOk.performClick()
+        assertEquals(main.getString(R.string.please_enter_user_initials), ShadowToast.getTextOfLatestToast())
+        assertTrue(navFragments().none { it is ItemDetailFragment })
+
+        initials()!!.editTextName.setText("AB")
+        initials()!!.btnOk.performClick()
+        assertTrue(idleUntil { navFragments().any { it is ItemDetailFragment } })
+        assertEquals("AB", main.userPreferences.getString("user_initial_name", ""))
     }
 }
