@@ -1,6 +1,10 @@
 package com.dordefen.menupilot.printing
 
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
 import android.os.Looper
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import androidx.fragment.app.Fragment
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
@@ -88,6 +92,24 @@ class LabelPrintingTest : AppHostTest() {
         assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.received(app))
         assertTrue(idleUntil { offMain { db.totalPrintCountDao().countByLabelNameAndNormal("22", true) } == 3L })
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName } } == listOf("Tomato soup") })
+    }
+
+    @Test
+    fun threeLabelsGoToTheUsbPrinterAsOneJobAndArePutInTheHistory() {
+        offMain { db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal")) }
+        // A Zebra label printer on the tablet's USB port, which the app may use.
+        val printer = Shadow.newInstanceOf(UsbDevice::class.java)
+        ReflectionHelpers.setField(printer, "mName", PairedZebraPrinter.NAME)
+        shadowOf(app.getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(printer, true)
+        val print = openPrintTab()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        print.binding.radioThird.performClick()
+        assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.connected) })
+        tapPrint(print, "3")
+
+        assertTrue(idleUntil { PairedZebraPrinter.received(app).isNotEmpty() })
+        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.received(app))
+        assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.printerUsbBt } } == listOf("Tomato soup" to "USB") })
     }
 
     @Test
