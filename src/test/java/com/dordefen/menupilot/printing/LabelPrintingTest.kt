@@ -82,6 +82,14 @@ class LabelPrintingTest : AppHostTest() {
     }
 
     @Test
+    fun thePreviewShowsTheItemsLabelFilledInItsLayout() {
+        val print = openPrintTab()
+        val preview = { runCatching { shadowOf(print.webView).lastLoadDataWithBaseURL?.data }.getOrNull() }
+        assertTrue(idleUntil { preview() != null })
+        assertEquals("<div>Tomato soup</div>", preview())
+    }
+
+    @Test
     fun threeLabelsGoToThePickedPrinterAsOneJobAndArePutInTheHistory() {
         offMain { db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal")) }
         val print = openPrintTab()
