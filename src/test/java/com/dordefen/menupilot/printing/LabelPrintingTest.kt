@@ -11,6 +11,7 @@ import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.data.model.entitymodel.Layout
+import com.dordefen.menupilot.data.model.entitymodel.PrepStage
 import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
 import com.dordefen.menupilot.ui.item.ItemHomeFragment
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment
@@ -82,11 +83,22 @@ class LabelPrintingTest : AppHostTest() {
     }
 
     @Test
-    fun thePreviewShowsTheItemsLabelFilledInItsLayout() {
+    fun thePreviewShowsTheItemsLabelFilledInItsLayoutAndAgainForAnotherPrepStage() {
+        offMain {
+            db.layoutDao().insertAll(listOf(Layout(id = 1, labelName = "Soup 2x2", labelWidthInch = 2f, labelHeightInch = 2f, labelWidthPixel = 406f, labelHeightPixel = 406f,
+                labelContent = "<div>@title@ @prepped@</div>", labelZPL = "^XA^FO20,20^FD@title@^FS^RTPQ^XZ", isDeleted = false, locationPermissionRemoved = 0, printType = "Normal")))
+            db.prepStageDao().insertAll(listOf(PrepStage(rowId = 1, id = 5, prepStage = "Chilled", itemId = "I1", isDeleted = false, locationPermissionRemoved = 0)))
+        }
         val print = openPrintTab()
         val preview = { runCatching { shadowOf(print.webView).lastLoadDataWithBaseURL?.data }.getOrNull() }
         assertTrue(idleUntil { preview() != null })
-        assertEquals("<div>Tomato soup</div>", preview())
+        assertEquals("<div>Tomato soup </div>", preview())
+
+        print.binding.btnSecond.performClick()
+        val picker = { print.parentFragmentManager.findFragmentByTag("dialog")?.view }
+        assertTrue(idleUntil { picker()?.let { "Chilled" in AppDriver.texts(it) } == true })
+        AppDriver.rowOf(picker()!!, "Chilled").performClick()
+        assertTrue(idleUntil { preview() == "<div>Tomato soup Chilled</div>" })
     }
 
     @Test
