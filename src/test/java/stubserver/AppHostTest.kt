@@ -2,6 +2,8 @@ package stubserver
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.dordefen.menupilot.printing.BasePrintingSDK
+import org.junit.Before
 import org.junit.BeforeClass
 import stubkeystore.AndroidKeyStoreStandIn
 
@@ -13,4 +15,10 @@ abstract class AppHostTest {
     }
 
     protected val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** The printer channel and device that an earlier test of this process left are forgotten, as on a fresh start. */
+    @Before fun forgetAnEarlierTestsPrinter() {
+        BasePrintingSDK.channel = BasePrintingSDK.ConnectionChannel.BLUETOOTH
+        BasePrintingSDK.bluetoothDevice = null
+    }
 }

@@ -134,8 +134,6 @@ class LabelPrintingTest : AppHostTest() {
 
     @Test
     fun withoutAPrinterTheTabSaysSoAndPrintingIsOff() {
-        // A printer connected in an earlier test of this process is forgotten, as on a fresh start.
-        BasePrintingSDK.bluetoothDevice = null
         val print = openPrintTab()
         assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.no_printer_selected) })
         assertTrue(!print.binding.btnFirst.isEnabled)
