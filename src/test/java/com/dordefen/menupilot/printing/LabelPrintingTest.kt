@@ -133,6 +133,23 @@ class LabelPrintingTest : AppHostTest() {
     }
 
     @Test
+    fun inContinuousModeTheStockIsCountedInInchesOfAContinuousRoll() {
+        offMain { db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal")) }
+        val print = openPrintTab()
+        connectThePairedPrinter(print)
+        print.binding.radioHeader.performClick()
+        // The roll scanned for normal labels does not count for continuous printing.
+        tapPrint(print, "3")
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.print_label_scan_alert_inches) })
+
+        offMain { db.printScanLabelDao().insert(PrintScanLabel("K2", "2", 500, "261216", 10, 1, "00", "Continuous")) }
+        tapPrint(print, "3")
+        assertTrue(idleUntil { PairedZebraPrinter.received(app).isNotEmpty() })
+        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.received(app))
+        assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.printType } } == listOf("Tomato soup" to "Continuous") })
+    }
+
+    @Test
     fun withoutAPrinterTheTabSaysSoAndPrintingIsOff() {
         val print = openPrintTab()
         assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.no_printer_selected) })
