@@ -12,6 +12,9 @@ import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.data.model.entitymodel.Layout
 import com.dordefen.menupilot.data.model.entitymodel.PrepStage
+import com.dordefen.menupilot.data.model.entitymodel.VisibilitySetting
+import com.dordefen.menupilot.ui.history.HistoryFragment
+import android.view.View
 import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
 import com.dordefen.menupilot.ui.item.ItemHomeFragment
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment
@@ -51,6 +54,9 @@ class LabelPrintingTest : AppHostTest() {
                 labelContent = "<div>@title@</div>", labelZPL = "^XA^FO20,20^FD@title@^FS^RTPQ^XZ", isDeleted = false, locationPermissionRemoved = 0, printType = "Normal")))
             db.categoryDao().insertAll(listOf(Category(id = "C1", name = "Soups", status = 1, isDeleted = false, isLocationPermissionRemoved = 0)))
             db.itemDao().insertAll(listOf(Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, layoutId = 1, itemNameOnLabel = "Tomato soup")))
+            // The server's History page turned on for this location.
+            db.visibilitySettingDao().insertAll(db.visibilitySettingDao().getAll().filter { it.pageName == "History" }.map {
+                VisibilitySetting(it.id, it.pageName, it.pageId, true, it.locationId, it.createdBy, it.createdDateTime, it.modifiedBy, it.modifiedDateTime, it.isDeleted) })
         }
         main = AppDriver.openMain(AppDriver.logInForMain())
     }
@@ -102,7 +108,7 @@ class LabelPrintingTest : AppHostTest() {
     }
 
     @Test
-    fun threeLabelsGoToThePickedPrinterAsOneJobAndArePutInTheHistory() {
+    fun threeLabelsGoToThePickedPrinterAsOneJobAndHistoryListsThePrint() {
         offMain { db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal")) }
         val print = openPrintTab()
         connectThePairedPrinter(print)
@@ -112,6 +118,14 @@ class LabelPrintingTest : AppHostTest() {
         assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.received(app))
         assertTrue(idleUntil { offMain { db.totalPrintCountDao().countByLabelNameAndNormal("22", true) } == 3L })
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName } } == listOf("Tomato soup") })
+
+        // History lists the print, and its row opens the print's items.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.binding.sideMenu.history.performClick()
+        val row = { navFragments().filterIsInstance<HistoryFragment>().firstOrNull()?.view?.findViewById<View>(R.id.content_layout) }
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_history && row() != null })
+        row()!!.performClick()
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.historyDetailFragment && "Tomato soup" in AppDriver.texts(main.window.decorView) })
     }
 
     @Test
