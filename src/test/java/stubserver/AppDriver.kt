@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import com.dordefen.menupilot.Hilt_MPApplication
 import com.dordefen.menupilot.module.persistence.AppDatabase
+import com.dordefen.menupilot.data.model.entitymodel.VisibilitySetting
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -84,6 +85,10 @@ object AppDriver {
         idleUntil { main.binding.sideMenu.history.visibility == View.GONE }
         return main
     }
+
+    /** Turns the server's visibility row for [pageName] on in the stored settings (off the main thread). */
+    fun showPage(pageName: String) = database().visibilitySettingDao().insertAll(database().visibilitySettingDao().getAll().filter { it.pageName == pageName }.map {
+        VisibilitySetting(it.id, it.pageName, it.pageId, true, it.locationId, it.createdBy, it.createdDateTime, it.modifiedBy, it.modifiedDateTime, it.isDeleted) })
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

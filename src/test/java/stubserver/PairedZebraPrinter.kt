@@ -40,4 +40,10 @@ object PairedZebraPrinter {
     /** What the printer has been sent since the app connected to it. */
     fun received(app: Application): String =
         String(ReflectionHelpers.getField<MemoryConnection>(ZebraPrintSDK.getInstance(PrefsStore(app)), "connection").writtenBytes)
+
+    /** Waits until the printer has been sent something, and returns it. */
+    fun job(app: Application): String {
+        assertTrue(idleUntil { received(app).isNotEmpty() })
+        return received(app)
+    }
 }

@@ -7,7 +7,6 @@ import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
-import com.dordefen.menupilot.data.model.entitymodel.VisibilitySetting
 import com.dordefen.menupilot.ui.dialogfrags.UserInitialDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AddCategorySubDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
@@ -203,8 +202,7 @@ class ItemsTest : AppHostTest() {
     @Test
     fun withUserInitialsOnAnItemOpensOnceInitialsAreGivenButNotWithoutThem() {
         // The server's User Initial page turned on, as Main reads it on opening.
-        offMain { db.visibilitySettingDao().insertAll(db.visibilitySettingDao().getAll().filter { it.pageName == "User Initial" }.map {
-            VisibilitySetting(it.id, it.pageName, it.pageId, true, it.locationId, it.createdBy, it.createdDateTime, it.modifiedBy, it.modifiedDateTime, it.isDeleted) }) }
+        offMain { AppDriver.showPage("User Initial") }
         main.finish()
         main = AppDriver.openMain(AppDriver.logInForMain())
         openTab("Soups", "Tomato soup")

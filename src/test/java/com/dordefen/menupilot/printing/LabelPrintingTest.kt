@@ -12,7 +12,6 @@ import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.data.model.entitymodel.Layout
 import com.dordefen.menupilot.data.model.entitymodel.PrepStage
-import com.dordefen.menupilot.data.model.entitymodel.VisibilitySetting
 import com.dordefen.menupilot.ui.history.HistoryFragment
 import android.view.View
 import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
@@ -55,8 +54,7 @@ class LabelPrintingTest : AppHostTest() {
             db.categoryDao().insertAll(listOf(Category(id = "C1", name = "Soups", status = 1, isDeleted = false, isLocationPermissionRemoved = 0)))
             db.itemDao().insertAll(listOf(Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, layoutId = 1, itemNameOnLabel = "Tomato soup")))
             // The server's History page turned on for this location.
-            db.visibilitySettingDao().insertAll(db.visibilitySettingDao().getAll().filter { it.pageName == "History" }.map {
-                VisibilitySetting(it.id, it.pageName, it.pageId, true, it.locationId, it.createdBy, it.createdDateTime, it.modifiedBy, it.modifiedDateTime, it.isDeleted) })
+            AppDriver.showPage("History")
         }
         main = AppDriver.openMain(AppDriver.logInForMain())
     }
@@ -114,8 +112,7 @@ class LabelPrintingTest : AppHostTest() {
         connectThePairedPrinter(print)
         tapPrint(print, "3")
 
-        assertTrue(idleUntil { PairedZebraPrinter.received(app).isNotEmpty() })
-        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.received(app))
+        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.job(app))
         assertTrue(idleUntil { offMain { db.totalPrintCountDao().countByLabelNameAndNormal("22", true) } == 3L })
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName } } == listOf("Tomato soup") })
 
@@ -141,8 +138,7 @@ class LabelPrintingTest : AppHostTest() {
         assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.connected) })
         tapPrint(print, "3")
 
-        assertTrue(idleUntil { PairedZebraPrinter.received(app).isNotEmpty() })
-        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.received(app))
+        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.job(app))
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.printerUsbBt } } == listOf("Tomato soup" to "USB") })
     }
 
@@ -158,8 +154,7 @@ class LabelPrintingTest : AppHostTest() {
 
         offMain { db.printScanLabelDao().insert(PrintScanLabel("K2", "2", 500, "261216", 10, 1, "00", "Continuous")) }
         tapPrint(print, "3")
-        assertTrue(idleUntil { PairedZebraPrinter.received(app).isNotEmpty() })
-        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.received(app))
+        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.job(app))
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.printType } } == listOf("Tomato soup" to "Continuous") })
     }
 
@@ -193,7 +188,6 @@ class LabelPrintingTest : AppHostTest() {
         assertTrue(idleUntil { !utility()!!.getBinding().descriptionInput.text.isNullOrEmpty() })
         utility()!!.getBinding().createButton.performClick()
 
-        assertTrue(idleUntil { PairedZebraPrinter.received(app).isNotEmpty() })
-        assertEquals("^XA\n^POI\n^A0N,40,40^FO10,80^FH^FDStock pot^FS\n^PQ1\n ^XZ ", PairedZebraPrinter.received(app))
+        assertEquals("^XA\n^POI\n^A0N,40,40^FO10,80^FH^FDStock pot^FS\n^PQ1\n ^XZ ", PairedZebraPrinter.job(app))
     }
 }
