@@ -3,7 +3,10 @@
  * com.jalvalia talks to). It serves, on 127.0.0.1 at the given port, the SDK's verify and token
  * calls, the object-type list, and functions/{name} for every server function the app calls,
  * with the data of backend-data.json (users, tables, and what each function reads or saves).
- * Saves are kept in memory for the process's life and seen by later downloads.
+ * Saves are kept in memory for the process's life and seen by later downloads. The data's
+ * addresses on "http://127.0.0.1/" stand for this server: its replies give them with its port, and
+ * it serves them from the files folder beside the data file (the instruction, help and
+ * support pages and the PDF).
  *
  * Start: java -cp <classes and jackson> stubserver.BackendServer <port> [data file]
  */
@@ -22,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -53,6 +57,8 @@ public final class BackendServer {
     private final AtomicLong ids = new AtomicLong(1000);
     private final long tokenSeconds;
     private HttpServer server;
+    private Path files;
+    private String base = "http://127.0.0.1/";
 
     private static final class Token {
         final Map<String, Object> user;
@@ -78,13 +84,16 @@ public final class BackendServer {
 
     /** The server over the data file that ships beside this class (stubs/stubserver/backend-data.json). */
     public static BackendServer fromFile(String path) throws IOException {
-        return new BackendServer(JSON.readValue(Files.readAllBytes(Paths.get(path)), new TypeReference<Map<String, Object>>() { }));
+        BackendServer backend = new BackendServer(JSON.readValue(Files.readAllBytes(Paths.get(path)), new TypeReference<Map<String, Object>>() { }));
+        backend.files = Paths.get(path).toAbsolutePath().resolveSibling("files");
+        return backend;
     }
 
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return server.getAddress().getPort();
     }
 
@@ -132,6 +141,13 @@ public final class BackendServer {
             } else if (path.equals("objects")) {
                 if (user(exchange) != null) {
                     reply(exchange, 200, "[]");
+                }
+            } else if (files != null && !path.contains("..") && Files.isRegularFile(files.resolve(path))) {
+                byte[] bytes = Files.readAllBytes(files.resolve(path));
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".mp4") ? "video/mp4" : "text/html");
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
                 }
             } else {
                 reply(exchange, 404, "{\"code\":1}");
@@ -222,7 +238,7 @@ public final class BackendServer {
             String shape = String.valueOf(spec.getOrDefault("shape", "rows"));
             result = shape.equals("array") ? found : shape.equals("object") ? (found.isEmpty() ? new HashMap<>() : found.get(0)) : rows(found);
         }
-        reply(exchange, 200, JSON.writeValueAsString(result));
+        reply(exchange, 200, JSON.writeValueAsString(result).replace("http://127.0.0.1/", base));
     }
 
     private static Map<String, Object> rows(List<Map<String, Object>> rows) {
@@ -235,14 +251,15 @@ public final class BackendServer {
     /**
      * The rows of a table whose columns equal the call's parameters, as the match lists them. A
      * parameter that is absent, empty or 0 does not narrow: the app sends no location and language 0
-     * until the settings set them.
+     * until the settings set them. A value that the app sends URL-encoded (the instruction calls'
+     * user name) is compared decoded.
      */
     private List<Map<String, Object>> find(String table, Map<String, String> match, Map<String, Object> params) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> row : tables.getOrDefault(table, List.of())) {
             boolean keep = true;
             for (Map.Entry<String, String> pair : match.entrySet()) {
-                Object wanted = params.get(pair.getKey());
+                Object wanted = params.get(pair.getKey()) == null ? null : URLDecoder.decode(String.valueOf(params.get(pair.getKey())), StandardCharsets.UTF_8);
                 if (wanted != null && !String.valueOf(wanted).isEmpty() && !"0".equals(String.valueOf(wanted)) && !String.valueOf(wanted).equalsIgnoreCase(String.valueOf(row.get(pair.getValue())))) {
                     keep = false;
                 }

@@ -1,6 +1,7 @@
 package flow
 
 import kotlinx.coroutines.flow.AbstractFlow
+import kotlinx.coroutines.flow.FlowCollector
 
 public class LambdaFlow<T>(val block: suspend (FlowCollector<T>) -> Unit) : AbstractFlow<T>() {
     /**

@@ -1,5 +1,7 @@
 package iteration
 
+import kotlin.collections.List as IndexedList
+
 /**
  * Returns a read-only iterator over the elements of this indexed list.
  */

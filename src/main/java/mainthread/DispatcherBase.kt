@@ -1,14 +1,13 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package mainthread
 
-import androidx.window.layout.d_2
-import coroutines.CoroutineDispatcherBase
-import coroutines.CoroutineScopeInterface
 
 /**
  * Both constructors reach the same no-argument super constructor; the marker value is not kept.
  */
-abstract class DispatcherBase : coroutines.CoroutineDispatcherBase, coroutines.CoroutineScopeInterface{
+abstract class DispatcherBase : kotlinx.coroutines.MainCoroutineDispatcher, kotlinx.coroutines.Delay{
     constructor () : super()
-    constructor (marker: androidx.window.layout.d_2) : super()
+    constructor (marker: kotlin.jvm.internal.DefaultConstructorMarker) : super()
 
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package mainthread
 
 import android.os.Build
@@ -15,7 +17,7 @@ object MainDispatchers {
      * Null when building the handler or context throws, including reflection failures that
      * createHandler does not catch.
      */
-    val dispatcher: DispatcherBase? = runCatching {
+    val dispatcher: kotlinx.coroutines.android.HandlerDispatcher? = runCatching {
         val mainHandler = createHandler(Looper.getMainLooper())
         HandlerContext(mainHandler, null)
     }.getOrNull()

@@ -1,8 +1,10 @@
 package provider
 
+import javax.inject.Provider as ValueSource
+
 /**
  * Implementations supply the value through get() and through invocation as a function.
  */
 interface Provider<V> : ValueSource<V>, Function0<V> {
-	fun get(): V
+	override fun get(): V
 }

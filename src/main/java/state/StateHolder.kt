@@ -1,6 +1,7 @@
 package state
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.savedstate.SavedStateRegistry as StateSource
 
 /**
  * Implementers must also satisfy n_2 and supply a StateSource.

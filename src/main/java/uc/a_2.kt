@@ -1,15 +1,15 @@
 package uc
 
 /**
- * A class that overrides [tc.a_2] implementation to provide support for `suppressed` exceptions
+ * A class that overrides [exceptions.ThrowableHelper] implementation to provide support for `suppressed` exceptions
  *
  */
-open class a_2 : tc.a_2() {
+open class a_2 : exceptions.ThrowableHelper() {
     /**
      * Keeps exception as suppressed on cause instead of discarding it; final, so subclasses cannot
      * change this.
      */
-    final override fun a(cause: Throwable, exception: Throwable) {
+    final override fun addSuppressedSafely(cause: Throwable, exception: Throwable) {
         cause.addSuppressed(exception)
     }
 }

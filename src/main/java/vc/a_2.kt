@@ -5,9 +5,9 @@ import kotlin.random.Random
 public open class a_2 : uc.a_2() {
 
     /**
-     * Final: every subclass gets its Random from ad.a_2() and cannot replace it.
+     * Final: every subclass gets a ThreadLocalJavaRandom and cannot replace it.
      */
-    final override fun b(): Random {
-        return ad.a_2()
+    final override fun createRandom(): Random {
+        return app.random2.ThreadLocalJavaRandom()
     }
 }

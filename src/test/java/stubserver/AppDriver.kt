@@ -86,6 +86,25 @@ object AppDriver {
         return main
     }
 
+    /** Chooses [language] in the display settings and confirms, which runs the language sync; gives the Main that the sync reopens. */
+    fun chooseLanguage(main: MainActivity, language: String): MainActivity {
+        idleUntil { main.languageList?.isNotEmpty() == true }
+        main.toolbarBinding.ivDisplay.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = main.supportFragmentManager.findFragmentByTag("dialog") as com.dordefen.menupilot.ui.dialogfrags.DisplaySettingsFragment
+        val languages = settings.binding.dropdownTwo.adapter
+        val chosen = (0 until languages.count).first { (languages.getItem(it) as com.dordefen.menupilot.data.model.entitymodel.LanguageItem).name == language }
+        languages.getView(chosen, null, android.widget.FrameLayout(main)).findViewById<View>(R.id.tv_cat_name).performClick()
+        settings.binding.saveButton.performClick()
+        // The language change asks first, then syncs.
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
+        assertTrue(idleUntil { main.mainViewModel.languageSyncResult.value?.status == Status.SUCCESS })
+        val next = shadowOf(main).nextStartedActivity
+        assertTrue(next.component!!.className == MainActivity::class.java.name)
+        return openMain(next)
+    }
+
     /** Turns the server's visibility row for [pageName] on in the stored settings (off the main thread). */
     fun showPage(pageName: String) = database().visibilitySettingDao().insertAll(database().visibilitySettingDao().getAll().filter { it.pageName == pageName }.map {
         VisibilitySetting(it.id, it.pageName, it.pageId, true, it.locationId, it.createdBy, it.createdDateTime, it.modifiedBy, it.modifiedDateTime, it.isDeleted) })

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines split on line feed (byte 10) from an 8192-byte buffer. A carriage return (byte 13)
@@ -20,14 +21,14 @@ public final class LineReader implements Closeable {
     public int pos;
 
     /**
-     * Only CharsetConstants.DEFAULT_CHARSET is accepted. A null charset throws
+     * Only StandardCharsets.US_ASCII is accepted. A null charset throws
      * NullPointerException before that check.
      */
     public LineReader(InputStream in, Charset charset) {
         if (charset == null) {
             throw new NullPointerException();
         }
-        if (!charset.equals(CharsetConstants.DEFAULT_CHARSET)) {
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.inputStream = in;

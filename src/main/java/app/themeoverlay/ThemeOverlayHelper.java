@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
-import k.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import w7.Attrs;
+import com.google.android.material.R;
 
 /**
  * Wraps a context in the style named by materialThemeOverlay, if the attribute set or defaults
@@ -22,8 +22,8 @@ public final class ThemeOverlayHelper {
     public static final int[] overlayAttrs;
 
     static {
-        themeAttrs = new int[]{16842752, Attrs.theme};
-        overlayAttrs = new int[]{Attrs.materialThemeOverlay};
+        themeAttrs = new int[]{16842752, R.attr.theme};
+        overlayAttrs = new int[]{R.attr.materialThemeOverlay};
     }
 
     @NonNull
@@ -34,16 +34,16 @@ public final class ThemeOverlayHelper {
         final int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
         boolean b = false;
-        // b is true only when the context is already a ThemedContext on this same resource, so it
+        // b is true only when the context is already a ContextThemeWrapper on this same resource, so it
         // is not wrapped a second time.
         check:
         {
             mismatch:
             {
-                if (!(context instanceof ThemedContext)) {
+                if (!(context instanceof ContextThemeWrapper)) {
                     break mismatch;
                 }
-                if (((ThemedContext) context).themeResId != resourceId) {
+                if (((ContextThemeWrapper) context).getThemeResId() != resourceId) {
                     break mismatch;
                 }
                 b = true;
@@ -52,7 +52,7 @@ public final class ThemeOverlayHelper {
             b = false;
         }
         if (resourceId != 0 && !b) {
-            final ThemedContext themedContext = new ThemedContext(context, resourceId);
+            final ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
             // These are read from the unwrapped context. applyStyle with force true lets this
             // theme override values from the overlay.
             final TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(set, ThemeOverlayHelper.themeAttrs);

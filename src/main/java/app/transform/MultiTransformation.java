@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /** Chains a series of {@link Transformation}s together. */
 public final class MultiTransformation<T> implements Transformation<T> {

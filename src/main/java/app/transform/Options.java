@@ -5,7 +5,10 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import collection.IndexedArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
+import androidx.collection.SimpleArrayMap;
 
 /**
  * A class that wraps a map of {@link Option Options} and their values and updates a message digest
@@ -16,13 +19,13 @@ public final class Options implements Key {
    * Maps each Option to its set value. Options that were never set are absent, not stored with
    * their default.
    */
-  public final IndexedArrayMap values = new IndexedArrayMap<>();
+  public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap<>();
 
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // The digest covers every entry in index order, so the same options in a different order
     // produce a different key.
-    for (int i = 0; i < values.size; i++) {
+    for (int i = 0; i < values.size(); i++) {
       Option key = (Option) values.keyAt(i);
       Object value = values.valueAt(i);
 
@@ -71,6 +74,6 @@ public final class Options implements Key {
 
   public void putAll(@NonNull Options other) {
     // Entries from the other Options replace any entries here that have the same option key.
-    values.putAll(other.values);
+    values.putAll((SimpleArrayMap) other.values);
   }
 }

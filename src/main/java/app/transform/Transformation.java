@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for transforming resources.
  *
  * @param <T> The type of {@link Resource} that will be transformed.
  */
-public interface Transformation<T> extends app.transform.Key {
+public interface Transformation<T> extends com.bumptech.glide.load.Key {
 
   /**
    * Returns a transformed resource.

@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 
 import java.util.Locale;
 
-import analytics.AnalyticsConnector.AnalyticsListener;
-import events.EventSink;
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
-public final class AnalyticsEventForwarder implements AnalyticsListener {
-    public EventSink crashlyticsSink;
-    public EventSink appSink;
+public final class AnalyticsEventForwarder implements AnalyticsConnectorListener {
+    public AnalyticsEventReceiver crashlyticsSink;
+    public AnalyticsEventReceiver appSink;
 
     @Override
-    public final void onMessageReceived(int i, @Nullable Bundle bundle) {
+    public final void onMessageTriggered(int i, @Nullable Bundle bundle) {
         String strFormat = String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(i), bundle);
         // Level 2 is Log.VERBOSE, so the message is logged only when verbose logging is enabled
         // for this tag.
@@ -33,7 +33,7 @@ public final class AnalyticsEventForwarder implements AnalyticsListener {
             bundleCreate = new Bundle();
         }
         String string2 = bundleCreate.getString("_o");
-        EventSink eventSink = this.appSink;
+        AnalyticsEventReceiver eventSink = this.appSink;
         // Events whose _o origin is clx go to the Crashlytics sink and all others go to the app
         // sink. If the chosen sink is null, the event is dropped.
         if ("clx".equals(string2)) {

@@ -2,6 +2,8 @@ package glide.request;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+
 public final class RequestOptions extends BaseRequestOptions<RequestOptions> {
 
   /**

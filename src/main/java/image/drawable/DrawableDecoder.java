@@ -10,7 +10,7 @@ import java.io.IOException;
 import app.transform.Options;
 import app.transform.ResourceDecoder;
 
-import image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class DrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
     @Override

@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import compat.context.ContextDrawables;
-import compat.drawable.CompatResources;
-import compat.res.ResourceDrawables;
-import compat.view.ThemedContext;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Loads a {@link Drawable}, falling back to plain resource lookups when the preferred loader is
@@ -30,8 +30,8 @@ public final class DrawableLoader {
             @Nullable Resources.Theme theme) {
         try {
             if (useAppCompatResources) {
-                Context finalContext = theme != null ? new ThemedContext(context, theme) : context;
-                return CompatResources.getDrawable(finalContext, id);
+                Context finalContext = theme != null ? new ContextThemeWrapper(context, theme) : context;
+                return AppCompatResources.getDrawable(finalContext, id);
             }
         } catch (NoClassDefFoundError e) {
             // The compat classes are unavailable. This call and every later call fall through to
@@ -44,7 +44,7 @@ public final class DrawableLoader {
                 // propagates to the caller.
                 throw e;
             }
-            return ContextDrawables.ContextLoader.getDrawable(context, id);
+            return ContextCompat.getDrawable(context, id);
 
         } catch (Resources.NotFoundException e) {
             // Fall through to the themed resource lookup below.
@@ -52,6 +52,6 @@ public final class DrawableLoader {
 
         // Without an explicit theme, the context's own theme is used.
         Resources.Theme finalTheme = theme != null ? theme : context.getTheme();
-        return ResourceDrawables.ThemeLoader.getDrawable(context.getResources(), id, finalTheme);
+        return ResourcesCompat.getDrawable(context.getResources(), id, finalTheme);
     }
 }

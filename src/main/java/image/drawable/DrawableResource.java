@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import image.engine.Initializable;
-import image.engine.Resource;
-import image.frame.FrameDrawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.Objects;
 
@@ -49,9 +49,9 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             bitmapDrawable.getBitmap().prepareToDraw();
-        } else if (drawable instanceof FrameDrawable) {
-            FrameDrawable drawable = (FrameDrawable) this.drawable;
-            drawable.getFrame().prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            GifDrawable drawable = (GifDrawable) this.drawable;
+            drawable.getFirstFrame().prepareToDraw();
         }
     }
 

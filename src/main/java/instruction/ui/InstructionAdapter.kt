@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.batch.listeners.BatchActionClickListener
+import app.batch.listeners.FragmentClickListener2
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.data.model.entitymodel.RecipeInstruction
@@ -46,10 +48,9 @@ class InstructionAdapter(
                     holder.typeIcon.setImageResource(R.drawable.icon_pdf)
                     holder.notFoundView.visibility = View.GONE
                     holder.typeIcon.visibility = View.VISIBLE
-                    // The literal true equals training inside this branch. The last argument marks
-                    // the file as PDF.
+                    // The first argument marks the file as PDF; the last says that no file exists.
                     holder.itemView.setOnClickListener { _ ->
-                        mListener.onInstructionClick( true, item, null, true)
+                        mListener.onInstructionClick( true, item, null, false)
 
                     }
                 } else {
@@ -60,9 +61,7 @@ class InstructionAdapter(
                     } else
                         holder.notFoundView.visibility = View.GONE
                     holder.typeIcon.setImageResource(R.drawable.icon_html)
-                    holder.itemView.setOnClickListener { _ ->
-                        mListener.onInstructionClick( training, item, null, false)
-                    }
+                    holder.itemView.setOnClickListener(BatchActionClickListener(holder, this, item, 1))
                 }
                 holder.titleView.text = item.instructionTitle
             }
@@ -72,10 +71,7 @@ class InstructionAdapter(
                 holder.titleView.text = item.instructionTitle
                 if (item.hTMLText?.endsWith(".pdf") == true) {
                    holder.typeIcon.setImageResource(R.drawable.icon_pdf)
-                    holder.itemView.setOnClickListener { _ ->
-                        mListener.onInstructionClick(training, null, item, true)
-
-                    }
+                    holder.itemView.setOnClickListener(FragmentClickListener2(this, item, 1))
                 } else {
                     if (item.hTMLText == null || item.downloadedHtmlText == null) {
                         holder.notFoundView.visibility = View.VISIBLE
@@ -103,11 +99,12 @@ class InstructionAdapter(
     }
 
     /**
-     * isPreferredFileExtensionIsPDF is true only when htmlText ends in ".pdf".
+     * isPdf is true only when htmlText ends in ".pdf"; both instruction screens read it so, and
+     * noFiles as the no-files message.
      */
     interface InstructionClickListener {
         fun onInstructionClick(
-            isTraining: Boolean, trainingInstruction: TrainingInstruction?,
-            reciepInstruction: RecipeInstruction?, isPreferredFileExtensionIsPDF: Boolean)
+            isPdf: Boolean, trainingInstruction: TrainingInstruction?,
+            reciepInstruction: RecipeInstruction?, noFiles: Boolean)
     }
 }

@@ -14,6 +14,8 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import com.google.firebase.crashlytics.internal.network.HttpResponse;
+
 public final class HttpRequest {
     public final Map<String, String> params;
     public final HashMap headers = new HashMap();

@@ -13,6 +13,13 @@ public final class d_2 {
     private d_2() {
     }
 
+    /**
+     * Joins two strings (e6.a_2's log tags).
+     */
+    public static String a(String first, String second) {
+        return first + second;
+    }
+
     public static HashSet d(HashMap<String, TableInfo.Column> columns, String name, TableInfo.Column column, int size) {
         columns.put(name, column);
         return new HashSet(size);

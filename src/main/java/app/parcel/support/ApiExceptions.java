@@ -11,7 +11,7 @@ public final class ApiExceptions {
     public static ApiException toApiException(@NonNull Status status) {
         // A non-null o yields a ResolvableApiException; otherwise a plain ApiException wraps the
         // same status.
-        if (status.o != null) {
+        if (status.getResolution() != null) {
             return new ResolvableApiException(status);
         }
         return new ApiException(status);

@@ -6,10 +6,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Parcelable status result that may carry an intent for resolving a failure. */
-public final class ResolutionResult extends t6.a_2 implements q6.g_2 {
+public final class ResolutionResult extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<ResolutionResult> CREATOR = new ResolutionResultCreator();
 
     public final int protocolVersion;
@@ -38,21 +41,21 @@ public final class ResolutionResult extends t6.a_2 implements q6.g_2 {
 
     @Override
     public final Status getStatus() {
-        // Only code 0 maps to Status.q; every other code, negatives included, maps to Status.t.
+        // Only code 0 maps to Status.RESULT_SUCCESS; every other code, negatives included, maps to Status.RESULT_CANCELED.
         if (this.statusCode == 0) {
-            return Status.q;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.t;
+        return Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // Field ids 1 to 3 must match the cases in ResolutionResultCreator, which skips ids it
         // does not know.
-        int start = t6.b_2.p(dest, 20293);
-        t6.b_2.h(dest, 1, this.protocolVersion);
-        t6.b_2.h(dest, 2, this.statusCode);
-        t6.b_2.k(dest, 3, this.resolutionIntent, flags);
-        t6.b_2.q(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, this.protocolVersion);
+        SafeParcelWriter.writeInt(dest, 2, this.statusCode);
+        SafeParcelWriter.writeParcelable(dest, 3, this.resolutionIntent, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -10,7 +10,7 @@ public final class ResolutionResultCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel source) {
-        int end = SafeParcelReader.s(source);
+        int end = SafeParcelReader.validateObjectHeader(source);
         int protocolVersion = 0;
         Intent resolutionIntent = null;
         int statusCode = 0;
@@ -20,20 +20,20 @@ public final class ResolutionResultCreator implements Parcelable.Creator {
             char type = (char)header;
             switch(type) {
                 case '\u0001':
-                    protocolVersion = SafeParcelReader.o(source, header);
+                    protocolVersion = SafeParcelReader.readInt(source, header);
                     break;
                 case '\u0002':
-                    statusCode = SafeParcelReader.o(source, header);
+                    statusCode = SafeParcelReader.readInt(source, header);
                     break;
                 case '\u0003':
-                    resolutionIntent = SafeParcelReader.c(source, header, Intent.CREATOR);
+                    resolutionIntent = SafeParcelReader.createParcelable(source, header, Intent.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.r(source, header);
+                    SafeParcelReader.skipUnknownField(source, header);
             }
         }
 
-        SafeParcelReader.h(source, end);
+        SafeParcelReader.ensureAtEnd(source, end);
         return new ResolutionResult(protocolVersion, statusCode, resolutionIntent);
     }
 

@@ -11,7 +11,7 @@ public final class ScopeTokenResultCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel source) {
-        int end = SafeParcelReader.s(source);
+        int end = SafeParcelReader.validateObjectHeader(source);
         ArrayList<String> scopes = null;
         String token = null;
 
@@ -20,17 +20,17 @@ public final class ScopeTokenResultCreator implements Parcelable.Creator {
             char type = (char)header;
             switch(type) {
                 case '\u0001':
-                    scopes = SafeParcelReader.e(source, header);
+                    scopes = SafeParcelReader.createStringList(source, header);
                     break;
                 case '\u0002':
-                    token = SafeParcelReader.d(source, header);
+                    token = SafeParcelReader.createString(source, header);
                     break;
                 default:
-                    SafeParcelReader.r(source, header);
+                    SafeParcelReader.skipUnknownField(source, header);
             }
         }
 
-        SafeParcelReader.h(source, end);
+        SafeParcelReader.ensureAtEnd(source, end);
         return new ScopeTokenResult(scopes, token);
     }
 

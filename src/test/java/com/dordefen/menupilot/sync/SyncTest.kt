@@ -37,28 +37,16 @@ class SyncTest : AppHostTest() {
         val stored = offMain { db.visibilitySettingDao().getAll().map { it.pageName } }
         assertTrue("Batch Print" in stored)
         assertEquals(listOf("English", "Español"), offMain { db.languageItemDao().getAll().map { it.name } })
-        assertEquals("http://127.0.0.1/categories/", offMain { db.portalSettingsDao().getAll() }.first().categoryIconURL)
+        assertEquals("http://127.0.0.1:${LocalBackend.port}/categories/", offMain { db.portalSettingsDao().getAll() }.first().categoryIconURL)
     }
 
     @Test
     fun choosingALanguageReplacesTheDataWithThatLanguagesRows() {
         val main = AppDriver.logInAndConfirmTheSyncPrompt()
         val again = AppDriver.openMain(AppDriver.logInForMain())
-        idleUntil { again.languageList?.isNotEmpty() == true }
-        again.toolbarBinding.ivDisplay.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val settings = again.supportFragmentManager.findFragmentByTag("dialog") as DisplaySettingsFragment
-        val languages = settings.binding.dropdownTwo.adapter
-        val spanish = (0 until languages.count).first { (languages.getItem(it) as com.dordefen.menupilot.data.model.entitymodel.LanguageItem).name == "Español" }
-        languages.getView(spanish, null, FrameLayout(again)).findViewById<View>(R.id.tv_cat_name).performClick()
-        settings.binding.saveButton.performClick()
-        // The language change asks first, then syncs.
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
-        assertTrue(idleUntil { again.mainViewModel.languageSyncResult.value?.status == Status.SUCCESS })
+        AppDriver.chooseLanguage(again, "Español")
         assertEquals(2, again.userPreferences.getLanguageCode())
         assertEquals(listOf("Sopas"), offMain { db.categoryDao().getCategories(true).map { it.name } })
-        assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
         main.finish()
     }
 
@@ -76,6 +64,16 @@ class SyncTest : AppHostTest() {
         assertTrue(idleUntil { main.mainViewModel.homeSyncResult.value?.status == Status.SUCCESS })
         assertTrue(offMain { db.batchDao().getBatchesByName("Evening prep") }.isNotEmpty())
         assertEquals(main.getString(R.string.sync_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anExpiredTokenBringsOneReloginAndTheSyncCompletes() {
+        val main = AppDriver.mainAfterTheSettingsSync()
+        LocalBackend.server.addRow("Batches", batch("Late prep"))
+        LocalBackend.server.expireTokens()
+        main.toolbarBinding.ivSync.performClick()
+        assertTrue(idleUntil { main.mainViewModel.homeSyncResult.value?.status == Status.SUCCESS })
+        assertTrue(offMain { db.batchDao().getBatchesByName("Late prep") }.isNotEmpty())
     }
 
     @Test

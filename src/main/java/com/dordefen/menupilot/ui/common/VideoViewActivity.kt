@@ -1,23 +1,34 @@
 package com.dordefen.menupilot.ui.common
 
-import android.net.Uri
 import android.os.Bundle
-import android.widget.MediaController
-import android.widget.VideoView
+import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.PlayerBinding
+import com.dordefen.menupilot.R
 
 /**
- * Plays the training or recipe video the list screens pass in: "videoId" holds the video's URL or
- * id, "videoTitle" its title, shown as the activity title.
+ * Plays the training or recipe video the list screens pass in: "videoId" holds what the screen
+ * gives (the training screen the video's address, ActionClickListener the YouTube id after its
+ * "="), "videoTitle" its title, shown as the activity title and under the player.
  */
 class VideoViewActivity : AppCompatActivity() {
+    @JvmField var binding: PlayerBinding? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra("videoTitle")
-        val videoView = VideoView(this)
-        setContentView(videoView)
-        videoView.setMediaController(MediaController(this).also { it.setAnchorView(videoView) })
-        videoView.setVideoURI(Uri.parse(intent.getStringExtra("videoId") ?: ""))
-        videoView.start()
+        val root = layoutInflater.inflate(R.layout.player, null) as ConstraintLayout
+        val playerBinding = PlayerBinding(
+            root,
+            root.findViewById<RelativeLayout>(R.id.layout_container),
+            root.findViewById<TextView>(R.id.tv_status),
+            root.findViewById(R.id.youTubePlayer)
+        )
+        binding = playerBinding
+        setContentView(root)
+        playerBinding.tvStatus.text = title
+        playerBinding.youTubePlayer.cueVideo(intent.getStringExtra("videoId") ?: "")
     }
 }

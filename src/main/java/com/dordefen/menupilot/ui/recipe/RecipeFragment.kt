@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.databinding.SupportTabsBinding
+import app.nav.TabConfigurator
 import app.di.ActionRunnable
 import paging.ViewPagerRunnable
 import support.ApplySearchRunnable
@@ -81,9 +82,7 @@ class RecipeFragment() : Hilt_RecipeFragment() {
         adapter.addFragment(videosFragment, videosTitle)
         viewPager.adapter = adapter
 
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            tab.text = adapter.getPageTitle(position)
-        }.attach()
+        TabLayoutMediator(tabLayout, viewPager, TabConfigurator(this, adapter, 0)).attach()
 
         if (searchQuery != "") {
             // The match ignores case, so "Play intro" switches to the videos tab after 100 ms.

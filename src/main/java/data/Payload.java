@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * The result that ResultDispatcher hands to its listener on success.
+ */
+public class Payload {
+}

@@ -1,0 +1,125 @@
+package com.dordefen.menupilot.content
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dordefen.menupilot.MainActivity
+import com.dordefen.menupilot.R
+import com.dordefen.menupilot.help.HelpFragment
+import com.dordefen.menupilot.ui.common.VideoViewActivity
+import com.dordefen.menupilot.ui.common.instructionFileViewer.PdfViewerFragment
+import com.dordefen.menupilot.ui.common.instructionFileViewer.WebViewFragment
+import com.dordefen.menupilot.ui.recipe.RecipeFragment
+import com.dordefen.menupilot.ui.training.TrainingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.AppDriver
+import stubserver.AppDriver.idleUntil
+import stubserver.AppHostTest
+import stubserver.LocalBackend
+import java.io.File
+import java.time.Duration
+
+/** Training, recipes and their instruction and video viewers, with the server's rows, after a login and the settings sync. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp")
+class ContentTest : AppHostTest() {
+    private lateinit var main: MainActivity
+
+    @Before
+    fun logInAndSyncSettings() {
+        LocalBackend.pointAppAtIt(app)
+        main = AppDriver.chooseLanguage(AppDriver.mainAfterTheSettingsSync(), "English")
+    }
+
+    private fun navFragments(): List<Fragment> = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+
+    private inline fun <reified T> shown(): T? = navFragments().filterIsInstance<T>().firstOrNull()
+
+    /** Opens a side-menu page and gives its list of the given tab, once that lists the text. */
+    private fun listOn(open: View, tab: Int, text: String, pager: () -> androidx.viewpager2.widget.ViewPager2?): View {
+        open.performClick()
+        assertTrue(idleUntil { pager() != null })
+        pager()!!.setCurrentItem(tab, false)
+        var row: View? = null
+        assertTrue("no row $text", idleUntil {
+            row = AppDriver.findText(pager()!!, text)?.let { found ->
+                generateSequence(found as View) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+            }
+            row != null
+        })
+        return row!!
+    }
+
+    @Test
+    fun trainingListsTheServersPdfInstructionByTopicAndOpensIt() {
+        PdfViewerFragment.lastPdfPath = ""
+        val row = listOn(main.binding.sideMenu.training, 0, "Label basics") { shown<TrainingFragment>()?.binding?.viewPager }
+        assertTrue(AppDriver.findText(shown<TrainingFragment>()!!.binding!!.viewPager, "Labels") != null)
+        row.performClick()
+        assertTrue(idleUntil { shown<PdfViewerFragment>() != null })
+        assertTrue(idleUntil { PdfViewerFragment.lastPdfPath.isNotEmpty() })
+        assertTrue(String(File(PdfViewerFragment.lastPdfPath).readBytes()).startsWith("%PDF"))
+    }
+
+    @Test
+    fun aPdfWhoseAddressNoLongerAnswersIsAskedForAgainByItsId() {
+        // The stored secure address has run out: the server no longer answers it.
+        AppDriver.offMain { AppDriver.database().trainingInstructionDao().updateInstruction(null, "http://127.0.0.1:${LocalBackend.port}/instructions/expired-11.pdf", 11) }
+        PdfViewerFragment.lastPdfPath = ""
+        listOn(main.binding.sideMenu.training, 0, "Label basics") { shown<TrainingFragment>()?.binding?.viewPager }.performClick()
+        assertTrue(idleUntil { PdfViewerFragment.lastPdfPath.isNotEmpty() })
+        assertTrue(String(File(PdfViewerFragment.lastPdfPath).readBytes()).startsWith("%PDF"))
+        val stored = kotlinx.coroutines.runBlocking { AppDriver.database().trainingInstructionDao().getAll() }.first { it.instructionId == 11 }
+        assertEquals("http://127.0.0.1:${LocalBackend.port}/instructions/11.pdf", stored.htmlText)
+    }
+
+    @Test
+    fun theSearchBoxNarrowsTheTrainingInstructions() {
+        listOn(main.binding.sideMenu.training, 0, "Label basics") { shown<TrainingFragment>()?.binding?.viewPager }
+        main.binding.layToolbar.editSearch.setText("allergen")
+        val pager = shown<TrainingFragment>()!!.binding!!.viewPager
+        assertTrue(idleUntil { AppDriver.findText(pager, "Label basics") == null && AppDriver.findText(pager, "Allergen guide") != null })
+    }
+
+    @Test
+    fun helpShowsTheServersHelpPage() {
+        // A device has been up longer than the menu's tap throttle.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        main.binding.sideMenu.help.performClick()
+        main.helpPopupWindow.contentView.findViewById<View>(R.id.cv_help).performClick()
+        assertTrue(idleUntil {
+            (main.supportFragmentManager.findFragmentByTag("HelpFragment") as HelpFragment?)?.binding?.wvHelp
+                ?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Pick a category") } == true
+        })
+    }
+
+    @Test
+    fun recipesOpenTheServersWebInstruction() {
+        val row = listOn(main.binding.sideMenu.recipe, 0, "Tomato soup method") { shown<RecipeFragment>()?.binding?.viewPager }
+        row.performClick()
+        assertTrue(idleUntil { shown<WebViewFragment>() != null })
+        assertTrue(idleUntil {
+            shadowOf(shown<WebViewFragment>()!!.binding!!.webView).lastLoadDataWithBaseURL?.data?.contains("Soften the onions") == true
+        })
+    }
+
+    @Test
+    fun aTrainingVideoOpensThePlayerWithItsAddress() {
+        val row = listOn(main.binding.sideMenu.training, 1, "Knife safety") { shown<TrainingFragment>()?.binding?.viewPager }
+        row.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(VideoViewActivity::class.java.name, started.component!!.className)
+        val player = Robolectric.buildActivity(VideoViewActivity::class.java, started).setup().get()
+        assertEquals("https://www.youtube.com/watch?v=knife-safety-21", player.binding!!.youTubePlayer.videoId)
+        assertEquals("Knife safety", player.binding!!.tvStatus.text.toString())
+    }
+}
