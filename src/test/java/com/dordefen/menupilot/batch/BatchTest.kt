@@ -63,7 +63,7 @@ class BatchTest : AppHostTest() {
 
     private fun openTheBatchScreen() {
         main.binding.sideMenu.batch.performClick()
-        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_batch })
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.batchPrintFragment })
     }
 
     private val db get() = AppDriver.database()
@@ -180,7 +180,7 @@ class BatchTest : AppHostTest() {
         detail()!!.binding!!.btnDeleteBatch.performClick()
         dialogBinding<AnimatedDialogBinding>().okButton.performClick()
         // Back on the list, without the batch.
-        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_batch && "Brunch" !in screenTexts() })
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.batchPrintFragment && "Brunch" !in screenTexts() })
         assertTrue(offMain { db.batchDao().getBatchesById("B1") }.isEmpty())
     }
 

@@ -55,7 +55,7 @@ class MainScreenTest : AppHostTest() {
         assertEquals(View.GONE, main.binding.sideMenu.history.visibility)
         assertEquals(View.VISIBLE, main.binding.sideMenu.training.visibility)
         main.binding.sideMenu.training.performClick()
-        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_training })
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.trainingFragment })
     }
 
     @Test
@@ -110,11 +110,11 @@ class MainScreenTest : AppHostTest() {
         gate.binding.inputCategory.setText("0000")
         gate.binding.buttonAdd.performClick()
         assertEquals(main.getString(R.string.wrong_admin_password), ShadowToast.getTextOfLatestToast())
-        assertTrue(main.navController.currentDestination?.id != R.id.navigation_settings)
+        assertTrue(main.navController.currentDestination?.id != R.id.settingsFragment)
 
         gate.binding.inputCategory.setText("1234")
         gate.binding.buttonAdd.performClick()
-        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_settings })
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.settingsFragment })
     }
 
     @Test

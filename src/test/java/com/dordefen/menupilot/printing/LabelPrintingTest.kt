@@ -120,9 +120,16 @@ class LabelPrintingTest : AppHostTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.binding.sideMenu.history.performClick()
         val row = { navFragments().filterIsInstance<HistoryFragment>().firstOrNull()?.view?.findViewById<View>(R.id.content_layout) }
-        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_history && row() != null })
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.historyFragment && row() != null })
         row()!!.performClick()
         assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.historyDetailFragment && "Tomato soup" in AppDriver.texts(main.window.decorView) })
+
+        // Back on History, the toolbar's sync sends the print to the server, which takes it, and the local rows go.
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.historyFragment })
+        main.toolbarBinding.ivSync.performClick()
+        assertTrue(idleUntil { LocalBackend.server.table("PrintHistory").any { "Tomato soup" in it.values } })
+        assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.isEmpty() } })
     }
 
     @Test

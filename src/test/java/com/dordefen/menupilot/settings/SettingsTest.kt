@@ -53,7 +53,7 @@ class SettingsTest : AppHostTest() {
         assertTrue(idleUntil { shown<AdminPasswordDialogFragment>()?.view != null && runCatching { shown<AdminPasswordDialogFragment>()!!.userConfiguration }.isSuccess })
         shown<AdminPasswordDialogFragment>()!!.binding.inputCategory.setText("1234")
         shown<AdminPasswordDialogFragment>()!!.binding.buttonAdd.performClick()
-        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.navigation_settings })
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.settingsFragment })
     }
 
     /** Turns the settings pager to its tab at [index]. */

@@ -76,9 +76,8 @@ class SyncTest : AppHostTest() {
         assertTrue(offMain { db.batchDao().getBatchesByName("Late prep") }.isNotEmpty())
     }
 
-    @Test
-    fun aPinUploadFromTheLocationTabStoresTheDevicesDataOnTheServer() {
-        val main = AppDriver.mainAfterTheSettingsSync()
+    /** Settings' location tab, opened from the side menu behind the admin password. */
+    private fun locationTab(main: MainActivity): () -> LocationConfigurationFragment? {
         main.binding.sideMenu.settings.performClick()
         val gate = { main.supportFragmentManager.fragments.filterIsInstance<AdminPasswordDialogFragment>().firstOrNull() }
         assertTrue(idleUntil { gate()?.view != null && runCatching { gate()!!.userConfiguration }.isSuccess })
@@ -87,6 +86,48 @@ class SyncTest : AppHostTest() {
         // The settings pager's pages belong to the activity.
         val location = { main.supportFragmentManager.fragments.filterIsInstance<LocationConfigurationFragment>().firstOrNull() }
         assertTrue(idleUntil { location()?.binding != null })
+        return location
+    }
+
+    @Test
+    fun aPinDownloadOnAFreshInstallBringsBackWhatThatPinUploaded() {
+        LocalBackend.server.addRow("Pins", mutableMapOf<String, Any>("UserName" to "chef@kitchen.test", "UserPin" to "2468", "DeviceId" to "old-tablet"))
+        LocalBackend.server.addRow("UploadedCategories", mutableMapOf<String, Any>("Id" to "C9", "Name" to "Pastry", "Status" to 1, "IsDeleted" to false,
+            "IsLocationPermissionRemoved" to 0, "CategoryIsLocallyAdded" to true, "UserName" to "chef@kitchen.test", "UserPin" to "2468"))
+        val main = AppDriver.mainAfterTheSettingsSync()
+        val location = locationTab(main)
+        val pin = { location()!!.childFragmentManager.fragments.filterIsInstance<VerificationPinDialogFragment>().firstOrNull() }
+        location()!!.binding!!.downloadButton.performClick()
+        assertTrue(idleUntil { pin()?.view != null })
+        pin()!!.binding.pinInput.setText("2468")
+        pin()!!.binding.confirmPinInput.setText("2468")
+        pin()!!.binding.submitButton.performClick()
+        assertTrue(idleUntil { offMain { db.categoryDao().getCategories(true).map { it.name } }.contains("Pastry") })
+    }
+
+    @Test
+    fun afterAnUploadADownloadUnderAnotherPinIsRefused() {
+        val main = AppDriver.mainAfterTheSettingsSync()
+        val location = locationTab(main)
+        val pin = { location()!!.childFragmentManager.fragments.filterIsInstance<VerificationPinDialogFragment>().firstOrNull() }
+        location()!!.binding!!.uploadButton.performClick()
+        assertTrue(idleUntil { pin()?.view != null })
+        pin()!!.binding.pinInput.setText("9753")
+        pin()!!.binding.confirmPinInput.setText("9753")
+        pin()!!.binding.submitButton.performClick()
+        assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.settings_user_data_success)) })
+        location()!!.binding!!.downloadButton.performClick()
+        assertTrue(idleUntil { pin()?.view != null })
+        pin()!!.binding.pinInput.setText("1357")
+        pin()!!.binding.confirmPinInput.setText("1357")
+        pin()!!.binding.submitButton.performClick()
+        assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.verify_wrong_pin)) })
+    }
+
+    @Test
+    fun aPinUploadFromTheLocationTabStoresTheDevicesDataOnTheServer() {
+        val main = AppDriver.mainAfterTheSettingsSync()
+        val location = locationTab(main)
         location()!!.binding!!.uploadButton.performClick()
         val pin = { location()!!.childFragmentManager.fragments.filterIsInstance<VerificationPinDialogFragment>().firstOrNull() }
         assertTrue(idleUntil { pin()?.view != null })

@@ -175,7 +175,8 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
           requireActivity().showProgress(
             progressType = MainActivity.ProgressType.VerifyingPin
           )
-          isPinPending = false
+          // The upload button marked isSyncPinPending when it opened this dialog.
+          isSyncPinPending = false
           uploadResultHandled = false
           locationViewModel.performUploadPinVerification(password,serialno,false)
           locationViewModel.uploadPinResult.observe(viewLifecycleOwner,
@@ -187,7 +188,7 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
           )
           downloadResultHandled = false
           locationViewModel.performDownloadPinVerification(password,serialno,false)
-          isSyncPinPending = false
+          isPinPending = false
           locationViewModel.downloadPinResult.observe(viewLifecycleOwner,
             PinDownloadObserver(this@LocationConfigurationFragment, password, serialno)
           )
