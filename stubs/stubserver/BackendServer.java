@@ -5,8 +5,8 @@
  * with the data of backend-data.json (users, tables, and what each function reads or saves).
  * Saves are kept in memory for the process's life and seen by later downloads. The data's
  * addresses on "http://127.0.0.1/" stand for this server: its replies give them with its port, and
- * it serves them from the files folder beside the data file (the instruction and help pages
- * and the PDF).
+ * it serves them from the files folder beside the data file (the instruction, help and
+ * support pages and the PDF).
  *
  * Start: java -cp <classes and jackson> stubserver.BackendServer <port> [data file]
  */

@@ -11,6 +11,9 @@ import com.dordefen.menupilot.ui.common.VideoViewActivity
 import com.dordefen.menupilot.ui.common.instructionFileViewer.PdfViewerFragment
 import com.dordefen.menupilot.ui.common.instructionFileViewer.WebViewFragment
 import com.dordefen.menupilot.ui.recipe.RecipeFragment
+import com.dordefen.menupilot.ui.support.SupportFragment
+import com.dordefen.menupilot.ui.support.SupportNewTicketFragment
+import com.dordefen.menupilot.ui.support.SupportSolutionFragment
 import com.dordefen.menupilot.ui.training.TrainingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,6 +102,24 @@ class ContentTest : AppHostTest() {
         assertTrue(idleUntil {
             (main.supportFragmentManager.findFragmentByTag("HelpFragment") as HelpFragment?)?.binding?.wvHelp
                 ?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Pick a category") } == true
+        })
+    }
+
+    @Test
+    fun supportShowsThePortalsSolutionsAndNewTicketPages() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        main.binding.sideMenu.help.performClick()
+        main.helpPopupWindow.contentView.findViewById<View>(R.id.cv_support).performClick()
+        val support = { main.supportFragmentManager.findFragmentByTag("SupportFragment") as SupportFragment? }
+        val portal = "http://127.0.0.1:${LocalBackend.port}/support"
+        assertTrue(idleUntil {
+            support()?.childFragmentManager?.fragments?.filterIsInstance<SupportSolutionFragment>()?.firstOrNull()?.binding?.webView
+                ?.let { shadowOf(it).lastLoadedUrl } == "$portal/solutions"
+        })
+        support()!!.binding.commonTabIncluded.viewPager.setCurrentItem(1, false)
+        assertTrue(idleUntil {
+            support()!!.childFragmentManager.fragments.filterIsInstance<SupportNewTicketFragment>().firstOrNull()?.binding?.webView
+                ?.let { shadowOf(it).lastLoadedUrl } == "$portal/new"
         })
     }
 

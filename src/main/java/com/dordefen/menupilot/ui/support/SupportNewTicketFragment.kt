@@ -201,9 +201,11 @@ class SupportNewTicketFragment: Hilt_SupportNewTicketFragment(),
     }
 
     override fun onResume() {
+        super.onResume()
     }
 
     override fun onPause() {
+        super.onPause()
     }
 
     override fun onDestroyView() {
@@ -212,5 +214,6 @@ class SupportNewTicketFragment: Hilt_SupportNewTicketFragment(),
     }
 
     override fun onDestroy() {
+        super.onDestroy()
     }
 }
