@@ -134,6 +134,33 @@ class ContentTest : AppHostTest() {
     }
 
     @Test
+    fun anItemsDetailOpensItsVideoAndItsInstructionPage() {
+        val tabs = { navFragments().filterIsInstance<com.dordefen.menupilot.ui.item.ItemHomeFragment>().single().binding!!.tabSupport }
+        val titles = { (0 until tabs().tabCount).map { tabs().getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.tv_text).text.toString() } }
+        assertTrue(idleUntil { "SOUPS" in titles() })
+        tabs().getTabAt(titles().indexOf("SOUPS"))!!.select()
+        assertTrue(idleUntil { "Tomato soup" in AppDriver.texts(main.window.decorView) })
+        val card = AppDriver.rowOf(main.window.decorView, "Tomato soup")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        card.performClick()
+        val detail = { navFragments().filterIsInstance<com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment>().firstOrNull() }
+        assertTrue(idleUntil { detail()?.view != null })
+        // Swipes to the videos and instructions pages (Robolectric does not run ViewPager2's smooth scroll that a tab tap starts).
+        detail()!!.binding.viewpagerSupport.setCurrentItem(2, false)
+        var video: View? = null
+        val videos = { detail()!!.childFragmentManager.fragments.filterIsInstance<com.dordefen.menupilot.ui.recipe.RecipeVideosFragment>().firstOrNull()?.view }
+        assertTrue(idleUntil { video = videos()?.let { AppDriver.findText(it, "Soup base") }; video != null })
+        video!!.performClick()
+        assertEquals("https://www.youtube.com/watch?v=soup-base-20", shadowOf(main).nextStartedActivity.getStringExtra("videoId"))
+        detail()!!.binding.viewpagerSupport.setCurrentItem(1, false)
+        var row: View? = null
+        val instructions = { detail()!!.childFragmentManager.fragments.filterIsInstance<com.dordefen.menupilot.ui.recipe.RecipeInstructionFragment>().firstOrNull()?.view }
+        assertTrue(idleUntil { row = instructions()?.takeIf { AppDriver.findText(it, "Tomato soup method") != null }?.let { AppDriver.rowOf(it, "Tomato soup method") }; row != null })
+        row!!.performClick()
+        assertTrue(idleUntil { shown<WebViewFragment>()?.binding?.webView?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Soften the onions") } == true })
+    }
+
+    @Test
     fun aTrainingVideoOpensThePlayerWithItsAddress() {
         val row = listOn(main.binding.sideMenu.training, 1, "Knife safety") { shown<TrainingFragment>()?.binding?.viewPager }
         row.performClick()
