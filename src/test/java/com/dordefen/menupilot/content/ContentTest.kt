@@ -3,7 +3,6 @@ package com.dordefen.menupilot.content
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.help.HelpFragment
@@ -54,9 +53,7 @@ class ContentTest : AppHostTest() {
         pager()!!.setCurrentItem(tab, false)
         var row: View? = null
         assertTrue("no row $text", idleUntil {
-            row = AppDriver.findText(pager()!!, text)?.let { found ->
-                generateSequence(found as View) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
-            }
+            row = AppDriver.findText(pager()!!, text)?.let { AppDriver.rowOf(pager()!!, text) }
             row != null
         })
         return row!!
@@ -155,7 +152,7 @@ class ContentTest : AppHostTest() {
         detail()!!.binding.viewpagerSupport.setCurrentItem(1, false)
         var row: View? = null
         val instructions = { detail()!!.childFragmentManager.fragments.filterIsInstance<com.dordefen.menupilot.ui.recipe.RecipeInstructionFragment>().firstOrNull()?.view }
-        assertTrue(idleUntil { row = instructions()?.takeIf { AppDriver.findText(it, "Tomato soup method") != null }?.let { AppDriver.rowOf(it, "Tomato soup method") }; row != null })
+        assertTrue(idleUntil { row = instructions()?.let { AppDriver.findText(it, "Tomato soup method")?.let { _ -> AppDriver.rowOf(it, "Tomato soup method") } }; row != null })
         row!!.performClick()
         assertTrue(idleUntil { shown<WebViewFragment>()?.binding?.webView?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Soften the onions") } == true })
     }

@@ -89,6 +89,15 @@ class SyncTest : AppHostTest() {
         return location
     }
 
+    /** Types [pin] and its [confirmation] into the location tab's open PIN dialog and submits them. */
+    private fun submitPin(location: () -> LocationConfigurationFragment?, pin: String, confirmation: String = pin) {
+        val dialog = { location()!!.childFragmentManager.fragments.filterIsInstance<VerificationPinDialogFragment>().firstOrNull() }
+        assertTrue(idleUntil { dialog()?.view != null })
+        dialog()!!.binding.pinInput.setText(pin)
+        dialog()!!.binding.confirmPinInput.setText(confirmation)
+        dialog()!!.binding.submitButton.performClick()
+    }
+
     @Test
     fun aPinDownloadOnAFreshInstallBringsBackWhatThatPinUploaded() {
         LocalBackend.server.addRow("Pins", mutableMapOf<String, Any>("UserName" to "chef@kitchen.test", "UserPin" to "2468", "DeviceId" to "old-tablet"))
@@ -96,12 +105,8 @@ class SyncTest : AppHostTest() {
             "IsLocationPermissionRemoved" to 0, "CategoryIsLocallyAdded" to true, "UserName" to "chef@kitchen.test", "UserPin" to "2468"))
         val main = AppDriver.mainAfterTheSettingsSync()
         val location = locationTab(main)
-        val pin = { location()!!.childFragmentManager.fragments.filterIsInstance<VerificationPinDialogFragment>().firstOrNull() }
         location()!!.binding!!.downloadButton.performClick()
-        assertTrue(idleUntil { pin()?.view != null })
-        pin()!!.binding.pinInput.setText("2468")
-        pin()!!.binding.confirmPinInput.setText("2468")
-        pin()!!.binding.submitButton.performClick()
+        submitPin(location, "2468")
         assertTrue(idleUntil { offMain { db.categoryDao().getCategories(true).map { it.name } }.contains("Pastry") })
     }
 
@@ -109,18 +114,11 @@ class SyncTest : AppHostTest() {
     fun afterAnUploadADownloadUnderAnotherPinIsRefused() {
         val main = AppDriver.mainAfterTheSettingsSync()
         val location = locationTab(main)
-        val pin = { location()!!.childFragmentManager.fragments.filterIsInstance<VerificationPinDialogFragment>().firstOrNull() }
         location()!!.binding!!.uploadButton.performClick()
-        assertTrue(idleUntil { pin()?.view != null })
-        pin()!!.binding.pinInput.setText("9753")
-        pin()!!.binding.confirmPinInput.setText("9753")
-        pin()!!.binding.submitButton.performClick()
+        submitPin(location, "9753")
         assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.settings_user_data_success)) })
         location()!!.binding!!.downloadButton.performClick()
-        assertTrue(idleUntil { pin()?.view != null })
-        pin()!!.binding.pinInput.setText("1357")
-        pin()!!.binding.confirmPinInput.setText("1357")
-        pin()!!.binding.submitButton.performClick()
+        submitPin(location, "1357")
         assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.verify_wrong_pin)) })
     }
 
@@ -129,19 +127,12 @@ class SyncTest : AppHostTest() {
         val main = AppDriver.mainAfterTheSettingsSync()
         val location = locationTab(main)
         location()!!.binding!!.uploadButton.performClick()
-        val pin = { location()!!.childFragmentManager.fragments.filterIsInstance<VerificationPinDialogFragment>().firstOrNull() }
-        assertTrue(idleUntil { pin()?.view != null })
         // A PIN shorter than four digits, or one its confirmation does not match, is refused.
-        pin()!!.binding.pinInput.setText("86")
-        pin()!!.binding.confirmPinInput.setText("86")
-        pin()!!.binding.submitButton.performClick()
+        submitPin(location, "86")
         assertEquals(main.getString(R.string.settings_pin_threshold_error), ShadowToast.getTextOfLatestToast())
-        pin()!!.binding.pinInput.setText("8642")
-        pin()!!.binding.confirmPinInput.setText("8643")
-        pin()!!.binding.submitButton.performClick()
+        submitPin(location, "8642", "8643")
         assertEquals(main.getString(R.string.settings_pin_does_not_match), ShadowToast.getTextOfLatestToast())
-        pin()!!.binding.confirmPinInput.setText("8642")
-        pin()!!.binding.submitButton.performClick()
+        submitPin(location, "8642")
         assertTrue(idleUntil { LocalBackend.server.table("Pins").any { it["UserPin"] == "8642" } })
         assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.settings_user_data_success)) })
     }
