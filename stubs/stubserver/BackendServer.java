@@ -6,7 +6,7 @@
  * Saves are kept in memory for the process's life and seen by later downloads. The data's
  * addresses on "http://127.0.0.1/" stand for this server: its replies give them with its port, and
  * it serves them from the files folder beside the data file (the instruction, help and
- * support pages and the PDF).
+ * support pages and the PDF), and it keeps the logs that the app uploads to its "logs" address.
  *
  * Start: java -cp <classes and jackson> stubserver.BackendServer <port> [data file]
  */
@@ -117,6 +117,15 @@ public final class BackendServer {
         }
     }
 
+    /** Takes a function off the server, as one that no longer offers it answers; returns it for {@link #restore}. */
+    public Map<String, Object> withdraw(String name) {
+        return functions.remove(name);
+    }
+
+    public void restore(String name, Map<String, Object> spec) {
+        functions.put(name, spec);
+    }
+
     /** Ends every issued token's life now, as time running out would. */
     public void expireTokens() {
         tokens.replaceAll((key, token) -> new Token(token.user, 0));
@@ -138,6 +147,10 @@ public final class BackendServer {
                 token(exchange, form(body));
             } else if (path.startsWith("functions/")) {
                 function(exchange, path.substring("functions/".length()), body);
+            } else if (path.equals("logs")) {
+                // The app's log upload: one JSON object (logdata, filename, username, deviceid) kept as a row.
+                addRow("UploadedLogs", JSON.readValue(body, new TypeReference<Map<String, Object>>() { }));
+                reply(exchange, 200, "{\"Status\":\"Success\"}");
             } else if (path.equals("objects")) {
                 if (user(exchange) != null) {
                     reply(exchange, 200, "[]");

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import app.history.ui.HistoryClickListener;
+import app.history.ui.ClickAction;
 import app.databinding.HistoryListBindingBase;
 import app.databinding.SettingsBinding;
 import app.databinding.UserSettingsBaseBinding;

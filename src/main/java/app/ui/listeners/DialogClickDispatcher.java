@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.history.ui.HistoryClickListener;
+import app.history.ui.ClickAction;
 import app.databinding.HistoryListBindingBase;
 import app.databinding.SettingsBinding;
 import app.databinding.UserSettingsBaseBinding;
@@ -373,7 +373,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                         // their handlers can act on it.
                         imageView.setOnClickListener(new SwitchClickListener(create, 9));
                         appCompatButton.setOnClickListener(new UnmapLayoutsClickListener(hashMap, printSystemConfigurationFragment, create));
-                        appCompatButton2.setOnClickListener(new HistoryClickListener(printSystemConfigurationFragment, create, 1));
+                        appCompatButton2.setOnClickListener(new ClickAction(printSystemConfigurationFragment, create, 1));
                         // The window background and width are applied after show(). getWindow()
                         // can return null, in which case only the background step is skipped.
                         create.show();

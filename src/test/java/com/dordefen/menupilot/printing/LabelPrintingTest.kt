@@ -147,6 +147,11 @@ class LabelPrintingTest : AppHostTest() {
 
         assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.job(app))
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.printerUsbBt } } == listOf("Tomato soup" to "USB") })
+
+        // The hourly timer that the main screen starts sends the scanned roll and the print to the server.
+        main.periodicTimerTask.run()
+        assertTrue(idleUntil { LocalBackend.server.table("KeyLabels").any { it["KEY_LABEL_ID"] == "K1" } })
+        assertTrue(idleUntil { LocalBackend.server.table("PrintHistory").any { "Tomato soup" in it.values && "USB" in it.values } })
     }
 
     @Test

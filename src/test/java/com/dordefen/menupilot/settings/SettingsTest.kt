@@ -150,5 +150,28 @@ class SettingsTest : AppHostTest() {
         AppDriver.rowOf(mapDialog.findViewById(R.id.layout_rv), "Soup 2x2 (2.0 x 2.0)").performClick()
         mapDialog.findViewById<View>(R.id.save_btn).performClick()
         assertTrue(idleUntil { offMain { runBlocking { AppDriver.database().printerLabelMappingDao().observeAll().first() }!!.map { it!!.layoutId to it.macAddress } } == listOf(21 to "00:11:22:33:44:99") })
+
+        // The tab's mapping list, once it holds the mapping, resets them all after its warning.
+        assertTrue(idleUntil { runCatching { shown<PrintSystemConfigurationFragment>()!!.printerLayoutMapping }.getOrNull()?.isNotEmpty() == true })
+        shown<PrintSystemConfigurationFragment>()!!.binding!!.actionButton.performClick()
+        val resetDialog = ShadowDialog.getLatestDialog()
+        assertTrue(idleUntil { "Soup 2x2 (2.0 x 2.0)" in AppDriver.texts(resetDialog.window!!.decorView) })
+        resetDialog.findViewById<View>(R.id.reset_all).performClick()
+        val warning = ShadowDialog.getLatestDialog()
+        AppDriver.findText(warning.window!!.decorView, main.getString(R.string.ok))!!.performClick()
+        assertTrue(idleUntil { offMain { runBlocking { AppDriver.database().printerLabelMappingDao().observeAll().first() }!!.isEmpty() } })
+    }
+
+    @Test
+    fun theEmergencyLockTurnsOnOnlyWithTheAdminPassword() {
+        openSettings()
+        showTab(1)
+        val printerTab = { shown<PrintSystemConfigurationFragment>()?.binding }
+        assertTrue(idleUntil { printerTab() != null })
+        printerTab()!!.switchView.isChecked = true
+        assertTrue(idleUntil { shown<AdminPasswordDialogFragment>()?.view != null && runCatching { shown<AdminPasswordDialogFragment>()!!.userConfiguration }.isSuccess })
+        shown<AdminPasswordDialogFragment>()!!.binding.inputCategory.setText("1234")
+        shown<AdminPasswordDialogFragment>()!!.binding.buttonAdd.performClick()
+        assertTrue(idleUntil { offMain { AppDriver.database().userConfigurationDao().getConfiguration()!!.emergencyUnlockCountReset } == true })
     }
 }

@@ -11,6 +11,7 @@ import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.VerificationPinDialogFragment
 import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +65,24 @@ class SyncTest : AppHostTest() {
         assertTrue(idleUntil { main.mainViewModel.homeSyncResult.value?.status == Status.SUCCESS })
         assertTrue(offMain { db.batchDao().getBatchesByName("Evening prep") }.isNotEmpty())
         assertEquals(main.getString(R.string.sync_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFailedSyncOffersItsReportAndTheReportSendsTheSyncLogToTheServer() {
+        val main = AppDriver.mainAfterTheSettingsSync()
+        val keyLabels = LocalBackend.server.withdraw("GetKeyLabelDownload")
+        try {
+            main.toolbarBinding.ivSync.performClick()
+            assertTrue(idleUntil { main.mainViewModel.homeSyncResult.value?.status == Status.FAILED })
+        } finally {
+            LocalBackend.server.restore("GetKeyLabelDownload", keyLabels)
+        }
+        assertEquals(main.getString(R.string.error), ShadowToast.getTextOfLatestToast())
+        val report = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(main.getString(R.string.report_message) in AppDriver.texts(report))
+        AppDriver.findText(report, main.getString(R.string.report_title))!!.performClick()
+        assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.upload_completed)) })
+        assertTrue(LocalBackend.server.table("UploadedLogs").any { "GetKeyLabelDownload" in it["logdata"].toString() })
     }
 
     @Test
