@@ -197,6 +197,8 @@ class ItemsTest : AppHostTest() {
         modify().binding.btnSync.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
         assertTrue(idleUntil { offMain { db.itemDao().getById("I1") }?.barcode == "5012345678900" })
+        // The sync's end reaches the page, which closes its progress.
+        assertTrue(idleUntil { modify().loader.dialog?.isShowing == false })
     }
 
     @Test

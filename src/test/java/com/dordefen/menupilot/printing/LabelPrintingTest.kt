@@ -28,6 +28,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppDriver
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import stubserver.AppDriver.idleUntil
 import stubserver.AppDriver.offMain
 import stubserver.AppHostTest
@@ -103,6 +109,32 @@ class LabelPrintingTest : AppHostTest() {
         assertTrue(idleUntil { picker()?.let { "Chilled" in AppDriver.texts(it) } == true })
         AppDriver.rowOf(picker()!!, "Chilled").performClick()
         assertTrue(idleUntil { preview() == "<div>Tomato soup Chilled</div>" })
+    }
+
+    @Test
+    fun aLaterDateAndTimePickedOnThePrintTabPreviewTheLabelForThen() {
+        offMain {
+            db.layoutDao().insertAll(listOf(Layout(id = 1, labelName = "Soup 2x2", labelWidthInch = 2f, labelHeightInch = 2f, labelWidthPixel = 406f, labelHeightPixel = 406f,
+                labelContent = "<div>@title@ @sdate@</div>", labelZPL = "^XA^FO20,20^FD@title@^FS^RTPQ^XZ", isDeleted = false, locationPermissionRemoved = 0, printType = "Normal")))
+        }
+        val print = openPrintTab()
+        val preview = { runCatching { shadowOf(print.webView).lastLoadDataWithBaseURL?.data }.getOrNull() }
+        assertTrue(idleUntil { preview() != null })
+        val today = preview()
+
+        print.binding.btnThird.performClick()
+        val datePicker = { print.parentFragmentManager.findFragmentByTag("Datepickerdialog") as DatePickerDialog? }
+        assertTrue(idleUntil { datePicker()?.view != null })
+        val later = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 3) }
+        datePicker()!!.onDayOfMonthSelected(later[Calendar.YEAR], later[Calendar.MONTH], later[Calendar.DAY_OF_MONTH])
+        datePicker()!!.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        val timePicker = { print.parentFragmentManager.findFragmentByTag("Timepickerdialog") as TimePickerDialog? }
+        assertTrue(idleUntil { timePicker()?.view != null })
+        timePicker()!!.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        val dateFormat = SimpleDateFormat(main.userPreferences.getString("selected_date_format", ""), Locale.getDefault())
+        assertTrue(dateFormat.toPattern().isNotEmpty())
+        assertEquals("<div>Tomato soup ${dateFormat.format(Date())}</div>", today)
+        assertTrue(idleUntil { preview() == "<div>Tomato soup ${dateFormat.format(later.time)}</div>" })
     }
 
     @Test
