@@ -27,6 +27,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppDriver
+import android.Manifest
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import stubserver.AppDriver.idleUntil
 import stubserver.AppDriver.offMain
 import stubserver.AppHostTest
@@ -199,6 +206,25 @@ class ItemsTest : AppHostTest() {
         assertTrue(idleUntil { offMain { db.itemDao().getById("I1") }?.barcode == "5012345678900" })
         // The sync's end reaches the page, which closes its progress.
         assertTrue(idleUntil { modify().loader.dialog?.isShowing == false })
+    }
+
+    @Test
+    fun aSpokenOpenCommandOpensTheNamedItem() {
+        // The server's Voice Search page turned on; the tablet has a speech recogniser and the user allows the microphone.
+        offMain { AppDriver.showPage("Voice Search") }
+        val recogniser = ComponentName("com.example.speech", "com.example.speech.Recogniser")
+        shadowOf(app.packageManager).addServiceIfNotPresent(recogniser)
+        shadowOf(app.packageManager).addIntentFilterForService(recogniser, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        main.finish()
+        main = AppDriver.openMain(AppDriver.logInForMain())
+        val mic = { home().binding!!.rlVoiceContr }
+        assertTrue(idleUntil { mic().visibility == View.VISIBLE })
+        mic().performClick()
+        assertTrue(idleUntil { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null })
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(
+            Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("open Tomato soup")) })
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.itemDetailFragment })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dordefen.menupilot.ui.item
 
+import app.di.UiDataObserver
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -181,6 +182,7 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
         sharedDataViewModel.visibilitySettingsLiveData.observe(viewLifecycleOwner) {
             pagerAdapter?.notifyDataSetChanged()
         }
+        sharedDataViewModel.visibilitySettingsLiveData.observe(viewLifecycleOwner, UiDataObserver(this, 3))
         sharedDataViewModel.errorLiveData.observe(viewLifecycleOwner) { message ->
             makeStatusToast(message, requireActivity(), false)
         }
