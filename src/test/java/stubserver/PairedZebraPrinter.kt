@@ -18,23 +18,23 @@ import stubserver.AppDriver.idleUntil
 object PairedZebraPrinter {
     const val NAME = "Zebra ZD421"
 
-    /** Grants the Bluetooth permissions, turns Bluetooth on and pairs a printer (an imaging device) at [address]. */
-    fun pair(app: Application, address: String) {
+    /** Grants the Bluetooth permissions, turns Bluetooth on and pairs a printer (an imaging device) named [name] at [address]. */
+    fun pair(app: Application, address: String, name: String = NAME) {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         val printer = adapter.getRemoteDevice(address)
-        shadowOf(printer).setName(NAME)
+        shadowOf(printer).setName(name)
         shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java,
             ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, BluetoothClass.Device.Major.IMAGING)))
         shadowOf(adapter).setBondedDevices(setOf(printer))
     }
 
-    /** Taps the printer's row in the printer list that one of [fragments] shows. */
-    fun pickFrom(fragments: () -> List<Fragment>) {
+    /** Taps the row of the printer named [name] in the printer list that one of [fragments] shows. */
+    fun pickFrom(name: String = NAME, fragments: () -> List<Fragment>) {
         val list = { fragments().filterIsInstance<MPDialogFragment>().firstOrNull()?.view }
-        assertTrue(idleUntil { list()?.let { NAME in AppDriver.texts(it) } == true })
-        AppDriver.rowOf(list()!!, NAME).performClick()
+        assertTrue(idleUntil { list()?.let { name in AppDriver.texts(it) } == true })
+        AppDriver.rowOf(list()!!, name).performClick()
     }
 
     /** What the printer has been sent since the app connected to it. */

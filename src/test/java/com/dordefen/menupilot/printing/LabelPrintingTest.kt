@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppDriver
+import printer.BluetoothPrinter
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.text.SimpleDateFormat
@@ -184,6 +185,24 @@ class LabelPrintingTest : AppHostTest() {
         main.periodicTimerTask.run()
         assertTrue(idleUntil { LocalBackend.server.table("KeyLabels").any { it["KEY_LABEL_ID"] == "K1" } })
         assertTrue(idleUntil { LocalBackend.server.table("PrintHistory").any { "Tomato soup" in it.values && "USB" in it.values } })
+    }
+
+    @Test
+    fun aMattPrinterPickedOnThePrintTabGetsTheFilledLabelThroughTheOtherPrinterFamily() {
+        PairedZebraPrinter.pair(app, "00:11:22:33:44:88", "Matt85 printer")
+        offMain { db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal")) }
+        val print = openPrintTab()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        print.binding.radioFirst.performClick()
+        PairedZebraPrinter.pickFrom("Matt85 printer") { print.parentFragmentManager.fragments }
+        assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.connected) })
+        tapPrint(print, "3")
+        val socket = { BluetoothPrinter.getInstance().connectedThread?.btSocket }
+        val sent = ByteArray(128)
+        assertTrue(idleUntil { socket()?.let { shadowOf(it).outputStreamSink.available() > 0 } == true })
+        val count = shadowOf(socket()!!).outputStreamSink.read(sent)
+        // This family takes the layout's own quantity command, ^RTPQ, with the count.
+        assertEquals("^MN\n\r^XA^FO20,20^FDTomato soup^FS^RTPQ3^XZ", String(sent, 0, count))
     }
 
     @Test
