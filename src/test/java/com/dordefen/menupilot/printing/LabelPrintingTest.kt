@@ -79,11 +79,11 @@ class LabelPrintingTest : AppHostTest() {
         return print()!!
     }
 
-    /** Picks the paired printer from the list that the Bluetooth mode's button opens. */
-    private fun connectThePairedPrinter(print: ItemDetailPrintFragment) {
+    /** Picks the paired printer named [name] from the list that the Bluetooth mode's button opens. */
+    private fun connectThePairedPrinter(print: ItemDetailPrintFragment, name: String = PairedZebraPrinter.NAME) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         print.binding.radioFirst.performClick()
-        PairedZebraPrinter.pickFrom { print.parentFragmentManager.fragments }
+        PairedZebraPrinter.pickFrom(name) { print.parentFragmentManager.fragments }
         assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.connected) })
     }
 
@@ -192,10 +192,7 @@ class LabelPrintingTest : AppHostTest() {
         PairedZebraPrinter.pair(app, "00:11:22:33:44:88", "Matt85 printer")
         offMain { db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal")) }
         val print = openPrintTab()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        print.binding.radioFirst.performClick()
-        PairedZebraPrinter.pickFrom("Matt85 printer") { print.parentFragmentManager.fragments }
-        assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.connected) })
+        connectThePairedPrinter(print, "Matt85 printer")
         tapPrint(print, "3")
         val socket = { BluetoothPrinter.getInstance().connectedThread?.btSocket }
         val sent = ByteArray(128)

@@ -47,12 +47,17 @@ class SettingsTest : AppHostTest() {
 
     private inline fun <reified T> shown(): T? = main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
-    /** Opens Settings from the side menu with the admin password. */
-    private fun openSettings() {
-        main.binding.sideMenu.settings.performClick()
+    /** Gives the admin password dialog that a protected action opened chef's password. */
+    private fun enterTheAdminPassword() {
         assertTrue(idleUntil { shown<AdminPasswordDialogFragment>()?.view != null && runCatching { shown<AdminPasswordDialogFragment>()!!.userConfiguration }.isSuccess })
         shown<AdminPasswordDialogFragment>()!!.binding.inputCategory.setText("1234")
         shown<AdminPasswordDialogFragment>()!!.binding.buttonAdd.performClick()
+    }
+
+    /** Opens Settings from the side menu with the admin password. */
+    private fun openSettings() {
+        main.binding.sideMenu.settings.performClick()
+        enterTheAdminPassword()
         assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.settingsFragment })
     }
 
@@ -169,9 +174,7 @@ class SettingsTest : AppHostTest() {
         val printerTab = { shown<PrintSystemConfigurationFragment>()?.binding }
         assertTrue(idleUntil { printerTab() != null })
         printerTab()!!.switchView.isChecked = true
-        assertTrue(idleUntil { shown<AdminPasswordDialogFragment>()?.view != null && runCatching { shown<AdminPasswordDialogFragment>()!!.userConfiguration }.isSuccess })
-        shown<AdminPasswordDialogFragment>()!!.binding.inputCategory.setText("1234")
-        shown<AdminPasswordDialogFragment>()!!.binding.buttonAdd.performClick()
+        enterTheAdminPassword()
         assertTrue(idleUntil { offMain { AppDriver.database().userConfigurationDao().getConfiguration()!!.emergencyUnlockCountReset } == true })
     }
 }

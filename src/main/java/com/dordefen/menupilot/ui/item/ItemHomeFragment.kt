@@ -1,6 +1,5 @@
 package com.dordefen.menupilot.ui.item
 
-import app.di.UiDataObserver
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -51,6 +50,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import javax.inject.Inject
 import app.core.PrefsStore
+import app.di.UiDataObserver
 import ui2.CategoryListObserver
 
 @AndroidEntryPoint
