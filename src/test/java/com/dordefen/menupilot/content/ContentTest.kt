@@ -142,6 +142,8 @@ class ContentTest : AppHostTest() {
         card.performClick()
         val detail = { navFragments().filterIsInstance<com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment>().firstOrNull() }
         assertTrue(idleUntil { detail()?.view != null })
+        // The detail selects its first tab again 200 ms after opening, which would undo a page picked before then.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         // Swipes to the videos and instructions pages (Robolectric does not run ViewPager2's smooth scroll that a tab tap starts).
         detail()!!.binding.viewpagerSupport.setCurrentItem(2, false)
         var video: View? = null

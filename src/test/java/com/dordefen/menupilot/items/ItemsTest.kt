@@ -87,6 +87,8 @@ class ItemsTest : AppHostTest() {
         openTab("Soups", "Tomato soup")
         tapCard("Tomato soup")
         assertTrue(idleUntil { navFragments().filterIsInstance<ItemDetailFragment>().firstOrNull()?.view != null })
+        // The detail selects its first tab again 200 ms after opening, which would undo a page picked before then.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         return navFragments().filterIsInstance<ItemDetailFragment>().single()
     }
 
@@ -201,11 +203,12 @@ class ItemsTest : AppHostTest() {
         modify().binding.btnSave.performClick()
         assertTrue(idleUntil { offMain { db.itemDao().getById("I1") }?.name == "Tomato bisque" })
 
-        modify().binding.btnSync.performClick()
+        val page = modify()
+        page.binding.btnSync.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
         assertTrue(idleUntil { offMain { db.itemDao().getById("I1") }?.barcode == "5012345678900" })
         // The sync's end reaches the page, which closes its progress.
-        assertTrue(idleUntil { modify().loader.dialog?.isShowing == false })
+        assertTrue(idleUntil { page.loader.dialog?.isShowing == false })
     }
 
     @Test
