@@ -8,9 +8,12 @@ package launcher;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.chat.ChatManager;
+import app.chat.UiUtils;
 import com.zoho.livechat.android.MbedableComponent;
 
 import java.util.HashMap;
@@ -19,6 +22,7 @@ import java.util.Hashtable;
 public final class SessionInfo {
     public final Application application;
     public final Context context;
+    public final Context applicationContext;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Activity currentActivity;
     public Activity resumedActivity;
@@ -32,6 +36,7 @@ public final class SessionInfo {
     public SessionInfo(Application application) {
         this.application = application;
         this.context = application.getApplicationContext();
+        this.applicationContext = context;
     }
 
     /** Starts over with the given activity as the current one. */
@@ -45,5 +50,25 @@ public final class SessionInfo {
     /** Drops what was waiting for a screen. */
     public void flush() {
         pendingValues.clear();
+    }
+
+    /** Brought back to the foreground: the chats' sync runs again. */
+    public void refresh() {
+        ChatManager.startSyncIfReady();
+    }
+
+    /** Forgets the visitor's session (its stored values), keeping the app's keys when asked. */
+    public void clearSession(boolean keepKeys) {
+        SharedPreferences preferences = UiUtils.getPrefs();
+        if (preferences != null) {
+            String appKey = preferences.getString("salesiq_appkey", null);
+            String accessKey = preferences.getString("salesiq_accesskey", null);
+            SharedPreferences.Editor editor = preferences.edit().clear();
+            if (keepKeys) {
+                editor.putString("salesiq_appkey", appKey).putString("salesiq_accesskey", accessKey);
+            }
+            editor.apply();
+        }
+        flush();
     }
 }

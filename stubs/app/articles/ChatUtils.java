@@ -5,11 +5,31 @@
  */
 package app.articles;
 
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import app.chat.UiUtils;
+import app.livechat.LiveChatState;
 import com.zoho.livechat.android.comm.LiveChatAdapter;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.provider.ZohoLDContract;
+import json.JsonParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -77,5 +97,194 @@ public final class ChatUtils {
 
     public static boolean isSyncEnabled() {
         return isConfigured();
+    }
+
+    /** The headers of every request to the chat server. */
+    public static void addHeaders(HttpURLConnection connection) {
+        connection.setRequestProperty("X-SIQ-Channel", "android");
+        connection.setRequestProperty("X-Mobilisten-Platform", "android");
+        String appKey = UiUtils.getPrefs() == null ? null : UiUtils.getPrefs().getString("salesiq_appkey", null);
+        if (appKey != null) {
+            connection.setRequestProperty("X-SIQ-Appkey", appKey);
+        }
+    }
+
+    public static void applyHeaders(HttpURLConnection connection) {
+        addHeaders(connection);
+    }
+
+    /** A parsed JSON value as text; "" for null. */
+    public static String asString(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    public static String toText(Object value) {
+        return asString(value);
+    }
+
+    public static boolean toBoolean(Object value) {
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).intValue() != 0;
+        }
+        return value != null && Boolean.parseBoolean(value.toString().trim());
+    }
+
+    /** The chat id of a server event, trimmed; null when there is none. */
+    public static String toChatKey(String chid) {
+        return chid == null || chid.trim().isEmpty() ? null : chid.trim();
+    }
+
+    /** Text that the server sends HTML-encoded, decoded for display; null for null. */
+    public static String displayText(String text) {
+        return text == null ? null : Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString();
+    }
+
+    public static double getDouble(String value) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A form body: each key and value URL-encoded (UTF-8), joined by '&'. */
+    public static String encodeParams(Map<String, String> params) throws UnsupportedEncodingException {
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (body.length() > 0) {
+                body.append('&');
+            }
+            body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
+        }
+        return body.toString();
+    }
+
+    private static String sessionValue(String key) {
+        SharedPreferences preferences = UiUtils.getPrefs();
+        return preferences == null ? null : preferences.getString(key, null);
+    }
+
+    /** The portal's screen name in the chat server's paths; null until the server gave it. */
+    public static String getScreenName() {
+        return sessionValue("screenname");
+    }
+
+    public static String getAppPath() {
+        return getScreenName();
+    }
+
+    /** The visitor's id that the chat server gave this device. */
+    public static String getSenderId() {
+        return sessionValue("avuid");
+    }
+
+    /** The visitor's name, or with orId and no name stored, the visitor's id. */
+    public static String getSenderName(boolean orId) {
+        String name = sessionValue("livechatname");
+        return (name == null || name.isEmpty()) && orId ? getSenderId() : name;
+    }
+
+    /** The id of the chat that is open on the chat screen; 0 when none. */
+    public static long getActiveChatId() {
+        String id = sessionValue("activechatid");
+        return id == null ? 0 : Long.parseLong(id);
+    }
+
+    /** Messages go by HTTP (sendmessage.ls) while the socket is not connected. */
+    public static boolean isFallbackEnabled() {
+        return !isConnected();
+    }
+
+    private static SalesIQChat findChat(String column, String value) {
+        if (value == null || LiveChatState.activeSession == null) {
+            return null;
+        }
+        ContentResolver resolver = LiveChatState.activeSession.context.getContentResolver();
+        try (Cursor cursor = resolver.query(ZohoLDContract.CONVERSATIONS.CONTENT_URI, null, column + "=?", new String[]{value}, null)) {
+            return cursor != null && cursor.moveToFirst() ? new SalesIQChat(cursor) : null;
+        } catch (RuntimeException e) {
+            logException(e);
+            return null;
+        }
+    }
+
+    /** The stored chat of the given chat id, or null. */
+    public static SalesIQChat getChat(String chatId) {
+        return findChat("CHATID", chatId);
+    }
+
+    public static SalesIQChat getChatByConvId(String convId) {
+        return findChat("CONVID", convId);
+    }
+
+    public static void logException(Exception e) {
+        Log.e("Mobilisten", String.valueOf(e.getMessage()), e);
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Opens a link in the browser; text without a scheme is taken as an http address. */
+    public static void openUrl(Context context, String url) {
+        if (url == null || url.trim().isEmpty()) {
+            return;
+        }
+        String link = url.trim().contains("://") ? url.trim() : "http://" + url.trim();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (RuntimeException e) {
+            logException(e);
+        }
+    }
+
+    /** Opens a link from the current screen, or the session's context when none is current. */
+    public static void openUrl(String url) {
+        if (LiveChatState.activeSession != null) {
+            Context context = LiveChatState.activeSession.currentActivity;
+            openUrl(context != null ? context : LiveChatState.activeSession.context, url);
+        }
+    }
+
+    public static void openLink(Context context, String text) {
+        openUrl(context, text);
+    }
+
+    /** A card's date: epoch milliseconds, or "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd". */
+    public static long parseDateMillis(String date) {
+        String text = date.trim();
+        if (text.matches("\\d+")) {
+            return Long.parseLong(text);
+        }
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                return new SimpleDateFormat(pattern, Locale.US).parse(text).getTime();
+            } catch (ParseException e) {
+                // the next pattern
+            }
+        }
+        throw new IllegalArgumentException("not a date: " + date);
+    }
+
+    /** A day offset from today such as "+3" or "-1". */
+    public static int parseDayOffset(String offset) {
+        String text = offset.trim();
+        return Integer.parseInt(text.startsWith("+") ? text.substring(1) : text);
+    }
+
+    /** Keeps the time zone the visitor picked (its JSON) in the session preferences. */
+    public static void saveTimeZone(Map timeZone) {
+        SharedPreferences preferences = UiUtils.getPrefs();
+        if (preferences != null) {
+            preferences.edit().putString("timezone", JsonParser.toJson(timeZone)).apply();
+        }
     }
 }

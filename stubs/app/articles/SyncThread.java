@@ -5,8 +5,14 @@
  */
 package app.articles;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 public final class SyncThread extends Thread {
     private final Object lock = new Object();
+    /** The ids of the chats that this thread keeps in step with the server. */
+    public final Set<String> chatIds = Collections.synchronizedSet(new HashSet<String>());
 
     @Override
     public void run() {
@@ -23,5 +29,16 @@ public final class SyncThread extends Thread {
         synchronized (lock) {
             lock.notifyAll();
         }
+    }
+
+    /** Stops keeping the chat in step (it ended or was taken away). */
+    public void removeChat(String chatId) {
+        chatIds.remove(chatId);
+    }
+
+    /** The server closed the chat: nothing more to keep in step for it. */
+    public void onChatClosed(String chatId) {
+        removeChat(chatId);
+        wakeUp();
     }
 }

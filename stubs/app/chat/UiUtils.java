@@ -5,8 +5,14 @@
  */
 package app.chat;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.livechat.LiveChatState;
 
 public final class UiUtils {
     public static SharedPreferences sessionPreferences;
@@ -14,6 +20,11 @@ public final class UiUtils {
     public static Typeface mediumTypeface;
     public static Typeface monoTypeface;
     public static boolean isForeground;
+    /** The typefaces under the names the SDK's views read: regular for text, medium for bold and headers. */
+    public static Typeface typeface;
+    public static Typeface textTypeface;
+    public static Typeface boldTypeface;
+    public static Typeface headerTypeface;
 
     private UiUtils() {
     }
@@ -25,5 +36,35 @@ public final class UiUtils {
 
     public static SharedPreferences getSessionPreferences() {
         return sessionPreferences;
+    }
+
+    public static SharedPreferences getPreferences() {
+        return sessionPreferences;
+    }
+
+    public static SharedPreferences getPrefs() {
+        return sessionPreferences;
+    }
+
+    /** Gives the typefaces the app loaded (regular, medium) to the names the SDK's views read. */
+    public static void shareTypefaces() {
+        typeface = regularTypeface;
+        textTypeface = regularTypeface;
+        boldTypeface = mediumTypeface;
+        headerTypeface = mediumTypeface;
+    }
+
+    public static int dpToPx(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isNetworkAvailable() {
+        if (LiveChatState.activeSession == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) LiveChatState.activeSession.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

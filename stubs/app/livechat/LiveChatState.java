@@ -5,8 +5,15 @@
  */
 package app.livechat;
 
+import com.dordefen.menupilot.R;
+
 import launcher.SessionInfo;
 
 public class LiveChatState {
     public static SessionInfo activeSession;
+
+    /** The themes of the chat's own windows. */
+    public static final class Themes {
+        public static int alertDialog = R.style.CustomAlertDialog;
+    }
 }

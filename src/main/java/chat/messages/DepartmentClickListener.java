@@ -2,7 +2,7 @@ package chat.messages;
 
 import android.view.View;
 
-import com.zoho.livechat.android.ui.fragments.DepartmentSelectListener;
+import com.zoho.livechat.android.ui.fragments.PrechatFormFragment.DepartmentSelectListener;
 
 import chat.model.AgentInfo;
 import app.articles.ChatUtils;

@@ -31,7 +31,7 @@ public final class ImageResendListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Does nothing when the chat is null or its state is 4.
-		if (chat != null && chat.state != 4) {
+		if (chat != null && chat.u != 4) {
 			// The status is saved before the broadcast, so the refreshed list binds this record as
 			// SENDING.
 			record.status = ZohoLDContract.MSGSTATUS.SENDING.value();
@@ -39,7 +39,7 @@ public final class ImageResendListener implements View.OnClickListener {
 			Intent intent = new Intent("receivelivechat");
 			intent.putExtra("message", "refreshchat");
 			intent.putExtra("chid", record.chatId);
-			LocalBroadcast.getInstance(LiveChatState.instance.applicationContext).sendBroadcast(intent);
+			LocalBroadcast.getInstance(LiveChatState.activeSession.applicationContext).sendBroadcast(intent);
 			FileUploadManager.getInstance().resend(chat, attachment.fileId, record, false);
 		}
 	}

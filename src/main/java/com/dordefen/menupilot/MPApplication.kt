@@ -101,6 +101,7 @@ class MPApplication: Hilt_MPApplication(), Configuration.Provider {
 			UiUtils.regularTypeface = Typeface.createFromAsset(assets, "roboto_regular.ttf")
 			UiUtils.mediumTypeface = Typeface.createFromAsset(assets, "roboto_medium.ttf")
 			UiUtils.monoTypeface = Typeface.createFromAsset(assets, "roboto_mono.ttf")
+			UiUtils.shareTypefaces()
 			val newSession = SessionInfo(this)
 			LiveChatState.activeSession = newSession
 			newSession.chatViewListener = null

@@ -6,6 +6,8 @@
 package com.zoho.livechat.android.comm;
 
 import java.util.Hashtable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class LiveChatAdapter {
     public enum Status { CONNECTED, CONNECTING, DISCONNECTED }
@@ -16,6 +18,12 @@ public final class LiveChatAdapter {
         }
     }
 
+    /** The pool on which the chat's network tasks run. */
+    public static final class ThreadPool {
+        public final ExecutorService executor = Executors.newCachedThreadPool();
+    }
+
+    public static final ThreadPool threadPool = new ThreadPool();
     public static LiveChatAdapter instance;
     public static Status status = Status.DISCONNECTED;
     public static Hashtable<String, Object> sessionData;

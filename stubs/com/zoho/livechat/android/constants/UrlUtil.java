@@ -5,11 +5,34 @@
  */
 package com.zoho.livechat.android.constants;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import app.livechat.LiveChatState;
+
 public final class UrlUtil {
+    /** The manifest's meta-data that gives the chat server's address (on this machine). */
+    public static final String SERVER_URL_META_DATA = "com.zoho.livechat.serverUrl";
+
     public enum DataCenter { US, EU, IN, AU, CN, JP }
 
     public static DataCenter dataCenter = DataCenter.US;
 
     private UrlUtil() {
+    }
+
+    /** The chat server's base address, without a trailing '/'; null when no setting gives it. */
+    public static String d() {
+        if (LiveChatState.activeSession == null) {
+            return null;
+        }
+        try {
+            ApplicationInfo info = LiveChatState.activeSession.context.getPackageManager()
+                    .getApplicationInfo(LiveChatState.activeSession.context.getPackageName(), PackageManager.GET_META_DATA);
+            String url = info.metaData == null ? null : info.metaData.getString(SERVER_URL_META_DATA);
+            return url == null || !url.endsWith("/") ? url : url.substring(0, url.length() - 1);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

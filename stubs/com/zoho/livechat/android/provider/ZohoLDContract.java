@@ -34,6 +34,10 @@ public final class ZohoLDContract {
     public static final class Articles { public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE, "articles"); }
     public static final class Departments { public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE, "departments"); }
 
+    /** The same tables under the names that other SDK files use. */
+    public static final class CONVERSATIONS { public static final Uri CONTENT_URI = Conversations.CONTENT_URI; }
+    public static final class MESSAGES { public static final Uri CONTENT_URI = Messages.CONTENT_URI; }
+
     /** The chat messages table, as the SDK's renamed code names it. */
     public static final class d_2 { public static final Uri a = Messages.CONTENT_URI; }
 }

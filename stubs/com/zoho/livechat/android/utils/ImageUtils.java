@@ -21,4 +21,14 @@ public final class ImageUtils {
         cacheDir = new File(context.getCacheDir(), "siq_images");
         cacheDir.mkdirs();
     }
+
+    /** The name under which a chat's file is kept: its time, then its own name. */
+    public String getFileName(String name, long time) {
+        return time + "_" + name;
+    }
+
+    /** The file of that name in the chat's cache directory. */
+    public File getFileFromDisk(String fileName) {
+        return new File(cacheDir, fileName);
+    }
 }

@@ -15,7 +15,7 @@ public final class ChatFragmentErrorListener implements ErrorCallback {
 
 	@Override
 	public void onError(String id, int errorCode) {
-		if (fragment.currentChat.chatId.equals(id)) {
+		if (fragment.currentChat.m.equals(id)) {
 			fragment.S().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

@@ -21,8 +21,8 @@ public final class CloseChatClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        chat.status = 7;
-        chat.lastMessage = "";
+        chat.u = 7;
+        chat.q = "";
         ContentResolver contentResolver = LiveChatState.activeSession.context.getContentResolver();
         // The stored row is taken from currentChat, while the fields above are set on chat.
         CursorUtility.INSTANCE.syncConversation(contentResolver, chatFragment.currentChat);

@@ -38,7 +38,7 @@ public final class ConversationDeletedRunnable implements Runnable {
             message = chatFragment.getString(StringRes.mobilisten_conversation_deleted);
             buttonText = chatFragment.getString(StringRes.mobilisten_common_okay);
             // Status 4 makes RetryUploadClickListener skip this chat.
-            chatFragment.currentChat.status = 4;
+            chatFragment.currentChat.u = 4;
         }
         if (!message.isEmpty() && !buttonText.isEmpty()) {
             // Hides the keyboard before the dialog appears. This is skipped when there is no root
@@ -71,7 +71,7 @@ public final class ConversationDeletedRunnable implements Runnable {
             textView.setText(message);
             builder.setPositiveButton(buttonText, finishOnClick);
             AlertDialog dialog = builder.create();
-            dialog.setOnShowListener(new AlertDialogShowListener(dialog, themedContext));
+            dialog.setOnShowListener(new ColorButtonsOnShowListener(dialog, themedContext));
             dialog.setOnDismissListener(finishOnDismiss);
             dialog.show();
         }

@@ -36,12 +36,12 @@ public final class ResetChatClickListener implements DialogInterface.OnClickList
                     @Override
                     public final void run() {
                         // Status 2 closes the chat. Any other status fetches it instead.
-                        if (chatFragment.currentChat.status == 2) {
+                        if (chatFragment.currentChat.u == 2) {
                             CloseChatThread closeChatThread = new CloseChatThread();
-                            closeChatThread.chatId = chatFragment.currentChat.chatId;
+                            closeChatThread.chatId = chatFragment.currentChat.m;
                             closeChatThread.start();
                         } else {
-                            ChatFetchTask pollchat = new ChatFetchTask(chatFragment.currentChat.chatId, false);
+                            ChatFetchTask pollchat = new ChatFetchTask(chatFragment.currentChat.m, false);
                             pollchat.start();
                         }
                     }

@@ -35,8 +35,8 @@ public final class SaveLogsClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         // Only the positive and negative buttons are handled. Other values leave the dialog open.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            String convID = chatFragment.currentChat.convId;
-            String chatID = chatFragment.currentChat.id;
+            String convID = chatFragment.currentChat.P;
+            String chatID = chatFragment.currentChat.m;
             try {
                 long ts = ChatManager.getTimeSinceSync();
                 File file;

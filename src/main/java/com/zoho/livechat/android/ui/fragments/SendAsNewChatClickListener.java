@@ -49,11 +49,11 @@ public final class SendAsNewChatClickListener implements DialogInterface.OnClick
             ContentValues values = new ContentValues();
             values.put("CHATID", chatID);
             values.put("LASTMSG", message.text);
-            contentResolver.update(ZohoLDContract.CONVERSATIONS.CONTENT_URI, values, "CONVID=?", new String[]{chat.convId});
+            contentResolver.update(ZohoLDContract.CONVERSATIONS.CONTENT_URI, values, "CONVID=?", new String[]{chat.P});
 
             ContentValues fileValues = new ContentValues();
             fileValues.put("CHATID", chatID);
-            contentResolver.update(ZohoLDContract.MESSAGES.CONTENT_URI, fileValues, "CONVID=?", new String[]{chat.convId});
+            contentResolver.update(ZohoLDContract.MESSAGES.CONTENT_URI, fileValues, "CONVID=?", new String[]{chat.P});
 
             chatFragment.startNewChat(chatID);
         } else {

@@ -1,0 +1,147 @@
+/*
+ * Stand-in for the embedded support-chat SDK's chat screen (a conversation's messages and composer),
+ * which the tree lacks (the SDK's own repository cannot be reached). Only the members that the SDK's
+ * files in the build call are here; the screen's layout and message list come with the chat's run.
+ * S(), U(), e0() and n0() are the short names under which those files call the fragment's own
+ * requireActivity(), requireContext(), getString() and onActivityResult().
+ */
+package com.zoho.livechat.android.ui.fragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.articles.ChatUtils;
+import app.livechat.LiveChatState;
+import broadcast.LocalBroadcast;
+import chat.model.ChatRecord;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.provider.CursorUtility;
+import com.zoho.livechat.android.provider.ZohoLDContract;
+
+public class ChatFragment extends Fragment {
+    /** The chat on the screen. */
+    public SalesIQChat currentChat;
+    public final ChatHolder chatHolder = new ChatHolder(this);
+    public View rootView;
+    public final Views views = new Views();
+    /** The dialog the screen shows over the chat, if any. */
+    public Dialog popup;
+
+    /** The chat request that the screen is waiting on. */
+    public static final class ChatHolder {
+        public final ChatFragment chatFragment;
+        /** The visitor's session that asked for the chat. */
+        public String sessionId;
+
+        public ChatHolder(ChatFragment chatFragment) {
+            this.chatFragment = chatFragment;
+        }
+    }
+
+    public static final class Views {
+        /** The progress shown while a request to the server runs. */
+        public View progressView;
+    }
+
+    public FragmentActivity S() {
+        return requireActivity();
+    }
+
+    public Context U() {
+        return requireContext();
+    }
+
+    public String e0(int resId) {
+        return getString(resId);
+    }
+
+    public void n0(int requestCode, int resultCode, Intent data) {
+        handleResult(requestCode, resultCode, data);
+    }
+
+    /** The result of a widget dialog that the screen opened (301, 302: the dialog went away). */
+    public void handleResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** A request for the chat failed with the server's error code; the screen tells the visitor. */
+    public static void showError(ChatFragment fragment, String chatId, int code) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ConversationDeletedRunnable(fragment, code));
+        }
+    }
+
+    public void dismissPopup() {
+        if (popup != null) {
+            popup.dismiss();
+            popup = null;
+        }
+    }
+
+    /** Asks the screens that show the chat to show it again. */
+    public void updateChatView() {
+        if (currentChat != null && LiveChatState.activeSession != null) {
+            Intent intent = new Intent("receivelivechat");
+            intent.putExtra("message", "refreshchat");
+            intent.putExtra("chid", currentChat.m);
+            LocalBroadcast.getInstance(LiveChatState.activeSession.context).sendBroadcast(intent);
+        }
+    }
+
+    private void store(SalesIQChat chat) {
+        CursorUtility.INSTANCE.syncConversation(LiveChatState.activeSession.context.getContentResolver(), chat);
+    }
+
+    /** The visitor withdrew the chat request of that session: the chat is closed. */
+    public void cancelChatRequest(String sessionId, String text) {
+        dismissPopup();
+        if (currentChat != null) {
+            currentChat.u = 7;
+            store(currentChat);
+        }
+        updateChatView();
+    }
+
+    /** The closed chat opens again and is the one on the screen. */
+    public void reopenChat(SalesIQChat chat) {
+        chat.u = 2;
+        store(chat);
+        currentChat = chat;
+        updateChatView();
+    }
+
+    /** The screen goes on with the chat of a new id. */
+    public void startNewChat(String chatId) {
+        currentChat.m = chatId;
+        currentChat.u = 2;
+        store(currentChat);
+        updateChatView();
+    }
+
+    /** The visitor's text becomes a message of the chat, waiting to be sent. */
+    public void sendText(String text) {
+        long time = System.currentTimeMillis();
+        ChatRecord message = new ChatRecord(currentChat.P, currentChat.m, ChatUtils.getSenderId(), ChatUtils.getSenderName(true),
+                String.valueOf(time), time, time, 1, text, ZohoLDContract.MSGSTATUS.SENDING.value(), false, null, null, null);
+        CursorUtility.INSTANCE.insertMessage(LiveChatState.activeSession.context.getContentResolver(), message);
+        updateChatView();
+    }
+
+    /** The text goes by HTTP rather than the socket. */
+    public void sendTextViaFallback(String text) {
+        sendText(text);
+    }
+
+    /** A message that failed waits to be sent again. */
+    public void resendMessage(SalesIQChat chat, ChatRecord message, boolean isRetry, boolean isFile) {
+        message.status = ZohoLDContract.MSGSTATUS.SENDING.value();
+        CursorUtility.INSTANCE.syncMessage(LiveChatState.activeSession.context.getContentResolver(), message);
+        updateChatView();
+    }
+}
