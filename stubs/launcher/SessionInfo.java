@@ -71,4 +71,12 @@ public final class SessionInfo {
         }
         flush();
     }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public Context getContext() {
+        return context;
+    }
 }

@@ -18,8 +18,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.chat.UiUtils;
 import app.livechat.LiveChatState;
+import broadcast.LocalBroadcast;
+import chat.model.CardContent;
+import chat.model.ChatRecord;
+import chat.model.MessageMeta;
 import com.zoho.livechat.android.comm.LiveChatAdapter;
 import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import json.JsonParser;
 
@@ -42,7 +47,7 @@ public final class ChatUtils {
     }
 
     /** A whole number from a parsed JSON value: a number, or its text; 0 for null. */
-    public static int toInt(Object value) {
+    public static Integer toInt(Object value) {
         if (value == null) {
             return 0;
         }
@@ -285,6 +290,175 @@ public final class ChatUtils {
         SharedPreferences preferences = UiUtils.getPrefs();
         if (preferences != null) {
             preferences.edit().putString("timezone", JsonParser.toJson(timeZone)).apply();
+        }
+    }
+
+    public static Integer toInteger(Object value) {
+        return toInt(value);
+    }
+
+    /** A whole number from a parsed JSON value: a number, or its text; 0 for null. */
+    public static Long toLong(Object value) {
+        if (value == null) {
+            return 0L;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        return (long) Double.parseDouble(value.toString().trim());
+    }
+
+    public static String toStr(Object value) {
+        return asString(value);
+    }
+
+    public static String toSafeString(Object value) {
+        return asString(value);
+    }
+
+    public static String getString(Object value) {
+        return asString(value);
+    }
+
+    public static boolean toBool(Object value) {
+        return toBoolean(value);
+    }
+
+    public static String decodeText(String text) {
+        return displayText(text);
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** A conversation id as a number; 0 when it is none. */
+    public static long parseValue(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static void prepareConnection(HttpURLConnection connection) {
+        addHeaders(connection);
+    }
+
+    public static void setCommonHeaders(HttpURLConnection connection) {
+        addHeaders(connection);
+    }
+
+    public static void setRequestHeaders(HttpURLConnection connection) {
+        addHeaders(connection);
+    }
+
+    public static String getPlatform() {
+        return "Android";
+    }
+
+    public static String getAppKey() {
+        return sessionValue("salesiq_appkey");
+    }
+
+    /** The app's id on the chat server. */
+    public static String getAppId() {
+        return sessionValue("appid");
+    }
+
+    public static String getAvuid() {
+        return getSenderId();
+    }
+
+    /** The id that the app gave the visitor (its own user id), if any. */
+    public static String getCvuid() {
+        return sessionValue("cvuid");
+    }
+
+    /** The portal's key in the chat server's paths: its screen name. */
+    public static String getPortalKey() {
+        return getScreenName();
+    }
+
+    public static String getVisitorId() {
+        return getScreenName();
+    }
+
+    /** The visitor's id in that chat. */
+    public static String getVisitorId(String chatId) {
+        return getAvuid();
+    }
+
+    public static String getVisitorName(boolean orId) {
+        return getSenderName(orId);
+    }
+
+    /** The visitor's session on the chat server ("sid"). */
+    public static String getSessionId() {
+        return System.getProperty("sid");
+    }
+
+    /** Whether the server keeps the bot's conversation context when the visitor's config is fetched. */
+    public static boolean shouldKeepContext() {
+        SharedPreferences preferences = UiUtils.getPrefs();
+        return preferences == null || preferences.getBoolean("keep_context", true);
+    }
+
+    /** The department id of the conversation, or null. */
+    public static String getDepartment(String convId) {
+        SalesIQChat chat = getChatByConvId(convId);
+        return chat == null ? null : chat.e();
+    }
+
+    /** The stored message of that id, or null. */
+    public static ChatRecord getMessage(String msgId) {
+        ContentResolver resolver = LiveChatState.activeSession.context.getContentResolver();
+        try (Cursor cursor = resolver.query(ZohoLDContract.MESSAGES.CONTENT_URI, null, "MSGID=?", new String[]{msgId}, null)) {
+            return cursor != null && cursor.moveToFirst() ? new ChatRecord(cursor) : null;
+        }
+    }
+
+    public static CardContent serializeMeta(MessageMeta meta) {
+        return meta == null ? null : new CardContent(meta.toMap());
+    }
+
+    /** Marks that the articles of the category (null: all) came from the server. */
+    public static void markCategorySynced(String categoryId) {
+        AppState.flagCache.put("articles_" + (categoryId == null ? "all" : categoryId), Boolean.TRUE);
+    }
+
+    private static void broadcast(String message, String chatId) {
+        Intent intent = new Intent("receivelivechat");
+        intent.putExtra("message", message);
+        if (chatId != null) {
+            intent.putExtra("chid", chatId);
+        }
+        LocalBroadcast.getInstance(LiveChatState.activeSession.context).sendBroadcast(intent);
+    }
+
+    public static void refreshChats() {
+        broadcast("refreshchatlist", null);
+    }
+
+    public static void refreshMessages() {
+        broadcast("refreshchat", null);
+    }
+
+    public static void refreshConversation(String chatId) {
+        broadcast("refreshchat", chatId);
+    }
+
+    /** A message of the chat came: it is the chat's last message, at its time. */
+    public static void updateConversation(String convId, String chatId, long time, String sender, String text, CardContent meta, boolean fromVisitor) {
+        SalesIQChat chat = getChat(chatId);
+        if (chat != null) {
+            chat.q = text;
+            chat.v = time;
+            CursorUtility.INSTANCE.syncConversation(LiveChatState.activeSession.context.getContentResolver(), chat);
         }
     }
 }

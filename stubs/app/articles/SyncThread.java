@@ -7,6 +7,7 @@ package app.articles;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Hashtable;
 import java.util.Set;
 
 public final class SyncThread extends Thread {
@@ -40,5 +41,14 @@ public final class SyncThread extends Thread {
     public void onChatClosed(String chatId) {
         removeChat(chatId);
         wakeUp();
+    }
+
+    /** The server took the visitor's message for the conversation: its chat is kept in step. */
+    public void onLeaveMessageSent(Hashtable response, String conversationId) {
+        Object data = response == null ? null : response.get("data");
+        if (data instanceof Hashtable && ((Hashtable) data).get("chat_id") != null) {
+            chatIds.add(ChatUtils.asString(((Hashtable) data).get("chat_id")));
+            wakeUp();
+        }
     }
 }

@@ -4,5 +4,8 @@
  */
 package app.chat;
 
+import chat.model.ArticleInfo;
+
 public interface ArticleSearchListener {
+    void onArticleClick(ArticleInfo article);
 }

@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 
 import app.livechat.LiveChatState;
 
@@ -66,5 +67,15 @@ public final class UiUtils {
         ConnectivityManager manager = (ConnectivityManager) LiveChatState.activeSession.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
+    }
+
+    /** The device, as the chat server's user agent names it: maker and model. */
+    public static String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    /** The SDK's agent header: its platform, Android version and device. */
+    public static String getPexAgent() {
+        return "Android/" + Build.VERSION.RELEASE + " (" + getDeviceInfo() + ")";
     }
 }

@@ -18,6 +18,11 @@ public final class ColorRes {
     public static final int siq_chat_location_subtitle_disabled_textcolor = R.attr.siq_chat_location_subtitle_disabled_textcolor;
     public static final int siq_chat_location_disabled_iconcolor = R.attr.siq_chat_location_disabled_iconcolor;
     public static final int siq_chat_location_icon_backgroundcolor = R.attr.siq_chat_location_icon_backgroundcolor;
+    public static final int colorAccent = R.attr.colorAccent;
+    public static final int siq_conversation_unreadbadge_backgroundcolor = R.attr.siq_conversation_unreadbadge_backgroundcolor;
+    public static final int siq_chat_image_gif_icon_color = R.attr.siq_chat_image_gif_icon_color;
+    public static final int siq_chat_message_linkcolor = R.attr.siq_chat_message_linkcolor;
+    public static final int siq_chat_message_bulletcolor = R.attr.siq_chat_message_bulletcolor;
 
     private ColorRes() {
     }

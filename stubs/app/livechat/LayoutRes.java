@@ -12,6 +12,9 @@ public final class LayoutRes {
     public static final int siq_bottomsheet_dialog_dept = R.layout.siq_bottomsheet_dialog_dept;
     public static final int siq_dialog_textview = R.layout.siq_dialog_textview;
     public static final int siq_item_location_suggestion = R.layout.siq_item_location_suggestion;
+    public static final int siq_item_search_article = R.layout.siq_item_search_article;
+    public static final int siq_item_timeslot = R.layout.siq_item_timeslot;
+    public static final int siq_item_timeslot_times = R.layout.siq_item_timeslot_times;
 
     private LayoutRes() {
     }

@@ -5,12 +5,37 @@
  */
 package app.livechat;
 
+import android.content.SharedPreferences;
+
 import com.dordefen.menupilot.R;
+
+import app.chat.UiUtils;
 
 import launcher.SessionInfo;
 
 public class LiveChatState {
     public static SessionInfo activeSession;
+    /** The visitor's details that the chat stored. */
+    public static final VisitorPrefs visitorPrefs = new VisitorPrefs();
+
+    public static SessionInfo getActiveSession() {
+        return activeSession;
+    }
+
+    public static final class VisitorPrefs {
+        private static String get(String key) {
+            SharedPreferences preferences = UiUtils.getPrefs();
+            return preferences == null ? null : preferences.getString(key, null);
+        }
+
+        public String getVisitorEmail() {
+            return get("livechatemail");
+        }
+
+        public String getVisitorPhone() {
+            return get("livechatphone");
+        }
+    }
 
     /** The themes of the chat's own windows. */
     public static final class Themes {

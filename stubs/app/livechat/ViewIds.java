@@ -26,6 +26,21 @@ public final class ViewIds {
     public static final int siq_search_article_title = R.id.siq_search_article_title;
     public static final int siq_search_header = R.id.siq_search_header;
     public static final int siq_search_title_layout = R.id.siq_search_title_layout;
+    public static final int siq_article_base_frame = R.id.siq_article_base_frame;
+    public static final int siq_conversationlist_parent = R.id.siq_conversationlist_parent;
+    public static final int siq_conversation_imageview = R.id.siq_conversation_imageview;
+    public static final int siq_conversation_title = R.id.siq_conversation_title;
+    public static final int siq_conversation_subtext = R.id.siq_conversation_subtext;
+    public static final int siq_conversation_time = R.id.siq_conversation_time;
+    public static final int siq_conversation_progressbar = R.id.siq_conversation_progressbar;
+    public static final int sessionclock = R.id.sessionclock;
+    public static final int siq_conversation_badge = R.id.siq_conversation_badge;
+    public static final int siq_conversation_status = R.id.siq_conversation_status;
+    public static final int siq_timeslot_title = R.id.siq_timeslot_title;
+    public static final int siq_timeslot_slot_layout = R.id.siq_timeslot_slot_layout;
+    public static final int siq_timeslot_parent = R.id.siq_timeslot_parent;
+    public static final int siq_timeslot_view = R.id.siq_timeslot_view;
+    public static final int siq_timeslot_text = R.id.siq_timeslot_text;
 
     private ViewIds() {
     }

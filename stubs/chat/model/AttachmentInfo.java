@@ -16,31 +16,40 @@ public final class AttachmentInfo {
     public String name;
     /** The file's id: the server's for a received file, its local path for one sent from here. */
     public String fileId;
+    /** Where the file is kept on this device. */
+    public String path;
+    /** The file's address: the server's for a received file, its local path for one sent from here. */
+    public String url;
 
     public AttachmentInfo(Hashtable table) {
         this.table = table;
         this.name = ChatUtils.asString(table.get("name"));
         this.fileId = ChatUtils.asString(table.get("fileid"));
+        this.path = (String) table.get("path");
+        this.url = (String) table.get("url");
     }
 
     /** A file sent from this device, stored at path. */
     public AttachmentInfo(String mimeType, String url, long size, String name, String path, long time) {
         this.table = new Hashtable();
         table.put("type", mimeType);
-        if (url != null) {
-            table.put("url", url);
-        }
         table.put("size", size);
-        table.put("name", name);
-        table.put("path", path);
-        table.put("fileid", path);
         table.put("time", time);
         this.name = name;
         this.fileId = path;
+        this.path = path;
+        this.url = url != null ? url : path;
     }
 
+    /** The meta as JSON, with the fields as they are now. */
     @Override
     public String toString() {
-        return JsonParser.toJson(table);
+        Hashtable json = new Hashtable(table);
+        for (Object[] field : new Object[][]{{"name", name}, {"fileid", fileId}, {"path", path}, {"url", url}}) {
+            if (field[1] != null) {
+                json.put(field[0], field[1]);
+            }
+        }
+        return JsonParser.toJson(json);
     }
 }

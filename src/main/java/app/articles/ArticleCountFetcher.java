@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import app.livechat.LiveChatState;
-import k1.LocalBroadcast;
-import kb.JsonParser;
+import broadcast.LocalBroadcast;
+import json.JsonParser;
 import chat.model.CategoryInfo;
 
 /**

@@ -15,8 +15,8 @@ import java.net.URL;
 import java.util.Hashtable;
 
 import app.livechat.LiveChatState;
-import k1.LocalBroadcast;
-import kb.JsonParser;
+import broadcast.LocalBroadcast;
+import json.JsonParser;
 import chat.model.ArticleInfo;
 
 /**

@@ -8,8 +8,8 @@ import chat.model.ArticleInfo;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.provider.CursorUtility;
 
-import app.broadcast.LocalBroadcast;
-import app.json.JsonParser;
+import broadcast.LocalBroadcast;
+import json.JsonParser;
 import app.livechat.LiveChatState;
 
 import java.io.BufferedReader;

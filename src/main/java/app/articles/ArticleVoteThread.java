@@ -112,7 +112,7 @@ public final class ArticleVoteThread extends Thread {
                     intent.putExtra("articleId", this.articleId);
                     intent.putExtra("action", this.action);
                     intent.putExtra("status", z);
-                    k1.a_2.a(LiveChatState.activeSession.context).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(LiveChatState.activeSession.context).sendBroadcast(intent);
                 }
             } catch (Exception unused2) {
                 boolean z2 = AppState.loggingEnabled;

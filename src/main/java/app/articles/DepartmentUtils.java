@@ -3,7 +3,7 @@ package app.articles;
 import chat.model.AgentInfo;
 
 import app.chat.UiUtils;
-import app.json.JsonParser;
+import json.JsonParser;
 import app.livechat.LiveChatState;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class DepartmentUtils {
             departments = filtered;
         }
         ArrayList groupedList = new ArrayList();
-        int themeId = LiveChatState.ThemeHolder.themeResId;
+        int themeId = app.livechat.ThemeHolder.theme;
         return departments;
     }
 }

@@ -28,7 +28,7 @@ import app.chat.UiUtils;
 import app.livechat.LiveChatState;
 import chat.model.AttachmentInfo;
 import chat.model.ChatRecord;
-import uploads.FileUploadManager;
+import upload.FileUploadManager;
 
 /**
  * Uploads one attachment as a multipart POST. The message status moves to ONPROGRESS, then to SENT
@@ -63,7 +63,7 @@ public final class MessageUploadThread extends Thread {
         this.message = chatRecord;
         this.isAppLog = z;
         this.chat = salesIQChat;
-        this.attachment = chatRecord.attachment;
+        this.attachment = chatRecord.meta;
     }
 
     /**
@@ -88,7 +88,7 @@ public final class MessageUploadThread extends Thread {
         int length = (int) file.length();
         // Spaces in the file name become underscores. This line is encoded as UTF-8, unlike the
         // others.
-        String replace = this.attachment.fileName.replace(' ', '_');
+        String replace = this.attachment.name.replace(' ', '_');
         FileInputStream fileInputStream = this.fileInput;
         OutputStream outputStream = this.outputStream;
         String str = this.boundary;
@@ -186,7 +186,7 @@ public final class MessageUploadThread extends Thread {
         sendingMsg += sendingMsg("sid", ChatUtils.getSessionId(), this.boundary);
         sendingMsg += sendingMsg("visitorid", ChatUtils.getVisitorId(this.message.chatId), this.boundary);
         sendingMsg += sendingMsg("dname", this.message.senderName, this.boundary);
-        String replace = this.attachment.fileName.replace(' ', '_');
+        String replace = this.attachment.name.replace(' ', '_');
         String str = this.boundary;
         String str2 = this.contentType;
         sendingMsg += ("--" + str + "\r\n").length();
@@ -217,7 +217,7 @@ public final class MessageUploadThread extends Thread {
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
         intent.putExtra("chid", this.chat.m);
-        k1.a_2.a(LiveChatState.activeSession.context).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(LiveChatState.activeSession.context).sendBroadcast(intent);
     }
 
     public final void writeTextPart(String str, String str2, OutputStream outputStream, String str3) throws IOException {
@@ -279,7 +279,7 @@ public final class MessageUploadThread extends Thread {
                     Intent intent = new Intent("receivelivechat");
                     intent.putExtra("message", "refreshchat");
                     intent.putExtra("chid", this.message.chatId);
-                    k1.a_2.a(LiveChatState.activeSession.context).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(LiveChatState.activeSession.context).sendBroadcast(intent);
                 }
             } else {
                 update(this.message.msgId, ZohoLDContract.MSGSTATUS.FAILURE);

@@ -4,7 +4,7 @@ import com.zoho.livechat.android.provider.ZohoLDContract;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import uploads.FileUploadManager;
+import upload.FileUploadManager;
 
 /**
  * Runs on the session handler and forwards a progress step to the upload listener keyed by the

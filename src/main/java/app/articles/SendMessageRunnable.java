@@ -46,7 +46,7 @@ public final class SendMessageRunnable implements Runnable {
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchatlist");
         intent.putExtra("chid", this.chatId);
-        k1.a_2.a(LiveChatState.activeSession.context).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(LiveChatState.activeSession.context).sendBroadcast(intent);
         try {
             // Blocks the running thread for 1.5 seconds between the list refresh and the message
             // insert. An interruption is swallowed and the work goes on.
@@ -89,7 +89,7 @@ public final class SendMessageRunnable implements Runnable {
         intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
         intent.putExtra("chid", this.chatId);
-        k1.a_2.a(LiveChatState.activeSession.context).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(LiveChatState.activeSession.context).sendBroadcast(intent);
         try {
             // The runnable returns only 1.5 seconds after the final broadcast.
             Thread.sleep(1500);

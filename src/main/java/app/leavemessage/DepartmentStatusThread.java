@@ -17,7 +17,7 @@ import java.util.Hashtable;
 
 import app.articles.ChatUtils;
 import app.chat.UiUtils;
-import app.json.JsonParser;
+import json.JsonParser;
 import app.livechat.LiveChatState;
 
 /**

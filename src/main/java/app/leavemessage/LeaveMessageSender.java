@@ -12,10 +12,10 @@ import com.zoho.livechat.android.provider.ZohoLDContract;
 import app.articles.AppState;
 import app.articles.ChatUtils;
 import app.chat.ChatManager;
-import app.broadcast.LocalBroadcast;
-import app.json.JsonParser;
+import broadcast.LocalBroadcast;
+import json.JsonParser;
 import app.livechat.LiveChatState;
-import app.pagetitle.PageTitleResolver;
+import lifecycle.ActivityNameHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -90,7 +90,7 @@ public final class LeaveMessageSender extends Thread {
 			if (ChatUtils.getCvuid() != null) {
 				visitor.put("cvuid", ChatUtils.getCvuid());
 			}
-			String page = PageTitleResolver.instance.getTitle(LiveChatState.activeSession.currentActivity);
+			String page = ActivityNameHelper.ScreenNameLookup.getScreenName(LiveChatState.activeSession.currentActivity);
 			if(page!=null)
 				visitor.put("page_title", page);
 			visitor.put("platform", "Android");

@@ -13,7 +13,7 @@ import java.util.Hashtable;
 
 import app.articles.AppState;
 import app.articles.ChatUtils;
-import app.json.JsonParser;
+import json.JsonParser;
 import app.livechat.LiveChatState;
 import app.livechat.StringRes;
 import chat.model.ChatForm;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import search.ArticleSearchListener;
+import app.chat.ArticleSearchListener;
 
 import app.livechat.LayoutRes;
 import app.livechat.StringRes;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import o0.b0_2;
+import androidx.core.view.ViewCompat;
 
 public final class SlotClickListener implements View.OnClickListener {
     public final TimeslotAdapter.SlotRowAdapter row;
@@ -24,11 +24,11 @@ public final class SlotClickListener implements View.OnClickListener {
         if ( row.adapter.selectedSlot.equals ( row.date + " " + slotLabel ) ) {
             row.adapter.selectedSlot = "";
             GradientDrawable gradientDrawable = row.createDefaultBackground ();
-            b0_2.d_2.q ( holder.slotParent, gradientDrawable );
+            ViewCompat.setBackground ( holder.slotParent, gradientDrawable );
         } else {
             row.adapter.selectedSlot = row.date + " " + slotLabel;
             GradientDrawable gradientDrawable = row.createSelectedBackground ( holder.itemView.getContext () );
-            b0_2.d_2.q ( holder.slotParent, gradientDrawable );
+            ViewCompat.setBackground ( holder.slotParent, gradientDrawable );
             holder.slotText.setTextColor ( Color.WHITE );
         }
         // Rebinds every group, so a slot selected earlier in another group is redrawn with the

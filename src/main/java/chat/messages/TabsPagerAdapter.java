@@ -2,12 +2,12 @@ package chat.messages;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zoho.livechat.android.ui.fragments.ArticleBaseFragment;
 import com.zoho.livechat.android.ui.fragments.ConversationFragment;
 
-public final class TabsPagerAdapter extends n0_2 {
+public final class TabsPagerAdapter extends FragmentPagerAdapter {
     public boolean            showArticles;
     public boolean            showConversation;
     public ConversationFragment conversationFragment;

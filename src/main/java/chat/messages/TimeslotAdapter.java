@@ -24,7 +24,7 @@ import app.articles.ThemeUtils;
 
 import java.util.ArrayList;
 
-import o0.b0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Outer list with one row per TimeslotGroup. Each row shows its date title above a nested grid of
@@ -106,12 +106,12 @@ public final class TimeslotAdapter extends RecyclerView.Adapter {
             // as selected.
             if ( selectedSlot.equals ( date + " " + sl ) ) {
                 GradientDrawable gradientDrawable = createSelectedBackground ( holder.itemView.getContext () );
-                b0_2.d_2.q ( holder.slotParent, gradientDrawable );
+                ViewCompat.setBackground ( holder.slotParent, gradientDrawable );
 
                 holder.slotText.setTextColor ( Color.WHITE );
             } else {
                 GradientDrawable gradientDrawable = createDefaultBackground ();
-                b0_2.d_2.q ( holder.slotParent, gradientDrawable );
+                ViewCompat.setBackground ( holder.slotParent, gradientDrawable );
             }
             holder.slotView.setOnClickListener ( new SlotClickListener ( this, sl, holder ) );
         }

@@ -2,7 +2,6 @@ package chat.model;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.q0_2;
 
 import java.util.Hashtable;
 
@@ -59,10 +58,10 @@ public final class ArticleInfo {
             this.departmentId = ChatUtils.toText(additionalInfo.get("department_id"));
         }
         if (additionalInfo.containsKey("created_time")) {
-            this.createdTime = q0_2.a(additionalInfo, "created_time");
+            this.createdTime = ChatUtils.toLong(additionalInfo.get("created_time"));
         }
         if (additionalInfo.containsKey("modified_time")) {
-            this.modifiedTime = q0_2.a(additionalInfo, "modified_time");
+            this.modifiedTime = ChatUtils.toLong(additionalInfo.get("modified_time"));
         }
         if (additionalInfo.containsKey("title")) {
             this.title = ChatUtils.toText(additionalInfo.get("title"));

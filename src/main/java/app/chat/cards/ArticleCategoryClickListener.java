@@ -34,7 +34,7 @@ public final class ArticleCategoryClickListener implements View.OnClickListener 
             ArticlesCategoryFragment.CategoryListener categoryListener = (ArticlesCategoryFragment.CategoryListener) listener;
             Bundle bundle = new Bundle();
             bundle.putString("category_id", category.id);
-            bundle.putString("title", category.title);
+            bundle.putString("title", category.name);
             Fragment fragment = new ArticlesFragment();
             fragment.setArguments(bundle);
             FragmentManager fragmentManager = categoryListener.owner.requireActivity().getSupportFragmentManager();

@@ -78,7 +78,7 @@ public ConversationViewHolder(View view, ConversationFragment.e_2 listener) {
         parent.setBackground(parent.getResources().getDrawable(DrawableIds.salesiq_ripple));
     } catch (Exception e) {
         ThreadPoolExecutor executor = ChatUtils.executor;
-        boolean debug = AppState.debug;
+        boolean debug = AppState.loggingEnabled;
     }
     avatarImage = (ImageView)view.findViewById(ViewIds.siq_conversation_imageview);
 
@@ -266,7 +266,7 @@ public ConversationViewHolder(View view, ConversationFragment.e_2 listener) {
             target.setText(ssb);
         } catch (Exception e) {
             ThreadPoolExecutor executor = ChatUtils.executor;
-            boolean debug = AppState.debug;
+            boolean debug = AppState.loggingEnabled;
         }
         }
 

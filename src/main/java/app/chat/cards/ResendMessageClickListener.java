@@ -10,7 +10,7 @@ import com.zoho.livechat.android.provider.ZohoLDContract;
 import app.livechat.LiveChatState;
 import chat.model.AttachmentInfo;
 import chat.model.ChatRecord;
-import uploads.FileUploadManager;
+import upload.FileUploadManager;
 
 public final class ResendMessageClickListener implements View.OnClickListener {
     public final SalesIQChat chat;
@@ -34,9 +34,9 @@ public final class ResendMessageClickListener implements View.OnClickListener {
             Intent messageIntent = new Intent("receivelivechat");
             messageIntent.putExtra("message", "refreshchat");
             messageIntent.putExtra("chid",record.chatId);
-            k1.a_2.a(LiveChatState.activeSession.context).c(messageIntent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(LiveChatState.activeSession.context).sendBroadcast(messageIntent);
             // The last argument is true for files whose name starts with "log_".
-            FileUploadManager.getInstance().upload(chat, attachment.url, record,attachment.fileName.startsWith("log_"));
+            FileUploadManager.getInstance().upload(chat, attachment.url, record,attachment.name.startsWith("log_"));
         }
     }
 }

@@ -123,7 +123,7 @@ public final class SendMessageTask extends Thread {
                     // separators before parsing.
                     while ((tempString = in.readLine()) != null)
                         finalString += tempString;
-                    ContentResolver cr = LiveChatState.instance.application.getContentResolver();
+                    ContentResolver cr = LiveChatState.activeSession.application.getContentResolver();
 
                     // Expects a JSON array whose first element is an object holding "objString".
                     // Any other shape throws and is swallowed by the catch below.
@@ -176,16 +176,16 @@ public final class SendMessageTask extends Thread {
                                         String chatId = chat.m;
                                         ChatFragment fragment = (ChatFragment) listener;
                                         // Fall back to the temporary chats when the chat id is not found
-                                        fragment.o0 = ChatUtils.getChat(chatId);
+                                        fragment.currentChat = ChatUtils.getChat(chatId);
                                         // The lookup order matters: first the real chat id, then
                                         // "temp_chid", then "trigger_temp_chid".
-                                        if (fragment.o0 == null) {
-                                            fragment.o0 = ChatUtils.getChat("temp_chid");
+                                        if (fragment.currentChat == null) {
+                                            fragment.currentChat = ChatUtils.getChat("temp_chid");
                                         }
-                                        if (fragment.o0 == null) {
-                                            fragment.o0 = ChatUtils.getChat("trigger_temp_chid");
+                                        if (fragment.currentChat == null) {
+                                            fragment.currentChat = ChatUtils.getChat("trigger_temp_chid");
                                         }
-                                        SalesIQChat currentChat = fragment.o0;
+                                        SalesIQChat currentChat = fragment.currentChat;
                                         if (currentChat != null) {
                                             // Only a chat with a real id goes to C1. Chats under a
                                             // placeholder id go to k1.
@@ -210,8 +210,8 @@ public final class SendMessageTask extends Thread {
                             // there is no form field. Any other case leaves an empty sender name.
                             if (chatMessage.getMeta() != null && chatMessage.getSenderName().trim().length() == 0) { // If sender is not present
                                 String message = "";
-                                if (chatMessage.getMeta().getFormField() != null) {
-                                    String preformType = chatMessage.getMeta().getFormField().getFieldName();
+                                if (chatMessage.getMeta().getInputCard() != null) {
+                                    String preformType = chatMessage.getMeta().getInputCard().getType();
                                     if (preformType.equalsIgnoreCase("visitor_name")) {
                                         message = LiveChatState.getActiveSession().getContext().getString(StringRes.livechat_messages_prechatform_conversation_name);
                                     } else if (preformType.equalsIgnoreCase("visitor_email")) {
@@ -221,10 +221,10 @@ public final class SendMessageTask extends Thread {
                                     } else if (preformType.equalsIgnoreCase("campaign")) {
                                         message = LiveChatState.getActiveSession().getContext().getString(StringRes.livechat_messages_prechatform_conversation_campaign);
                                     }
-                                } else if (chatMessage.getMeta().getDepartment() != null) {
+                                } else if (chatMessage.getMeta().getSuggestions() != null) {
                                     message = LiveChatState.getActiveSession().getContext().getString(StringRes.livechat_messages_prechatform_conversation_dept);
                                 }
-                                chatMessage.setSenderName(message);
+                                chatMessage.senderName = message;
                             }
                             AppState.setCallback(chatMessage);
                             chatMessage.toString();
@@ -256,7 +256,7 @@ public final class SendMessageTask extends Thread {
 
 
                             if (chatMessage.getMeta() != null) {
-                                if (chatMessage.getMeta().getDepartment() != null) {
+                                if (chatMessage.getMeta().getSuggestions() != null) {
                                     final ArrayList<AgentInfo> dept = DepartmentUtils.getFilteredDepartments(false);
                                     // Every department whose name matches f(), ignoring case,
                                     // posts its own J1 call, so duplicate names notify more than
@@ -310,7 +310,7 @@ public final class SendMessageTask extends Thread {
                                     // Unlike the department branch, this passes the form field
                                     // name to the runnable instead of null.
                                     long currentTime = ChatManager.getTimeSinceSync();
-                                    LiveChatAdapter.b().a().execute(new SendMessageRunnable(chatMessage.getSenderName(), currentTime, chat.d(), chat.c(), session_name, ChatUtils.serializeMeta(chatMessage.getMeta()), 2, chatMessage.getMeta().getFormField().getFieldName(), isPrivate, session_chatid));
+                                    LiveChatAdapter.b().a().execute(new SendMessageRunnable(chatMessage.getSenderName(), currentTime, chat.d(), chat.c(), session_name, ChatUtils.serializeMeta(chatMessage.getMeta()), 2, chatMessage.getMeta().getInputCard().getType(), isPrivate, session_chatid));
                                     LiveChatState.getActiveSession().getHandler().post(new Runnable() {
                                         @Override
                                         public void run() {

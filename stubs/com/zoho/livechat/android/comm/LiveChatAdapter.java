@@ -21,9 +21,18 @@ public final class LiveChatAdapter {
     /** The pool on which the chat's network tasks run. */
     public static final class ThreadPool {
         public final ExecutorService executor = Executors.newCachedThreadPool();
+
+        public ExecutorService a() {
+            return executor;
+        }
     }
 
     public static final ThreadPool threadPool = new ThreadPool();
+
+    public static ThreadPool b() {
+        return threadPool;
+    }
+
     public static LiveChatAdapter instance;
     public static Status status = Status.DISCONNECTED;
     public static Hashtable<String, Object> sessionData;

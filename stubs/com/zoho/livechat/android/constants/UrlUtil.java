@@ -8,6 +8,7 @@ package com.zoho.livechat.android.constants;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import app.articles.ChatUtils;
 import app.livechat.LiveChatState;
 
 public final class UrlUtil {
@@ -19,6 +20,20 @@ public final class UrlUtil {
     public static DataCenter dataCenter = DataCenter.US;
 
     private UrlUtil() {
+    }
+
+    public static String getServerUrl() {
+        return d();
+    }
+
+    /** The chat server's host (and port), as the Host header names it. */
+    public static String c() {
+        return android.net.Uri.parse(d()).getEncodedAuthority();
+    }
+
+    /** The address of the article search for the query. */
+    public static String b(String query) {
+        return d() + String.format("/visitor/v2/%1$s/articles/search?query=%2$s", ChatUtils.getScreenName(), android.net.Uri.encode(query));
     }
 
     /** The chat server's base address, without a trailing '/'; null when no setting gives it. */

@@ -9,6 +9,8 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
 
+import chat.model.ArticleInfo;
+import chat.model.CategoryInfo;
 import chat.model.ChatRecord;
 import com.zoho.livechat.android.models.SalesIQChat;
 import json.JsonParser;
@@ -28,9 +30,16 @@ public final class CursorUtility {
         ContentValues values = new ContentValues();
         values.put("CONVID", chat.P);
         values.put("CHATID", chat.m);
+        values.put("SERVER_CONVID", chat.n);
         values.put("STATUS", chat.u);
         values.put("LASTMSG", chat.q);
+        values.put("DRAFT", chat.p);
         values.put("LMTIME", chat.v);
+        values.put("LSTIME", chat.M);
+        values.put("MSGCOUNT", chat.F);
+        values.put("VISITOR_INFO", chat.B);
+        values.put("DEPTID", chat.departmentId);
+        values.put("DEPTNAME", chat.departmentName);
         if (resolver.update(ZohoLDContract.CONVERSATIONS.CONTENT_URI, values, "CONVID=?", new String[]{chat.P}) == 0) {
             resolver.insert(ZohoLDContract.CONVERSATIONS.CONTENT_URI, values);
         }
@@ -65,5 +74,34 @@ public final class CursorUtility {
         values.put("META", record.meta == null ? null : record.meta.toString());
         values.put("MSGMETA", record.msgMeta == null ? null : record.msgMeta.toString());
         return values;
+    }
+
+    /** Stores the article in the articles table: its row (by ARTICLE_ID) is updated, or added; the visitor's rating stays. */
+    public void syncArticles(ContentResolver resolver, ArticleInfo article) {
+        ContentValues values = new ContentValues();
+        values.put("ARTICLE_ID", article.id);
+        values.put("CATEGORY_ID", article.categoryId);
+        values.put("CATEGORY_NAME", article.categoryName);
+        values.put("VISITORS_VIEWED", article.viewedCount);
+        values.put("LIKES", article.likeCount);
+        values.put("DISLIKES", article.dislikeCount);
+        values.put("DEPT_ID", article.departmentId);
+        values.put("CTIME", article.createdTime);
+        values.put("MTIME", article.modifiedTime);
+        values.put("ARTICLE_MESSAGE", article.title);
+        values.put("ARTICLE_INFO", article.content);
+        if (resolver.update(ZohoLDContract.b_2.a, values, "ARTICLE_ID=?", new String[]{article.id}) == 0) {
+            values.put("RATED_TYPE", article.ratedType);
+            resolver.insert(ZohoLDContract.b_2.a, values);
+        }
+    }
+
+    /** Adds the category to the article categories table. */
+    public void syncArticleCategories(ContentResolver resolver, CategoryInfo category) {
+        ContentValues values = new ContentValues();
+        values.put("CATEGORY_ID", category.id);
+        values.put("COUNT", category.count);
+        values.put("CATEGORY_NAME", category.name);
+        resolver.insert(ZohoLDContract.a_2.a, values);
     }
 }

@@ -15,7 +15,7 @@ public final class ZohoLDContract {
     }
 
     public enum MSGSTATUS {
-        NOT_SENT(0), SENDING(1), FAILURE(2), SENT(3), DELIVERED(4);
+        NOT_SENT(0), SENDING(1), ONPROGRESS(2), FAILURE(3), SENT(4), DELIVERED(5);
 
         private final int value;
 
@@ -33,6 +33,7 @@ public final class ZohoLDContract {
     public static final class Visitors { public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE, "visitors"); }
     public static final class Articles { public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE, "articles"); }
     public static final class Departments { public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE, "departments"); }
+    public static final class ArticleCategories { public static final Uri CONTENT_URI = Uri.withAppendedPath(BASE, "articlecategories"); }
 
     /** The same tables under the names that other SDK files use. */
     public static final class CONVERSATIONS { public static final Uri CONTENT_URI = Conversations.CONTENT_URI; }
@@ -40,4 +41,8 @@ public final class ZohoLDContract {
 
     /** The chat messages table, as the SDK's renamed code names it. */
     public static final class d_2 { public static final Uri a = Messages.CONTENT_URI; }
+    /** The article categories, articles and conversations tables, as the SDK's renamed code names them. */
+    public static final class a_2 { public static final Uri a = ArticleCategories.CONTENT_URI; }
+    public static final class b_2 { public static final Uri a = Articles.CONTENT_URI; }
+    public static final class c_2 { public static final Uri a = Conversations.CONTENT_URI; }
 }

@@ -14,20 +14,27 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.articles.ChatUtils;
+import app.chat.events.SendMessageTask;
 import app.livechat.LiveChatState;
 import broadcast.LocalBroadcast;
+import chat.model.AgentInfo;
+import chat.model.ChatMessage;
 import chat.model.ChatRecord;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
+import ui.ChatView;
 
-public class ChatFragment extends Fragment {
+public class ChatFragment extends Fragment implements ChatView {
     /** The chat on the screen. */
     public SalesIQChat currentChat;
     public final ChatHolder chatHolder = new ChatHolder(this);
     public View rootView;
+    /** The list of the chat's messages. */
+    public RecyclerView messageList;
     public final Views views = new Views();
     /** The dialog the screen shows over the chat, if any. */
     public Dialog popup;
@@ -124,24 +131,55 @@ public class ChatFragment extends Fragment {
         updateChatView();
     }
 
-    /** The visitor's text becomes a message of the chat, waiting to be sent. */
+    /** The visitor's text becomes a message of the chat and goes to the chat server. */
     public void sendText(String text) {
         long time = System.currentTimeMillis();
         ChatRecord message = new ChatRecord(currentChat.P, currentChat.m, ChatUtils.getSenderId(), ChatUtils.getSenderName(true),
                 String.valueOf(time), time, time, 1, text, ZohoLDContract.MSGSTATUS.SENDING.value(), false, null, null, null);
         CursorUtility.INSTANCE.insertMessage(LiveChatState.activeSession.context.getContentResolver(), message);
+        currentChat.p = text;
+        send(text);
         updateChatView();
     }
 
-    /** The text goes by HTTP rather than the socket. */
+    private void send(String text) {
+        SendMessageTask task = new SendMessageTask(currentChat, ChatUtils.getAvuid(), text);
+        task.listener = this;
+        task.start();
+    }
+
+    /** The text goes by HTTP (sendmessage.ls) rather than the socket. */
     public void sendTextViaFallback(String text) {
         sendText(text);
     }
 
-    /** A message that failed waits to be sent again. */
+    /** A message that failed goes to the chat server again. */
     public void resendMessage(SalesIQChat chat, ChatRecord message, boolean isRetry, boolean isFile) {
         message.status = ZohoLDContract.MSGSTATUS.SENDING.value();
         CursorUtility.INSTANCE.syncMessage(LiveChatState.activeSession.context.getContentResolver(), message);
+        send(message.text);
+        updateChatView();
+    }
+
+    /** The server took the chat's message: the screen shows the chat (of its real id). */
+    public void C1(SalesIQChat chat) {
+        currentChat = chat;
+        updateChatView();
+    }
+
+    /** The server took the message of a chat that has no id of its own yet: the screen shows it. */
+    public void k1(SalesIQChat chat, long convId, boolean proactive, boolean trigger) {
+        currentChat = chat;
+        updateChatView();
+    }
+
+    /** The chat went to the department. */
+    public void J1(AgentInfo department, String chatId) {
+        updateChatView();
+    }
+
+    /** The bot asks the visitor (the message of a form). */
+    public void K1(ChatMessage message) {
         updateChatView();
     }
 }

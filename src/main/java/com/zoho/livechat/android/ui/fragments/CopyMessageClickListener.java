@@ -15,9 +15,9 @@ import chat.model.ChatRecord;
 public final class CopyMessageClickListener implements View.OnClickListener {
     public final ChatFragment chatFragment;
     public final ChatRecord message;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
-    public CopyMessageClickListener(ChatFragment chatFragment, ChatRecord message, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public CopyMessageClickListener(ChatFragment chatFragment, ChatRecord message, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.chatFragment = chatFragment;
         this.message = message;
         this.bottomSheet = bottomSheet;

@@ -16,9 +16,9 @@ import chat.model.ChatRecord;
 public final class DeleteMessageClickListener implements View.OnClickListener {
     public final ChatFragment chatFragment;
     public final ChatRecord message;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
-    public DeleteMessageClickListener(ChatFragment chatFragment, ChatRecord message, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public DeleteMessageClickListener(ChatFragment chatFragment, ChatRecord message, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.chatFragment = chatFragment;
         this.message = message;
         this.bottomSheet = bottomSheet;
@@ -31,8 +31,8 @@ public final class DeleteMessageClickListener implements View.OnClickListener {
         CursorUtility.INSTANCE.delete(cr, ZohoLDContract.MESSAGES.CONTENT_URI, "MSGID =? ", new String[]{message.msgId});
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
-        // Here "chid" carries currentChat.id, so currentChat must be set when the delete runs.
-        intent.putExtra("chid", chatFragment.currentChat.id);
+        // Here "chid" carries currentChat.m, so currentChat must be set when the delete runs.
+        intent.putExtra("chid", chatFragment.currentChat.m);
         LocalBroadcast.getInstance(LiveChatState.activeSession.context).sendBroadcast(intent);
         bottomSheet.dismiss();
     }

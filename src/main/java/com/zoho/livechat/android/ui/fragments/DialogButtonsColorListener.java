@@ -20,7 +20,7 @@ public final class DialogButtonsColorListener implements DialogInterface.OnShowL
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        dialog.d(DialogInterface.BUTTON_NEGATIVE).setTextColor(ThemeUtils.resolveThemeColor(chatFragment.getContext(), ColorRes.colorAccent));
-        dialog.d(DialogInterface.BUTTON_POSITIVE).setTextColor(ThemeUtils.resolveThemeColor(chatFragment.getContext(), ColorRes.colorAccent));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ThemeUtils.resolveThemeColor(chatFragment.getContext(), ColorRes.colorAccent));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ThemeUtils.resolveThemeColor(chatFragment.getContext(), ColorRes.colorAccent));
     }
 }

@@ -21,9 +21,9 @@ public final class DialogButtonsStyleListener implements DialogInterface.OnShowL
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        dialog.d(DialogInterface.BUTTON_NEGATIVE).setTextColor(ThemeUtils.resolveThemeColor(chatFragment.getContext(), ColorRes.colorAccent));
-        dialog.d(DialogInterface.BUTTON_POSITIVE).setTextColor(ThemeUtils.resolveThemeColor(chatFragment.getContext(), ColorRes.colorAccent));
-        dialog.d(DialogInterface.BUTTON_NEGATIVE).setTypeface(UiUtils.typeface);
-        dialog.d(DialogInterface.BUTTON_POSITIVE).setTypeface(UiUtils.typeface);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ThemeUtils.resolveThemeColor(chatFragment.getContext(), ColorRes.colorAccent));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ThemeUtils.resolveThemeColor(chatFragment.getContext(), ColorRes.colorAccent));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(UiUtils.typeface);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(UiUtils.typeface);
     }
 }

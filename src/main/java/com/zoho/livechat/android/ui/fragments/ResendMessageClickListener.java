@@ -14,9 +14,9 @@ import chat.model.ChatRecord;
 public final class ResendMessageClickListener implements View.OnClickListener {
     public final ChatFragment chatFragment;
     public final ChatRecord message;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
-    public ResendMessageClickListener(ChatFragment chatFragment, ChatRecord message, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public ResendMessageClickListener(ChatFragment chatFragment, ChatRecord message, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.chatFragment = chatFragment;
         this.message = message;
         this.bottomSheet = bottomSheet;
@@ -30,8 +30,8 @@ public final class ResendMessageClickListener implements View.OnClickListener {
         message.createTime = ChatManager.getTimeSinceSync();
         CursorUtility.INSTANCE.syncMessage(view.getContext().getContentResolver(), message);
         // currentChat is dereferenced for both ids, so it must be set when the resend is tapped.
-        new MessageSendTask(chatFragment.currentChat.id, message, null, chatFragment.currentChat.chatId).start();
+        new MessageSendTask(chatFragment.currentChat.m, message, null, chatFragment.currentChat.m).start();
         bottomSheet.dismiss();
-        chatFragment.messageList.x0(0);
+        chatFragment.messageList.scrollToPosition(0);
     }
 }

@@ -26,9 +26,9 @@ public final class RetryUploadClickListener implements View.OnClickListener {
     public final ChatFragment chatFragment;
     public final ChatRecord message;
     public final LinearLayout layout;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
-    public RetryUploadClickListener(ChatFragment chatFragment, ChatRecord message, LinearLayout layout, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public RetryUploadClickListener(ChatFragment chatFragment, ChatRecord message, LinearLayout layout, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.chatFragment = chatFragment;
         this.message = message;
         this.layout = layout;
@@ -47,7 +47,7 @@ public final class RetryUploadClickListener implements View.OnClickListener {
                 FileUploadManager.getInstance().markUploading(attachmentInfo.path);
                 // Nothing is sent for a missing chat or for status 4, which
                 // ConversationDeletedRunnable sets when the conversation is gone.
-                if (chatFragment.currentChat != null && chatFragment.currentChat.status != 4) {
+                if (chatFragment.currentChat != null && chatFragment.currentChat.u != 4) {
                     // One timestamp is used for createTime and for the new file name, so the
                     // stored message and the file on disk match.
                     final long longValue = ChatManager.getTimeSinceSync();
@@ -69,7 +69,7 @@ public final class RetryUploadClickListener implements View.OnClickListener {
                         intent.putExtra("message", "refreshchat");
                         intent.putExtra("chid", message.chatId);
                         LocalBroadcast.getInstance(LiveChatState.activeSession.context).sendBroadcast(intent);
-                        chatFragment.messageList.x0(0);
+                        chatFragment.messageList.scrollToPosition(0);
                     } catch (Exception e) {
                         // a failed retry is ignored
                     }
