@@ -49,7 +49,6 @@ GIVEN = {
     'viewmodel/EventLogger.kt': "play-services-measurement's internal logger classes (r7.*): the library is not served here and its classes carry only obfuscated names",
     'tabindicator/FadeTabIndicatorInterpolator.java': "subclasses Material's package-private TabIndicatorInterpolator",
     'tabindicator/SlideTabIndicatorInterpolator.java': "subclasses Material's package-private TabIndicatorInterpolator",
-    'app/chat/cards/OptionClickListener2.java': "the dropdown card's row click: its DropdownHolder.DropdownAdapter is DropdownCardViewHolder.DropdownAdapter (which creates it as DropdownItemClickListener, with the same arguments), so it joins that card when the card comes into the build (its holder, dropdownEnabled, maxSelections, selectedValue, checkBox and itemParent are the card's members under other names)",
     'com/zoho/livechat/android/ui/fragments/SpringHideAnimatorListener.java': "R8 inlined androidx.dynamicanimation's SpringAnimation.start() here (spring.SpringMotion, SpringParams, FrameAnimationHandler are SpringAnimation, SpringForce and AnimationHandler): it reads the animation's private fields and the package-private AnimationHandler",
     'app/theme/ColorUtils.java': "reads androidx.core ColorUtils's private TEMP_ARRAY",
     'image/drawable/AnimatedWebpDecoder.java': "hands its app.transform.Options copy to Glide's DefaultOnHeaderDecodedListener, which takes Glide's own Options",

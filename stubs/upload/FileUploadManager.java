@@ -13,19 +13,14 @@ import java.util.Set;
 import app.articles.MessageUploadThread;
 import chat.model.ChatRecord;
 import com.zoho.livechat.android.models.SalesIQChat;
+import listeners.FileProgressListener;
 
 public final class FileUploadManager {
     private static final FileUploadManager INSTANCE = new FileUploadManager();
 
-    /** What hears of one upload's progress. */
-    public interface UploadListener {
-        /** The upload reached this twentieth of the file. */
-        void onProgress(int step);
-    }
-
     /** The local paths being uploaded; taking one out cancels its upload. */
     public final Set<String> uploads = Collections.synchronizedSet(new HashSet<String>());
-    private final Hashtable<String, UploadListener> listeners = new Hashtable<>();
+    private final Hashtable<String, FileProgressListener> listeners = new Hashtable<>();
 
     public static FileUploadManager getInstance() {
         return INSTANCE;
@@ -39,8 +34,19 @@ public final class FileUploadManager {
         uploads.add(path);
     }
 
-    public UploadListener getListener(String path) {
+    public FileProgressListener getListener(String path) {
         return listeners.get(path);
+    }
+
+    /** The listener hears of the upload of path from now on. */
+    public void addProgressListener(String path, FileProgressListener listener) {
+        listeners.put(path, listener);
+    }
+
+    /** Stops the upload of path before its next chunk. */
+    public void cancelUpload(String path) {
+        uploads.remove(path);
+        listeners.remove(path);
     }
 
     /** Sends the file at path as the message's attachment in the chat (isLog: the app's logs). */

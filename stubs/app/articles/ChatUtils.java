@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.net.Uri;
 import android.text.Html;
 import android.util.Log;
@@ -21,6 +24,7 @@ import app.livechat.LiveChatState;
 import broadcast.LocalBroadcast;
 import chat.model.CardContent;
 import chat.model.ChatRecord;
+import chat.model.LabeledPair;
 import chat.model.MessageMeta;
 import com.zoho.livechat.android.comm.LiveChatAdapter;
 import com.zoho.livechat.android.models.SalesIQChat;
@@ -28,11 +32,15 @@ import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import json.JsonParser;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -460,5 +468,170 @@ public final class ChatUtils {
             chat.v = time;
             CursorUtility.INSTANCE.syncConversation(LiveChatState.activeSession.context.getContentResolver(), chat);
         }
+    }
+
+    /** A parsed JSON value as text; null for null. */
+    public static String toStringOrNull(Object value) {
+        return value == null ? null : value.toString();
+    }
+
+    public static String toStringValue(Object value) {
+        return asString(value);
+    }
+
+    public static String toStringSafe(Object value) {
+        return asString(value);
+    }
+
+    public static String stringOf(Object value) {
+        return asString(value);
+    }
+
+    /** A message's text as it is shown (the SDK's escapes taken out). */
+    public static String formatText(String text) {
+        return text == null ? null : displayText(text);
+    }
+
+    public static String formatMessage(String text) {
+        return formatText(text);
+    }
+
+    public static String normalizeText(String text) {
+        return formatText(text);
+    }
+
+    /** A country's name in the device's language (the list's names are English). */
+    public static String localize(Object name) {
+        return asString(name);
+    }
+
+    /** Text that links keep: the text as it is, its addresses linked when shown. */
+    public static String toLinkedText(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static String unescapeHtml(String text) {
+        return text == null ? "" : Html.fromHtml(text).toString();
+    }
+
+    public static String resolveString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    /** A file's size as text: bytes, KB or MB. */
+    public static String formatFileSize(String size) {
+        double bytes = getDouble(size);
+        if (bytes < 1024) {
+            return (long) bytes + " B";
+        }
+        if (bytes < 1024 * 1024) {
+            return String.format(Locale.US, "%.1f KB", bytes / 1024);
+        }
+        return String.format(Locale.US, "%.1f MB", bytes / (1024 * 1024));
+    }
+
+    public static String formatFileSize(File file) {
+        return formatFileSize(String.valueOf(file.length()));
+    }
+
+    public static String formatSize(String size) {
+        return formatFileSize(size);
+    }
+
+    /** The drawable, tinted. */
+    public static Drawable getTintedDrawable(Context context, int drawableRes, int color) {
+        Drawable drawable = context.getResources().getDrawable(drawableRes).mutate();
+        drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        return drawable;
+    }
+
+    public static Drawable tintVectorDrawable(Context context, int drawableRes, int color) {
+        return getTintedDrawable(context, drawableRes, color);
+    }
+
+    /** The visitor's key in the chat server's addresses. */
+    public static String getPathKey() {
+        return getVisitorId();
+    }
+
+    public static boolean isRtl() {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** Whether a visitor's name is missing (nothing given). */
+    public static boolean isValidName(String name) {
+        return name == null || name.trim().isEmpty();
+    }
+
+    /** Whether the operators' pictures are shown beside their messages (the "avatar" setting). */
+    public static boolean isAvatarEnabled() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        return preferences == null || preferences.getBoolean("avatar", true);
+    }
+
+    /** Whether a proactive chat (one an operator started) is stored and still there. */
+    public static boolean hasProactiveChat() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        String chatId = preferences == null ? null : preferences.getString("proactive_chid", null);
+        return chatId != null && getChat(chatId) != null;
+    }
+
+    /** The chat's settings from the server (stored under "settings"), or null. */
+    public static Hashtable getSettings() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        String settings = preferences == null ? null : preferences.getString("settings", null);
+        return settings == null ? null : (Hashtable) JsonParser.parse(settings);
+    }
+
+    public static void showKeyboard(Context context) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        }
+    }
+
+    /** Makes the view show that it takes taps. */
+    public static void applyClickEffect(View view) {
+        view.setClickable(true);
+        view.setFocusable(true);
+    }
+
+    /** The rating's word: 1 sad, 2 neutral, 3 happy. */
+    public static String getRatingLabel(Context context, int rating) {
+        int[] labels = {app.livechat.StringRes.livechat_feedback_sad, app.livechat.StringRes.livechat_feedback_neutral, app.livechat.StringRes.livechat_feedback_happy};
+        return rating >= 1 && rating <= 3 ? context.getString(labels[rating - 1]) : "";
+    }
+
+    /** What a chat whose visitor left feedback shows. */
+    public static String getMessageText(SalesIQChat chat, Context context) {
+        return context.getString(app.livechat.StringRes.livechat_feedback_thanks);
+    }
+
+    /** The feedback button of a closed chat: the chat screen opens on the chat to rate it. */
+    public static void handleRecordClick(Context context, SalesIQChat chat) {
+        Intent intent = new Intent(context, com.zoho.livechat.android.ui.activities.ChatActivity.class);
+        intent.putExtra("chid", chat == null ? null : chat.m);
+        intent.putExtra("feedback", true);
+        context.startActivity(intent);
+    }
+
+    /** The phone card's country tables, filled on first use: dialing code to name, and ISO code to dialing code. */
+    public static Hashtable<String, String> countryNames;
+    public static Hashtable dialingCodes;
+
+    /** The phone card's countries (dialing code, name), by name; from the ISO codes while the names are not read yet. */
+    public static ArrayList<LabeledPair> getCountries() {
+        ArrayList<LabeledPair> countries = new ArrayList<>();
+        if (countryNames != null) {
+            for (String code : countryNames.keySet()) {
+                countries.add(new LabeledPair(code, localize(countryNames.get(code))));
+            }
+        } else if (dialingCodes != null) {
+            for (Object iso : dialingCodes.keySet()) {
+                countries.add(new LabeledPair(asString(dialingCodes.get(iso)), new Locale("", iso.toString()).getDisplayCountry()));
+            }
+        }
+        Collections.sort(countries);
+        return countries;
     }
 }

@@ -26,6 +26,13 @@ public final class UiUtils {
     public static Typeface textTypeface;
     public static Typeface boldTypeface;
     public static Typeface headerTypeface;
+    public static Typeface fontMedium;
+    public static Typeface defaultTypeface;
+    public static Typeface labelTypeface;
+    public static Typeface regularFont;
+    public static Typeface boldFont;
+    public static Typeface typefaceRegular;
+    public static Typeface typefaceBold;
 
     private UiUtils() {
     }
@@ -53,6 +60,13 @@ public final class UiUtils {
         textTypeface = regularTypeface;
         boldTypeface = mediumTypeface;
         headerTypeface = mediumTypeface;
+        fontMedium = mediumTypeface;
+        defaultTypeface = regularTypeface;
+        labelTypeface = mediumTypeface;
+        regularFont = regularTypeface;
+        boldFont = mediumTypeface;
+        typefaceRegular = regularTypeface;
+        typefaceBold = mediumTypeface;
     }
 
     public static int dpToPx(float dp) {
@@ -60,6 +74,18 @@ public final class UiUtils {
     }
 
     /** Whether the device has a connected network. */
+    public static int dp(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
     public static boolean isNetworkAvailable() {
         if (LiveChatState.activeSession == null) {
             return false;

@@ -7,6 +7,8 @@ package app.livechat;
 
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
+
 import com.dordefen.menupilot.R;
 
 import app.chat.UiUtils;
@@ -35,6 +37,11 @@ public class LiveChatState {
         public String getVisitorPhone() {
             return get("livechatphone");
         }
+    }
+
+    /** The client actions that the host app registered (cards drop the others). */
+    public static final class ItemStore {
+        public static ArrayList items = new ArrayList();
     }
 
     /** The themes of the chat's own windows. */

@@ -3,6 +3,8 @@ package cards;
 import android.graphics.Color;
 import android.view.View;
 
+import chat.messages.MessageAdapter;
+
 /**
  * Bot card with a horizontally scrolling image strip, a title, a subtitle and a vertical list of
  * action buttons. Client-action buttons reflect their pending, succeeded, failed or timed-out
@@ -13,7 +15,7 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
     public android.widget.TextView subtitleView;
     public android.widget.TextView textView;
     public android.widget.TextView titleView;
-    public callbacks.ChatActionListener listener;
+    public listeners.ChatActionListener listener;
     public androidx.recyclerview.widget.RecyclerView imagesList;
     public androidx.recyclerview.widget.LinearLayoutManager imagesLayoutManager;
     public cards.ActionsPanel.ActionsAdapter actionsAdapter;
@@ -25,7 +27,7 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
      */
     public int currentIndex = 0;
 
-    public ActionsPanel(android.view.View view, boolean isSender, callbacks.ChatActionListener listener) {
+    public ActionsPanel(android.view.View view, boolean isSender, listeners.ChatActionListener listener) {
         super(view, isSender);
         this.listener = listener;
         this.productContainer = (android.widget.LinearLayout) view.findViewById(app.livechat.ViewIds.siq_chat_card_type_single_product);
@@ -60,9 +62,9 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
         this.imagesList = (androidx.recyclerview.widget.RecyclerView) view.findViewById(app.livechat.ViewIds.siq_chat_card_images_list);
         this.imagesList.getContext();
         // Orientation 0 is horizontal, so images scroll sideways, one after another.
-        this.imagesLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(0, false);
-        androidx.recyclerview.widget.v_2 snapHelper = new androidx.recyclerview.widget.v_2();
-        snapHelper.a(this.imagesList);
+        this.imagesLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this.imagesList.getContext(), 0, false);
+        androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        snapHelper.attachToRecyclerView(this.imagesList);
 
         this.textView = (android.widget.TextView) view.findViewById(app.livechat.ViewIds.siq_chat_card_text);
         this.textView.setTypeface(app.chat.UiUtils.regularTypeface);
@@ -88,38 +90,38 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
     }
 
     @Override
-    public final void bindMessage(com.zoho.livechat.android.models.SalesIQChat chat, chat.model.ChatRecord message, boolean isRebind) {
-        super.bindMessage(chat, message, isRebind);
-        messages.MessageFormatter.setFormattedText(this.textView, message.messageText, applyFormatting);
-        chat.model.CardContent cardContent = message.cardContent;
+    public final void bind(com.zoho.livechat.android.models.SalesIQChat chat, chat.model.ChatRecord message, boolean isRebind) {
+        super.bind(chat, message, isRebind);
+        MessageAdapter.setFormattedText(this.textView, message.text, isSender);
+        chat.model.CardContent cardContent = message.msgMeta;
         if (cardContent != null) {
-            chat.model.CardContent.CardImage cardImage = cardContent.cardImage;
+            chat.model.CardContent.CardImage cardImage = cardContent.image;
             if (cardImage != null) {
                 java.util.ArrayList images = cardImage.images;
                 if (images != null && images.size() > 0) {
                     // The images list gets its layout manager and adapter only when the card has
                     // at least one image.
                     this.imagesList.setLayoutManager(this.imagesLayoutManager);
-                    ImagesAdapter imagesAdapter = new ImagesAdapter(cardContent.cardImage, message);
+                    ImagesAdapter imagesAdapter = new ImagesAdapter(cardContent.image, message);
                     this.imagesList.setAdapter(imagesAdapter);
                     com.zoho.commons.PagerScrollingIndicator indicator = (com.zoho.commons.PagerScrollingIndicator) itemView.findViewById(app.livechat.ViewIds.scrollingIndicator);
                     androidx.recyclerview.widget.RecyclerView imagesList = this.imagesList;
                     indicator.b(imagesList, new com.zoho.commons.a_2());
                 }
-                String title = cardContent.cardImage.title;
+                String title = cardContent.image.title;
                 this.titleView.setText(title);
-                String subtitle = cardContent.cardImage.subtitle;
+                String subtitle = cardContent.image.subtitle;
                 // The subtitle is always formatted, while the main text follows applyFormatting.
                 // The title is set as plain text.
-                messages.MessageFormatter.setFormattedText(this.subtitleView, subtitle, true);
-                java.util.ArrayList actions = cardContent.cardImage.actions;
+                MessageAdapter.setFormattedText(this.subtitleView, subtitle, true);
+                java.util.ArrayList actions = cardContent.image.actions;
                 if (actions != null) {
                     // Drop the first client action that has no registered handler
                     for (int i = 0; i < actions.size(); i++) {
                         java.util.Hashtable action = (java.util.Hashtable) actions.get(i);
                         if (action != null && "client_action".equalsIgnoreCase(app.articles.ChatUtils.asString(action.get("type")))) {
                             String actionName = app.articles.ChatUtils.asString(action.get("clientaction_name"));
-                            if (!livechat.clientactions.ClientActionRegistry.registeredActions.contains(actionName)) {
+                            if (!app.livechat.LiveChatState.ItemStore.items.contains(actionName)) {
                                 actions.remove(i);
                                 break;
                             }
@@ -129,7 +131,7 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
                     // above.
                     if (actions.size() > 0) {
                         this.actionsList.setLayoutManager(this.actionsLayoutManager);
-                        ActionsAdapter adapter = this.actionsAdapter = new ActionsAdapter(actions, cardContent.cardImage, message);
+                        ActionsAdapter adapter = this.actionsAdapter = new ActionsAdapter(actions, cardContent.image, message);
                         this.actionsList.setAdapter(adapter);
                     }
                 }
@@ -140,6 +142,7 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
     public final class ImagesAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
         public java.util.ArrayList images;
         public chat.model.ChatRecord message;
+        public final ActionsPanel productCard = ActionsPanel.this;
 
         public ImagesAdapter(chat.model.CardContent.CardImage cardImage, chat.model.ChatRecord chatRecord) {
             this.images = cardImage.images;
@@ -157,14 +160,14 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
         public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
             ImageViewHolder genericHolder = (ImageViewHolder) holder;
             try {
-                java.util.Hashtable image = (java.util.Hashtable) this.images.get(genericHolder.e());
+                java.util.Hashtable image = (java.util.Hashtable) this.images.get(genericHolder.getAdapterPosition());
                 String imageUrl = (String) image.get("image");
                 genericHolder.imageView.setVisibility(View.VISIBLE);
                 // With no URL, nothing is loaded and the image view keeps whatever it held before.
                 if (imageUrl != null) {
                     app.share.ImageLoader.loadImageUncropped(genericHolder.imageView, imageUrl);
                 }
-                ActionsPanel.this.imagesList.i(new app.chat.cards.ActionsScrollListener(this));
+                ActionsPanel.this.imagesList.addOnScrollListener(new app.chat.cards.ActionsScrollListener(this));
             } catch (Exception e) {
                 boolean logging = app.articles.AppState.loggingEnabled;
                 java.util.concurrent.ThreadPoolExecutor exec = app.articles.ChatUtils.executor;

@@ -31,6 +31,20 @@ public final class ThemeUtils {
         return typedValue.type == 1 ? context.getResources().getColor(typedValue.data) : typedValue.data;
     }
 
+    public static int resolveColor(Context context, int attr) {
+        return resolveThemeColor(context, attr);
+    }
+
+    // The round background of a message's action button
+    public static GradientDrawable createBackground(int color) {
+        return createOvalDrawable(color);
+    }
+
+    // The visitor's message bubble colour
+    public static int getMessageBackgroundColor(Context context) {
+        return resolveThemeColor(context, R.attr.siq_chat_message_backgroundcolor_visitor);
+    }
+
     public static int getAccentColor(Context context) {
         try {
             return resolveThemeColor(context, R.attr.colorAccent);

@@ -6,76 +6,75 @@ import android.widget.ImageView
 import app.articles.ThemeUtils
 import app.chat.UiUtils
 import app.livechat.ColorRes
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import glide.request.e_2
-import glide.request.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.BaseRequestOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import glide.request.LoadCallback
+import glide.request.RequestOptions
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileChannel
-import v3.i_2
-import v3.k_2
-import v3.p_2
-import image.drawable.d_2
 
 public object ImageLoader {
     /**
      * Read on every load, so reassigning it affects only later requests.
      */
     @JvmField
-    public  var imageCacheConfig=g4.a_2(300,true)
+    public  var imageCacheConfig=DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
 
     @JvmStatic
-    public  fun loadImageInto(imageView: ImageView, model: Any?, cornerRadius: Float?=null,circleCrop:Boolean=false,requestListener: e_2<Drawable>?=null){
+    public  fun loadImageInto(imageView: ImageView, model: Any?, cornerRadius: Float?=null,circleCrop:Boolean=false,requestListener: LoadCallback<Drawable>?=null){
 
             // A new progress drawable is built and started for each call, before the request is
             // made.
-            val circularProgressDrawable = x1.c_2(imageView.context);
-            circularProgressDrawable.setStrokeWidth(UiUtils.dp( 2f));
-            // ring values written straight into the drawable's ring state
-            circularProgressDrawable.l.q = UiUtils.dp(16f)
-            // Each direct field write is followed by invalidateSelf so the drawable redraws with
-            // the new value.
-            circularProgressDrawable.invalidateSelf()
-            circularProgressDrawable.l.g = 0.5f
-            circularProgressDrawable.invalidateSelf()
+            val circularProgressDrawable = CircularProgressDrawable(imageView.context);
+            circularProgressDrawable.setStrokeWidth(UiUtils.dp( 2f).toFloat());
+            // Each setter redraws the drawable with the new value.
+            circularProgressDrawable.setCenterRadius(UiUtils.dp(16f).toFloat())
+            circularProgressDrawable.setProgressRotation(0.5f)
             circularProgressDrawable.setColorSchemeColors(ThemeUtils.resolveThemeColor(imageView.context, ColorRes.siq_chat_image_loader_color));
             circularProgressDrawable.start();
-            var options: e4.a_2<*> = f_2().e(o3.e_2.a);
-            val requestManager = com.bumptech.glide.b_2.f(imageView.context);
+            var options: BaseRequestOptions<*> = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            val requestManager = Glide.with(imageView.context);
 
             if(circleCrop==true) {
                 // shared circle-crop options, created once
-                if (f_2.M == null) {
-                    DownsampleStrategy.b
-                    val circleCropOptions = f_2().q(k_2())
-                    circleCropOptions.b()
-                    f_2.M = circleCropOptions
+                if (RequestOptions.M == null) {
+                    val circleCropOptions = RequestOptions().circleCrop()
+                    circleCropOptions.autoClone()
+                    RequestOptions.M = circleCropOptions
                 }
                 // options is reassigned because the merged result is what the request uses.
-                options = options.a(f_2.M)
+                options = options.apply(RequestOptions.M!!)
             }
 
             // cornerRadius is in dp and converted first. Null skips this transform.
             if(cornerRadius!=null) {
                 val radius = UiUtils.dp(cornerRadius)
-                options.s(i_2(), p_2(radius, radius));
+                options.transform(CenterCrop(), RoundedCorners(radius.toInt()));
             }
 
             if (requestListener != null) {
-               requestManager.t.add(requestListener);
+               @Suppress("UNCHECKED_CAST")
+               requestManager.addDefaultRequestListener(requestListener as RequestListener<Any>);
             }
 
-            val transitionOptions = d_2()
-            transitionOptions.l = imageCacheConfig
+            val transitionOptions = DrawableTransitionOptions.with(imageCacheConfig)
 
-            requestManager.a(Drawable::class.java)
-            .C(model)
-            .j(circularProgressDrawable)
-            .a(options)
-            .E(transitionOptions)
-            .A(imageView);
+            requestManager.`as`(Drawable::class.java)
+            .load(model)
+            .placeholder(circularProgressDrawable)
+            .apply(options)
+            .transition(transitionOptions)
+            .into(imageView);
 
     }
 
@@ -152,19 +151,17 @@ public fun copyFile(src: File, dst: File) {
      * Starts the request into futureTarget and returns the File that futureTarget.get() yields.
      */
     public fun downloadFile(context: Context, model: Any?): File {
-       val fileRequest = com.bumptech.glide.b_2.c(context)
-            .f(context).a(File::class.java)
+       val fileRequest = Glide.with(context).`as`(File::class.java)
 
         // shared download options, created once
-        if (f_2.L == null) {
-            val downloadOptions = f_2().o(true)
-            downloadOptions.b()
-            f_2.L = downloadOptions
+        if (RequestOptions.L == null) {
+            val downloadOptions = RequestOptions().skipMemoryCache(true)
+            downloadOptions.autoClone()
+            RequestOptions.L = downloadOptions
         }
-        val request = fileRequest.a(f_2.L).C(model)
+        val request = fileRequest.apply(RequestOptions.L!!).load(model)
 
-        val futureTarget = e4.d_2<File>()
-        request.z(futureTarget, futureTarget, request, i4.e_2.b)
+        val futureTarget = request.submit()
 
         val cacheFile = futureTarget.get()
 

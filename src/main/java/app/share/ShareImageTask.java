@@ -38,7 +38,7 @@ public final class ShareImageTask implements Runnable {
         // dropped.
         try {
             if (imageFile == null && imageUrl != null) {
-                imageFile = ImageLoader.instance.downloadFile(context, imageUrl);
+                imageFile = ImageLoader.INSTANCE.downloadFile(context, imageUrl);
             }
             if (imageFile != null) {
                 Intent share = new Intent("android.intent.action.SEND");
@@ -68,7 +68,7 @@ public final class ShareImageTask implements Runnable {
                 // Only downloaded images are copied into the share folder; a passed file is shared
                 // from its own path.
                 if (imageUrl != null) {
-                    ImageLoader.instance.copyFile(imageFile, sharedFile);
+                    ImageLoader.INSTANCE.copyFile(imageFile, sharedFile);
                     imageFile = sharedFile;
                 }
                 // Nothing is shared if the file is absent at this point.

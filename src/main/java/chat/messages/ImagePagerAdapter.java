@@ -20,7 +20,7 @@ import com.zoho.livechat.android.utils.ImageUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class ImagePagerAdapter extends d2.a_2 {
+public final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public Activity activity;
     public ArrayList<TimedMessage> attachments;
 
@@ -79,7 +79,7 @@ public final class ImagePagerAdapter extends d2.a_2 {
     }
 
     @Override
-    public final int d () {
+    public final int getItemPosition ( Object object ) {
         return -2;
     }
 
@@ -88,6 +88,5 @@ public final class ImagePagerAdapter extends d2.a_2 {
         return this.attachments.size ();
     }
 
-    @Override
     public final void i ( Object o ) {}
 }

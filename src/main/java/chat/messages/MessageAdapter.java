@@ -43,6 +43,7 @@ import app.chat.cards.DropdownCardViewHolder;
 import app.chat.cards.DropdownClickListener;
 import app.chat.cards.EmailCardHolder;
 import app.chat.cards.FeedbackCard;
+import cards.ActionsPanel;
 import cards.HappinessRatingCardHolder;
 import app.chat.cards.ImageMessageViewHolder;
 import app.chat.cards.InfoMessageViewHolder;
@@ -53,7 +54,6 @@ import app.chat.cards.NameInputCardHolder;
 import app.chat.cards.PasswordInputCard;
 import app.chat.cards.PhoneInputCardHolder;
 import app.chat.cards.PrechatInlineCard;
-import app.chat.cards.ProductCardHolder;
 import app.chat.cards.RatingCard;
 import app.chat.cards.RatingCardHolder;
 import app.chat.cards.ResourceViewHolder;
@@ -121,8 +121,8 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static SpannableStringBuilder appendDivider(Context context, boolean z, SpannableStringBuilder spannableStringBuilder) {
         // When z is false the builder is returned untouched, with no formatting and no divider.
         if (z) {
-            SpannableUtils.applyFormatting(context, spannableStringBuilder, ThemeUtils.resolveThemeColor(context, ColorRes.siq_chat_message_linkcolor), ThemeUtils.resolveThemeColor(context, ColorRes.siq_chat_message_quotecolor), ThemeUtils.resolveThemeColor(context, ColorRes.siq_chat_message_bulletcolor), false);
-            SpannableUtils.applyDivider(spannableStringBuilder, "__________");
+            SpannableUtils.applyLinks(context, spannableStringBuilder, ThemeUtils.resolveThemeColor(context, ColorRes.siq_chat_message_linkcolor), ThemeUtils.resolveThemeColor(context, ColorRes.siq_chat_message_quotecolor), ThemeUtils.resolveThemeColor(context, ColorRes.siq_chat_message_bulletcolor), false);
+            SpannableUtils.stripMarker(spannableStringBuilder, "__________");
         }
         return spannableStringBuilder;
     }
@@ -136,7 +136,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         }  else {
             resolveThemeColor = ThemeUtils.resolveThemeColor(context, ColorRes.siq_chat_message_textcolor_visitor);
         }
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(LocaleManager.getInstance().format(ChatUtils.decodeText(str)));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(LocaleManager.getInstance().toSpannable(ChatUtils.decodeText(str)));
         appendDivider(textView.getContext(), z, spannableStringBuilder);
         textView.setText(spannableStringBuilder);
         // Runs after setText because it scans the text already in the view; 7 is WEB_URLS |
@@ -232,29 +232,29 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String str = attachmentInfo.operation;
                 if ("ADDSUPPORTREP".equalsIgnoreCase(str)) {
                     String valueOf = ChatUtils.toStringValue(attachmentInfo.supportRep.get("dname"));
-                    Spannable a = LocaleManager.getInstance().format(ChatUtils.decodeText(valueOf));
+                    Spannable a = LocaleManager.getInstance().toSpannable(ChatUtils.decodeText(valueOf));
                     TextView textView = infoViewHolder.infoText;
                     textView.setText(textView.getContext().getString(StringRes.livechat_messages_info_operator_joined, a));
                 } else if ("ACCEPT_TRANSFER".equalsIgnoreCase(str)) {
                     String valueOf2 = ChatUtils.toStringValue(attachmentInfo.operationUser.get("dname"));
 
-                    Spannable a2 = LocaleManager.getInstance().format(ChatUtils.decodeText(valueOf2));
+                    Spannable a2 = LocaleManager.getInstance().toSpannable(ChatUtils.decodeText(valueOf2));
                     TextView textView2 = infoViewHolder.infoText;
                     textView2.setText(textView2.getContext().getString(StringRes.livechat_messages_info_transfer_accept, a2));
 
                 } else if ("ACCEPT_FORWARD".equals(str)) {
                     String valueOf3 = ChatUtils.toStringValue(attachmentInfo.operationUser.get("dname"));
-                    Spannable a3 = LocaleManager.getInstance().format(ChatUtils.decodeText(valueOf3));
+                    Spannable a3 = LocaleManager.getInstance().toSpannable(ChatUtils.decodeText(valueOf3));
                     TextView textView3 = infoViewHolder.infoText;
                     textView3.setText(textView3.getContext().getString(StringRes.livechat_messages_info_acceptforward, a3));
                 } else if ("FORWARD_SUPPORT".equals(str)) {
                     String valueOf4 = ChatUtils.toStringValue(attachmentInfo.operationUser.get("dname"));
-                    Spannable a4 = LocaleManager.getInstance().format(ChatUtils.decodeText(valueOf4));
+                    Spannable a4 = LocaleManager.getInstance().toSpannable(ChatUtils.decodeText(valueOf4));
                     TextView textView4 = infoViewHolder.infoText;
                     textView4.setText(textView4.getContext().getString(StringRes.livechat_messages_info_forward, a4));
                 } else if ("JOIN_SUPPORT".equalsIgnoreCase(str)) {
                     String valueOf5 = ChatUtils.toStringValue(attachmentInfo.operationUser.get("dname"));
-                    Spannable a5 = LocaleManager.getInstance().format(ChatUtils.decodeText(valueOf5));
+                    Spannable a5 = LocaleManager.getInstance().toSpannable(ChatUtils.decodeText(valueOf5));
                     TextView textView5 = infoViewHolder.infoText;
                     textView5.setText(textView5.getContext().getString(StringRes.livechat_messages_info_operator_joined, a5));
                 } else if ("REOPEN".equalsIgnoreCase(str)) {
@@ -268,7 +268,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     textView8.setText(textView8.getContext().getString(StringRes.livechat_messages_info_missedchat));
                 } else if ("CHATMONITOR_JOIN".equalsIgnoreCase(str)) {
                     String valueOf6 = ChatUtils.toStringValue(attachmentInfo.operationUser.get("dname"));
-                    Spannable a6 = LocaleManager.getInstance().format(ChatUtils.decodeText(valueOf6));
+                    Spannable a6 = LocaleManager.getInstance().toSpannable(ChatUtils.decodeText(valueOf6));
                     TextView textView9 = infoViewHolder.infoText;
                     textView9.setText(textView9.getContext().getString(StringRes.livechat_messages_info_operator_joined, a6));
                 } else if ("TRANSFER".equalsIgnoreCase(str)) {
@@ -276,9 +276,9 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Hashtable<?, ?> hashtable2 = attachmentInfo.operationUser;
                     if (hashtable != null && hashtable.containsKey("transfername")) {
                         String valueOf7 = ChatUtils.toStringValue(hashtable2.get("dname"));
-                        Spannable a7 = LocaleManager.getInstance().format(ChatUtils.decodeText(valueOf7));
+                        Spannable a7 = LocaleManager.getInstance().toSpannable(ChatUtils.decodeText(valueOf7));
                         String valueOf8 = ChatUtils.toStringValue(hashtable.get("transfername"));
-                        Spannable a8 = LocaleManager.getInstance().format(ChatUtils.decodeText(valueOf8));
+                        Spannable a8 = LocaleManager.getInstance().toSpannable(ChatUtils.decodeText(valueOf8));
                         TextView textView10 = infoViewHolder.infoText;
                         textView10.setText(textView10.getContext().getString(StringRes.livechat_messages_info_agenttransfer, a7, a8));
                     }
@@ -404,7 +404,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ((TextView) inflate.findViewById(ViewIds.siq_resend_textview)).setTypeface(UiUtils.defaultTypeface);
                         ((TextView) inflate.findViewById(ViewIds.siq_copy_textview)).setTypeface(UiUtils.defaultTypeface);
                         ((TextView) inflate.findViewById(ViewIds.siq_delete_textview)).setTypeface(UiUtils.defaultTypeface);
-                        SalesIQChat chat = chatFragment.o0;
+                        SalesIQChat chat = chatFragment.currentChat;
                         if (chat != null) {
                             int u = chat.u;
                             // The resend row is hidden when the fragment's chat has u equal to 3
@@ -418,13 +418,13 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // resend handler, while delete is always offered.
                         if (i2 != 1 && i2 != 2) {
                             linearLayout2.setVisibility(8);
-                            linearLayout.setOnClickListener(new com.zoho.livechat.android.ui.fragments.h_2(chatFragment, chatRecord, linearLayout, bottomSheetDialog));
+                            linearLayout.setOnClickListener(new com.zoho.livechat.android.ui.fragments.RetryUploadClickListener(chatFragment, chatRecord, linearLayout, bottomSheetDialog));
                         } else {
                             linearLayout2.setVisibility(0);
-                            linearLayout.setOnClickListener(new com.zoho.livechat.android.ui.fragments.f_2(chatFragment, chatRecord, bottomSheetDialog));
-                            linearLayout2.setOnClickListener(new com.zoho.livechat.android.ui.fragments.g_2(chatFragment, chatRecord, bottomSheetDialog));
+                            linearLayout.setOnClickListener(new com.zoho.livechat.android.ui.fragments.ResendMessageClickListener(chatFragment, chatRecord, bottomSheetDialog));
+                            linearLayout2.setOnClickListener(new com.zoho.livechat.android.ui.fragments.CopyMessageClickListener(chatFragment, chatRecord, bottomSheetDialog));
                         }
-                        linearLayout3.setOnClickListener(new com.zoho.livechat.android.ui.fragments.i_2(chatFragment, chatRecord, bottomSheetDialog));
+                        linearLayout3.setOnClickListener(new com.zoho.livechat.android.ui.fragments.DeleteMessageClickListener(chatFragment, chatRecord, bottomSheetDialog));
                         bottomSheetDialog.setContentView(inflate);
                         bottomSheetDialog.show();
                     }
@@ -460,7 +460,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // match covers the whole text, so only a text that is just a rule line qualifies.
                 // Example: "***" or "-----" from a non-"$" sender gives true, while "hi\n---"
                 // gives false.
-                textMessageViewHolder.showDivider = !(text != null ? Pattern.compile("(^|[\\n])(\\*{3,}|\\-{3,})(?=$|[\\n])(.*)").matcher(text).matches() : false) || currorMessage.sender.startsWith("$") ? false : true;
+                textMessageViewHolder.isGrouped = !(text != null ? Pattern.compile("(^|[\\n])(\\*{3,}|\\-{3,})(?=$|[\\n])(.*)").matcher(text).matches() : false) || currorMessage.sender.startsWith("$") ? false : true;
                 textMessageViewHolder.bind(chat, currorMessage, cursor.isFirst());
                 return;
             }
@@ -511,7 +511,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (itemViewType2 == 29) {
                 ((PhoneInputCardHolder) viewHolder).bind(chat, currorMessage, cursor.isFirst());
             } else if (itemViewType2 == 32) {
-                ((ProductCardHolder) viewHolder).bind(chat, currorMessage, cursor.isFirst());
+                ((ActionsPanel) viewHolder).bind(chat, currorMessage, cursor.isFirst());
             } else if (itemViewType2 == 33) {
                 ((MultiProductCard) viewHolder).bind(chat, currorMessage, cursor.isFirst());
             } else if (itemViewType2 == 34) {
@@ -524,7 +524,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 setFormattedText(dropdownHolder.cardText, currorMessage.text, true);
                 // The text is capped at 28dp narrower than the card.
-                dropdownHolder.cardText.setMaxWidth(dropdownHolder.getCardWidth() - UiUtils.dpToPx(28.0f));
+                dropdownHolder.cardText.setMaxWidth(dropdownHolder.getMaxSuggestionWidth() - UiUtils.dpToPx(28.0f));
 
                 CardContent dropdownContent = currorMessage.msgMeta;
 
@@ -584,7 +584,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                     dropdownHolder.dropdownContainer.setLayoutParams(params);
                 } else {
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dropdownHolder.getCardWidth(),
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dropdownHolder.getMaxSuggestionWidth(),
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                     dropdownHolder.dropdownContainer.setLayoutParams(params);
                 }
@@ -818,7 +818,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             {
                 relativeLayout.addView(layoutInflater.inflate(LayoutRes.siq_item_msg_widget_single_product, parent, false));
                 boolean isSender = i2 == 1;
-                bVar = new ProductCardHolder(view2, isSender, this.listener);
+                bVar = new ActionsPanel(view2, isSender, this.listener);
                 break;
             }
             case 33:
@@ -859,7 +859,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // Every holder gets the current widget callback, including those whose constructor did not
         // take it.
-        bVar.widgetListener = this.widgetCallback;
+        bVar.callbacks = this.widgetCallback;
         return bVar;
     }
 
@@ -896,7 +896,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder d0Var) {
         if (d0Var instanceof TypingIndicatorViewHolder) {
-            ((TypingIndicatorViewHolder) d0Var).stopAnimation();
+            ((TypingIndicatorViewHolder) d0Var).stopTypingAnimation();
         } else if (d0Var instanceof CardMessageHolder) {
             ((CardMessageHolder) d0Var).cardImage.setImageDrawable(null);
         }

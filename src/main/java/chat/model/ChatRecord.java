@@ -12,6 +12,15 @@ import json.JsonParser;
 
 public final class ChatRecord {
 
+    /** A location card's place: its label, or null before one is picked. */
+    public static final class Location {
+        public final String label;
+
+        public Location(String label) {
+            this.label = label;
+        }
+    }
+
     /**
      * -1 marks a record that was not read from the database; only the cursor constructor sets a
      * row id.

@@ -6,23 +6,23 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import app.livechat.ChatRequest;
-import app.livechat.ItemStore;
+import app.livechat.LiveChatState.ItemStore;
 import chat.model.ChatRecord;
-import actions.ActionCache;
+import actionstate.ActionCache;
 
 /**
  * Click handler for a client action row. It first checks ActionCache for a request already pending
  * for the same message and action.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final ActionsCardViewHolder.ActionsAdapterOwner owner;
+    public final MultiProductCard.ActionsAdapter owner;
     public final ChatRecord chat;
     public final String actionKey;
     public final String actionName;
     public final String label;
     public final String name;
 
-    public ActionClickListener(ActionsCardViewHolder.ActionsAdapterOwner chatActionAdapter, ChatRecord chat, String actionKey, String actionName, String label, String name) {
+    public ActionClickListener(MultiProductCard.ActionsAdapter chatActionAdapter, ChatRecord chat, String actionKey, String actionName, String label, String name) {
         owner = chatActionAdapter;
         this.chat = chat;
         this.actionKey = actionKey;

@@ -1,5 +1,7 @@
 package app.chat.cards;
 
+import cards.ActionsPanel;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
  * manager as the card's currentIndex. That layout manager must be a LinearLayoutManager.
  */
 public final class ActionsScrollListener extends RecyclerView.OnScrollListener {
-    public final ProductCardHolder.ImagesAdapter $self;
+    public final ActionsPanel.ImagesAdapter $self;
 
-    public ActionsScrollListener(ProductCardHolder.ImagesAdapter imagesAdapter) {
+    public ActionsScrollListener(ActionsPanel.ImagesAdapter imagesAdapter) {
         this.$self = imagesAdapter;
     }
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == 0) {
-            ProductCardHolder productCard = this.$self.productCard;
-            productCard.currentIndex = ((LinearLayoutManager) productCard.imagesList.getLayoutManager()).V0();
+            ActionsPanel productCard = this.$self.productCard;
+            productCard.currentIndex = ((LinearLayoutManager) productCard.imagesList.getLayoutManager()).findFirstVisibleItemPosition();
         }
     }
 }

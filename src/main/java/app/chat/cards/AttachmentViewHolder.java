@@ -26,7 +26,7 @@ import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.ui.customviews.CircularProgressView;
 import com.zoho.livechat.android.ui.fragments.ChatFragment;
 import com.zoho.livechat.android.utils.ImageUtils;
-import download.FileDownloadManager;
+import downloads.FileDownloadManager;
 import listeners.ChatActionListener;
 import listeners.DownloadCallback;
 import listeners.FileProgressListener;
@@ -154,7 +154,7 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
         if (record.status == ZohoLDContract.MSGSTATUS.DELIVERED.value() || record.status == ZohoLDContract.MSGSTATUS.SENT.value()) {
             if (attachment.comment != null) {
                 commentView.setVisibility(View.VISIBLE);
-                MessageAdapter.setFormattedText(commentView, attachment.comment, textFormatFlag);
+                MessageAdapter.setFormattedText(commentView, attachment.comment, this.isSender);
             }
             ImageUtils imageUtils = ImageUtils.INSTANCE;
             final File fileFromDisk = imageUtils.getFileFromDisk(imageUtils.getFileName(attachment.name, record.startTime));
@@ -169,7 +169,7 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
                     @Override
                     public void onClick(View v) {
                         if (attachmentListener != null) {
-                            ((ChatFragment) attachmentListener).I1(fileFromDisk);
+                            ((ChatFragment) attachmentListener).openFile(fileFromDisk);
                         }
                     }
                 });
@@ -191,11 +191,11 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
                 if (FileDownloadManager.getInstance().isDownloading(downloadUrlFinal)) {
                     actionIcon.setImageResource(DrawableIds.salesiq_vector_cancel_light);
                     progressBar.setVisibility(View.VISIBLE);
-                    if (!progressBar.o) {progressBar.setIndeterminate(true);}
+                    if (!progressBar.indeterminate) {progressBar.setIndeterminate(true);}
 
                     // The callback is attached again on every bind, so progress reaches whichever
                     // holder currently shows this record.
-                    FileDownloadManager.getInstance().download(downloadUrlFinal, new DownloadCallback() {
+                    FileDownloadManager.getInstance().addDownloadCallback(downloadUrlFinal, new DownloadCallback() {
                         @Override
                         public void onProgress(final int progress) {
                             // Each callback assumes the item's context is a ChatActivity. Updates
@@ -204,8 +204,8 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
                             // another record.
                             final ChatActivity activity = (ChatActivity) itemView.getContext();
                             if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
-                                if (progressBar.o) {
-                                    progressBar.b();
+                                if (progressBar.indeterminate) {
+                                    progressBar.stopIndeterminate();
                                     progressBar.setIndeterminate(false);
                                 }
                                 progressBar.setProgress(progress);
@@ -259,7 +259,7 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
                     downloadButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            FileDownloadManager.getInstance().enqueue(downloadUrlFinal, ImageUtils.INSTANCE.getFileName(attachment.name, record.startTime), attachment.size, null);
+                            FileDownloadManager.getInstance().download(downloadUrlFinal, ImageUtils.INSTANCE.getFileName(attachment.name, record.startTime), attachment.size, null);
                             actionIcon.setImageResource(DrawableIds.salesiq_vector_cancel_light);
                             // The rebind re-evaluates the download state for this URL.
                             bind(chat, record, isSender);
@@ -269,7 +269,7 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
                     fileParent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            FileDownloadManager.getInstance().enqueue(downloadUrlFinal, ImageUtils.INSTANCE.getFileName(attachment.name, record.startTime), attachment.size, null);
+                            FileDownloadManager.getInstance().download(downloadUrlFinal, ImageUtils.INSTANCE.getFileName(attachment.name, record.startTime), attachment.size, null);
                             actionIcon.setImageResource(DrawableIds.salesiq_vector_cancel_light);
                             bind(chat, record, isSender);
                         }
@@ -293,17 +293,17 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
                 actionIcon.setImageResource(DrawableIds.salesiq_vector_cancel_light);
                 progressBar.setVisibility(View.VISIBLE);
                 iconParent.setVisibility(View.GONE);
-                if (!progressBar.o) {progressBar.setIndeterminate(true);}
+                if (!progressBar.indeterminate) {progressBar.setIndeterminate(true);}
 
                 // Upload progress is keyed by fileId. The same destroyed-activity and
                 // adapter-position guard as for downloads applies.
-                FileUploadManager.getInstance().trackProgress(attachment.fileId, new FileProgressListener() {
+                FileUploadManager.getInstance().addProgressListener(attachment.fileId, new FileProgressListener() {
                     @Override
                     public void onProgress(final int progress) {
                         final ChatActivity activity = (ChatActivity) itemView.getContext();
                         if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
-                            if (progressBar.o) {
-                                progressBar.b();
+                            if (progressBar.indeterminate) {
+                                progressBar.stopIndeterminate();
                                 progressBar.setIndeterminate(false);
                             }
                             progressBar.setProgress(progress);

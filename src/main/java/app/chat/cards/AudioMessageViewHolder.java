@@ -28,8 +28,8 @@ import app.articles.AudioProgressStore;
 import app.articles.ChatUtils;
 import app.articles.ThemeUtils;
 import app.articles.AppState;
-import chat.DownloadCallback;
-import chat.FileProgressListener;
+import listeners.DownloadCallback;
+import listeners.FileProgressListener;
 import downloads.FileDownloadManager;
 import app.livechat.ColorRes;
 import app.livechat.DrawableIds;
@@ -39,7 +39,7 @@ import app.livechat.ViewIds;
 import chat.model.AttachmentInfo;
 import chat.model.ChatRecord;
 import app.chat.UiUtils;
-import uploads.FileUploadManager;
+import upload.FileUploadManager;
 
 public final class AudioMessageViewHolder extends BotMessageViewHolder {
     public LinearLayout audioView;
@@ -151,7 +151,7 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
         try {
             // Only file_name is URL-encoded. If fileName is null, encode throws and the link is
             // used without a file_name parameter.
-            downloadUrl = downloadUrl + "&file_name=" + URLEncoder.encode(attachment.fileName, "UTF-8");
+            downloadUrl = downloadUrl + "&file_name=" + URLEncoder.encode(attachment.name, "UTF-8");
         } catch (Exception ex) {
             if (AppState.loggingEnabled) {
                 // the error is not reported
@@ -160,7 +160,7 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
         final String url = downloadUrl;
 
         if (record.status == ZohoLDContract.MSGSTATUS.DELIVERED.value() || record.status == ZohoLDContract.MSGSTATUS.SENT.value()) {
-            String fileName = ImageUtils.INSTANCE.getFileName(attachment.fileName, record.startTime);
+            String fileName = ImageUtils.INSTANCE.getFileName(attachment.name, record.startTime);
             final File file = ImageUtils.INSTANCE.getFileFromDisk(fileName);
             // The file counts as present only once its length reaches the attachment size. A
             // partial file falls through to the download branch.
@@ -199,9 +199,9 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
                     public void onProgress(final int progress, boolean completed) {
                         // Updates are dropped once the activity is destroyed, or while e() returns
                         // -1, so a late callback does not touch views that are gone.
-                        Activity activity = (ChatActivity) AudioMessageViewHolder.this.l.getContext();
+                        Activity activity = (ChatActivity) AudioMessageViewHolder.this.itemView.getContext();
                         if (activity != null && !activity.isDestroyed()) {
-                            if (e() != -1) {
+                            if (getAdapterPosition() != -1) {
                                 seekBar.setProgress(progress);
                                 if (progress != 0) {
                                     durationText.setText(formatDuration(progress + ""));
@@ -297,18 +297,18 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
                     }
                     progressView.setVisibility(View.VISIBLE);
                     // The ring spins until the first progress report arrives.
-                    if (!progressView.o)
+                    if (!progressView.indeterminate)
                         progressView.setIndeterminate(true);
-                    FileDownloadManager.getInstance().addCallback(url, new DownloadCallback() {
+                    FileDownloadManager.getInstance().addDownloadCallback(url, new DownloadCallback() {
                         @Override
                         public void onProgress(int percent) {
-                            Activity activity = (ChatActivity) AudioMessageViewHolder.this.l.getContext();
+                            Activity activity = (ChatActivity) AudioMessageViewHolder.this.itemView.getContext();
                             if (activity != null && !activity.isDestroyed()) {
-                                if (e() != -1) {
+                                if (getAdapterPosition() != -1) {
                                     // When o is set, b() is called and indeterminate mode is
                                     // turned off before the percentage is shown.
-                                    if (progressView.o) {
-                                        progressView.b();
+                                    if (progressView.indeterminate) {
+                                        progressView.stopIndeterminate();
                                         progressView.setIndeterminate(false);
                                     }
                                     progressView.setProgress(percent);
@@ -319,9 +319,9 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
 
                         @Override
                         public void onSuccess() {
-                            Activity activity = (ChatActivity) AudioMessageViewHolder.this.l.getContext();
+                            Activity activity = (ChatActivity) AudioMessageViewHolder.this.itemView.getContext();
                             if (activity != null && !activity.isDestroyed()) {
-                                if (e() != -1) {
+                                if (getAdapterPosition() != -1) {
                                     // Rebinding re-reads the file from disk, so a finished
                                     // download switches to the player UI. A failure shows the
                                     // download arrow again.
@@ -332,9 +332,9 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
 
                         @Override
                         public void onFailure() {
-                            Activity activity = (ChatActivity) AudioMessageViewHolder.this.l.getContext();
+                            Activity activity = (ChatActivity) AudioMessageViewHolder.this.itemView.getContext();
                             if (activity != null && !activity.isDestroyed()) {
-                                if (e() != -1) {
+                                if (getAdapterPosition() != -1) {
                                     bind(iqChat, record, isSender);
 
                                 }
@@ -342,7 +342,7 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
                         }
 
                         @Override
-                        public void onStarted() {
+                        public void onStart() {
 
                         }
                     });
@@ -369,7 +369,7 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
                     actionParent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String fileName = ImageUtils.INSTANCE.getFileName(attachment.fileName, record.startTime);
+                            String fileName = ImageUtils.INSTANCE.getFileName(attachment.name, record.startTime);
                             FileDownloadManager.getInstance().download(url, fileName, attachment.size, null);
                             // The progress ring is shown before rebinding so the row changes at
                             // once. The rebind takes the downloading branch only if the manager
@@ -408,16 +408,16 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
                 } else {
                     cancelIcon.setImageDrawable(ChatUtils.getTintedDrawable(cancelIcon.getContext(), DrawableIds.salesiq_vector_cancel_light, ThemeUtils.resolveColor(cancelIcon.getContext(), ColorRes.siq_chat_audio_actioniconcolor_visitor)));
                 }
-                if (!progressView.o)
+                if (!progressView.indeterminate)
                     progressView.setIndeterminate(true);
                 FileUploadManager.getInstance().addProgressListener(attachment.url, new FileProgressListener() {
                     @Override
                     public void onProgress(int percent) {
-                        Activity activity = (ChatActivity) AudioMessageViewHolder.this.l.getContext();
+                        Activity activity = (ChatActivity) AudioMessageViewHolder.this.itemView.getContext();
                         if (activity != null && !activity.isDestroyed()) {
-                            if (e() != -1) {
-                                if (progressView.o) {
-                                    progressView.b();
+                            if (getAdapterPosition() != -1) {
+                                if (progressView.indeterminate) {
+                                    progressView.stopIndeterminate();
                                     progressView.setIndeterminate(false);
                                 }
                                 progressView.setProgress(percent);

@@ -36,7 +36,7 @@ import app.articles.ChatUtils;
 import app.articles.DepartmentUtils;
 import app.articles.LinkMovementHelper;
 import app.articles.ThemeUtils;
-import app.chat.TimeUtils;
+import app.chat.ChatManager;
 import app.chat.UiUtils;
 import app.chat.events.SendMessageTask;
 import app.databinding.ResourceHintUtils;
@@ -50,10 +50,9 @@ import chat.model.AgentInfo;
 import chat.model.CardContent;
 import chat.model.ChatRecord;
 import downloads.FileDownloadManager;
-import graphics.DrawableLoader;
-import views.ViewHelper;
-import views.ViewTag;
-import text.LocaleManager;
+import androidx.core.view.ViewCompat;
+import drawables.DrawableLoader;
+import locale.LocaleManager;
 import input.ChatInputViews;
 import listeners.CalendarCallbacks;
 
@@ -170,18 +169,18 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 // A default drawable is set before any real image, so a recycled avatar never
                 // shows the previous sender's picture while a download is pending.
                 if(chatRecord.isBot) {
-                    originalDrawable = DrawableLoader.getDrawable(messageContainer.getContext(), DrawableIds.salesiq_vector_bot_default);
+                    originalDrawable = DrawableLoader.load(messageContainer.getContext(), DrawableIds.salesiq_vector_bot_default);
                 } else if("DARK".equalsIgnoreCase(ThemeUtils.getThemeName(messageContainer.getContext()))) {
-                    originalDrawable = DrawableLoader.getDrawable(messageContainer.getContext(), DrawableIds.salesiq_operator_default_dark);
+                    originalDrawable = DrawableLoader.load(messageContainer.getContext(), DrawableIds.salesiq_operator_default_dark);
                 } else{
-                    originalDrawable = DrawableLoader.getDrawable(messageContainer.getContext(), DrawableIds.salesiq_operator_default_light);
+                    originalDrawable = DrawableLoader.load(messageContainer.getContext(), DrawableIds.salesiq_operator_default_light);
                 }
                 senderAvatar.setImageDrawable(originalDrawable);
                 // A sender id starting with "$" plus a systemRef marks a system-generated message.
                 // It gets the system icon here and a red name below. Both checks use the same
                 // condition and must stay in step.
                 if (chatRecord.msgMeta != null && chatRecord.msgMeta.systemRef != null && chatRecord.sender != null && chatRecord.sender.startsWith("$")) {
-                    Drawable drawable = ThemeUtils.getThemeName(senderAvatar.getContext()).equalsIgnoreCase("DARK")? DrawableLoader.getDrawable(messageContainer.getContext(), DrawableIds.siq_system_generated_dark) : DrawableLoader.getDrawable(messageContainer.getContext(), DrawableIds.siq_system_generated);
+                    Drawable drawable = ThemeUtils.getThemeName(senderAvatar.getContext()).equalsIgnoreCase("DARK")? DrawableLoader.load(messageContainer.getContext(), DrawableIds.siq_system_generated_dark) : DrawableLoader.load(messageContainer.getContext(), DrawableIds.siq_system_generated);
                     senderAvatar.setImageDrawable(drawable);
                 } else if (chatRecord.sender != null) {
                     // The cached file is used only when the sender passes AppState.isAllowedString
@@ -196,7 +195,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 }
             }
             senderNameTextView.setVisibility(View.VISIBLE);
-            Spannable localizedMessage = LocaleManager.getInstance().localize(ChatUtils.formatText(chatRecord.senderName));
+            Spannable localizedMessage = LocaleManager.getInstance().toSpannable(ChatUtils.formatText(chatRecord.senderName));
             senderNameTextView.setText(localizedMessage);
             if (chatRecord.msgMeta != null && chatRecord.msgMeta.systemRef != null && chatRecord.sender != null && chatRecord.sender.startsWith("$")) {
                 senderNameTextView.setTextColor(Color.RED);
@@ -265,7 +264,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                 if (callbacks != null) {
                                     ChatFragment fragment = (ChatFragment) callbacks;
                                     if (UiUtils.isNetworkAvailable()) {
-                                        ChatInputViews inputViews = fragment.l0;
+                                        ChatInputViews inputViews = fragment.composer;
                                         if (inputViews != null) {
                                             EditText messageInput = inputViews.messageEditText;
                                             if (messageInput != null) {
@@ -278,14 +277,14 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                         // shows as pending. Only after that does the send task
                                         // start, with meta type "skip" and value "-".
                                         ContentResolver contentResolver = fragment.S().getContentResolver();
-                                        SalesIQChat currentChat = fragment.o0;
+                                        SalesIQChat currentChat = fragment.currentChat;
                                         currentChat.B = "";
-                                        currentChat.v = TimeUtils.getCurrentTime();
+                                        currentChat.v = ChatManager.getTimeSinceSync();
                                         CursorUtility utility = CursorUtility.INSTANCE;
-                                        utility.syncConversation(contentResolver, fragment.o0);
-                                        fragment.l0.messageEditText.setText("");
-                                        long time = TimeUtils.getCurrentTime();
-                                        SalesIQChat sessionChat = fragment.o0;
+                                        utility.syncConversation(contentResolver, fragment.currentChat);
+                                        fragment.composer.messageEditText.setText("");
+                                        long time = ChatManager.getTimeSinceSync();
+                                        SalesIQChat sessionChat = fragment.currentChat;
                                         String chatId = sessionChat.P;
                                         String conversationId = sessionChat.m;
                                         String visitorId = ChatUtils.getVisitorId();
@@ -298,12 +297,12 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                         utility.insertMessage(contentResolver,
                                                 new ChatRecord(chatId, conversationId, visitorId, visitorName, messageId, time, time, 2, "-", status,
                                                         false, null, null, null));
-                                        fragment.O1();
-                                        SendMessageTask task = new SendMessageTask(fragment.o0, ChatUtils.getSenderId(), "-");
+                                        fragment.updateChatView();
+                                        SendMessageTask task = new SendMessageTask(fragment.currentChat, ChatUtils.getSenderId(), "-");
                                         Hashtable metaData = new Hashtable();
                                         metaData.put("type", "skip");
                                         metaData.put("value", "-");
-                                        task.messageMeta = metaData;
+                                        task.metaData = metaData;
                                         task.listener = fragment;
                                         task.start();
                                     } else {
@@ -349,9 +348,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                     } else {
                                         bgDrawable.setColor(ThemeUtils.resolveThemeColor(deptStatusView.getContext(), ColorRes.siq_chat_department_suggestion_unavailable_statusviewcolor));
                                     }
-                                    // Touching the animator map makes sure the helper class is initialised
-                                    WeakHashMap<View, ViewTag> animators = ViewHelper.propertyAnimators;
-                                    ViewHelper.BackgroundSupport.setBackground(deptStatusView, bgDrawable);
+                                    ViewCompat.setBackground(deptStatusView, bgDrawable);
                                     TextView txt = (TextView) deptSuggestion.findViewById(ViewIds.siq_dept_suggestion_text);
                                     // formatText may return null, and then the raw department name
                                     // is shown.
@@ -368,7 +365,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                         @Override
                                         public void onClick(View view) {
                                             if (callbacks != null) {
-                                                ((ChatFragment) callbacks).G1(departmentInfo);
+                                                ((ChatFragment) callbacks).onDepartmentSuggestionClick(departmentInfo);
                                             }
                                         }
                                     });
@@ -443,7 +440,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                             if (suggestionIdValue != null && suggestionIdValue.length() > 0) {
                                                 metaData.put("id", suggestionIdValue);
                                             }
-                                            ((ChatFragment) callbacks).N1(suggestionValue, metaData);
+                                            ((ChatFragment) callbacks).sendMessage(suggestionValue, metaData);
                                         }
                                     }
                                 });
@@ -475,7 +472,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                     Hashtable metaData = new Hashtable();
                                     metaData.put("type", "skip");
                                     metaData.put("value", "-");
-                                    ((ChatFragment) callbacks).l1("-", metaData);
+                                    ((ChatFragment) callbacks).sendMessage("-", metaData);
                                 }
                             }
                         });
@@ -494,7 +491,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
             // "visitor_name" is true and ChatUtils.isValidName rejects the name. Every other case
             // shows the "you" string.
             if ((UiUtils.getPreferences() != null ? UiUtils.getPreferences().getBoolean("visitor_name", false) : false) && !ChatUtils.isValidName(chatRecord.senderName)) {
-                Spannable localizedMessage = LocaleManager.getInstance().localize(ChatUtils.formatText(chatRecord.senderName));
+                Spannable localizedMessage = LocaleManager.getInstance().toSpannable(ChatUtils.formatText(chatRecord.senderName));
                 senderNameTextView.setText(localizedMessage);
             } else {
                 senderNameTextView.setText(senderNameTextView.getContext().getResources().getString(StringRes.livechat_messages_you));
@@ -584,6 +581,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
      */
     public final class TextSuggestionsAdapter extends RecyclerView.Adapter {
         public ArrayList items;
+        public final BotMessageViewHolder outer = BotMessageViewHolder.this;
 
         public TextSuggestionsAdapter(ArrayList items) {
             this.items = items;
@@ -637,6 +635,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
      */
     public final class PlainSuggestionsAdapter extends RecyclerView.Adapter {
         public ArrayList items;
+        public final BotMessageViewHolder holder = BotMessageViewHolder.this;
 
         public PlainSuggestionsAdapter(ArrayList items) {
             this.items = items;
@@ -686,6 +685,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
     public final class DepartmentSuggestionsAdapter extends RecyclerView.Adapter {
 
         public ArrayList<AgentInfo> departments;
+        public final BotMessageViewHolder holder = BotMessageViewHolder.this;
 
         public DepartmentSuggestionsAdapter(ArrayList<AgentInfo> departments) {
             this.departments = departments;
@@ -717,8 +717,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
             } else {
                 bgDrawable.setColor(ThemeUtils.resolveThemeColor(holder.statusView.getContext(), ColorRes.siq_chat_department_suggestion_unavailable_statusviewcolor));
             }
-            WeakHashMap<View, ViewTag> animators = ViewHelper.propertyAnimators;
-            ViewHelper.BackgroundSupport.setBackground(holder.statusView, bgDrawable);
+            ViewCompat.setBackground(holder.statusView, bgDrawable);
 
             holder.suggestionView.setOnClickListener(new CardItemClickListener(this, departmentItem));
         }

@@ -9,14 +9,14 @@ import com.bumptech.glide.load.engine.GlideException;
 import java.io.File;
 
 import app.articles.AppState;
-import app.callbacks.DownloadCallback;
+import listeners.DownloadCallback;
 import app.share.ImageLoader;
 import chat.model.ChatRecord;
 import glide.request.LoadCallback;
 
 /**
- * On load(), shows the downloaded file as the sender's avatar. Start, progress and cancel are
- * ignored.
+ * Once the download succeeds, shows the downloaded file as the sender's avatar. Start, progress
+ * and cancel are ignored.
  */
 public final class CachedImageLoadCallback implements DownloadCallback {
     public final ChatRecord chat;
@@ -30,7 +30,7 @@ public final class CachedImageLoadCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class CachedImageLoadCallback implements DownloadCallback {
     }
 
     @Override
-    public final void load() {
+    public final void onSuccess() {
         ImageLoader.loadImageInto(this.holder.senderAvatar, this.file, null, true, new LoadCallback<Drawable>() {
             @Override
             public final void onLoadFailed(@Nullable GlideException glideException) {

@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.articles.ThemeUtils;
 import app.chat.UiUtils;
-import app.listeners.CalendarCallbacks;
-import app.listeners.CalendarResultListener;
-import app.listeners.ChatActionListener;
+import listeners.CalendarCallbacks;
+import listeners.CalendarResultListener;
+import listeners.ChatActionListener;
 import app.livechat.ColorRes;
 import app.livechat.StringRes;
 import app.livechat.ViewIds;
@@ -46,7 +46,7 @@ public final class CalendarCard extends BotMessageViewHolder implements View.OnC
 
     public CalendarCard(View view, boolean isSender, CalendarCallbacks calendarCallbacks, ChatActionListener chatFragmentListener) {
         super(view, isSender);
-        this.calendarCallbacks = calendarCallbacks;
+        this.callbacks = calendarCallbacks;
         chatListener = calendarCallbacks;
         this.chatFragmentListener = chatFragmentListener;
         calendarContainer = view.findViewById(ViewIds.siq_chat_card_type_calendar);
@@ -81,7 +81,7 @@ public final class CalendarCard extends BotMessageViewHolder implements View.OnC
             // shrinking the card below.
             if (image != null && image.imageUrl != null) {
                 this.calendarIcon.setVisibility(View.VISIBLE);
-                ImageLoader.loadImageScaled(calendarIcon, msgMeta.image.imageUrl, 12);
+                ImageLoader.loadImageScaled(calendarIcon, msgMeta.image.imageUrl, 12f);
             } else {
                 this.calendarIcon.setVisibility(View.GONE);
                 hideCalendar = true;
@@ -141,7 +141,7 @@ public final class CalendarCard extends BotMessageViewHolder implements View.OnC
                             // Results go to the chat screen only while chatListener is set, and it
                             // must be a ChatFragment.
                             if (chatListener != null) {
-                                ((ChatFragment) chatListener).onWidgetResult(type, content);
+                                ((ChatFragment) chatListener).sendMessage(type, content);
                             }
                         }
                     };

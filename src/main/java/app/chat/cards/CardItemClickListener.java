@@ -20,6 +20,6 @@ public final class CardItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (outer.holder.messageListener != null) ((ChatFragment) outer.holder.messageListener).onDepartmentSuggestionClick(item);
+		if (outer.holder.callbacks != null) ((ChatFragment) outer.holder.callbacks).onDepartmentSuggestionClick(item);
 	}
 }

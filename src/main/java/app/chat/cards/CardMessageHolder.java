@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.actions.ActionCache;
-import app.actions.ActionTimer;
+import actionstate.ActionCache;
+import actionstate.ActionTimer;
 import app.articles.AppState;
 import app.articles.ChatUtils;
 import app.articles.ThemeUtils;
-import app.callbacks.ChatActionListener;
-import app.chat.ServerClock;
+import listeners.ChatActionListener;
+import app.chat.ChatManager;
 import app.chat.UiUtils;
 import app.livechat.ChatRequest;
 import app.livechat.ColorRes;
@@ -251,7 +251,7 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                         }
                     }
                     else {
-                        ((ChatFragment) CardMessageHolder.this.listener).E1(msg);
+                        ((ChatFragment) CardMessageHolder.this.listener).onCardImageClick(msg);
                     }
                 }
             }
@@ -312,7 +312,7 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                                 // A cached request matches when attenderId, attenderEmail and
                                 // attenderName equal this row's action key, label and name.
                                 if (request != null && request.attenderId.equals(actionKey) && request.attenderEmail.equals(label) && request.attenderName.equals(name)) {
-                                    this.timer = request.timer;
+                                    this.timer = request.extraInfo;
                                     final long lastMessageTime = request.lastMessageTime;
                                     boolean startTimer;
                                     // A lastMessageTime of 0 means no countdown is running.
@@ -326,7 +326,7 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                                         // A negative lastMessageTime gives 0 seconds remaining, so
                                         // no timer is started.
                                         if (lastMessageTime > 0L) {
-                                            remainingSeconds = timeoutSeconds - (int)((ServerClock.getServerTime() - lastMessageTime) / 1000L);
+                                            remainingSeconds = timeoutSeconds - (int)((ChatManager.getTimeSinceSync() - lastMessageTime) / 1000L);
                                         }
                                         else {
                                             remainingSeconds = 0;
@@ -352,9 +352,9 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                                     // A non-null department means the action already has an
                                     // outcome, so the label shows the callback text instead of the
                                     // spinner.
-                                    if (request.department != null) {
+                                    if (request.departmentName != null) {
                                         holder.label.setVisibility(0);
-                                        final String callbackMsg = request.callbackMsg;
+                                        final String callbackMsg = request.lastMessage;
                                         if (callbackMsg != null) {
                                             // A "Timeout" outcome is shown with the localized
                                             // timed-out string instead of the raw text.
@@ -363,15 +363,15 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                                                 labelView.setText((CharSequence)labelView.getContext().getResources().getString(StringRes.livechat_message_timedout));
                                             }
                                             else {
-                                                holder.label.setText((CharSequence)request.callbackMsg);
+                                                holder.label.setText((CharSequence)request.lastMessage);
                                             }
                                             // "success" and "failure"/"timeout" each get their own
                                             // colour. Any other department keeps the accent colour
                                             // set above.
-                                            if (request.department.equalsIgnoreCase("success")) {
+                                            if (request.departmentName.equalsIgnoreCase("success")) {
                                                 holder.label.setTextColor(-16711936);
                                             }
-                                            else if (request.department.equalsIgnoreCase("failure") || request.department.equalsIgnoreCase("timeout")) {
+                                            else if (request.departmentName.equalsIgnoreCase("failure") || request.departmentName.equalsIgnoreCase("timeout")) {
                                                 holder.label.setTextColor(-65536);
                                             }
                                         }
@@ -415,8 +415,8 @@ public final class CardMessageHolder extends BotMessageViewHolder {
         
         @Override
         public final void onFinish(final ChatRequest request) {
-            request.department = "timeout";
-            request.callbackMsg = "Timeout";
+            request.departmentName = "timeout";
+            request.lastMessage = "Timeout";
             request.lastMessageTime = 0L;
             final Hashtable hashtable = new Hashtable();
             // The new entry is keyed by chatId. The matching old entry is removed and this one is

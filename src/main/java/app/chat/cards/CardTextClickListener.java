@@ -19,8 +19,8 @@ public final class CardTextClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (outer.holder.messageListener != null) {
-			((ChatFragment) outer.holder.messageListener).onPlainSuggestionClick(text, null);
+		if (outer.holder.callbacks != null) {
+			((ChatFragment) outer.holder.callbacks).sendMessage(text, null);
 		}
 	}
 }

@@ -38,14 +38,14 @@ import app.livechat.DrawableIds;
 import app.livechat.LayoutRes;
 import app.livechat.StringRes;
 import app.livechat.ViewIds;
-import app.livechat.ItemStore;
+import app.livechat.LiveChatState.ItemStore;
 import app.share.ImageLoader;
 import chat.messages.MessageAdapter;
 import chat.model.CardContent;
 import chat.model.ChatRecord;
-import actions.ActionCache;
-import actions.ActionTimer;
-import callbacks.ChatActionListener;
+import actionstate.ActionCache;
+import actionstate.ActionTimer;
+import listeners.ChatActionListener;
 
 /**
  * Card bubble for a bot message: title, optional description, image, article list and action
@@ -94,7 +94,7 @@ public final class ChatCardViewHolder extends BotMessageViewHolder {
         Drawable listBackgroundDrawable = actionsList.getBackground();
         listBackgroundDrawable.setColorFilter(ThemeUtils.resolveThemeColor(actionsList.getContext(), ColorRes.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
         actionsLayoutManager = new LinearLayoutManager(actionsList.getContext());
-        descriptionView.setMovementMethod(LinkMovementHelper.getMovementMethod());
+        descriptionView.setMovementMethod(LinkMovementHelper.getInstance());
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class ChatCardViewHolder extends BotMessageViewHolder {
         // record.msgMeta and its body must be non-null; only the fields read below are
         // null-checked.
         CardContent cardContent = record.msgMeta;
-        String desc = cardContent.body.description;
+        String desc = cardContent.image.description;
         // Only null hides the description; an empty string still shows an empty view.
         if (desc != null) {
             descriptionView.setVisibility(View.VISIBLE);
@@ -112,11 +112,11 @@ public final class ChatCardViewHolder extends BotMessageViewHolder {
         } else {
             descriptionView.setVisibility(View.GONE);
         }
-        ArrayList<Hashtable<String, String>> articles = cardContent.body.articles;
+        ArrayList<Hashtable<String, String>> articles = cardContent.image.articles;
         // A null or empty list hides the whole articles block, title included.
         if (articles != null && articles.size() > 0) {
             articlesListParent.setVisibility(View.VISIBLE);
-            if (cardContent.body.hideArticlesTitle)
+            if (cardContent.image.hideArticlesTitle)
                 articlesTitleView.setVisibility(View.GONE);
             else
                 articlesTitleView.setVisibility(View.VISIBLE);
@@ -126,14 +126,14 @@ public final class ChatCardViewHolder extends BotMessageViewHolder {
         } else
             articlesListParent.setVisibility(View.GONE);
 
-        if (cardContent.body.imageUrl != null) {
+        if (cardContent.image.imageUrl != null) {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImageScaled(cardImage, cardContent.body.imageUrl, 12.0F);
+            ImageLoader.loadImageScaled(cardImage, cardContent.image.imageUrl, 12.0F);
         } else
             cardImage.setVisibility(View.GONE);
         // This is the record's own list, so the removal stays in the record; each later bind of
         // the same record can drop one more unregistered action.
-        ArrayList<Hashtable<String, String>> buttons = cardContent.body.actions;
+        ArrayList<Hashtable<String, String>> buttons = cardContent.image.actions;
         if (buttons != null) {
             // drops the first client action that is not registered
             for (int i = 0; i < buttons.size(); i++) {
@@ -165,7 +165,7 @@ public final class ChatCardViewHolder extends BotMessageViewHolder {
         cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatFragment) host).E1(record);
+                ((ChatFragment) host).onCardImageClick(record);
             }
         });
     }
@@ -388,6 +388,7 @@ public final class ChatCardViewHolder extends BotMessageViewHolder {
      */
     public final class ArticlesAdapter extends RecyclerView.Adapter<ArticlesAdapter.ArticleViewHolder> {
         public ArrayList<Hashtable<String, String>> articles;
+        public final ChatCardViewHolder owner = ChatCardViewHolder.this;
 
         public ArticlesAdapter(ArrayList<Hashtable<String, String>> articles) {
             this.articles = articles;

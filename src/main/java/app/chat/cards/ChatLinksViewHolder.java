@@ -19,8 +19,8 @@ import app.articles.ChatUtils;
 import app.articles.ThemeUtils;
 import app.chat.ChatManager;
 import app.chat.UiUtils;
-import actions.ActionCache;
-import actions.ActionTimer;
+import actionstate.ActionCache;
+import actionstate.ActionTimer;
 import listeners.ChatActionListener;
 import app.livechat.ChatRequest;
 import app.livechat.ColorRes;
@@ -154,14 +154,14 @@ public final class ChatLinksViewHolder extends BotMessageViewHolder {
 
         else {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImageScaled(cardImage, cardContent.image.url, 12);
+            ImageLoader.loadImageScaled(cardImage, cardContent.image.url, 12f);
         }
 
         // chatListener must be a ChatFragment, or the cast throws on click.
         cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                ((ChatFragment) chatListener).E1(record);
+                ((ChatFragment) chatListener).onCardImageClick(record);
             }
         });
 
@@ -220,7 +220,7 @@ public final class ChatLinksViewHolder extends BotMessageViewHolder {
 
                 } else if (type.equalsIgnoreCase("client_action")) {
                     actionId = (String) hashtable.get("clientaction_name");
-                    ArrayList<Hashtable> actions2 = ActionCache.actions;
+                    ArrayList<Hashtable> actions2 = ActionCache.entries;
                     ChatRequest request = null;
 
                     if (actions2 != null && actions2.size() > 0) {
@@ -348,7 +348,7 @@ public final class ChatLinksViewHolder extends BotMessageViewHolder {
          * entry matches.
          */
         public void updateStoredAction(Hashtable hashtable, ChatRecord item2, String itemName2, String label2, String actionId2, boolean onlyDelete) {
-            ArrayList<Hashtable> actions1 = ActionCache.actions;
+            ArrayList<Hashtable> actions1 = ActionCache.entries;
             for (int i = 0; i < actions1.size(); i++) {
                 Hashtable<String, Object> hashtable2 = actions1.get(i);
                 if (hashtable2 != null) {
@@ -360,7 +360,7 @@ public final class ChatLinksViewHolder extends BotMessageViewHolder {
                             if (!onlyDelete) {
                                 actions1.add(hashtable);
                             }
-                            ActionCache.actions = actions1;
+                            ActionCache.entries = actions1;
                             break;
                         }
                     }
@@ -386,7 +386,7 @@ public final class ChatLinksViewHolder extends BotMessageViewHolder {
             hash.put(request.chatId, request);
             final Hashtable<String, Object> hash2 = hash;
 
-            ArrayList<Hashtable> arr = ActionCache.actions;
+            ArrayList<Hashtable> arr = ActionCache.entries;
             if (arr != null) {
                 for (int i = 0; i < arr.size(); i++) {
                     Hashtable<String, Object> hashtable = arr.get(i);
@@ -399,7 +399,7 @@ public final class ChatLinksViewHolder extends BotMessageViewHolder {
                                 // kept.
                                 arr.remove(i);
                                 arr.add(hash2);
-                                ActionCache.actions = arr;
+                                ActionCache.entries = arr;
                                 break;
                             }
                         }

@@ -69,15 +69,15 @@ public final class ChatLogViewHolder extends BotMessageViewHolder {
                         // chatListener must be a ChatFragment, or this cast throws.
                         ChatFragment fragment = (ChatFragment) chatListener;
                         try {
-                            SalesIQChat currentChat = fragment.o0;
+                            SalesIQChat currentChat = fragment.currentChat;
                             // The condition is checked again against the fragment's current chat
                             // at click time, since it may have changed after bind.
                             if (currentChat != null && currentChat.u == 2) {
-                                ArrayList<String> logs = LogcatReader.readLogs();
+                                ArrayList<String> logs = LogcatReader.readLogcat();
                                 LogSelectionDialog logDialog = new LogSelectionDialog(fragment.S(),
-                                        new com.zoho.livechat.android.ui.fragments.l_2(fragment, logs));
+                                        new com.zoho.livechat.android.ui.fragments.SaveLogsClickListener(fragment, logs));
                                 logDialog.setItems(logs);
-                                logDialog.dialog.g(logDialog.contentView);
+                                logDialog.dialog.setView(logDialog.contentView);
                                 logDialog.dialog.show();
                                 // Dialog width is the screen width minus 60 dp, and its height is
                                 // two thirds of the screen. For example, a 1920 px tall screen

@@ -9,10 +9,10 @@ import chat.model.LabeledPair;
  * row.
  */
 public final class CountryCodeClickListener implements View.OnClickListener {
-	public final PhoneInputViewHolder.CountryAdapter holder;
+	public final PhoneInputCardHolder.CountryAdapter holder;
 	public final LabeledPair country;
 
-	public CountryCodeClickListener(PhoneInputViewHolder.CountryAdapter holder, LabeledPair country) {
+	public CountryCodeClickListener(PhoneInputCardHolder.CountryAdapter holder, LabeledPair country) {
 		this.holder = holder;
 		this.country = country;
 	}

@@ -32,24 +32,24 @@ import listeners.ChatActionListener;
  * text, not by position.
  */
 public final class DropdownCardViewHolder extends BotMessageViewHolder {
-    public LinearLayout container;
+    public LinearLayout dropdownContainer;
     public ArrayList<Hashtable> items = new ArrayList<Hashtable>();
-    public LinearLayout wrapper;
+    public LinearLayout dropdownParent;
     public ArrayList<String> selectedLabels = new ArrayList<>();
-    public TextView dealText;
-    public ImageView thumbnail;
+    public TextView cardText;
+    public ImageView cardImage;
     public ChatActionListener eventHandler;
     public DropdownAdapter adapter = null;
-    public TextView inputField;
-    public boolean isAvailable = true;
+    public TextView dropdownEditText;
+    public boolean dropdownEnabled = true;
     public CalendarCallbacks cardActions;
-    public int getValue = 0;
+    public int maxSelections = 0;
 
-    public String currentFilter;
+    public String lastQuery;
 
     public int selectedIndex = 0;
 
-    public String selection ;
+    public String selectedValue ;
 
 
 
@@ -57,18 +57,18 @@ public DropdownCardViewHolder(View itemView, boolean useWrapping, CalendarCallba
     super(itemView, useWrapping);
     eventHandler = handler;
     cardActions = actionCallback;
-    container = (LinearLayout)itemView.findViewById(ViewIds.siq_chat_card_type_dropdown);
+    dropdownContainer = (LinearLayout)itemView.findViewById(ViewIds.siq_chat_card_type_dropdown);
     // Width is capped at the maximum suggestion width; -2 is WRAP_CONTENT for the height.
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getMaxSuggestionWidth(), -2);
-    container.setLayoutParams(params);
-    thumbnail = (ImageView)itemView.findViewById(ViewIds.siq_chat_card_image);
-    dealText = (TextView)itemView.findViewById(ViewIds.siq_chat_card_text);
-    dealText.setTypeface(UiUtils.typeface);
-    enableLinks(dealText);
-    inputField = (TextView)itemView.findViewById(ViewIds.siq_chat_card_dropdown_edittext);
-    inputField.setBackground(ThemeUtils.createRoundedDrawable(ThemeUtils.resolveThemeColor(inputField.getContext(), ColorRes.siq_chat_card_button_backgroundcolor), UiUtils.dpToPx(4.0F), 0, 0));
-    inputField.setTypeface(UiUtils.typeface);
-    wrapper = (LinearLayout)itemView.findViewById(ViewIds.siq_chat_card_dropdown_parent);
+    dropdownContainer.setLayoutParams(params);
+    cardImage = (ImageView)itemView.findViewById(ViewIds.siq_chat_card_image);
+    cardText = (TextView)itemView.findViewById(ViewIds.siq_chat_card_text);
+    cardText.setTypeface(UiUtils.typeface);
+    enableLinks(cardText);
+    dropdownEditText = (TextView)itemView.findViewById(ViewIds.siq_chat_card_dropdown_edittext);
+    dropdownEditText.setBackground(ThemeUtils.createRoundedDrawable(ThemeUtils.resolveThemeColor(dropdownEditText.getContext(), ColorRes.siq_chat_card_button_backgroundcolor), UiUtils.dpToPx(4.0F), 0, 0));
+    dropdownEditText.setTypeface(UiUtils.typeface);
+    dropdownParent = (LinearLayout)itemView.findViewById(ViewIds.siq_chat_card_dropdown_parent);
     ImageView arrowIcon = (ImageView)itemView.findViewById(ViewIds.siq_chat_card_dropdown_button);
     arrowIcon.setColorFilter(ThemeUtils.resolveThemeColor(arrowIcon.getContext(), ColorRes.siq_dropdown_downarrow_iconcolor), PorterDuff.Mode.SRC_ATOP);
 }
@@ -108,6 +108,7 @@ public final class DropdownAdapter
         extends RecyclerView.Adapter
 {
     public DropdownCardViewHolder.SelectionListener callback;
+    public final DropdownCardViewHolder holder = DropdownCardViewHolder.this;
     public ArrayList<Hashtable> items;
 
     public DropdownAdapter(ArrayList<Hashtable> items, SelectionListener callback)
@@ -138,8 +139,8 @@ public final class DropdownAdapter
             viewHolder.selectedIcon.setChecked(true);
             ((DropdownSelectionCallback) this.callback).onItemsSelected(DropdownCardViewHolder.this.selectedLabels, this.callback);
         }
-        viewHolder.itemContainer.setOnClickListener(new DropdownItemClickListener(this, item, viewHolder));
-        viewHolder.selectedIcon.setOnClickListener(new DropdownCheckboxClickListener(this, item, viewHolder));
+        viewHolder.itemContainer.setOnClickListener(new OptionClickListener2(this, item, viewHolder));
+        viewHolder.selectedIcon.setOnClickListener(new OptionClickListener2(this, item, viewHolder));
     }
     @Override
     @NonNull

@@ -21,8 +21,8 @@ import androidx.core.view.ViewCompat;
 import app.articles.ChatUtils;
 import app.articles.ThemeUtils;
 import app.chat.UiUtils;
-import app.chat.listeners.CalendarCallbacks;
-import app.chat.listeners.ChatActionListener;
+import listeners.CalendarCallbacks;
+import listeners.ChatActionListener;
 import app.livechat.ColorRes;
 import app.livechat.StringRes;
 import app.livechat.ViewIds;
@@ -86,7 +86,7 @@ public final class EmailCardHolder extends BotMessageViewHolder implements TextW
         boolean noImage = false;
         if (content != null && content.image != null && content.image.url != null) {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImageScaled(cardImage, content.image.url, 12);
+            ImageLoader.loadImageScaled(cardImage, content.image.url, 12f);
         } else {
             noImage = true;
             cardImage.setVisibility(View.GONE);
@@ -94,15 +94,15 @@ public final class EmailCardHolder extends BotMessageViewHolder implements TextW
         cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ChatFragment) actionListener).E1(record);
+                ((ChatFragment) actionListener).onCardImageClick(record);
             }
         });
         // The input appears only on the last card and only when it has a config. Otherwise the
         // card shows text and image alone.
-        if (isLast && content != null && content.config != null) {
+        if (isLast && content != null && content.input != null) {
             emailParent.setVisibility(View.VISIBLE);
 
-            emailInput.setHint(content.config.hint);
+            emailInput.setHint(content.input.hint);
 
             // Restore order is a value already in cardState, then the config default, else an
             // empty field so a reused holder shows no earlier text.
@@ -111,12 +111,12 @@ public final class EmailCardHolder extends BotMessageViewHolder implements TextW
                 emailInput.setText(val);
                 // Places the cursor after the restored text.
                 emailInput.setSelection(emailInput.getText().toString().length());
-            } else if (content.config.defaultValue != null) {
+            } else if (content.input.defaultValue != null) {
                 Hashtable<String, String> savedVal = new Hashtable<String, String>();
-                savedVal.put("value", content.config.defaultValue);
+                savedVal.put("value", content.input.defaultValue);
                 // The default is also saved to cardState, so sending it works without any typing.
                 cardState.extras = savedVal;
-                emailInput.setText(content.config.defaultValue);
+                emailInput.setText(content.input.defaultValue);
                 emailInput.setSelection(emailInput.getText().toString().length());
             } else {
                 emailInput.setText(null);
@@ -151,7 +151,7 @@ public final class EmailCardHolder extends BotMessageViewHolder implements TextW
                         Hashtable<String, String> ext = new Hashtable<String, String>();
                         ext.put("type", "email");
                         ext.put("value", val.trim());
-                        ((ChatFragment) cardListener).l1(val.trim(), ext);
+                        ((ChatFragment) cardListener).sendMessage(val.trim(), ext);
                         cardState.extras = null;
                     } else {
                         showEmailError(true, content);
@@ -174,13 +174,13 @@ public final class EmailCardHolder extends BotMessageViewHolder implements TextW
 
     /**
      * Shows the card's first configured error if there is one, else the standard email error. It
-     * needs content.config when show is true, and bind calls it only after checking config.
+     * needs content.input when show is true, and bind calls it only after checking config.
      */
     public final void showEmailError(boolean show, CardContent content) {
         if (show) {
             errorText.setVisibility(View.VISIBLE);
-            if (content.config.errors != null && content.config.errors.size() > 0) {
-                errorText.setText(String.valueOf(content.config.errors.get(0)));
+            if (content.input.errors != null && content.input.errors.size() > 0) {
+                errorText.setText(String.valueOf(content.input.errors.get(0)));
             } else {
                 errorText.setText(StringRes.livechat_messages_prechatform_traditional_email_error);
             }

@@ -26,8 +26,7 @@ import app.livechat.ViewIds;
 import chat.model.AttachmentInfo;
 import chat.model.ChatRecord;
 import chat.text.MessageFormatter;
-import o0.b0_2;
-import o0.h0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Chat card for the feedback step. It shows the given rating, a rating message, or a prompt with a
@@ -109,8 +108,7 @@ public final class FeedbackCard extends BotMessageViewHolder {
             background.setCornerRadii(new float[]{radius, radius, radius, radius, corner, corner, radius, radius});
             background.setColor(ThemeUtils.resolveThemeColor(context, ColorRes.siq_chat_card_rattedview_background_color));
             background.setStroke(UiUtils.dpToPx(0.67F), ThemeUtils.resolveThemeColor(context, ColorRes.siq_chat_message_backgroundcolor_operator));
-            WeakHashMap<View, h0_2> animators = b0_2.a;
-            b0_2.d_2.q(ratingView, background);
+            ViewCompat.setBackground(ratingView, background);
             feedbackButtonParent.setVisibility(View.GONE);
         } else if (ratingMessage != null && ratingMessage.length() > 0) {
             label = ChatUtils.getMessageText(chat, feedbackText.getContext());

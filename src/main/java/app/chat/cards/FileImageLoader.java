@@ -11,7 +11,7 @@ import java.io.File;
 import app.share.ImageLoader;
 import app.articles.AppState;
 import glide.request.LoadCallback;
-import wb.DownloadCallback;
+import listeners.DownloadCallback;
 
 /**
  * Once a file download finishes, shows that file in the owner's avatar. The other download
@@ -34,12 +34,12 @@ public final class FileImageLoader implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadStarted() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onDownloadComplete() {
+    public void onSuccess() {
         ImageLoader.loadImageInto(owner.avatarImage, file, null, true, new LoadCallback<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource) {
@@ -56,7 +56,7 @@ public final class FileImageLoader implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadFailed() {
+    public void onFailure() {
 
     }
 }

@@ -36,7 +36,7 @@ import app.livechat.DrawableIds;
 import app.livechat.StringRes;
 import app.livechat.ViewIds;
 import app.share.ImageLoader;
-import download.FileDownloadManager;
+import downloads.FileDownloadManager;
 import chat.model.AttachmentInfo;
 import chat.model.ChatRecord;
 import upload.FileUploadManager;
@@ -182,15 +182,15 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 								// ChatFragment.
 								ChatFragment chatFragment = (ChatFragment) listener;
 								try {
-									ChatUtils.hideKeyboard(chatFragment.composer.editText);
+									ChatUtils.hideKeyboard(chatFragment.composer.messageEditText);
 									Intent intent = new Intent(chatFragment.getActivity(), ViewChatImagesActivity.class);
-									intent.putExtra("chid", chatFragment.currentChat.chatId);
-									intent.putExtra("IMAGEID", record.messageId);
+									intent.putExtra("chid", chatFragment.currentChat.m);
+									intent.putExtra("IMAGEID", record.msgId);
 									// Own messages are labelled with the "you" text
 									if (record.sender.startsWith("$") && chatFragment.getActivity() != null) {
 										intent.putExtra("IMAGEDNAME", chatFragment.getActivity().getResources().getString(StringRes.livechat_messages_you));
 									} else {
-										intent.putExtra("IMAGEDNAME", LocaleManager.getInstance().format(ChatUtils.unescapeHtml(record.displayName)).toString());
+										intent.putExtra("IMAGEDNAME", LocaleManager.getInstance().toSpannable(ChatUtils.unescapeHtml(record.senderName)).toString());
 									}
 									intent.putExtra("IMAGEFNAME", record.meta.name);
 									intent.putExtra("IMAGETIME", record.startTime);
@@ -221,7 +221,7 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 				middleView.setVisibility(View.VISIBLE);
 				// Example shape: server +
 				// "/visitor/v2/V/conversations/C/download?url=F&file_size=2048".
-				String fileurl = UrlUtil.getServerUrl() + String.format("/visitor/v2/%1$s/conversations/%2$s/download", ChatUtils.getVisitorId(), chat.conversationId) + "?url=" + attachment.fileId + "&file_size=" + attachment.size;
+				String fileurl = UrlUtil.getServerUrl() + String.format("/visitor/v2/%1$s/conversations/%2$s/download", ChatUtils.getVisitorId(), chat.n) + "?url=" + attachment.fileId + "&file_size=" + attachment.size;
 				try {
 					// If encoding throws, the URL goes out without file_name.
 					fileurl = fileurl + "&file_name=" + URLEncoder.encode(attachment.name, "UTF-8");
@@ -271,7 +271,7 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 						}
 
 						@Override
-						public void onComplete() {
+						public void onSuccess() {
 							Activity activity = (ChatActivity) itemView.getContext();
 							if (activity == null || activity.isDestroyed() || getAdapterPosition() == RecyclerView.NO_POSITION) {
 								return;
@@ -309,7 +309,7 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 						public void onClick(View v) {
 							// The target file name matches the one looked up at the top of this
 							// branch, so the finished file is found on the next bind.
-							FileDownloadManager.getInstance().startDownload(url, ImageUtils.INSTANCE.getFileName(attachment.name, record.startTime), attachment.size, null);
+							FileDownloadManager.getInstance().download(url, ImageUtils.INSTANCE.getFileName(attachment.name, record.startTime), attachment.size, null);
 							actionIcon.setImageResource(DrawableIds.salesiq_vector_cancel_light);
 							int pad = UiUtils.dpToPx(4.0F);
 							actionIcon.setPadding(pad, pad, pad, pad);
@@ -321,7 +321,7 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 					imageParent.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							FileDownloadManager.getInstance().startDownload(url, ImageUtils.INSTANCE.getFileName(attachment.name, record.startTime), attachment.size, null);
+							FileDownloadManager.getInstance().download(url, ImageUtils.INSTANCE.getFileName(attachment.name, record.startTime), attachment.size, null);
 							actionIcon.setImageResource(DrawableIds.salesiq_vector_cancel_light);
 							int pad = UiUtils.dpToPx(4.0F);
 							actionIcon.setPadding(pad, pad, pad, pad);

@@ -1,5 +1,7 @@
 package app.chat.cards;
 
+import cards.ActionsPanel;
+
 import android.view.View;
 
 import com.zoho.livechat.android.ui.fragments.ChatFragment;
@@ -9,16 +11,16 @@ import com.zoho.livechat.android.ui.fragments.ChatFragment;
  * must be a ChatFragment.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final ProductCardHolder.ImagesAdapter $self;
-    public final ProductCardHolder.ImagesAdapter.ImageViewHolder imageViewHolder;
+    public final ActionsPanel.ImagesAdapter $self;
+    public final ActionsPanel.ImagesAdapter.ImageViewHolder imageViewHolder;
 
-    public ItemClickListener(ProductCardHolder.ImagesAdapter imagesAdapter, ProductCardHolder.ImagesAdapter.ImageViewHolder imageViewHolder) {
+    public ItemClickListener(ActionsPanel.ImagesAdapter imagesAdapter, ActionsPanel.ImagesAdapter.ImageViewHolder imageViewHolder) {
         this.$self = imagesAdapter;
         this.imageViewHolder = imageViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        ((ChatFragment) this.$self.productCard.listener).F1(this.$self.message, this.imageViewHolder.e());
+        ((ChatFragment) this.$self.productCard.listener).onMultipleProductImageClick(this.$self.message, this.imageViewHolder.getAdapterPosition());
     }
 }

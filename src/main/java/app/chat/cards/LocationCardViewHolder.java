@@ -17,8 +17,8 @@ import com.zoho.livechat.android.ui.fragments.ChatFragment;
 import com.zoho.livechat.android.ui.fragments.WidgetLocationDialogFragment;
 
 import app.articles.ThemeUtils;
-import app.callbacks.CalendarCallbacks;
-import app.callbacks.ChatActionListener;
+import listeners.CalendarCallbacks;
+import listeners.ChatActionListener;
 import app.callbacks.WidgetDialogListener;
 import chat.messages.MessageAdapter;
 import app.chat.UiUtils;
@@ -86,7 +86,7 @@ public final class LocationCardViewHolder extends BotMessageViewHolder implement
         cardImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ChatFragment) fragmentListener).E1(chatRecord);
+                ((ChatFragment) fragmentListener).onCardImageClick(chatRecord);
             }
         });
         boolean chatOver = false;
@@ -133,12 +133,12 @@ public final class LocationCardViewHolder extends BotMessageViewHolder implement
             WidgetLocationDialogFragment widgetDialog = new WidgetLocationDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("data", data);
-            widgetDialog.U0(bundle);
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.g(16908290, widgetDialog, null, 1);
-            fragmentTransaction.c(WidgetLocationDialogFragment.class.getName());
-            fragmentTransaction.e();
-            widgetDialog.S0 = new WidgetDialogListener() {
+            widgetDialog.setArguments(bundle);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(16908290, widgetDialog, null);
+            fragmentTransaction.addToBackStack(WidgetLocationDialogFragment.class.getName());
+            fragmentTransaction.commit();
+            widgetDialog.resultListener = new WidgetDialogListener() {
             };
         }
     }

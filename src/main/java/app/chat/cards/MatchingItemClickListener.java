@@ -1,5 +1,7 @@
 package app.chat.cards;
 
+import cards.ActionsPanel;
+
 import android.view.View;
 
 import java.util.ArrayList;
@@ -7,11 +9,11 @@ import java.util.Hashtable;
 
 import app.livechat.ChatRequest;
 import app.livechat.LiveChatState;
-import cache.ActionCache;
+import actionstate.ActionCache;
 import chat.model.ChatRecord;
 
 /**
- * On click, searches ActionCache.actions for a ChatRequest stored under keys.msgId whose
+ * On click, searches ActionCache.entries for a ChatRequest stored under keys.msgId whose
  * attenderId, attenderEmail and attenderName equal itemName, itemCode and itemType.
  */
 public final class MatchingItemClickListener
@@ -24,7 +26,7 @@ public final class MatchingItemClickListener
 
     @Override
     public final void onClick(View view) {
-        ArrayList<Hashtable> actions = ActionCache.actions;
+        ArrayList<Hashtable> actions = ActionCache.entries;
         boolean hasMatch = false;
         // A null or empty cache leaves hasMatch false.
         if ((actions != null) && (actions.size() > 0)) {
@@ -45,7 +47,7 @@ public final class MatchingItemClickListener
         }
     }
 
-    public MatchingItemClickListener(ActionsPanel.ItemListProvider adapter, ChatRecord key, String id, String value, String type)
+    public MatchingItemClickListener(ActionsPanel.ActionsAdapter adapter, ChatRecord key, String id, String value, String type)
     {
         this.keys = key;
         this.itemName = id;

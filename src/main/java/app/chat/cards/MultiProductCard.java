@@ -18,20 +18,20 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ActionCache;
-import app.actions.ActionTimer;
+import actionstate.ActionCache;
+import actionstate.ActionTimer;
 import app.articles.ChatUtils;
 import app.articles.LinkMovementHelper;
 import app.articles.ThemeUtils;
 import app.chat.ChatManager;
 import app.chat.UiUtils;
-import app.listeners.ChatActionListener;
+import listeners.ChatActionListener;
 import app.livechat.ChatRequest;
 import app.livechat.ColorRes;
 import app.livechat.LayoutRes;
 import app.livechat.StringRes;
 import app.livechat.ViewIds;
-import app.livechat.ItemStore;
+import app.livechat.LiveChatState.ItemStore;
 import app.share.ImageLoader;
 import chat.messages.MessageAdapter;
 import chat.model.CardContent;
@@ -430,7 +430,7 @@ public final class MultiProductCard extends BotMessageViewHolder {
             View itemView = layoutInflater.inflate(LayoutRes.siq_item_innerview_mutiple_product, parent, false);
             ProductViewHolder holder = new ProductViewHolder(itemView);
             // Lets links in the subtitle respond to taps.
-            holder.productSubtitle.setMovementMethod(LinkMovementHelper.getMovementMethod());
+            holder.productSubtitle.setMovementMethod(LinkMovementHelper.getInstance());
             return holder;
         }
 

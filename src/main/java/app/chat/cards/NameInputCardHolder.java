@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import listeners.CalendarCallbacks;
 import listeners.ChatActionListener;
-import o0.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Card asking for a name, with a text field and send button on the last card. The draft lives in
@@ -137,7 +137,7 @@ public final class NameInputCardHolder extends BotMessageViewHolder implements T
 			// two right corners are rounded, 3dp each.
 			shape.setCornerRadii(new float[]{0, 0, radius, radius, radius, radius, 0, 0});
 			shape.setColor(ThemeUtils.resolveThemeColor(sendButton.getContext(), ColorRes.colorAccent));
-			ViewCompat.d_2.q(sendButton, shape);
+			ViewCompat.setBackground(sendButton, shape);
 			sendButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

@@ -13,11 +13,11 @@ import app.articles.ChatUtils;
  * maxSelections. Otherwise the tap replaces the whole selection with this row.
  */
 public final class OptionClickListener2 implements View.OnClickListener {
-    public final DropdownHolder.DropdownAdapter adapter;
+    public final DropdownCardViewHolder.DropdownAdapter adapter;
     public final Hashtable data;
-    public final DropdownHolder.DropdownAdapter.ItemViewHolder itemHolder;
+    public final DropdownCardViewHolder.DropdownAdapter.ItemViewHolder itemHolder;
 
-    public OptionClickListener2(DropdownHolder.DropdownAdapter adapter, Hashtable data, DropdownHolder.DropdownAdapter.ItemViewHolder itemHolder) {
+    public OptionClickListener2(DropdownCardViewHolder.DropdownAdapter adapter, Hashtable data, DropdownCardViewHolder.DropdownAdapter.ItemViewHolder itemHolder) {
         this.adapter = adapter;
         this.data = data;
         this.itemHolder = itemHolder;
@@ -30,14 +30,14 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 // 0 means no cap. Reaching the cap shows a toast and leaves the box unchecked, and
                 // the row is not added.
                 if (adapter.holder.maxSelections == 0 || (adapter.holder.selectedLabels.size() != adapter.holder.maxSelections)) {
-                    itemHolder.checkBox.setChecked(true);
+                    itemHolder.selectedIcon.setChecked(true);
                     adapter.holder.selectedLabels.add(ChatUtils.asString(data.get("label")));
                 } else {
-                    Toast.makeText(itemHolder.itemParent.getContext(), StringRes.livechat_widgets_select_limit_exceed, Toast.LENGTH_SHORT).show();
-                    itemHolder.checkBox.setChecked(false);
+                    Toast.makeText(itemHolder.itemContainer.getContext(), StringRes.livechat_widgets_select_limit_exceed, Toast.LENGTH_SHORT).show();
+                    itemHolder.selectedIcon.setChecked(false);
                 }
             } else {
-                itemHolder.checkBox.setChecked(false);
+                itemHolder.selectedIcon.setChecked(false);
                 adapter.holder.selectedLabels.remove(ChatUtils.asString(data.get("label")));
                 // Removing the label that matches selectedValue, ignoring case, also clears
                 // selectedValue.
@@ -50,10 +50,10 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 // Single mode keeps at most one label, so any earlier choice is dropped.
                 adapter.holder.selectedLabels.clear();
                 adapter.holder.selectedLabels.add(ChatUtils.asString(data.get("label")));
-                itemHolder.checkBox.setChecked(true);
+                itemHolder.selectedIcon.setChecked(true);
             } else {
                 adapter.holder.selectedLabels.clear();
-                itemHolder.checkBox.setChecked(false);
+                itemHolder.selectedIcon.setChecked(false);
                 if (adapter.holder.selectedValue != null && adapter.holder.selectedValue.equalsIgnoreCase(ChatUtils.asString(data.get("label")))) {
                     adapter.holder.selectedValue = null;
                 }
@@ -64,6 +64,6 @@ public final class OptionClickListener2 implements View.OnClickListener {
 
         }
         // Runs after every tap, including one rejected by the limit, with the current labels.
-        adapter.callback.onSelectionChanged(adapter.holder.selectedLabels, adapter.callback);
+        ((DropdownSelectionCallback) adapter.callback).onItemsSelected(adapter.holder.selectedLabels, adapter.callback);
     }
 }

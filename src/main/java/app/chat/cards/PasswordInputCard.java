@@ -24,8 +24,8 @@ import app.livechat.StringRes;
 import app.livechat.ViewIds;
 import app.articles.ThemeUtils;
 import app.share.ImageLoader;
-import app.chat.ChatActionListener;
-import app.chat.CalendarCallbacks;
+import listeners.ChatActionListener;
+import listeners.CalendarCallbacks;
 import chat.messages.MessageAdapter;
 import chat.model.CardContent;
 import chat.model.ChatRecord;
@@ -114,7 +114,7 @@ public final class PasswordInputCard extends BotMessageViewHolder implements Tex
             public final void onClick(View view) {
                 ChatActionListener listener = cardClickListener;
                 ChatRecord clicked = record;
-                ((ChatFragment) listener).E1(clicked);
+                ((ChatFragment) listener).onCardImageClick(clicked);
             }
         });
         // The input and submit button appear only when the caller allows input and the card
@@ -174,7 +174,7 @@ public final class PasswordInputCard extends BotMessageViewHolder implements Tex
                         Hashtable values = new Hashtable<>();
                         values.put("type", "name");
                         values.put("value", passwordInput.getText());
-                        ((ChatFragment) chatListener).l1("********", values);
+                        ((ChatFragment) chatListener).sendMessage("********", values);
                         // Drops the saved value so the next bind does not refill a submitted
                         // password.
                         chatState.extras = null;

@@ -21,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.internal.c_2;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.ui.fragments.ChatFragment;
 
@@ -31,11 +30,10 @@ import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
 import app.articles.ChatUtils;
-import articles.Logger;
+import app.articles.AppState;
 import app.articles.ThemeUtils;
 import app.chat.UiUtils;
-import compat.ViewCompat;
-import compat.ViewTag;
+import androidx.core.view.ViewCompat;
 import json.JsonParser;
 import listeners.CalendarCallbacks;
 import listeners.ChatActionListener;
@@ -130,7 +128,7 @@ public final class PhoneInputCardHolder extends BotMessageViewHolder implements 
         this.cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((ChatFragment) fragmentHandler).E1(chatRecord);
+                ((ChatFragment) fragmentHandler).onCardImageClick(chatRecord);
             }
         });
 
@@ -151,7 +149,7 @@ public final class PhoneInputCardHolder extends BotMessageViewHolder implements 
                 ccode = hashtable.get("ccode");
             }
 
-            final ArrayList<LabeledPair> countries = c_2.b();
+            final ArrayList<LabeledPair> countries = ChatUtils.getCountries();
 
             if (val != null && val.length() > 0) {
                 this.phoneEdit.setText(val);
@@ -173,17 +171,17 @@ public final class PhoneInputCardHolder extends BotMessageViewHolder implements 
                     }
                 } catch (Exception e) {
                 }
-                boolean logEnabled = Logger.enabled;
+                boolean logEnabled = AppState.loggingEnabled;
 
                 // Parsed only while the shared field is still null, so later binds reuse the same
                 // table. Keys are ISO country codes and values are dialing codes, some with an
                 // area suffix such as "+1-649".
-                if (c_2.n == null) {
-                    c_2.n = (Hashtable) JsonParser.parse("{\"TL\":\"+670\",\"TK\":\"+690\",\"TJ\":\"+992\",\"TH\":\"+66\",\"TG\":\"+228\",\"GY\":\"+592\",\"TD\":\"+235\",\"TC\":\"+1-649\",\"GW\":\"+245\",\"GU\":\"+1-671\",\"GT\":\"+502\",\"GR\":\"+30\",\"GQ\":\"+240\",\"GP\":\"+590\",\"SZ\":\"+268\",\"SY\":\"+963\",\"GN\":\"+224\",\"SX\":\"+599\",\"GM\":\"+220\",\"GL\":\"+299\",\"SV\":\"+503\",\"ST\":\"+239\",\"GI\":\"+350\",\"SS\":\"+211\",\"GH\":\"+233\",\"SR\":\"+597\",\"GG\":\"+44-1481\",\"GF\":\"+594\",\"GE\":\"+995\",\"GD\":\"+1-473\",\"SO\":\"+252\",\"SN\":\"+221\",\"SM\":\"+378\",\"GB\":\"+44\",\"SL\":\"+232\",\"GA\":\"+241\",\"SK\":\"+421\",\"SJ\":\"+47\",\"SI\":\"+386\",\"SH\":\"+290\",\"SG\":\"+65\",\"SE\":\"+46\",\"SD\":\"+249\",\"SC\":\"+248\",\"SB\":\"+677\",\"SA\":\"+966\",\"FR\":\"+33\",\"FO\":\"+298\",\"FM\":\"+691\",\"RW\":\"+250\",\"FK\":\"+500\",\"FJ\":\"+679\",\"RU\":\"+7\",\"FI\":\"+358\",\"RS\":\"+381\",\"RO\":\"+40\",\"RE\":\"+262\",\"ET\":\"+251\",\"ES\":\"+34\",\"ER\":\"+291\",\"EH\":\"+212\",\"EG\":\"+20\",\"EE\":\"+372\",\"EC\":\"+593\",\"DZ\":\"+213\",\"QA\":\"+974\",\"DO\":\"+1-809\",\"PY\":\"+595\",\"DM\":\"+1-767\",\"PW\":\"+680\",\"DK\":\"+45\",\"DJ\":\"+253\",\"PT\":\"+351\",\"PS\":\"+970\",\"PR\":\"+1-787\",\"DE\":\"+49\",\"PN\":\"+870\",\"PM\":\"+508\",\"PL\":\"+48\",\"PK\":\"+92\",\"PH\":\"+63\",\"PG\":\"+675\",\"CZ\":\"+420\",\"PF\":\"+689\",\"CY\":\"+357\",\"PE\":\"+51\",\"CX\":\"+61\",\"CW\":\"+599\",\"CV\":\"+238\",\"CU\":\"+53\",\"PA\":\"+507\",\"CR\":\"+506\",\"CO\":\"+57\",\"CN\":\"+86\",\"CM\":\"+237\",\"CL\":\"+56\",\"CK\":\"+682\",\"CI\":\"+225\",\"CH\":\"+41\",\"CG\":\"+242\",\"CF\":\"+236\",\"CD\":\"+243\",\"CC\":\"+61\",\"OM\":\"+968\",\"CA\":\"+1\",\"BZ\":\"+501\",\"BY\":\"+375\",\"BW\":\"+267\",\"BT\":\"+975\",\"BS\":\"+1-242\",\"BR\":\"+55\",\"BQ\":\"+599\",\"BO\":\"+591\",\"NZ\":\"+64\",\"BN\":\"+673\",\"BM\":\"+1-441\",\"BL\":\"+590\",\"BJ\":\"+229\",\"NU\":\"+683\",\"BI\":\"+257\",\"BH\":\"+973\",\"BG\":\"+359\",\"NR\":\"+674\",\"BF\":\"+226\",\"BE\":\"+32\",\"NP\":\"+977\",\"BD\":\"+880\",\"NO\":\"+47\",\"BB\":\"+1-246\",\"BA\":\"+387\",\"NL\":\"+31\",\"ZW\":\"+263\",\"NI\":\"+505\",\"NG\":\"+234\",\"AZ\":\"+994\",\"NF\":\"+672\",\"NE\":\"+227\",\"AX\":\"+358-18\",\"AW\":\"+297\",\"NC\":\"+687\",\"ZM\":\"+260\",\"AU\":\"+61\",\"NA\":\"+264\",\"AT\":\"+43\",\"AS\":\"+1-684\",\"AR\":\"+54\",\"MZ\":\"+258\",\"AO\":\"+244\",\"MY\":\"+60\",\"AM\":\"+374\",\"MX\":\"+52\",\"AL\":\"+355\",\"MW\":\"+265\",\"MV\":\"+960\",\"MU\":\"+230\",\"ZA\":\"+27\",\"AI\":\"+1-264\",\"MT\":\"+356\",\"MS\":\"+1-664\",\"AG\":\"+1-268\",\"MR\":\"+222\",\"AF\":\"+93\",\"MQ\":\"+596\",\"AE\":\"+971\",\"MP\":\"+1-670\",\"AD\":\"+376\",\"MO\":\"+853\",\"MN\":\"+976\",\"MM\":\"+95\",\"ML\":\"+223\",\"MK\":\"+389\",\"YT\":\"+262\",\"MH\":\"+692\",\"MG\":\"+261\",\"MF\":\"+590\",\"ME\":\"+382\",\"MD\":\"+373\",\"MC\":\"+377\",\"MA\":\"+212\",\"LY\":\"+218\",\"YE\":\"+967\",\"LV\":\"+371\",\"LU\":\"+352\",\"LT\":\"+370\",\"LS\":\"+266\",\"LR\":\"+231\",\"LK\":\"+94\",\"LI\":\"+423\",\"LC\":\"+1-758\",\"LB\":\"+961\",\"LA\":\"+856\",\"KZ\":\"+7\",\"KY\":\"+1-345\",\"KW\":\"+965\",\"KR\":\"+82\",\"KP\":\"+850\",\"KN\":\"+1-869\",\"KM\":\"+269\",\"KI\":\"+686\",\"KH\":\"+855\",\"WS\":\"+685\",\"KG\":\"+996\",\"KE\":\"+254\",\"WF\":\"+681\",\"JP\":\"+81\",\"JO\":\"+962\",\"JM\":\"+1-876\",\"VU\":\"+678\",\"JE\":\"+44-1534\",\"VN\":\"+84\",\"VI\":\"+1-340\",\"VG\":\"+1-284\",\"VE\":\"+58\",\"VC\":\"+1-784\",\"VA\":\"+379\",\"IT\":\"+39\",\"IS\":\"+354\",\"IR\":\"+98\",\"IQ\":\"+964\",\"IO\":\"+246\",\"UZ\":\"+998\",\"IN\":\"+91\",\"UY\":\"+598\",\"IM\":\"+44-1624\",\"IL\":\"+972\",\"US\":\"+1\",\"IE\":\"+353\",\"ID\":\"+62\",\"UM\":\"+1\",\"UG\":\"+256\",\"UA\":\"+380\",\"HU\":\"+36\",\"HT\":\"+509\",\"HR\":\"+385\",\"TZ\":\"+255\",\"HN\":\"+504\",\"TW\":\"+886\",\"TV\":\"+688\",\"HK\":\"+852\",\"TT\":\"+1-868\",\"TR\":\"+90\",\"TO\":\"+676\",\"TN\":\"+216\",\"TM\":\"+993\"}");
+                if (ChatUtils.dialingCodes == null) {
+                    ChatUtils.dialingCodes = (Hashtable) JsonParser.parse("{\"TL\":\"+670\",\"TK\":\"+690\",\"TJ\":\"+992\",\"TH\":\"+66\",\"TG\":\"+228\",\"GY\":\"+592\",\"TD\":\"+235\",\"TC\":\"+1-649\",\"GW\":\"+245\",\"GU\":\"+1-671\",\"GT\":\"+502\",\"GR\":\"+30\",\"GQ\":\"+240\",\"GP\":\"+590\",\"SZ\":\"+268\",\"SY\":\"+963\",\"GN\":\"+224\",\"SX\":\"+599\",\"GM\":\"+220\",\"GL\":\"+299\",\"SV\":\"+503\",\"ST\":\"+239\",\"GI\":\"+350\",\"SS\":\"+211\",\"GH\":\"+233\",\"SR\":\"+597\",\"GG\":\"+44-1481\",\"GF\":\"+594\",\"GE\":\"+995\",\"GD\":\"+1-473\",\"SO\":\"+252\",\"SN\":\"+221\",\"SM\":\"+378\",\"GB\":\"+44\",\"SL\":\"+232\",\"GA\":\"+241\",\"SK\":\"+421\",\"SJ\":\"+47\",\"SI\":\"+386\",\"SH\":\"+290\",\"SG\":\"+65\",\"SE\":\"+46\",\"SD\":\"+249\",\"SC\":\"+248\",\"SB\":\"+677\",\"SA\":\"+966\",\"FR\":\"+33\",\"FO\":\"+298\",\"FM\":\"+691\",\"RW\":\"+250\",\"FK\":\"+500\",\"FJ\":\"+679\",\"RU\":\"+7\",\"FI\":\"+358\",\"RS\":\"+381\",\"RO\":\"+40\",\"RE\":\"+262\",\"ET\":\"+251\",\"ES\":\"+34\",\"ER\":\"+291\",\"EH\":\"+212\",\"EG\":\"+20\",\"EE\":\"+372\",\"EC\":\"+593\",\"DZ\":\"+213\",\"QA\":\"+974\",\"DO\":\"+1-809\",\"PY\":\"+595\",\"DM\":\"+1-767\",\"PW\":\"+680\",\"DK\":\"+45\",\"DJ\":\"+253\",\"PT\":\"+351\",\"PS\":\"+970\",\"PR\":\"+1-787\",\"DE\":\"+49\",\"PN\":\"+870\",\"PM\":\"+508\",\"PL\":\"+48\",\"PK\":\"+92\",\"PH\":\"+63\",\"PG\":\"+675\",\"CZ\":\"+420\",\"PF\":\"+689\",\"CY\":\"+357\",\"PE\":\"+51\",\"CX\":\"+61\",\"CW\":\"+599\",\"CV\":\"+238\",\"CU\":\"+53\",\"PA\":\"+507\",\"CR\":\"+506\",\"CO\":\"+57\",\"CN\":\"+86\",\"CM\":\"+237\",\"CL\":\"+56\",\"CK\":\"+682\",\"CI\":\"+225\",\"CH\":\"+41\",\"CG\":\"+242\",\"CF\":\"+236\",\"CD\":\"+243\",\"CC\":\"+61\",\"OM\":\"+968\",\"CA\":\"+1\",\"BZ\":\"+501\",\"BY\":\"+375\",\"BW\":\"+267\",\"BT\":\"+975\",\"BS\":\"+1-242\",\"BR\":\"+55\",\"BQ\":\"+599\",\"BO\":\"+591\",\"NZ\":\"+64\",\"BN\":\"+673\",\"BM\":\"+1-441\",\"BL\":\"+590\",\"BJ\":\"+229\",\"NU\":\"+683\",\"BI\":\"+257\",\"BH\":\"+973\",\"BG\":\"+359\",\"NR\":\"+674\",\"BF\":\"+226\",\"BE\":\"+32\",\"NP\":\"+977\",\"BD\":\"+880\",\"NO\":\"+47\",\"BB\":\"+1-246\",\"BA\":\"+387\",\"NL\":\"+31\",\"ZW\":\"+263\",\"NI\":\"+505\",\"NG\":\"+234\",\"AZ\":\"+994\",\"NF\":\"+672\",\"NE\":\"+227\",\"AX\":\"+358-18\",\"AW\":\"+297\",\"NC\":\"+687\",\"ZM\":\"+260\",\"AU\":\"+61\",\"NA\":\"+264\",\"AT\":\"+43\",\"AS\":\"+1-684\",\"AR\":\"+54\",\"MZ\":\"+258\",\"AO\":\"+244\",\"MY\":\"+60\",\"AM\":\"+374\",\"MX\":\"+52\",\"AL\":\"+355\",\"MW\":\"+265\",\"MV\":\"+960\",\"MU\":\"+230\",\"ZA\":\"+27\",\"AI\":\"+1-264\",\"MT\":\"+356\",\"MS\":\"+1-664\",\"AG\":\"+1-268\",\"MR\":\"+222\",\"AF\":\"+93\",\"MQ\":\"+596\",\"AE\":\"+971\",\"MP\":\"+1-670\",\"AD\":\"+376\",\"MO\":\"+853\",\"MN\":\"+976\",\"MM\":\"+95\",\"ML\":\"+223\",\"MK\":\"+389\",\"YT\":\"+262\",\"MH\":\"+692\",\"MG\":\"+261\",\"MF\":\"+590\",\"ME\":\"+382\",\"MD\":\"+373\",\"MC\":\"+377\",\"MA\":\"+212\",\"LY\":\"+218\",\"YE\":\"+967\",\"LV\":\"+371\",\"LU\":\"+352\",\"LT\":\"+370\",\"LS\":\"+266\",\"LR\":\"+231\",\"LK\":\"+94\",\"LI\":\"+423\",\"LC\":\"+1-758\",\"LB\":\"+961\",\"LA\":\"+856\",\"KZ\":\"+7\",\"KY\":\"+1-345\",\"KW\":\"+965\",\"KR\":\"+82\",\"KP\":\"+850\",\"KN\":\"+1-869\",\"KM\":\"+269\",\"KI\":\"+686\",\"KH\":\"+855\",\"WS\":\"+685\",\"KG\":\"+996\",\"KE\":\"+254\",\"WF\":\"+681\",\"JP\":\"+81\",\"JO\":\"+962\",\"JM\":\"+1-876\",\"VU\":\"+678\",\"JE\":\"+44-1534\",\"VN\":\"+84\",\"VI\":\"+1-340\",\"VG\":\"+1-284\",\"VE\":\"+58\",\"VC\":\"+1-784\",\"VA\":\"+379\",\"IT\":\"+39\",\"IS\":\"+354\",\"IR\":\"+98\",\"IQ\":\"+964\",\"IO\":\"+246\",\"UZ\":\"+998\",\"IN\":\"+91\",\"UY\":\"+598\",\"IM\":\"+44-1624\",\"IL\":\"+972\",\"US\":\"+1\",\"IE\":\"+353\",\"ID\":\"+62\",\"UM\":\"+1\",\"UG\":\"+256\",\"UA\":\"+380\",\"HU\":\"+36\",\"HT\":\"+509\",\"HR\":\"+385\",\"TZ\":\"+255\",\"HN\":\"+504\",\"TW\":\"+886\",\"TV\":\"+688\",\"HK\":\"+852\",\"TT\":\"+1-868\",\"TR\":\"+90\",\"TO\":\"+676\",\"TN\":\"+216\",\"TM\":\"+993\"}");
                 }
                 String dialingCode = null;
-                if (networkCountryIso != null && c_2.n.containsKey(networkCountryIso.toUpperCase())) {
-                    dialingCode = (String) c_2.n.get(networkCountryIso.toUpperCase());
+                if (networkCountryIso != null && ChatUtils.dialingCodes.containsKey(networkCountryIso.toUpperCase())) {
+                    dialingCode = (String) ChatUtils.dialingCodes.get(networkCountryIso.toUpperCase());
                 }
                 // A missing, unknown or blank lookup shows "+1". For example, "in" becomes "IN",
                 // which shows "+91".
@@ -212,20 +210,19 @@ public final class PhoneInputCardHolder extends BotMessageViewHolder implements 
             // the right corners are rounded here.
             gradientDrawable.setCornerRadii(new float[]{0.0f, 0.0f, dp, dp, dp, dp, 0, 0});
             gradientDrawable.setColor(ThemeUtils.resolveThemeColor(this.phoneEdit.getContext(), ColorRes.colorAccent));
-            WeakHashMap<View, ViewTag> viewTags = ViewCompat.viewTags;
-            ViewCompat.BackgroundSupport.setBackground(sendButton, gradientDrawable);
+            ViewCompat.setBackground(sendButton, gradientDrawable);
             GradientDrawable gradientDrawable2 = new GradientDrawable();
             float dp2 = (float) UiUtils.dp(4f);
             gradientDrawable2.setCornerRadii(new float[]{0.0f, 0.0f, dp2, dp2, dp2, dp2, 0, 0});
             gradientDrawable2.setColor(ThemeUtils.resolveThemeColor(this.phoneEdit.getContext(), ColorRes.siq_chat_card_button_backgroundcolor));
-            ViewCompat.BackgroundSupport.setBackground(this.phoneEdit, gradientDrawable2);
+            ViewCompat.setBackground(this.phoneEdit, gradientDrawable2);
             GradientDrawable gradientDrawable3 = new GradientDrawable();
             float dp3 = (float) UiUtils.dp(4f);
             // Only the left corners are rounded, so the code box and the number field meet with
             // square inner edges.
             gradientDrawable3.setCornerRadii(new float[]{dp3, dp3, 0.0f, 0.0f, 0.0f, 0.0f, dp3, dp3});
             gradientDrawable3.setColor(ThemeUtils.resolveThemeColor(this.phoneEdit.getContext(), ColorRes.siq_chat_card_button_backgroundcolor));
-            ViewCompat.BackgroundSupport.setBackground(this.ccodeContainer, gradientDrawable3);
+            ViewCompat.setBackground(this.ccodeContainer, gradientDrawable3);
             // Validation reads extras, not the EditText, so it sees only what onTextChanged
             // stored. The code and the number are trimmed and joined before matching and sending.
             this.sendButton.setOnClickListener(new View.OnClickListener() {
@@ -244,7 +241,7 @@ public final class PhoneInputCardHolder extends BotMessageViewHolder implements 
                         // The value sent is the joined string, e.g. "+91" + "9876543210" gives
                         // "+919876543210".
                         payload.put("value", ccode.trim() + val.trim());
-                        ((ChatFragment) actionHandler).l1(ccode.trim() + val.trim(), payload);
+                        ((ChatFragment) actionHandler).sendMessage(ccode.trim() + val.trim(), payload);
                         // Cleared after sending so the next bind of this card starts with an empty
                         // field and a freshly guessed code.
                         formState.extras = null;
@@ -260,14 +257,19 @@ public final class PhoneInputCardHolder extends BotMessageViewHolder implements 
             this.ccodeContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    b_2.a_2 builder = new b_2.a_2((AppCompatActivity) view.getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder((AppCompatActivity) view.getContext());
                     View dialogView = ((AppCompatActivity) view.getContext()).getLayoutInflater().inflate(LayoutRes.siq_dialog_phone_countries, null);
-                    builder.a.q = dialogView;
+                    builder.setView(dialogView);
                     EditText editText = (EditText) dialogView.findViewById(ViewIds.siq_chat_card_input_phone_countries_search);
                     editText.setTypeface(UiUtils.typeface);
                     RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(ViewIds.siq_chat_card_input_phone_countries);
-                    b_2 dialog = builder.a();
+                    final AlertDialog dialog = builder.create();
                     CountryAdapter countryAdapter = new CountryAdapter(countries, new CountrySelectionListener() {
+                        @Override
+                        public void onChange(LabeledPair country) {
+                            PhoneInputCardHolder.this.ccodeText.setText(country.key);
+                            dialog.dismiss();
+                        }
                     });
                     recyclerView.setAdapter(countryAdapter);
                     recyclerView.setHasFixedSize(true);
@@ -339,6 +341,7 @@ public final class PhoneInputCardHolder extends BotMessageViewHolder implements 
     }
 
     public interface CountrySelectionListener {
+        void onChange(LabeledPair country);
     }
 
     /**

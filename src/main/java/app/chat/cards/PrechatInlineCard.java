@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -18,7 +18,7 @@ import com.zoho.livechat.android.ui.fragments.PrechatFormFragment;
 
 import app.articles.ThemeUtils;
 import app.chat.UiUtils;
-import app.chat.callbacks.ChatActionListener;
+import listeners.ChatActionListener;
 import app.livechat.ColorRes;
 import app.livechat.StringRes;
 import app.livechat.ViewIds;
@@ -65,14 +65,14 @@ public final class PrechatInlineCard extends BotMessageViewHolder {
                         Fragment myFragment = new PrechatFormFragment();
                         Bundle bundle = new Bundle();
                         // The form receives the chat id under the key "chid".
-                        bundle.putString("chid", fragment.chat.chatId);
-                        myFragment.U0(bundle);
+                        bundle.putString("chid", fragment.currentChat.m);
+                        myFragment.setArguments(bundle);
                         // When fragment.S() returns null, the form is not opened.
                         if (fragment.S() != null) {
-                            FragmentManager fragmentManager = fragment.S().F();
-                            BackStackRecord ffrag = new BackStackRecord(fragmentManager);
-                            ffrag.h(ViewIds.siq_articles_framelayout, myFragment, PrechatFormFragment.class.getName());
-                            ffrag.e();
+                            FragmentManager fragmentManager = fragment.S().getSupportFragmentManager();
+                            FragmentTransaction ffrag = fragmentManager.beginTransaction();
+                            ffrag.replace(ViewIds.siq_articles_framelayout, myFragment, PrechatFormFragment.class.getName());
+                            ffrag.commit();
                         }
                     }
                 }

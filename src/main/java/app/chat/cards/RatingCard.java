@@ -16,8 +16,8 @@ import java.util.Hashtable;
 import app.articles.ChatUtils;
 import app.articles.ThemeUtils;
 import app.chat.UiUtils;
-import app.chat.callbacks.CalendarCallbacks;
-import app.chat.callbacks.ChatActionListener;
+import listeners.CalendarCallbacks;
+import listeners.ChatActionListener;
 import chat.messages.MessageAdapter;
 import app.livechat.ColorRes;
 import app.livechat.DrawableIds;
@@ -46,7 +46,7 @@ public final class RatingCard extends BotMessageViewHolder implements View.OnCli
     public RatingCard(final View view, final boolean sender, final CalendarCallbacks calendarCallbacks, final ChatActionListener listener) {
         super(view, sender);
         // Both callback fields receive the same object.
-        this.calendarCallbacks = calendarCallbacks;
+        this.callbacks = calendarCallbacks;
         this.chatListener = calendarCallbacks;
         this.cardClickListener = listener;
         this.ratingContainer = (LinearLayout)view.findViewById(ViewIds.siq_chat_card_type_rating_like);
@@ -137,7 +137,7 @@ public final class RatingCard extends BotMessageViewHolder implements View.OnCli
                 this.chat.respondedValue = respondedValue;
                 CursorUtility.INSTANCE.syncMessage(this.itemView.getContext().getContentResolver(), this.chat);
             }
-            ((ChatFragment)this.chatListener).sendCardResponse(convertToMsg, respondedValue);
+            ((ChatFragment)this.chatListener).sendMessage(convertToMsg, respondedValue);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class RatingCardHolder extends BotMessageViewHolder implements View
 
 	public RatingCardHolder(View view, boolean direction, CalendarCallbacks chatListener, ChatActionListener fragmentListener) {
 		super(view, direction);
-		super.messageListener = chatListener;
+		super.callbacks = chatListener;
 		this.chatListener = chatListener;
 		this.fragmentListener=fragmentListener;
 		ratingContainer = (LinearLayout) view.findViewById(ViewIds.siq_chat_card_type_rating_star);
@@ -146,7 +146,7 @@ public final class RatingCardHolder extends BotMessageViewHolder implements View
 			// holder does not carry over.
 			for (int j = 0; j < rating; j++) {
 				ImageView imageView = stars[j];
-				imageView.setImageDrawable(ChatUtils.getTintedDrawable(this.l.getContext(), DrawableIds.salesiq_vector_star, ThemeUtils.resolveThemeColor(this.l.getContext(), ColorRes.siq_chat_card_rating_star_unselected_color)));
+				imageView.setImageDrawable(ChatUtils.getTintedDrawable(this.itemView.getContext(), DrawableIds.salesiq_vector_star, ThemeUtils.resolveThemeColor(this.itemView.getContext(), ColorRes.siq_chat_card_rating_star_unselected_color)));
 			}
 			// Star size and margin shrink as the count grows so the row fits the fixed container
 			// width. For 3 to 5 stars each takes 27dp plus 9dp margins per side (45dp across). For
@@ -221,14 +221,14 @@ public final class RatingCardHolder extends BotMessageViewHolder implements View
 		final int rating = ChatUtils.toInt(view.getTag());
 		for (int j = 0; j < rating; j++) {
 			ImageView imageView = stars[j];
-			imageView.setImageDrawable(ChatUtils.getTintedDrawable(this.l.getContext(), DrawableIds.salesiq_vector_star, ThemeUtils.resolveThemeColor(this.l.getContext(), ColorRes.siq_chat_card_rating_star_selected_color)));
+			imageView.setImageDrawable(ChatUtils.getTintedDrawable(this.itemView.getContext(), DrawableIds.salesiq_vector_star, ThemeUtils.resolveThemeColor(this.itemView.getContext(), ColorRes.siq_chat_card_rating_star_selected_color)));
 		}
 		// Stars after the tapped one go back to unselected, which covers a changed choice. At 10
 		// there is nothing left to reset.
 		if (rating != 10) {
 			for (int j = rating; j < 10; j++) {
 				ImageView imageView = stars[j];
-				imageView.setImageDrawable(ChatUtils.getTintedDrawable(this.l.getContext(), DrawableIds.salesiq_vector_star, ThemeUtils.resolveThemeColor(this.l.getContext(), ColorRes.siq_chat_card_rating_star_unselected_color)));
+				imageView.setImageDrawable(ChatUtils.getTintedDrawable(this.itemView.getContext(), DrawableIds.salesiq_vector_star, ThemeUtils.resolveThemeColor(this.itemView.getContext(), ColorRes.siq_chat_card_rating_star_unselected_color)));
 			}
 		}
 		// The tint changes at once, but the reply is sent 100ms later. The message text and the

@@ -28,11 +28,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import app.articles.AppState;
 import app.articles.ChatUtils;
 import app.articles.ThemeUtils;
-import app.callbacks.CalendarCallbacks;
-import app.callbacks.DownloadCallback;
+import listeners.CalendarCallbacks;
+import listeners.DownloadCallback;
 import app.chat.UiUtils;
-import app.download.FileDownloadManager;
-import app.drawable.DrawableLoader;
+import downloads.FileDownloadManager;
+import drawables.DrawableLoader;
 import app.livechat.ColorRes;
 import app.livechat.DrawableIds;
 import app.livechat.LiveChatState;
@@ -156,12 +156,12 @@ public final class ResourceViewHolder extends BotMessageViewHolder implements Vi
                     }
 
                     @Override
-                    public void onDownloadCancelled() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void onDownloadComplete() {
+                    public void onSuccess() {
                         // The download is expected at the same iconFile path that was checked
                         // above.
                         ImageLoader.loadImageInto(creatorIconView, iconFile, null, true, new LoadCallback<Drawable>() {
@@ -180,7 +180,7 @@ public final class ResourceViewHolder extends BotMessageViewHolder implements Vi
                     }
 
                     @Override
-                    public void onDownloadFailed() {
+                    public void onFailure() {
                     }
                 });
             }
@@ -209,7 +209,7 @@ public final class ResourceViewHolder extends BotMessageViewHolder implements Vi
                     long modifiedTime = cardContent.modifiedTime;
                     // Starts the activity from the active session's activity, not from the clicked
                     // view's context.
-                    Activity activity = LiveChatState.activeSession.activity;
+                    Activity activity = LiveChatState.activeSession.currentActivity;
                     ThreadPoolExecutor executor = ChatUtils.executor;
                     // quotes are doubled so the id stays inside the SQL string literal
                     String query = "select * from SIQ_ARTICLES WHERE ARTICLE_ID = '" + articleId.replace("'", "''") + "'";

@@ -31,9 +31,9 @@ import app.share.ImageLoader;
 import chat.model.ChatRecord;
 import chat.model.CardContent;
 import chat.messages.MessageAdapter;
-import wb.CalendarCallbacks;
-import wb.ChatActionListener;
-import kb.JsonParser;
+import listeners.CalendarCallbacks;
+import listeners.ChatActionListener;
+import json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -70,7 +70,7 @@ public final class SelectionCardHolder extends BotMessageViewHolder implements V
 
     public SelectionCardHolder(View view, boolean sender, CalendarCallbacks listener, int cardType, ChatActionListener actionListener) {
         super(view, sender);
-        this.messageCallbacks = listener;
+        this.callbacks = listener;
         this.listener = listener;
         this.cardType = cardType;
         this.fragmentCallback = actionListener;
@@ -79,7 +79,7 @@ public final class SelectionCardHolder extends BotMessageViewHolder implements V
         cardImage = (ImageView) view.findViewById(ViewIds.siq_chat_card_image);
         cardText = (TextView) view.findViewById(ViewIds.siq_chat_card_text);
         cardText.setTypeface(UiUtils.regularTypeface);
-        applyMessageTextStyle(cardText);
+        enableLinks(cardText);
         optionsLayout = (FlowLayout) view.findViewById(ViewIds.siq_chat_card_options);
         imageMiddleView = (RelativeLayout) view.findViewById(ViewIds.siq_msg_att_img_middleview);
         imageActionView = (RelativeLayout) view.findViewById(ViewIds.siq_imgactionview);
@@ -117,11 +117,11 @@ public final class SelectionCardHolder extends BotMessageViewHolder implements V
                 imageMiddleView.setVisibility(View.VISIBLE);
                 imageActionImage.setImageResource(DrawableIds.salesiq_vector_play);
                 imageActionImage.setPadding(0, 0, 0, 0);
-                imageActionView.setOnClickListener(new LinkClickListener(this, cardContent));
+                imageActionView.setOnClickListener(new LinkClickListener2(cardContent.media.url));
             }
             cardImage.setVisibility(View.VISIBLE);
             int UIValue12 = 12;
-            ImageLoader.loadImageScaled(cardImage, link, UIValue12);
+            ImageLoader.loadImageScaled(cardImage, link, (float) UIValue12);
         } else {
             isTextOnly = true;
             cardImage.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public final class SelectionCardHolder extends BotMessageViewHolder implements V
         cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatFragment) fragmentCallback).E1(record);
+                ((ChatFragment) fragmentCallback).onCardImageClick(record);
             }
         });
 
@@ -174,7 +174,7 @@ public final class SelectionCardHolder extends BotMessageViewHolder implements V
                     }
 
                     // maxSelection becomes the chip's limit, where 0 means no limit.
-                    optionsLayout.addView(createOptionView(option, id, cardContent.input.maxSelection));
+                    optionsLayout.addView(createOptionView(option, id, cardContent.input.maxSelections));
                 }
             }
         }
@@ -259,7 +259,7 @@ public final class SelectionCardHolder extends BotMessageViewHolder implements V
                         if (id != null) {
                             data.put("id", id);
                         }
-                        ((ChatFragment) listener).l1(option, data);
+                        ((ChatFragment) listener).sendMessage(option, data);
                     }
                 } else {
                     // Options with an id are matched case-insensitively against the stored "text".
@@ -353,13 +353,13 @@ public final class SelectionCardHolder extends BotMessageViewHolder implements V
                     for (int i = 0; i < selectedItems.size(); i++) {
                         itemLabels.add(selectedItems.get(i).get("text"));
                     }
-                    ((ChatFragment) listener).l1(TextUtils.join(", ", itemLabels), data);
+                    ((ChatFragment) listener).sendMessage(TextUtils.join(", ", itemLabels), data);
                 }
             } else if (!selectedValues.isEmpty() && listener != null) {
                 Hashtable<String, String> data = new Hashtable<>();
                 data.put("type", "multiple-select");
                 data.put("value", JsonParser.toJson(selectedValues));
-                ((ChatFragment) listener).l1(TextUtils.join(", ", selectedValues), data);
+                ((ChatFragment) listener).sendMessage(TextUtils.join(", ", selectedValues), data);
             }
         }
     }

@@ -12,10 +12,10 @@ import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.livechat.android.ui.fragments.ChatFragment;
 
 import app.articles.ChatUtils;
-import app.chat.TimeUtils;
+import app.chat.ChatManager;
 import app.chat.UiUtils;
-import app.chat.input.ChatInput;
-import app.chat.listeners.CalendarCallbacks;
+import input.ChatInputViews;
+import listeners.CalendarCallbacks;
 import app.chat.events.SendMessageTask;
 import app.livechat.StringRes;
 import chat.model.ChatRecord;
@@ -45,16 +45,16 @@ public final class SendMessageClickListener implements View.OnClickListener {
             ChatFragment fragment = (ChatFragment) actionListener;
             // When offline, only a toast is shown and nothing is stored or sent.
             if (UiUtils.isNetworkAvailable()) {
-                ChatInput input = fragment.l0;
+                ChatInputViews input = fragment.composer;
                 if (input != null) {
-                    EditText editText = input.editText;
+                    EditText editText = input.messageEditText;
                     if (editText != null) {
                         ChatUtils.hideKeyboard(editText);
                     }
                 }
                 ContentResolver contentResolver = fragment.S().getContentResolver();
-                long time = TimeUtils.now();
-                SalesIQChat currentChat = fragment.o0;
+                long time = ChatManager.getTimeSinceSync();
+                SalesIQChat currentChat = fragment.currentChat;
                 String conversationId = currentChat.P;
                 String chatId = currentChat.m;
                 String senderId = ChatUtils.getSenderId();
@@ -65,7 +65,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                 String senderName = ChatUtils.getSenderName(true);
                 ChatRecord record = new ChatRecord(conversationId, chatId, senderId, senderName, messageId, time, time, 2, message, status, false, null, null, null);
                 CursorUtility.INSTANCE.insertMessage(contentResolver, record);
-                fragment.O1();
+                fragment.updateChatView();
                 SharedPreferences preferences = UiUtils.getPreferences();
                 SalesIQChat chat = null;
                 // Chat lookup order is the proactive chat, then "temp_chid", then

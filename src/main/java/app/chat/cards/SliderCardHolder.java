@@ -22,8 +22,8 @@ import androidx.core.view.ViewCompat;
 import app.articles.ChatUtils;
 import app.articles.ThemeUtils;
 import app.chat.UiUtils;
-import app.chat.listeners.CalendarCallbacks;
-import app.chat.listeners.ChatActionListener;
+import listeners.CalendarCallbacks;
+import listeners.ChatActionListener;
 import app.livechat.ColorRes;
 import app.livechat.DrawableIds;
 import app.livechat.StringRes;
@@ -32,7 +32,7 @@ import app.share.ImageLoader;
 import chat.model.CardContent;
 import chat.model.ChatRecord;
 import chat.messages.MessageAdapter;
-import app.chat.events.JsonParser;
+import json.JsonParser;
 
 /**
  * Bot card that lets the visitor pick one value or a range from the card's item list. The slider
@@ -110,7 +110,7 @@ public final class SliderCardHolder extends BotMessageViewHolder {
         boolean noImage = false;
         if (content != null && content.image != null && content.image.url != null) {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImageScaled(cardImage, content.image.url, 12);
+            ImageLoader.loadImageScaled(cardImage, content.image.url, 12f);
         } else {
             noImage = true;
             cardImage.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public final class SliderCardHolder extends BotMessageViewHolder {
         cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ChatFragment) actionListener).E1(record);
+                ((ChatFragment) actionListener).onCardImageClick(record);
             }
         });
         // Only the last card is interactive. Older cards keep their text and image but drop the
@@ -128,11 +128,11 @@ public final class SliderCardHolder extends BotMessageViewHolder {
         // least one entry.
         if (isLast) {
             sliderParent.setVisibility(View.VISIBLE);
-            int primaryColor = ThemeUtils.resolveThemeColor(l.getContext(), ColorRes.siq_chat_card_slider_thumbcolor);
+            int primaryColor = ThemeUtils.resolveThemeColor(itemView.getContext(), ColorRes.siq_chat_card_slider_thumbcolor);
             int secondaryColor = ThemeUtils.applyAlphaPercent(primaryColor, 14);
             int progressColor = ThemeUtils.applyAlphaPercent(primaryColor, 54);
             int inactiveProgressColor = ThemeUtils.applyAlphaPercent(Color.WHITE, 54);
-            ArrayList<String> items = content.config.items;
+            ArrayList<String> items = content.input.items;
 
             // Mode 20 is a single-value slider, anything else a range slider
             if (mode == 20) {
@@ -174,7 +174,7 @@ public final class SliderCardHolder extends BotMessageViewHolder {
                                 text = TextUtils.join(" - ", values);
                                 extras.put("value", JsonParser.toJson(values));
                             }
-                            ((ChatFragment) cardListener).l1(text, extras);
+                            ((ChatFragment) cardListener).sendMessage(text, extras);
                         }
                     }
                 }
@@ -187,7 +187,12 @@ public final class SliderCardHolder extends BotMessageViewHolder {
             // Seeds the indicator from the slider's current values so it is correct before any
             // drag.
             updateIndicator(seekBar.getValues());
-            seekBar.setOnRangeChangeListener(new RangeSeekBar.a_2() {});
+            seekBar.setOnRangeChangeListener(new RangeSeekBar.a_2() {
+                @Override
+                public void onRangeChanged(RangeSeekBar bar, ArrayList<String> values) {
+                    updateIndicator(values);
+                }
+            });
         } else {
             sliderParent.setVisibility(View.GONE);
             // Without the slider the card only shrinks when it has no image either

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import app.actions.ActionCache;
+import actionstate.ActionCache;
 import app.livechat.ChatRequest;
 import app.livechat.LiveChatState;
 import chat.model.ChatRecord;

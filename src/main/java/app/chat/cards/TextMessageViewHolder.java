@@ -13,13 +13,13 @@ import com.zoho.livechat.android.models.SalesIQChat;
 
 import app.articles.ChatUtils;
 import app.articles.ThemeUtils;
-import app.callbacks.ChatActionListener;
+import listeners.ChatActionListener;
 import chat.messages.MessageAdapter;
 import app.chat.UiUtils;
 import app.livechat.ColorRes;
 import app.livechat.StyleRes2;
 import app.livechat.ViewIds;
-import app.locale.LocaleManager;
+import locale.LocaleManager;
 import chat.model.CardContent;
 import chat.model.ChatRecord;
 
@@ -67,7 +67,7 @@ public final class TextMessageViewHolder extends BotMessageViewHolder {
             // A null formatted message leaves the text and the long-press listener from the
             // previous bind.
             if (message != null) {
-                message = LocaleManager.getInstance().formatText(message);
+                message = LocaleManager.getInstance().toSpannable(message).toString();
                 SpannableStringBuilder builder = new SpannableStringBuilder(message);
                 MessageAdapter.appendDivider(messageView.getContext(), isSender, builder);
                 if (isSender) {

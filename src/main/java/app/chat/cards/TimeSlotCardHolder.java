@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.articles.ThemeUtils;
@@ -51,7 +51,7 @@ public final class TimeSlotCardHolder extends BotMessageViewHolder implements Vi
 
 	public TimeSlotCardHolder(View view, boolean direction, CalendarCallbacks chatListener, ChatActionListener fragmentListener) {
 		super(view, direction);
-		super.messageListener = chatListener;
+		super.callbacks = chatListener;
 		this.chatListener = chatListener;
 		this.fragmentListener = fragmentListener;
 
@@ -134,7 +134,7 @@ public final class TimeSlotCardHolder extends BotMessageViewHolder implements Vi
 					Context ownerActivity = button.getContext();
 					// Requires the button's context to be an AppCompatActivity. Any other context
 					// throws ClassCastException.
-					FragmentManager fragmentManager = ((AppCompatActivity) ownerActivity).F();
+					FragmentManager fragmentManager = ((AppCompatActivity) ownerActivity).getSupportFragmentManager();
 					WidgetTimeSlotDialogFragement calenderDialogFragment = new WidgetTimeSlotDialogFragement();
 					calenderDialogFragment.resultListener = new CalendarResultListener() {
 						@Override
@@ -148,13 +148,13 @@ public final class TimeSlotCardHolder extends BotMessageViewHolder implements Vi
 					};
 					Bundle b = new Bundle();
 					b.putString("data", data);
-					calenderDialogFragment.U0(b);
-					BackStackRecord transaction = new BackStackRecord(fragmentManager);
+					calenderDialogFragment.setArguments(b);
+					FragmentTransaction transaction = fragmentManager.beginTransaction();
 					// The dialog fragment goes into android.R.id.content, the activity's root
 					// content view.
-					transaction.g(android.R.id.content, calenderDialogFragment, null, 1);
-					transaction.c(null);
-					transaction.e();
+					transaction.add(android.R.id.content, calenderDialogFragment, null);
+					transaction.addToBackStack(null);
+					transaction.commit();
 				}
 			}, 200);
 		}

@@ -22,8 +22,8 @@ import java.util.WeakHashMap;
 import app.articles.ChatUtils;
 import app.articles.ThemeUtils;
 import app.chat.UiUtils;
-import app.chat.callbacks.CalendarCallbacks;
-import app.chat.callbacks.ChatActionListener;
+import listeners.CalendarCallbacks;
+import listeners.ChatActionListener;
 import chat.messages.MessageAdapter;
 import app.livechat.ColorRes;
 import app.livechat.StringRes;
@@ -89,7 +89,7 @@ public final class UrlInputCard extends BotMessageViewHolder implements TextWatc
         boolean hideFullHeight = false;
         if(msgMeta != null && msgMeta.image != null && msgMeta.image.url != null) {
             this.cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImageScaled(this.cardImage, msgMeta.image.url, 12);
+            ImageLoader.loadImageScaled(this.cardImage, msgMeta.image.url, 12f);
         } else {
             hideFullHeight = true;
             this.cardImage.setVisibility(View.GONE);
@@ -159,8 +159,7 @@ public final class UrlInputCard extends BotMessageViewHolder implements TextWatc
             shape.setCornerRadii(new float[]{0, 0, radius, radius, radius, radius, 0, 0});
             shape.setColor(ThemeUtils.resolveThemeColor(this.sendButton.getContext() , ColorRes.colorAccent));
             // static read without effect, kept as in the compiled code
-            WeakHashMap<View, o0.h0_2> viewMap = o0.b0_2.a;
-            o0.b0_2.d_2.q(this.sendButton, shape);
+            androidx.core.view.ViewCompat.setBackground(this.sendButton, shape);
 
             this.sendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -180,7 +179,7 @@ public final class UrlInputCard extends BotMessageViewHolder implements TextWatc
                     final Hashtable replyMap = new Hashtable<>();
                     replyMap.put("type", "email");
                     replyMap.put("value", url.trim());
-                    ((ChatFragment) chatListener).sendCardResponse(url.trim(), replyMap);
+                    ((ChatFragment) chatListener).sendMessage(url.trim(), replyMap);
                     // Cleared after sending so the next input card starts without this draft.
                     adapter.extras = null;
                 }

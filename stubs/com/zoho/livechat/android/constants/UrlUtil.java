@@ -36,6 +36,11 @@ public final class UrlUtil {
         return d() + String.format("/visitor/v2/%1$s/articles/search?query=%2$s", ChatUtils.getScreenName(), android.net.Uri.encode(query));
     }
 
+    /** The address of an operator's (or a resource author's) photo. */
+    public static String a(String operatorId) {
+        return d() + String.format("/visitor/v2/%1$s/operators/%2$s/photo", ChatUtils.getScreenName(), android.net.Uri.encode(operatorId));
+    }
+
     /** The chat server's base address, without a trailing '/'; null when no setting gives it. */
     public static String d() {
         if (LiveChatState.activeSession == null) {

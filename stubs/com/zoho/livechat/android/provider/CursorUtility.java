@@ -21,6 +21,12 @@ public final class CursorUtility {
     private CursorUtility() {
     }
 
+    /** Runs an SQL query on the SDK's tables, through its content provider's rawquery path. */
+    public android.database.Cursor executeRawQuery(String query) {
+        return app.livechat.LiveChatState.activeSession.context.getContentResolver()
+                .query(Uri.withAppendedPath(ZohoLDContract.BASE, "rawquery"), null, query, null, null);
+    }
+
     public int delete(ContentResolver resolver, Uri uri, String selection, String[] args) {
         return resolver.delete(uri, selection, args);
     }

@@ -14,8 +14,10 @@ public final class ZohoLDContract {
     private ZohoLDContract() {
     }
 
+    /** A message's state. ONPROGRESS (its file being uploaded) comes after the others, whose numbers
+     *  ChatManager's sweep compares (STATUS<=SENT). */
     public enum MSGSTATUS {
-        NOT_SENT(0), SENDING(1), ONPROGRESS(2), FAILURE(3), SENT(4), DELIVERED(5);
+        NOTSENT(0), SENDING(1), FAILURE(2), SENT(3), DELIVERED(4), ONPROGRESS(5);
 
         private final int value;
 

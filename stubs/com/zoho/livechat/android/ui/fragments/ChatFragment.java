@@ -3,15 +3,19 @@
  * which the tree lacks (the SDK's own repository cannot be reached). Only the members that the SDK's
  * files in the build call are here; the screen's layout and message list come with the chat's run.
  * S(), U(), e0() and n0() are the short names under which those files call the fragment's own
- * requireActivity(), requireContext(), getString() and onActivityResult().
+ * requireActivity(), requireContext(), getString() and onActivityResult(). The message list hands
+ * it its rows' taps (ChatActionListener) and its cards' answers (CalendarCallbacks).
  */
 package com.zoho.livechat.android.ui.fragments;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,9 +30,15 @@ import chat.model.ChatRecord;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
+import input.ChatInputViews;
+import listeners.CalendarCallbacks;
+import listeners.ChatActionListener;
 import ui.ChatView;
 
-public class ChatFragment extends Fragment implements ChatView {
+import java.io.File;
+import java.util.Hashtable;
+
+public class ChatFragment extends Fragment implements ChatView, ChatActionListener, CalendarCallbacks {
     /** The chat on the screen. */
     public SalesIQChat currentChat;
     public final ChatHolder chatHolder = new ChatHolder(this);
@@ -36,6 +46,8 @@ public class ChatFragment extends Fragment implements ChatView {
     /** The list of the chat's messages. */
     public RecyclerView messageList;
     public final Views views = new Views();
+    /** The message composer. */
+    public ChatInputViews composer;
     /** The dialog the screen shows over the chat, if any. */
     public Dialog popup;
 
@@ -181,5 +193,56 @@ public class ChatFragment extends Fragment implements ChatView {
     /** The bot asks the visitor (the message of a form). */
     public void K1(ChatMessage message) {
         updateChatView();
+    }
+
+    /** The visitor's answer to a card (or a suggestion or skip): its text goes to the chat with the card's values. */
+    public void sendMessage(String text, Hashtable meta) {
+        long time = System.currentTimeMillis();
+        ChatRecord message = new ChatRecord(currentChat.P, currentChat.m, ChatUtils.getSenderId(), ChatUtils.getSenderName(true),
+                String.valueOf(time), time, time, 1, text, ZohoLDContract.MSGSTATUS.SENDING.value(), false, null, null, null);
+        CursorUtility.INSTANCE.insertMessage(LiveChatState.activeSession.context.getContentResolver(), message);
+        SendMessageTask task = new SendMessageTask(currentChat, ChatUtils.getAvuid(), text);
+        task.metaData = meta;
+        task.listener = this;
+        task.start();
+        updateChatView();
+    }
+
+    /** A department chip under a bot message: the chat goes to that department. */
+    public void onDepartmentSuggestionClick(AgentInfo department) {
+        Hashtable meta = new Hashtable();
+        meta.put("type", "department");
+        meta.put("value", department.id);
+        sendMessage(department.name, meta);
+    }
+
+    /** A card's picture: the picture opens. */
+    public void onCardImageClick(ChatRecord message) {
+        if (message.msgMeta != null && message.msgMeta.image != null && message.msgMeta.image.url != null) {
+            ChatUtils.openUrl(requireContext(), message.msgMeta.image.url);
+        }
+    }
+
+    /** A product's picture of a several-product card: that product's picture opens. */
+    public void onMultipleProductImageClick(ChatRecord message, int position) {
+        Hashtable product = (Hashtable) message.msgMeta.image.products.get(position);
+        ChatUtils.openUrl(requireContext(), ChatUtils.asString(product.get("image")));
+    }
+
+    /** A long press on a message: its text is copied. */
+    public void L1(ChatRecord message) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", message.text));
+    }
+
+    /** Opens a file of the chat in an app that shows its type. */
+    @Override
+    public void openFile(File file) {
+        Context context = requireContext();
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".siqfileprovider", file);
+        String name = file.getName();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(intent);
     }
 }

@@ -6,6 +6,7 @@
  */
 package com.zoho.livechat.android.ui.fragments;
 
+import listeners.CalendarResultListener;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import chat.model.CardContent;
 
 public class WidgetCalenderDialogFragement extends DialogFragment {
     public CardContent.CalendarInfo calendarInfo;
+    /** Takes the picked date (the calendar card's listener). */
+    public CalendarResultListener resultListener;
     public long selectedTimeMillis = System.currentTimeMillis();
     public Date selectedDate = new Date(selectedTimeMillis);
     public View dateLayout;

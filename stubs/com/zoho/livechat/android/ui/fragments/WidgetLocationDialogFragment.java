@@ -5,6 +5,7 @@
  */
 package com.zoho.livechat.android.ui.fragments;
 
+import app.callbacks.WidgetDialogListener;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -15,6 +16,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 public class WidgetLocationDialogFragment extends DialogFragment {
     /** The picker's map, once it is ready. */
     public GoogleMap map;
+    /** The location card's listener of the picked place. */
+    public WidgetDialogListener resultListener;
     public LatLng selectedLocation;
     public String selectedLabel;
 
