@@ -126,6 +126,11 @@ public final class BackendServer {
         functions.put(name, spec);
     }
 
+    /** How many logins (tokens) the server has granted, as its sign-in log counts them. */
+    public int tokensIssued() {
+        return tokens.size();
+    }
+
     /** Ends every issued token's life now, as time running out would. */
     public void expireTokens() {
         tokens.replaceAll((key, token) -> new Token(token.user, 0));

@@ -68,21 +68,10 @@ object AppDriver {
     /** Room refuses the main thread: database reads in tests run on a worker. */
     fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
 
-    /** After a login nothing has been synced yet, so Main opens with the sync prompt; confirming runs the settings sync. */
-    fun logInAndConfirmTheSyncPrompt(user: String = "chef@kitchen.test", password: String = "chef-pass"): MainActivity {
-        val main = AppDriver.openMain(AppDriver.logInForMain(user, password))
-        assertTrue(idleUntil { main.syncDialog?.isShowing == true })
-        main.syncDialog!!.findViewById<View>(R.id.btn_reset).performClick()
-        assertTrue(idleUntil { main.mainViewModel.settingsSyncResult.value?.status == Status.SUCCESS })
-        return main
-    }
-
-    /** Main as the user finds it after the settings sync: the toolbar's icons wired by the server's visibility settings. */
-    fun mainAfterTheSettingsSync(): MainActivity {
-        val first = logInAndConfirmTheSyncPrompt()
-        first.finish()
-        val main = AppDriver.openMain(AppDriver.logInForMain())
-        idleUntil { main.binding.sideMenu.history.visibility == View.GONE }
+    /** Main as the user finds it after a first login, whose home sync brought the server's rows: the toolbar and side menu wired by the user's visibility rows. */
+    fun mainAfterTheLogin(user: String = "chef@kitchen.test", password: String = "chef-pass"): MainActivity {
+        val main = openMain(logInForMain(user, password))
+        assertTrue(idleUntil { main.delayTimer != null })
         return main
     }
 

@@ -31,6 +31,7 @@ import com.dordefen.menupilot.data.model.responsemodel.ItemVideoResponse
 import com.dordefen.menupilot.data.model.responsemodel.LanguageResponse
 import com.dordefen.menupilot.data.model.responsemodel.LayoutResponse
 import com.dordefen.menupilot.data.model.responsemodel.LocalisationResponse
+import com.dordefen.menupilot.data.model.responsemodel.LocationLanguageResponse
 import com.dordefen.menupilot.data.model.responsemodel.NutritionInfoResponse
 import com.dordefen.menupilot.data.model.responsemodel.PortalSettingsResponse
 import com.dordefen.menupilot.data.model.responsemodel.PrepStageResponse
@@ -54,6 +55,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import api.ApiResult
 import api.RemoteClient
 import callback.SyncCallback
 import app.core.ErrorLogBuilder
@@ -61,6 +63,7 @@ import app.core.PrefsStore
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.net.URLEncoder
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs server calls through callFunction and writes the results into the local database and
@@ -260,7 +263,8 @@ class SynRepository(
 
     /**
      * Returns immediately. The work runs in a new CoroutineScope on Dispatchers.IO that is not
-     * tied to any lifecycle, and completion is reported only through the listener.
+     * tied to any lifecycle, and completion is reported through HomeSyncFromCallback, which logs
+     * in again once on LOGIN_ERROR and repeats the sync with isFromWidgetUpdate true.
      */
     fun homeSyncFrom(deviceId: String, isPrintScanView: Boolean, listener: SyncCallback?, isFromWidgetUpdate: Boolean) {
         // Relogin runs synchronously on the caller's thread before the job is launched. Its result
@@ -268,52 +272,86 @@ class SynRepository(
         if (sharedPreferences.isAnySyncDue) {
             performRelogin()
         }
-        var result = SyncError.SUCCESS
-        var isSyncSuccess = true
+        // Every step writes into these holders: the first failure is kept, LOGIN_ERROR skips the
+        // steps after it, and an instruction page that failed to download clears isDownloadSuccess.
+        val result = Ref.ObjectRef<SyncError>()
+        result.element = SyncError.SUCCESS
+        val isDownloadSuccess = Ref.BooleanRef()
+        isDownloadSuccess.element = true
         val userName = sharedPreferences.getUserProfile().username
         // The stored pin and app version must be present. These casts throw on the calling thread,
         // before any job starts.
         val pin = sharedPreferences.getPin() as String
         val userPin = MPUtils.formatUserLabel(userName, pin)
-        var syncedCount = 0
         val batchCode = ""
         val appVersion = sharedPreferences.getAppVersion() as String
+        // A fresh user's sync (the login's, until one succeeds) replaces the stored rows: the empty
+        // password clears each table first. Later syncs insert over them with userPin.
+        val password = if (sharedPreferences.getUserProfile().isFreshUser) "" else userPin
+        // The location and language are read by each step when it starts: the location step and
+        // the user configuration (which stores the default language) fill them first.
+        val locationId = Ref.ObjectRef<String>()
+        val appLanguageId = Ref.IntRef()
+        @Suppress("UNCHECKED_CAST") val location = (locationId as Any) as Ref.ObjectRef<String?>
         val homeSyncJob = CoroutineScope(Dispatchers.IO).launch {
-            val locationId = sharedPreferences.getLocationId() as String
-            val appLanguageId = sharedPreferences.getLanguageCode() as Int
-            // User and printer history is uploaded before any download. Only LOGIN_ERROR aborts
-            // the home sync. Any other upload failure is replaced by the result of the next step.
-            result = uploadUserNPrinterHistory(deviceId)
-            if (result == SyncError.LOGIN_ERROR) {
-                isSyncSuccess = false
-                return@launch
+            suspend fun step(fetch: suspend () -> SyncError) {
+                if (result.element == SyncError.LOGIN_ERROR) return
+                val error = fetch()
+                if (result.element == SyncError.SUCCESS) result.element = error
             }
-            // Each later step runs only while result is still SUCCESS, so the first failure skips
-            // every remaining download and is the value reported to the listener.
-            result = fetchSaveUserConfiguration(userName, locationId, appVersion, isPrintScanView)
-            if (result == SyncError.SUCCESS) {
-                result = DownloadAndSaveKeyLabels(pin)
+            locationId.element = sharedPreferences.getLocationId() as String
+            step {
+                val response = homeSyncLocation(userName, this@SynRepository) as ApiResult<*>?
+                if (response?.status != Status.SUCCESS) return@step handleError(response?.data)
+                MPUtils.gson.fromJson(response.data as String, LocationLanguageResponse::class.java).resultSet1?.firstOrNull()?.let {
+                    locationId.element = it.locationId ?: locationId.element
+                    sharedPreferences.saveString("location_id", locationId.element)
+                    sharedPreferences.saveString("location_name", it.locationName)
+                }
+                SyncError.SUCCESS
             }
-            if (result == SyncError.SUCCESS) {
-                // userPin fills the password slot and is stored on each Batch row. The empty
-                // batchCode makes the batch download replace all local batches.
-                result = fetchSaveBatchesForUserLocation(userName, appLanguageId, locationId, userPin, batchCode)
+            // User and printer history is uploaded before any download.
+            SynRepositoryHomeSyncJob24(result, this@SynRepository, deviceId)()
+            step { fetchSaveUserConfiguration(userName, locationId.element, appVersion, isPrintScanView) }
+            appLanguageId.element = sharedPreferences.getLanguageCode() as Int
+            step { DownloadAndSaveKeyLabels(pin) }
+            homeSyncJob2(result, userName, appLanguageId, locationId, appVersion, password)
+            SynRepositoryHomeSyncJob3(result, this@SynRepository, userName, appLanguageId, locationId, password)()
+            // userPin fills the batches' password slot and is stored on each Batch row. The empty
+            // batchCode makes the batch download replace all local batches.
+            SynRepositoryHomeSyncJob4(result, this@SynRepository, userName, appLanguageId, locationId, userPin, batchCode)()
+            step { homeSyncPortalSetting(this@SynRepository, userName, location, appVersion) }
+            homeSyncHelp(result, this@SynRepository, userName, location, appVersion, password)
+            homeSyncRecipeVideos(result, this@SynRepository, userName, location, appLanguageId, appVersion, password)
+            homeSyncTrainingVideos(result, this@SynRepository, userName, appLanguageId, password)
+            homeSyncRecipeInstruction(result, this@SynRepository, userName, location, appLanguageId, appVersion, password, isDownloadSuccess)
+            homeSyncTrainingInstruction(result, this@SynRepository, userName, location, appLanguageId, appVersion, password, isDownloadSuccess)
+            for (lambda in listOf(
+                HomeSyncJob10Lambda(result, this@SynRepository, userName, locationId, appLanguageId, appVersion, password, null),
+                HomeSyncJob11Lambda(result, this@SynRepository, userName, locationId, appLanguageId, appVersion, password, null),
+                HomeSyncJob12Lambda(result, this@SynRepository, userName, locationId, appLanguageId, appVersion, password, null))) {
+                @Suppress("UNCHECKED_CAST") val block = lambda as suspend CoroutineScope.() -> Unit
+                block(this)
             }
-            if (result == SyncError.SUCCESS) {
-                // The empty batchCode is sent as ItemId.
-                result = fetchBarcodeAndPrice(userName, locationId, batchCode)
-            }
-            if (result == SyncError.SUCCESS) {
-                syncedCount++
-            }
-            isSyncSuccess = result == SyncError.SUCCESS
+            // The empty batchCode is the prep stages' itemId, which replaces all prep stages.
+            homeSyncJob13(result, userName, locationId, appLanguageId, batchCode)
+            homeSyncJob14(result, userName, locationId, appVersion)
+            homeSyncJob15(result, userName, locationId, appVersion)
+            homeSyncJob16(result, userName, locationId, appVersion)
+            homeSyncJob17(result, userName, locationId, appVersion, password)
+            homeSyncJob18(result, userName, locationId, appLanguageId, appVersion, password)
+            homeSyncJob19(result)
+            SynRepositoryHomeSyncJob20(result, this@SynRepository)()
+            SynRepositoryHomeSyncJob21(result, this@SynRepository, userName, locationId, appLanguageId, password)()
+            SynRepositoryHomeSyncJob22(result, this@SynRepository, userName, locationId, password)()
+            SynRepositoryHomeSyncJob23(this@SynRepository, result, userName, locationId, appLanguageId, password)()
+            SynRepositoryHomeSyncJob25(this@SynRepository, result, userName, appLanguageId, locationId, password)()
+            // After the items, whose barcode and price it sets. The empty batchCode is sent as ItemId.
+            step { fetchBarcodeAndPrice(userName, locationId.element, batchCode) }
         }
-        // invokeOnCompletion also fires when the job is cancelled or throws. In that case the
-        // listener gets whatever result was last assigned, and it is called on the thread that
-        // completed the job.
-        homeSyncJob.invokeOnCompletion {
-            listener?.onSyncComplete(result)
-        }
+        homeSyncJob.invokeOnCompletion(
+            HomeSyncFromCallback(isDownloadSuccess, result, listener, this, isFromWidgetUpdate, deviceId, isPrintScanView)
+        )
     }
 
     /**
@@ -352,8 +390,12 @@ class SynRepository(
                 result = fetchSaveLanguages(userName, locationId, "")
             }
         }
+        // SynRepositorySettingsSync1 stores the sync time, clears the fresh-user flag and logs in
+        // again once on LOGIN_ERROR; isFromHomeSync is true on that repeat.
         settingsSyncJob.invokeOnCompletion {
-            syncCompleteListener?.onSyncComplete(result)
+            val syncError = Ref.ObjectRef<SyncError>()
+            syncError.element = result
+            SynRepositorySettingsSync1(syncError, this, syncCompleteListener, isFromHomeSync)(it)
         }
     }
 
@@ -365,7 +407,6 @@ class SynRepository(
         if (sharedPreferences.isAnySyncDue) {
             performRelogin()
         }
-        var isSyncSuccess = true
         var result = SyncError.SUCCESS
         val userName = sharedPreferences.getUserProfile().username
         val userPin = MPUtils.formatUserLabel(userName, "")
@@ -441,17 +482,16 @@ class SynRepository(
             if (result == SyncError.SUCCESS || result == SyncError.SUCCESS_INSTR_DOWNLOAD_ERROR) {
                 result = fetchSaveTrainingInstruction(userName, locationId, appLanguageId, appVersion, password)
             }
-            // Both success values count. Partial instruction download failures do not block saving
-            // the language.
-            isSyncSuccess = result == SyncError.SUCCESS || result == SyncError.SUCCESS_INSTR_DOWNLOAD_ERROR
         }
+        // LanguageSyncComplete stores the language code, the sync times and the fresh-user flag,
+        // and logs in again once on LOGIN_ERROR (isFromHomeSync is true on that repeat). A failed
+        // instruction page download counts as success with the download flag cleared.
         languageSyncJob.invokeOnCompletion {
-            if (isSyncSuccess) {
-                // The language code is persisted only after the whole chain has finished, so a
-                // failed sync keeps the previous language.
-                sharedPreferences.saveLanguageCode(appLanguageId)
-            }
-            listener?.onSyncComplete(result)
+            val instrDownload = Ref.BooleanRef()
+            instrDownload.element = result != SyncError.SUCCESS_INSTR_DOWNLOAD_ERROR
+            val syncError = Ref.ObjectRef<SyncError>()
+            syncError.element = if (instrDownload.element) result else SyncError.SUCCESS
+            LanguageSyncComplete(syncError, instrDownload, this, appLanguageId, listener, isFromHomeSync)(it)
         }
     }
 
@@ -1428,39 +1468,32 @@ class SynRepository(
                 if (error != SyncError.SUCCESS) result = error
             }
         }
-        // An exception escaping one child cancels the parent and its sibling uploads. The listener
-        // still runs with the current result.
+        // An exception escaping one child cancels the parent and its sibling uploads.
+        // UploadCompletionHandler still runs with the current result, stores the sync time on
+        // success and logs in again once on LOGIN_ERROR (isBackgroundSync is true on that repeat).
         uploadDataSyncJob.invokeOnCompletion {
-            listener?.onSyncComplete(result)
+            val syncError = Ref.ObjectRef<SyncError>()
+            syncError.element = result
+            UploadCompletionHandler(syncError, this, listener, isBackgroundSync, password, deviceId ?: "")(it)
         }
     }
 
     /**
-     * Steps run in order and stop at the first non-SUCCESS. None of them clears a table first, so
+     * The five downloads (categories, items, batches, key labels, settings) run as concurrent
+     * children of the job and keep the first failure. None of them clears a table first, so
      * downloaded rows are added to existing data, except that batches are replaced per batch code.
+     * DownloadAllDataLambda reports the result and logs in again once on LOGIN_ERROR
+     * (isBackgroundSync is true on that repeat).
      */
     fun DownloadAllData(password: String, isBackgroundSync: Boolean, type: String?, listener: SyncCallback?) {
-        var result = SyncError.SUCCESS
+        val result = Ref.ObjectRef<SyncError>()
+        result.element = SyncError.SUCCESS
         val userName = sharedPreferences.getUserProfile().username
         val appLanguageId = sharedPreferences.getLanguageCode() as Int
         val downloadDataSyncJob = CoroutineScope(Dispatchers.IO).launch {
-            result = DownLoadAndSaveCategories(password, appLanguageId, userName)
-            if (result == SyncError.SUCCESS) {
-                result = DownLoadAndSaveItems(password, appLanguageId, userName)
-            }
-            if (result == SyncError.SUCCESS) {
-                result = DownloadAndSaveBatchItems(password, appLanguageId, userName)
-            }
-            if (result == SyncError.SUCCESS) {
-                result = DownloadAndSaveKeyLabels(password)
-            }
-            if (result == SyncError.SUCCESS) {
-                result = DownloadAndSaveSettings(password, appLanguageId, userName)
-            }
+            downloadDataSyncJob(result, this@SynRepository, password, appLanguageId, userName)
         }
-        downloadDataSyncJob.invokeOnCompletion {
-            listener?.onSyncComplete(result)
-        }
+        downloadDataSyncJob.invokeOnCompletion(DownloadAllDataLambda(result, this, listener, isBackgroundSync, password, type ?: ""))
     }
 
     internal suspend fun fetchSaveCategories(userName: String, appLanguageId: Int, locationId: String, appversion: String, password: String): SyncError {

@@ -46,7 +46,7 @@ class BatchTest : AppHostTest() {
     fun logInWithAPairedPrinter() {
         PairedZebraPrinter.pair(app, "00:11:22:33:44:88")
         LocalBackend.pointAppAtIt(app)
-        AppDriver.logInAndConfirmTheSyncPrompt().finish()
+        val next = AppDriver.logInForMain()
         offMain {
             db.layoutDao().insertAll(listOf(Layout(id = 1, labelName = "Soup 2x2", labelWidthInch = 2f, labelHeightInch = 2f, labelWidthPixel = 406f,
                 labelHeightPixel = 406f, labelContent = "<div>@title@</div>", labelZPL = "^XA^FD@title@^FS^RTPQ^XZ", isDeleted = false, locationPermissionRemoved = 0, printType = "Normal")))
@@ -57,7 +57,7 @@ class BatchTest : AppHostTest() {
             // The server's batch prints on a continuous roll, counted in inches.
             db.printScanLabelDao().insert(PrintScanLabel("K2", "2", 500, "261216", 10, 1, "00", "Continuous"))
         }
-        main = AppDriver.openMain(AppDriver.logInForMain())
+        main = AppDriver.openMain(next)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 

@@ -30,7 +30,7 @@ import stubserver.LocalBackend
 import java.io.File
 import java.time.Duration
 
-/** Training, recipes and their instruction and video viewers, with the server's rows, after a login and the settings sync. */
+/** Training, recipes and their instruction and video viewers, with the server's rows, after a login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp")
 class ContentTest : AppHostTest() {
@@ -39,7 +39,7 @@ class ContentTest : AppHostTest() {
     @Before
     fun logInAndSyncSettings() {
         LocalBackend.pointAppAtIt(app)
-        main = AppDriver.chooseLanguage(AppDriver.mainAfterTheSettingsSync(), "English")
+        main = AppDriver.mainAfterTheLogin()
     }
 
     private fun navFragments(): List<Fragment> = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments

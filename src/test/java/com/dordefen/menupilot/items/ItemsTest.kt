@@ -40,7 +40,7 @@ import stubserver.AppHostTest
 import stubserver.LocalBackend
 import java.time.Duration
 
-/** The home screen's categories and items, and an item's detail, after a login and the settings sync, on a kitchen tablet's screen. */
+/** The home screen's categories and items, and an item's detail, after a login, on a kitchen tablet's screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp")
 class ItemsTest : AppHostTest() {
@@ -50,7 +50,7 @@ class ItemsTest : AppHostTest() {
     @Before
     fun logInWithTheKitchensItems() {
         LocalBackend.pointAppAtIt(app)
-        AppDriver.logInAndConfirmTheSyncPrompt().finish()
+        val next = AppDriver.logInForMain()
         offMain {
             db.categoryDao().insertAll(listOf(
                 Category(id = "C1", name = "Soups", status = 1, isDeleted = false, isLocationPermissionRemoved = 0),
@@ -61,7 +61,7 @@ class ItemsTest : AppHostTest() {
                 Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, isFav = true),
                 Item(id = "I5", name = "Mint tea", categoryId = "C5", status = 1, isDeleted = false)))
         }
-        main = AppDriver.openMain(AppDriver.logInForMain())
+        main = AppDriver.openMain(next)
     }
 
     private fun navFragments(): List<Fragment> = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
@@ -220,7 +220,7 @@ class ItemsTest : AppHostTest() {
         shadowOf(app.packageManager).addIntentFilterForService(recogniser, IntentFilter(RecognitionService.SERVICE_INTERFACE))
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         main.finish()
-        main = AppDriver.openMain(AppDriver.logInForMain())
+        main = AppDriver.openMain()
         val mic = { home().binding!!.rlVoiceContr }
         assertTrue(idleUntil { mic().visibility == View.VISIBLE })
         mic().performClick()
@@ -235,7 +235,7 @@ class ItemsTest : AppHostTest() {
         // The server's User Initial page turned on, as Main reads it on opening.
         offMain { AppDriver.showPage("User Initial") }
         main.finish()
-        main = AppDriver.openMain(AppDriver.logInForMain())
+        main = AppDriver.openMain()
         openTab("Soups", "Tomato soup")
         tapCard("Tomato soup")
         fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }

@@ -34,7 +34,7 @@ import stubserver.AppDriver.idleUntil
 import stubserver.AppDriver.offMain
 import stubserver.LocalBackend
 
-/** The main screen after a login and the settings sync that brings the server's visibility settings. */import stubserver.AppHostTest
+/** The main screen after a login, whose sync brings the server's visibility settings. */import stubserver.AppHostTest
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : AppHostTest() {
@@ -44,7 +44,7 @@ class MainScreenTest : AppHostTest() {
     @Before
     fun logInAndSyncSettings() {
         LocalBackend.pointAppAtIt(app)
-        main = AppDriver.mainAfterTheSettingsSync()
+        main = AppDriver.mainAfterTheLogin()
     }
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()

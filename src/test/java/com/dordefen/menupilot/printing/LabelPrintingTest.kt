@@ -54,7 +54,7 @@ class LabelPrintingTest : AppHostTest() {
         PairedZebraPrinter.pair(app, "00:11:22:33:44:77")
 
         LocalBackend.pointAppAtIt(app)
-        AppDriver.logInAndConfirmTheSyncPrompt().finish()
+        val next = AppDriver.logInForMain()
         offMain {
             db.layoutDao().insertAll(listOf(Layout(id = 1, labelName = "Soup 2x2", labelWidthInch = 2f, labelHeightInch = 2f, labelWidthPixel = 406f, labelHeightPixel = 406f,
                 labelContent = "<div>@title@</div>", labelZPL = "^XA^FO20,20^FD@title@^FS^RTPQ^XZ", isDeleted = false, locationPermissionRemoved = 0, printType = "Normal")))
@@ -63,14 +63,18 @@ class LabelPrintingTest : AppHostTest() {
             // The server's History page turned on for this location.
             AppDriver.showPage("History")
         }
-        main = AppDriver.openMain(AppDriver.logInForMain())
+        main = AppDriver.openMain(next)
     }
 
     private fun navFragments(): List<Fragment> = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
 
     private fun openPrintTab(): ItemDetailPrintFragment {
         val tabs = { navFragments().filterIsInstance<ItemHomeFragment>().single().binding!!.tabSupport }
-        assertTrue(idleUntil { tabs().tabCount > 0 && "Tomato soup" in AppDriver.texts(main.window.decorView) })
+        // The server's Salads tab comes first: the soup's tab is picked.
+        val soups = { (0 until tabs().tabCount).map { tabs().getTabAt(it)!! }.firstOrNull { AppDriver.findText(it.customView!!, "SOUPS") != null } }
+        assertTrue(idleUntil { soups() != null })
+        soups()!!.select()
+        assertTrue(idleUntil { "Tomato soup" in AppDriver.texts(main.window.decorView) })
         val card = AppDriver.rowOf(main.window.decorView, "Tomato soup")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         card.performClick()

@@ -42,7 +42,7 @@ class SettingsTest : AppHostTest() {
     @Before
     fun logIn() {
         LocalBackend.pointAppAtIt(app)
-        main = AppDriver.mainAfterTheSettingsSync()
+        main = AppDriver.mainAfterTheLogin()
     }
 
     private inline fun <reified T> shown(): T? = main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()

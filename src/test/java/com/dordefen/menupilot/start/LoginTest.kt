@@ -34,15 +34,29 @@ class LoginTest : AppHostTest() {
     }
 
 
+    /** The tab titles of Main's home screen. */
+    private fun tabTitles(main: MainActivity): List<String> {
+        val tabs = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<ItemHomeFragment>().single().binding!!.tabSupport
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_text).text.toString() }
+    }
+
     @Test
-    fun loginWithEachServerUserSyncsAndOpensMainShowingThem() {
-        for ((user, password, name) in listOf(Triple("chef@kitchen.test", "chef-pass", "Ann Cook"),
-                Triple("baker@kitchen.test", "baker-pass", "Ben Baker"))) {
-            val next = AppDriver.logInForMain(user, password)
-            assertEquals(MainActivity::class.java.name, next.component!!.className)
-            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    fun aFirstLoginAsEachServerUserOpensMainWithThatUsersCategoriesItemsAndPages() {
+        fun firstLogin(user: String, password: String, name: String, tabs: List<String>, item: String, showsTraining: Boolean) {
+            val main = AppDriver.mainAfterTheLogin(user, password)
             assertEquals(name, main.toolbarBinding.tvUsername.text.toString())
+            assertTrue(idleUntil(10_000) { tabTitles(main) == tabs })
+            assertTrue(idleUntil(10_000) { item in AppDriver.texts(main.window.decorView) })
+            assertEquals(if (showsTraining) View.VISIBLE else View.GONE, main.binding.sideMenu.training.visibility)
+            assertEquals(if (showsTraining) View.GONE else View.VISIBLE, main.binding.sideMenu.history.visibility)
+            main.finish()
         }
+        // The login's sync brings each user's categories (in place of the last user's), the first
+        // tab's items and the visibility rows: chef's show Training and hide History, baker's the
+        // other way round.
+        firstLogin("chef@kitchen.test", "chef-pass", "Ann Cook", listOf("SALADS", "SOUPS"), "Caesar salad", true)
+        firstLogin("baker@kitchen.test", "baker-pass", "Ben Baker", listOf("BREADS"), "Sourdough loaf", false)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.dordefen.menupilot.sync
 
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.widget.FrameLayout
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
@@ -12,6 +14,9 @@ import com.dordefen.menupilot.ui.dialogfrags.VerificationPinDialogFragment
 import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import java.text.SimpleDateFormat
+import java.util.Date
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,22 +38,42 @@ class SyncTest : AppHostTest() {
     fun pointTheManifestAtTheServer() = LocalBackend.pointAppAtIt(app)
 
     @Test
-    fun theSyncPromptBringsTheUsersSettings() {
-        AppDriver.logInAndConfirmTheSyncPrompt()
-        val stored = offMain { db.visibilitySettingDao().getAll().map { it.pageName } }
-        assertTrue("Batch Print" in stored)
-        assertEquals(listOf("English", "Español"), offMain { db.languageItemDao().getAll().map { it.name } })
-        assertEquals("http://127.0.0.1:${LocalBackend.port}/categories/", offMain { db.portalSettingsDao().getAll() }.first().categoryIconURL)
+    fun aboutShowsTheLoginsSyncInTheDisplaySettingsFormat() {
+        val today = SimpleDateFormat("MM/dd/yy").format(Date())
+        val main = AppDriver.mainAfterTheLogin()
+        main.toolbarBinding.layUserdetail.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.iv_abt))
+        // The login's defaults: date MM/dd/yy, time hh:mm a.
+        val lastSync = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_last_sync).text.toString()
+        assertTrue(lastSync, Regex("\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d [AP]M").matches(lastSync))
+        assertTrue(lastSync, lastSync.startsWith(today) || lastSync.startsWith(SimpleDateFormat("MM/dd/yy").format(Date())))
+    }
+
+    @Test
+    fun mainPromptsForTheSyncOnlyOnceTheServersIntervalHasPassed() {
+        val main = AppDriver.mainAfterTheLogin()
+        // The login synced just now, within the server's 1440 minutes.
+        assertTrue(idleUntil { main.mainViewModel.syncTimerInfo.value != null })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, main.syncDialog)
+        main.userPreferences.saveLastSyncTime("01/01/20 08:00:00")
+        offMain { db.visibilitySettingDao().deleteAll() }
+        main.finish()
+        val later = AppDriver.openMain()
+        assertTrue(idleUntil { later.syncDialog?.isShowing == true })
+        // Confirming runs the settings sync, which brings the user's visibility rows back.
+        later.syncDialog!!.findViewById<View>(R.id.btn_reset).performClick()
+        assertTrue(idleUntil { later.mainViewModel.settingsSyncResult.value?.status == Status.SUCCESS })
+        assertTrue("Batch Print" in offMain { db.visibilitySettingDao().getAll().map { it.pageName } })
     }
 
     @Test
     fun choosingALanguageReplacesTheDataWithThatLanguagesRows() {
-        val main = AppDriver.logInAndConfirmTheSyncPrompt()
-        val again = AppDriver.openMain(AppDriver.logInForMain())
-        AppDriver.chooseLanguage(again, "Español")
-        assertEquals(2, again.userPreferences.getLanguageCode())
+        val main = AppDriver.mainAfterTheLogin()
+        AppDriver.chooseLanguage(main, "Español")
+        assertEquals(2, main.userPreferences.getLanguageCode())
         assertEquals(listOf("Sopas"), offMain { db.categoryDao().getCategories(true).map { it.name } })
-        main.finish()
     }
 
     private fun batch(name: String) = mutableMapOf<String, Any>("UserName" to "chef@kitchen.test", "LocationId" to "L1",
@@ -59,17 +84,20 @@ class SyncTest : AppHostTest() {
 
     @Test
     fun theToolbarSyncOnHomeBringsABatchTheServerGained() {
-        val main = AppDriver.mainAfterTheSettingsSync()
+        val main = AppDriver.mainAfterTheLogin()
         LocalBackend.server.addRow("Batches", batch("Evening prep"))
+        val logins = LocalBackend.server.tokensIssued()
         main.toolbarBinding.ivSync.performClick()
         assertTrue(idleUntil { main.mainViewModel.homeSyncResult.value?.status == Status.SUCCESS })
         assertTrue(offMain { db.batchDao().getBatchesByName("Evening prep") }.isNotEmpty())
+        // The login's sync was within the day, so this one does not log in again first.
+        assertEquals(logins, LocalBackend.server.tokensIssued())
         assertEquals(main.getString(R.string.sync_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun aFailedSyncOffersItsReportAndTheReportSendsTheSyncLogToTheServer() {
-        val main = AppDriver.mainAfterTheSettingsSync()
+        val main = AppDriver.mainAfterTheLogin()
         val keyLabels = LocalBackend.server.withdraw("GetKeyLabelDownload")
         try {
             main.toolbarBinding.ivSync.performClick()
@@ -87,12 +115,14 @@ class SyncTest : AppHostTest() {
 
     @Test
     fun anExpiredTokenBringsOneReloginAndTheSyncCompletes() {
-        val main = AppDriver.mainAfterTheSettingsSync()
+        val main = AppDriver.mainAfterTheLogin()
         LocalBackend.server.addRow("Batches", batch("Late prep"))
         LocalBackend.server.expireTokens()
+        val logins = LocalBackend.server.tokensIssued()
         main.toolbarBinding.ivSync.performClick()
         assertTrue(idleUntil { main.mainViewModel.homeSyncResult.value?.status == Status.SUCCESS })
         assertTrue(offMain { db.batchDao().getBatchesByName("Late prep") }.isNotEmpty())
+        assertEquals(logins + 1, LocalBackend.server.tokensIssued())
     }
 
     /** Settings' location tab, opened from the side menu behind the admin password. */
@@ -122,7 +152,7 @@ class SyncTest : AppHostTest() {
         LocalBackend.server.addRow("Pins", mutableMapOf<String, Any>("UserName" to "chef@kitchen.test", "UserPin" to "2468", "DeviceId" to "old-tablet"))
         LocalBackend.server.addRow("UploadedCategories", mutableMapOf<String, Any>("Id" to "C9", "Name" to "Pastry", "Status" to 1, "IsDeleted" to false,
             "IsLocationPermissionRemoved" to 0, "CategoryIsLocallyAdded" to true, "UserName" to "chef@kitchen.test", "UserPin" to "2468"))
-        val main = AppDriver.mainAfterTheSettingsSync()
+        val main = AppDriver.mainAfterTheLogin()
         val location = locationTab(main)
         location()!!.binding!!.downloadButton.performClick()
         submitPin(location, "2468")
@@ -131,7 +161,7 @@ class SyncTest : AppHostTest() {
 
     @Test
     fun afterAnUploadADownloadUnderAnotherPinIsRefused() {
-        val main = AppDriver.mainAfterTheSettingsSync()
+        val main = AppDriver.mainAfterTheLogin()
         val location = locationTab(main)
         location()!!.binding!!.uploadButton.performClick()
         submitPin(location, "9753")
@@ -143,7 +173,7 @@ class SyncTest : AppHostTest() {
 
     @Test
     fun aPinUploadFromTheLocationTabStoresTheDevicesDataOnTheServer() {
-        val main = AppDriver.mainAfterTheSettingsSync()
+        val main = AppDriver.mainAfterTheLogin()
         val location = locationTab(main)
         location()!!.binding!!.uploadButton.performClick()
         // A PIN shorter than four digits, or one its confirmation does not match, is refused.
