@@ -105,9 +105,20 @@ object AppDriver {
         return openMain(next)
     }
 
-    /** Turns the server's visibility row for [pageName] on in the stored settings (off the main thread). */
-    fun showPage(pageName: String) = database().visibilitySettingDao().insertAll(database().visibilitySettingDao().getAll().filter { it.pageName == pageName }.map {
-        VisibilitySetting(it.id, it.pageName, it.pageId, true, it.locationId, it.createdBy, it.createdDateTime, it.modifiedBy, it.modifiedDateTime, it.isDeleted) })
+    /** Turns the server's visibility row for [pageName] on (or off) in the stored settings (off the main thread). */
+    fun showPage(pageName: String, show: Boolean = true) = database().visibilitySettingDao().insertAll(database().visibilitySettingDao().getAll().filter { it.pageName == pageName }.map {
+        VisibilitySetting(it.id, it.pageName, it.pageId, show, it.locationId, it.createdBy, it.createdDateTime, it.modifiedBy, it.modifiedDateTime, it.isDeleted) })
+
+    /** Taps the side menu's "more" (past the menu's tap throttle) and gives its popup once the rows show. */
+    fun morePopup(main: MainActivity): View {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        main.binding.sideMenu.help.performClick()
+        assertTrue(idleUntil { moreRow(main, R.string.nav_support) in texts(main.helpPopupWindow.contentView) })
+        return main.helpPopupWindow.contentView
+    }
+
+    /** The title that the "more" popup shows for the entry named by string [id]. */
+    fun moreRow(main: MainActivity, id: Int) = main.getString(id).uppercase()
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -353,7 +353,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                 getString(R.string.sync_alert),
                 sharedDataViewModel.getLocalisedString("sync_message", getString(R.string.sync_message)),
                 sharedDataViewModel.getLocalisedString("sync_title", getString(R.string.sync_title)),
-                { syncData() }
+                SetUpSyncOperationAction(this)
             )
             syncDialog?.setOnDismissListener(MainDismissListener(this))
         }
@@ -611,15 +611,11 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                     )
                     launch(Dispatchers.Main) {
                         dismissProgress()
+                        MainActivity.saveBarcodeSaved(this@MainActivity)
                     }
                 } else {
                     launch(Dispatchers.Main) {
-                        makeStatusToast(
-                            sharedDataViewModel.getLocalisedString(
-                                "please_enter_valid_barcode",
-                                getString(R.string.please_enter_valid_barcode)
-                            ), this@MainActivity, false
-                        )
+                        MainActivity.saveBarcodeLimit(this@MainActivity)
                     }
                 }
             } ?: run {
@@ -639,6 +635,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                     if (insertedId > 0) {
                         dismissProgress()
                     }
+                    MainActivity.saveBarcodeResult(insertedId, this@MainActivity)
                 }
             }
         }
@@ -1148,30 +1145,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         binding.sideMenu.settings.setOnClickListener(navClickListener)
         binding.sideMenu.history.setOnClickListener(navClickListener)
 
-        binding.sideMenu.help.setSafeOnClickListener {
-            val popupView = layoutInflater.inflate(R.layout.fragment_support_popup, null)
-
-            val viewBinding = FragmentSupportPopupBinding.bind(popupView)
-            val width = ConstraintLayout.LayoutParams.WRAP_CONTENT
-            val height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-            helpPopupWindow = PopupWindow(popupView, width, height, true)
-            helpPopupWindow.showAsDropDown(
-                binding.sideMenu.help
-                , 0, -30
-            )
-            viewBinding.cvSupport.setOnClickListener {
-                this.onMenuClick("SUPPORT", it)
-            }
-            viewBinding.cvHelp.setOnClickListener {
-                this.onMenuClick("HELP", it)
-            }
-            viewBinding.chat.setOnClickListener {
-                this.onMenuClick("CHAT", it)
-            }
-            viewBinding.utilityLabel.setOnClickListener {
-                this.onMenuClick("UTILITY LABEL", it)
-            }
-        }
+        binding.sideMenu.help.setSafeOnClickListener(NavigationClickAction(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

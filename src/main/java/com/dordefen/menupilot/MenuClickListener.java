@@ -104,7 +104,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             if (networkUtils.isNetworkAvailable()) {
                                 String string = mainActivity.getString(R.string.sync_alert);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_alert)");
-                                MPUtils.INSTANCE.showCustomAlertDialog(mainActivity, string, mainActivity.getSharedDataViewModel().getLocalisedString("user_setting_alert_message", mainActivity.getString(R.string.user_setting_alert_message)), mainActivity.getSharedDataViewModel().getLocalisedString("sync_title", mainActivity.getString(R.string.sync_title)), () -> { mainActivity.syncData(); return kotlin.Unit.INSTANCE; }, () -> kotlin.Unit.INSTANCE);
+                                MPUtils.INSTANCE.showCustomAlertDialog(mainActivity, string, mainActivity.getSharedDataViewModel().getLocalisedString("user_setting_alert_message", mainActivity.getString(R.string.user_setting_alert_message)), mainActivity.getSharedDataViewModel().getLocalisedString("sync_title", mainActivity.getString(R.string.sync_title)), new SetUpSyncOperationAction(mainActivity), () -> kotlin.Unit.INSTANCE);
                             } else {
                                 MPExtentionKt.makeStatusToast(mainActivity.getSharedDataViewModel().getLocalisedString("internet_connection", mainActivity.getString(R.string.no_connection)), mainActivity, false);
                             }

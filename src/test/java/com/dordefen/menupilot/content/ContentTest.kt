@@ -92,10 +92,7 @@ class ContentTest : AppHostTest() {
 
     @Test
     fun helpShowsTheServersHelpPage() {
-        // A device has been up longer than the menu's tap throttle.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        main.binding.sideMenu.help.performClick()
-        main.helpPopupWindow.contentView.findViewById<View>(R.id.cv_help).performClick()
+        AppDriver.rowOf(AppDriver.morePopup(main), AppDriver.moreRow(main, R.string.nav_help)).performClick()
         assertTrue(idleUntil {
             (main.supportFragmentManager.findFragmentByTag("HelpFragment") as HelpFragment?)?.binding?.wvHelp
                 ?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Pick a category") } == true
@@ -104,9 +101,7 @@ class ContentTest : AppHostTest() {
 
     @Test
     fun supportShowsThePortalsSolutionsAndNewTicketPages() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        main.binding.sideMenu.help.performClick()
-        main.helpPopupWindow.contentView.findViewById<View>(R.id.cv_support).performClick()
+        AppDriver.rowOf(AppDriver.morePopup(main), AppDriver.moreRow(main, R.string.nav_support)).performClick()
         val support = { main.supportFragmentManager.findFragmentByTag("SupportFragment") as SupportFragment? }
         val portal = "http://127.0.0.1:${LocalBackend.port}/support"
         assertTrue(idleUntil {

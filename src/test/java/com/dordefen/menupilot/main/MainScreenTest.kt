@@ -79,6 +79,15 @@ class MainScreenTest : AppHostTest() {
         dialog.findViewById<View>(R.id.btn_submit).performClick()
         assertFalse(dialog.isShowing)
         assertTrue(idleUntil { offMain { db.printScanLabelDao().getAll() }.any { it.labelId == "16122600050102" } })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.scanned_and_saved) })
+        // The code's last two digits allow two scans of this roll: a third is past its limit.
+        for (toast in listOf(R.string.scanned_and_saved, R.string.scan_limit)) {
+            ShadowToast.reset()
+            main.toolbarBinding.ivScan.performClick()
+            latestDialog().findViewById<EditText>(R.id.edit_barcode).setText("16122600050102")
+            latestDialog().findViewById<View>(R.id.btn_submit).performClick()
+            assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(toast) })
+        }
 
         // A scanned code is saved the same way.
         main.toolbarBinding.ivScan.performClick()
@@ -205,14 +214,16 @@ class MainScreenTest : AppHostTest() {
     }
 
     @Test
-    fun morePopupOpensSupportHelpAndTheUtilityLabel() {
-        for ((entry, screen) in listOf(R.id.cv_support to "SupportFragment", R.id.cv_help to "HelpFragment",
-                R.id.utility_label to "MPUtilityPrintFragment")) {
-            // A device has been up longer than the menu's tap throttle.
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-            main.binding.sideMenu.help.performClick()
-            main.helpPopupWindow.contentView.findViewById<View>(entry).performClick()
+    fun morePopupOpensSupportHelpAndTheUtilityLabelWhereTheServerShowsIt() {
+        for ((entry, screen) in listOf(R.string.nav_support to "SupportFragment", R.string.nav_help to "HelpFragment", R.string.nav_utility to "MPUtilityPrintFragment")) {
+            AppDriver.rowOf(AppDriver.morePopup(main), AppDriver.moreRow(main, entry)).performClick()
             assertTrue(screen, idleUntil { main.supportFragmentManager.findFragmentByTag(screen) != null })
         }
+        // Where the server hides the Utility Label page, the popup does not list it.
+        offMain { AppDriver.showPage("Utility Label", false) }
+        main.finish()
+        main = AppDriver.openMain(AppDriver.logInForMain())
+        assertTrue(idleUntil { main.binding.sideMenu.history.visibility == View.GONE })
+        assertEquals(listOf(R.string.nav_help, R.string.nav_chat, R.string.nav_support).map { AppDriver.moreRow(main, it) }, AppDriver.texts(AppDriver.morePopup(main)))
     }
 }

@@ -111,6 +111,12 @@ class SettingsTest : AppHostTest() {
         assertTrue(main.getString(R.string.admin_alert_message) in AppDriver.texts(alert.window!!.decorView))
         AppDriver.findText(alert.window!!.decorView, main.getString(R.string.ok))!!.performClick()
         assertTrue(idleUntil { offMain { AppDriver.database().userConfigurationDao().getConfiguration()!!.adminPassword } == "1234" })
+
+        // A later sync from the toolbar is a plain settings sync again.
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.settings_admin_pw_success_message) })
+        main.toolbarBinding.ivSync.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.sync_location_success) })
     }
 
     @Test
