@@ -218,13 +218,9 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                         connectLastUsbPrinter()
                     }
                 } else if (message.equals("disconnect", ignoreCase = true)) {
-                    // The disconnect status update is applied on the Main dispatcher because it
-                    // touches views.
-                    CoroutineScope(Dispatchers.IO).launch {
-                        withContext(Dispatchers.Main) {
-                            updatePrinterStatus(PrinterStatus.NOT_CONNECTED, null)
-                        }
-                    }
+                    // The printer's status is asked on IO; the disconnect status update is applied
+                    // on the Main dispatcher because it touches views.
+                    CoroutineScope(Dispatchers.IO).launch { handleBroadcastReceive() }
                 }
             }
         }

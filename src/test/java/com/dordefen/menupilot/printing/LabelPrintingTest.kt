@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import stubserver.AppDriver
 import printer.BluetoothPrinter
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -93,6 +94,12 @@ class LabelPrintingTest : AppHostTest() {
         print.binding.btnFirst.performClick()
     }
 
+    /** Confirms the question that a print of more labels than the location's warning limit (one) asks first. */
+    private fun confirmTheWarning() {
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && main.getString(R.string.print_label_with_warning) in AppDriver.texts(it.window!!.decorView) } == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
+    }
+
     @Test
     fun thePreviewShowsTheItemsLabelFilledInItsLayoutAndAgainForAnotherPrepStage() {
         offMain {
@@ -144,6 +151,7 @@ class LabelPrintingTest : AppHostTest() {
         val print = openPrintTab()
         connectThePairedPrinter(print)
         tapPrint(print, "3")
+        confirmTheWarning()
 
         assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.job(app))
         assertTrue(idleUntil { offMain { db.totalPrintCountDao().countByLabelNameAndNormal("22", true) } == 3L })
@@ -177,6 +185,7 @@ class LabelPrintingTest : AppHostTest() {
         print.binding.radioThird.performClick()
         assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.connected) })
         tapPrint(print, "3")
+        confirmTheWarning()
 
         assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.job(app))
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.printerUsbBt } } == listOf("Tomato soup" to "USB") })
@@ -185,6 +194,10 @@ class LabelPrintingTest : AppHostTest() {
         main.periodicTimerTask.run()
         assertTrue(idleUntil { LocalBackend.server.table("KeyLabels").any { it["KEY_LABEL_ID"] == "K1" } })
         assertTrue(idleUntil { LocalBackend.server.table("PrintHistory").any { "Tomato soup" in it.values && "USB" in it.values } })
+
+        // Unplugged, the printer is no longer the tab's.
+        main.sendBroadcast(android.content.Intent(UsbManager.ACTION_USB_DEVICE_DETACHED))
+        assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.no_printer_selected) })
     }
 
     @Test
@@ -194,6 +207,7 @@ class LabelPrintingTest : AppHostTest() {
         val print = openPrintTab()
         connectThePairedPrinter(print, "Matt85 printer")
         tapPrint(print, "3")
+        confirmTheWarning()
         val socket = { BluetoothPrinter.getInstance().connectedThread?.btSocket }
         val sent = ByteArray(128)
         assertTrue(idleUntil { socket()?.let { shadowOf(it).outputStreamSink.available() > 0 } == true })
@@ -214,6 +228,7 @@ class LabelPrintingTest : AppHostTest() {
 
         offMain { db.printScanLabelDao().insert(PrintScanLabel("K2", "2", 500, "261216", 10, 1, "00", "Continuous")) }
         tapPrint(print, "3")
+        confirmTheWarning()
         assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.job(app))
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.printType } } == listOf("Tomato soup" to "Continuous") })
     }
@@ -226,9 +241,12 @@ class LabelPrintingTest : AppHostTest() {
     }
 
     @Test
-    fun withoutAScannedRollOfTheLabelNothingPrints() {
+    fun withoutACountOrAScannedRollOfTheLabelNothingPrints() {
         val print = openPrintTab()
         connectThePairedPrinter(print)
+        // No count is no print.
+        tapPrint(print, "")
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.print_zero_message) })
         tapPrint(print, "3")
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.print_label_scan_alert) })
         assertEquals("", PairedZebraPrinter.received(app))
@@ -236,9 +254,7 @@ class LabelPrintingTest : AppHostTest() {
 
     @Test
     fun theUtilityLabelFromTheMorePopupPrintsItsTextAsOneLabel() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        main.binding.sideMenu.help.performClick()
-        main.helpPopupWindow.contentView.findViewById<android.view.View>(R.id.utility_label).performClick()
+        AppDriver.rowOf(AppDriver.morePopup(main), AppDriver.moreRow(main, R.string.nav_utility)).performClick()
         val utility = { main.supportFragmentManager.findFragmentByTag("MPUtilityPrintFragment") as com.dordefen.menupilot.ui.utilityprint.MPUtilityPrintFragment? }
         assertTrue(idleUntil { utility()?.view != null })
         // The printer list opens once there is text to print.

@@ -109,11 +109,8 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                     if(!binding.textFirst.text.toString().equals(sharedViewModel.getLocalisedString("connected",getString(R.string.connected)), true))
                         connectUSBinBackground()
                 }else if(receivedData.equals("disconnect",true)){
-                    CoroutineScope(Dispatchers.IO).launch {
-                        withContext(Dispatchers.Main) {
-                            onConnectFailed()
-                        }
-                    }
+                    // The unplugged printer's connection is reset, then the tab shows no printer.
+                    CoroutineScope(Dispatchers.IO).launch { reconnectAfterFailure() }
                 }
             }
         }
@@ -201,11 +198,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             connectLastConnectedPrinter()
         }
 
-        binding.btnFirst.setSafeOnClickListener {
-            // Empty or non-numeric input falls back to 1 copy. An explicit 0 passes through and
-            // performPrinting rejects it.
-            performPrinting(binding.editFirst.text.toString().trim().toIntOrNull() ?: 1)
-        }
+        binding.btnFirst.setSafeOnClickListener(PrintQuantityClickListener(this))
 
         binding.radioFirst.setSafeOnClickListener(PrintButtonClickListener(this))
         binding.radioThird.setOnClickListener(MultiActionClickListener(this, 7))
@@ -567,22 +560,8 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                         val validation = CoroutineScope(Dispatchers.IO).async {
                             sharedViewModel.checkPrintingValidations(numberOfPrints, binding.radioSecond.isChecked, layout, showKeyLabel)
                         }
-                        validation.invokeOnCompletion {
-                            CoroutineScope(Dispatchers.Main).launch {
-                                // await does not suspend here, because the deferred has already
-                                // completed when this handler runs.
-                                val (canPrint, messageRes) = validation.await()
-                                // A messageRes of 0 means there is no message to show. A message
-                                // can appear whether or not printing is allowed.
-                                if (messageRes != 0) {
-                                    activity?.let { activity ->
-                                        makeStatusToast(getString(messageRes), activity, canPrint)
-                                    }
-                                }
-                                if (canPrint)
-                                    prepareZplNPrint(item, numberOfPrints)
-                            }
-                        }
+                        // A warning asks before printing; a refusal shows its message.
+                        validation.invokeOnCompletion(performPrintingFailure(validation, this, item, numberOfPrints))
                     } ?: activity?.let { activity ->
                         makeStatusToast(sharedViewModel.getLocalisedString("home_some_things_went_wrong", getString(R.string.home_some_things_went_wrong)), activity, false)
                     }

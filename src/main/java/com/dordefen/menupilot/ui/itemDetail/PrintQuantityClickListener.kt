@@ -12,8 +12,8 @@ internal class PrintQuantityClickListener(
         // Nothing happens unless a layout is selected.
         if (fragment.checkLayoutSelected()) {
             val trim = fragment.binding.editFirst.text.toString().trim()
-            // An empty editSecond is treated as no printer chosen, so printing stops here.
-            if (fragment.binding.editSecond.text.toString().length == 0) {
+            // An empty printer name (labelFourth) is treated as no printer chosen, so printing stops here.
+            if (fragment.binding.labelFourth.text.toString().length == 0) {
                 fragment.activity?.let {
                     makeStatusToast(
                         fragment.sharedViewModel.getLocalisedString(
