@@ -7,6 +7,7 @@ import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
+import com.dordefen.menupilot.data.model.entitymodel.BarcodeTypes
 import com.dordefen.menupilot.ui.dialogfrags.UserInitialDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AddCategorySubDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
@@ -189,6 +190,7 @@ class ItemsTest : AppHostTest() {
 
     @Test
     fun modifyPageBehindTheAdminPasswordSavesAnEditAndSyncsTheServersBarcodeAndPrice() {
+        offMain { db.barcodeTypesDao().insertAll(listOf(BarcodeTypes(1, "EAN-13"), BarcodeTypes(2, "Code 128"))) }
         val detail = openDetail()
         detail.binding.viewpagerSupport.setCurrentItem(4, false)
         assertTrue(idleUntil { detail.childFragmentManager.findFragmentByTag("dialog")?.view != null })
@@ -198,6 +200,9 @@ class ItemsTest : AppHostTest() {
         gate.binding.buttonAdd.performClick()
         val modify = { detail.childFragmentManager.fragments.filterIsInstance<ItemDetailModifyFragment>().first() }
         assertTrue(idleUntil { modify().binding.etItemName.text.toString() == "Tomato soup" })
+        // The page shows the item's barcode type, and its picker offers "none" first.
+        assertTrue(idleUntil { modify().binding.tvBarcodeType.text.toString() == "EAN-13" })
+        assertEquals(listOf(modify().barcodeTypeSelectMessage, "EAN-13", "Code 128"), modify().barcodeTypeBuffer)
         modify().binding.etItemName.setText("Tomato bisque")
         modify().binding.etItemNameOnLabel.setText("Tomato bisque")
         modify().binding.btnSave.performClick()

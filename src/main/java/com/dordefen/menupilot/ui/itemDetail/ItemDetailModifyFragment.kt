@@ -185,21 +185,17 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
         if(item.isLocked == true){
             binding.btnSave.visibility=View.GONE
         }
-        itemVersion = item.rowVersion.toString()
-        var types = arrayListOf<BarcodeTypes>()
+        // The item's barcode type id, which BarcodeTypesUpdater selects and puts in the tag that saveItem sends.
+        itemVersion = item.barcodeTypeId.toString()
+        val types = kotlin.jvm.internal.Ref.ObjectRef<ArrayList<BarcodeTypes>?>().apply { element = arrayListOf() }
         // The DAO result must really be an ArrayList or the cast throws. If the query fails, the
         // completion still runs with the empty list and clears the barcode types.
         CoroutineScope(Dispatchers.IO).launch {
-            types = detailViewModel.appDatabase.barcodeTypesDao().getAll() as ArrayList<BarcodeTypes>
+            types.element = detailViewModel.appDatabase.barcodeTypesDao().getAll() as ArrayList<BarcodeTypes>
         }.invokeOnCompletion {
             // The completion handler runs on the worker thread, so the fields are set on the main
             // thread. Until then, the barcode-type dialog shows the previous list.
-            Handler(Looper.getMainLooper()).postDelayed({
-                barcodeTypes = types
-                // Types without a name are dropped, matching the null-name filter in
-                // onItemSelected.
-                barcodeTypeBuffer = ArrayList(types.mapNotNull { it.name })
-            }, 100)
+            Handler(Looper.getMainLooper()).postDelayed(app.itemdetail.BarcodeTypesUpdater(types, this), 100)
         }
         // Items that may not be edited get every input locked
         if (item.isEditable != 1) {
