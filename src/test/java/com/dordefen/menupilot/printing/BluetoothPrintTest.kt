@@ -2,6 +2,7 @@ package com.dordefen.menupilot.printing
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.os.Handler
 import android.os.Looper
 import app.bluetooth.PrinterStatusListener
@@ -60,6 +61,14 @@ class BluetoothPrintTest : AppHostTest() {
         thread.handleData(byteArrayOf(0xaa.toByte(), 1))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(listOf(0x1f, 1, 2, 3), listOf(0x20, 5, 6, 7)), records)
+    }
+
+    @Test
+    fun aPrinterAskingToPairIsGivenThePrintersPin() {
+        val printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:99")
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_PAIRING_REQUEST).putExtra(BluetoothDevice.EXTRA_DEVICE, printer))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("0000", String(shadowOf(printer).pin))
     }
 
     @Test

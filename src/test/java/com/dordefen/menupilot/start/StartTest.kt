@@ -2,7 +2,10 @@ package com.dordefen.menupilot.start
 
 import com.dordefen.menupilot.login.LoginActivity
 import com.dordefen.menupilot.splash.SplashActivity
+import android.content.ContentValues
+import com.jalvalia.android.provider.JalvaliaContentProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,5 +22,15 @@ class StartTest : AppHostTest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun theBackendSdksProviderKeepsItsAnnouncementRows() {
+        val row = ContentValues().apply { put("announcement_id", 7); put("expiration_time", "2030-01-01"); put("message", "Oven 2 is serviced on Friday") }
+        app.contentResolver.insert(JalvaliaContentProvider.PSA_URI, row)
+        app.contentResolver.query(JalvaliaContentProvider.PSA_URI, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("Oven 2 is serviced on Friday", it.getString(it.getColumnIndexOrThrow("message")))
+        }
     }
 }
