@@ -46,18 +46,19 @@ public final class PrintSettingsBinding extends ActionDialogBaseBinding {
       viewIds.put(R.id.radio_second, 15);
       viewIds.put(R.id.radio_third, 16);
       viewIds.put(R.id.label_fifth, 17);
+      viewIds.put(R.id.root_layout, 18);
    }
 
    public PrintSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewIds));
    }
 
    private PrintSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (Button) views[1], (Button) views[2], (Button) views[3], (TextView) views[4], (TextView) views[5],
             (AppCompatEditText) views[6], (AppCompatTextView) views[7], (AppCompatEditText) views[8], (AppCompatTextView) views[9],
             (AppCompatTextView) views[10], (AppCompatTextView) views[11], (View) views[12], (AppCompatRadioButton) views[13],
-            (RadioButton) views[14], (RadioButton) views[15], (RadioButton) views[16], (AppCompatTextView) views[17], (RelativeLayout) views[0]);
-      rootLayout.setTag(null);
+            (RadioButton) views[14], (RadioButton) views[15], (RadioButton) views[16], (AppCompatTextView) views[17], (RelativeLayout) views[18]);
+      ((View) views[0]).setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       invalidateAll();
    }

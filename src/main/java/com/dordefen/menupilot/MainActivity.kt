@@ -1193,6 +1193,8 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             supportFragmentManager.findFragmentById(binding.frame.id) as NavHostFragment
         navController = host.navController
         navController.addOnDestinationChangedListener(navControllerListener)
+        // The side menu marks the entry of the page that is open.
+        navController.addOnDestinationChangedListener(app.di.DestinationChangeListener(this))
         NavigationUI.setupWithNavController(binding.navigation, navController)
         selectedNavId = binding.sideMenu.home.id
         toolbarBinding.editSearch.isFocusableInTouchMode = true

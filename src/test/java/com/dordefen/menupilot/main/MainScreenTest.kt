@@ -153,8 +153,11 @@ class MainScreenTest : AppHostTest() {
         assertTrue(about.isShowing)
         assertEquals(main.getString(R.string.RELEASE_DATE), about.findViewById<TextView>(R.id.tv_release_date).text.toString())
         // The info icon shows the version with its code.
-        about.findViewById<View>(R.id.img_info).performClick()
+        AppDriver.tap(about.findViewById(R.id.img_info))
         assertEquals("1.0 (1) ", about.findViewById<TextView>(R.id.tv_app_version_number).text.toString())
+        // Its close icon closes it.
+        AppDriver.tap(about.findViewById(R.id.iv_close))
+        assertFalse(about.isShowing)
     }
 
 
@@ -179,14 +182,25 @@ class MainScreenTest : AppHostTest() {
     }
 
     @Test
-    fun displaySettingsSaveTheTileSize() {
+    fun displaySettingsSaveTheTileSizeAndTheTimeFormat() {
         main.toolbarBinding.ivDisplay.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val settings = main.supportFragmentManager.findFragmentByTag("dialog") as DisplaySettingsFragment
         settings.binding.checkOne.performClick()
+        // The language, date format and time format lists each open on a tap.
+        for (list in listOf(settings.binding.dropdownTwo, settings.binding.dropdownThree, settings.binding.dropdownOne)) {
+            list.requestRectangleOnScreen(android.graphics.Rect(0, 0, list.width, list.height), true)
+            AppDriver.tap(list)
+            assertTrue(list.isPopupShowing)
+            list.dismissDropDown()
+        }
+        // 24 hrs picked from the time formats is kept as HH:mm.
+        val times = settings.binding.dropdownOne
+        times.onItemClickListener.onItemClick(null, times.adapter.getView(1, null, android.widget.FrameLayout(main)), 1, 1)
         settings.binding.saveButton.performClick()
         assertEquals(TILE_SIZE.LARGE, main.sharedDataViewModel.tileSize.value)
         assertEquals(TILE_SIZE.LARGE.columns, main.userPreferences.sharedPrefs.getInt("TILE_SIZE", 0))
+        assertEquals("HH:mm", main.userPreferences.getString("selected_time_format", ""))
         assertEquals(main.getString(R.string.display_saved_success), ShadowToast.getTextOfLatestToast())
     }
 

@@ -104,6 +104,8 @@ class LabelPrintingTest : AppHostTest() {
         val preview = { runCatching { shadowOf(print.webView).lastLoadDataWithBaseURL?.data }.getOrNull() }
         assertTrue(idleUntil { preview() != null })
         assertEquals("<div>Tomato soup </div>", preview())
+        // The preview takes its own place: the tab's controls stay on the screen beside it.
+        assertTrue(print.binding.btnFirst.isShown && print.binding.editFirst.isShown)
 
         print.binding.btnSecond.performClick()
         val picker = { print.parentFragmentManager.findFragmentByTag("dialog")?.view }
