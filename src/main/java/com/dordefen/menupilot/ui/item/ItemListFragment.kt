@@ -190,6 +190,8 @@ class ItemListFragment: Hilt_ItemListFragment(), ItemListAdapter.ItemActionListe
                     makeStatusToast(item.name + " - " + sharedDataViewModel.getLocalisedString("added_fav", getString(R.string.added_fav)), requireActivity(), true)
 
                 }
+                // The card's heart shows the new state when its row is redrawn.
+                item.isFavourite = !item.isFavourite
                 // The tapped position is redrawn once the favourite state for this item comes
                 // back.
                 itemListViewModel.getFavorite(itemId)
