@@ -9,6 +9,8 @@ import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
 import com.dordefen.menupilot.ui.dialogfrags.UserInitialDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AddCategorySubDialogFragment
+import com.dordefen.menupilot.ui.dialogfrags.AddCategoryDialogFragment
+import com.dordefen.menupilot.ui.dialogfrags.AddItemDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
 import com.dordefen.menupilot.ui.item.ItemHomeFragment
 import com.dordefen.menupilot.ui.item.ItemListFragment
@@ -38,6 +40,7 @@ import stubserver.AppDriver.idleUntil
 import stubserver.AppDriver.offMain
 import stubserver.AppHostTest
 import stubserver.LocalBackend
+import stubserver.PairedZebraPrinter
 import java.time.Duration
 
 /** The home screen's categories and items, and an item's detail, after a login and the settings sync, on a kitchen tablet's screen. */
@@ -142,13 +145,7 @@ class ItemsTest : AppHostTest() {
     fun addCategoryBehindTheAdminPasswordAndADuplicateNameIsRefused() {
         for ((name, added) in listOf("Pies" to true, "Specials" to false)) {
             main.categoryDialogListner.onAddCategory()
-            assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is AdminPasswordDialogFragment && it.view != null } })
-            val gate = main.supportFragmentManager.fragments.filterIsInstance<AdminPasswordDialogFragment>().last()
-            idleUntil { runCatching { gate.userConfiguration }.isSuccess }
-            gate.binding.inputCategory.setText("1234")
-            gate.binding.buttonAdd.performClick()
-            assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is AddCategorySubDialogFragment && it.view != null } })
-            val form = main.supportFragmentManager.fragments.filterIsInstance<AddCategorySubDialogFragment>().single()
+            val form = pastTheAdminPassword<AddCategorySubDialogFragment>()
             form.binding.editColorCode.setText(name)
             assertEquals(name, form.binding.includedLayout.titleText.text.toString())
             form.binding.saveButton.performClick()
@@ -161,6 +158,39 @@ class ItemsTest : AppHostTest() {
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
+    }
+
+    /** Types chef's admin password into the gate that Main shows and gives the form it opens. */
+    private inline fun <reified T : Fragment> pastTheAdminPassword(): T {
+        assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is AdminPasswordDialogFragment && it.view != null } })
+        val gate = main.supportFragmentManager.fragments.filterIsInstance<AdminPasswordDialogFragment>().last()
+        idleUntil { runCatching { gate.userConfiguration }.isSuccess }
+        gate.binding.inputCategory.setText("1234")
+        gate.binding.buttonAdd.performClick()
+        assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is T && it.view != null } })
+        return main.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    @Test
+    fun addItemBehindTheAdminPasswordSavesAFilledFormAndRefusesOneWithoutANameOnLabel() {
+        main.toolbarBinding.ivAdd.performClick()
+        assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is AddCategoryDialogFragment && it.view != null } })
+        AppDriver.findText(main.supportFragmentManager.fragments.filterIsInstance<AddCategoryDialogFragment>().single().view!!, main.getString(R.string.add_new_item))!!.performClick()
+        val form = pastTheAdminPassword<AddItemDialogFragment>()
+        form.binding.batchCategoryEdit.performClick()
+        PairedZebraPrinter.pickFrom("Soups") { form.childFragmentManager.fragments }
+        form.binding.itemNameEdit.setText("Pea soup")
+        form.binding.saveButton.performClick()
+        assertEquals(main.getString(R.string.please_enter_item_name_on_label), ShadowToast.getTextOfLatestToast())
+        assertTrue(form.dialog!!.isShowing)
+
+        form.binding.itemNameOnLabelEdit.setText("Pea soup")
+        form.binding.saveButton.performClick()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.item_added_successfully) })
+        assertTrue(form.dialog == null || !form.dialog!!.isShowing)
+        openTab("Soups", "Pea soup")
+        tapCard("Pea soup")
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.itemDetailFragment })
     }
 
     @Test

@@ -29,10 +29,12 @@ import app.location.LettersAndSpaceFilter
 import app.location.MrzCharacterFilter
 
 import com.dordefen.MPUtils
+import com.dordefen.makeStatusToast
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.data.model.entitymodel.BarcodeTypes
 import com.dordefen.menupilot.data.model.entitymodel.Category
+import com.dordefen.menupilot.data.model.entitymodel.Item
 import app.ui.listeners.LiveDataObserver
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyViewModel
 
@@ -285,6 +287,38 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
                 list.orEmpty(),this,null)
                 .show(childFragmentManager,"dialog")
 
+        }
+
+        binding.saveButton.setOnClickListener {
+            val itemName = binding.itemNameEdit.text.toString()
+            val nameOnLabel = binding.itemNameOnLabelEdit.text.toString()
+            // Required in this order: category, item name, name on label. Only the first missing
+            // one is told, and nothing is saved.
+            val missing = when {
+                binding.batchCategoryEdit.text.isNullOrEmpty() -> "please_enter_category" to R.string.please_enter_category
+                itemName.isEmpty() -> "please_enter_item_name" to R.string.please_enter_item_name
+                nameOnLabel.isEmpty() -> "please_enter_item_name_on_label" to R.string.please_enter_item_name_on_label
+                else -> null
+            }
+            if (missing != null) {
+                activity?.let { makeStatusToast(sharedViewModel.getLocalisedString(missing.first, getString(missing.second)), it, false) }
+                return@setOnClickListener
+            }
+            // Positional, in Item's column order. The start side's time is held in endHour and
+            // endMinute (see pickTime). Columns this form has no field for are left blank.
+            val item = Item("LOCAL${System.currentTimeMillis()}", itemName, selectedCategoryId, nameOnLabel, "",
+                binding.defaultMessageHintEdit.text.toString(), binding.startCountEdit.text.toString().toIntOrNull() ?: 0, endHour, endMinute,
+                binding.defaultMessageEdit.text.toString(), binding.endCountEdit.text.toString().toIntOrNull() ?: 0, startHour, startMinute,
+                binding.eodHintEdit.text.toString(), binding.barcodeEdit.text.toString(), binding.priceEdit.text.toString(), "", "", 0, 0, 0,
+                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                1, false, false, "", "", false, System.currentTimeMillis().toString(), itemViewModel.currentUser, "", "", "", "", false, 1,
+                selectedCategoryName, null, false, "", "", false, "", "", "", "", "", "", "", "", "",
+                nameOnLabel, binding.barcodeTypeEdit.tag?.toString()?.toInt() ?: 0, "", "", 0, 0, 0, true, false, false,
+                "", "", "", "", "", "", "", "", "", "", "", "")
+            // Stored before the listener is told and the dialog closes.
+            itemViewModel.insertItemDetails(listOf(item))
+            dialogListener.onResult(itemName, selectedCategoryId ?: "")
+            dialog?.dismiss()
         }
 
         itemViewModel.barcodeTypes.observe(viewLifecycleOwner, LiveDataObserver(this, 0))

@@ -70,6 +70,9 @@ class ItemDetailModifyViewModel(
      */
     var storeCode  = sharedPreferences.getLocationId()
 
+    /** The logged-in user, read once like storeCode; an added item is created by this user. */
+    var currentUser = sharedPreferences.getUserProfile().username
+
     fun insertItemDetails(itemList: List<com.dordefen.menupilot.data.model.entitymodel.Item>) {
         CoroutineScope(Dispatchers.IO).launch {
             appDatabase.itemDao().insertAll(itemList)
