@@ -70,12 +70,13 @@ class ItemsTest : AppHostTest() {
     private fun navFragments(): List<Fragment> = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
     private fun home() = navFragments().filterIsInstance<ItemHomeFragment>().single()
 
+    private fun tabTitles() = home().binding!!.tabSupport.let { tabs ->
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.tv_text).text.toString() } }
+
     /** Shows the tab titled [title] and waits for [text] on screen. */
     private fun openTab(title: String, text: String? = null) {
-        val tabs = home().binding!!.tabSupport
-        val titles = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.tv_text).text.toString() } }
-        assertTrue(titles().toString(), idleUntil { title.uppercase() in titles() })
-        tabs.getTabAt(titles().indexOf(title.uppercase()))!!.select()
+        assertTrue(tabTitles().toString(), idleUntil { title.uppercase() in tabTitles() })
+        home().binding!!.tabSupport.let { it.getTabAt(tabTitles().indexOf(title.uppercase()))!!.select() }
         if (text != null) assertTrue(text, idleUntil { text in AppDriver.texts(main.window.decorView) })
     }
 
@@ -200,6 +201,9 @@ class ItemsTest : AppHostTest() {
         home().binding!!.imgCategoryDelete.performClick()
         AppDriver.findText(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
         assertTrue(idleUntil { offMain { db.categoryDao().getCountByCode("Specials") } == 0 })
+        // The tabs reload without it, and the first tab shows its sub-categories.
+        assertTrue(tabTitles().toString(), idleUntil { tabTitles() == listOf("DRINKS", "SOUPS") })
+        assertTrue(idleUntil { "Hot" in AppDriver.texts(main.window.decorView) && main.loader.dialog?.isShowing != true })
     }
 
     @Test

@@ -55,11 +55,13 @@ public final class CategoryDeleteClickListener implements View.OnClickListener {
         if (this$0.getActivity() != null) {
             MPExtentionKt.showProgress(this$0.requireActivity(), MainActivity.ProgressType.DeleteCategory, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
         }
-        // This runs a fixed 2000 ms later on the main thread, not when the deletion finishes.
+        // This runs a fixed 2000 ms later on the main thread, not when the deletion finishes: the
+        // progress goes and the tabs reload without the deleted category.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (this$0.getActivity() != null) {
                 ((MainActivity) this$0.requireActivity()).dismissProgress();
             }
+            this$0.reloadCategories(categoryName);
         }, 2000L);
     }
 }
