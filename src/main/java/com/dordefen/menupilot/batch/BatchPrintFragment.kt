@@ -214,7 +214,8 @@ suspend fun createNewBatchBlock(
     fragment.batchViewModel.copyBatch(arrayListOf(Batch(id, batchName, "", "false", "true", "0", printType ?: "Normal", languageId, userId)))
     val items = ArrayList<BatchItem>()
     for (item in batchData) {
-        if (item is BatchItem) items.add(item.copy(batchId = id))
+        // A new row (id 0): the original's row id would replace the original batch's item.
+        if (item is BatchItem) items.add(item.copy(batchId = id, id = 0))
     }
     if (items.isNotEmpty()) fragment.batchViewModel.copyBatchItems(items)
     withContext(Dispatchers.Main) {

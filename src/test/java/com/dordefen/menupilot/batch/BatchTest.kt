@@ -4,7 +4,6 @@ import android.os.Looper
 import com.dordefen.menupilot.data.model.entitymodel.BatchItem
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
-import com.dordefen.menupilot.data.model.entitymodel.Layout
 import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +35,7 @@ import stubserver.LocalBackend
 import stubserver.PairedZebraPrinter
 import java.time.Duration
 
-/** The Batch screen from the side menu, after a login that brought the server's batches, on a kitchen tablet. */
+/** The Batch screen from the side menu, after a login and a language sync that brought the server's batches and label layouts, on a kitchen tablet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp")
 class BatchTest : AppHostTest() {
@@ -47,9 +46,9 @@ class BatchTest : AppHostTest() {
         PairedZebraPrinter.pair(app, "00:11:22:33:44:88")
         LocalBackend.pointAppAtIt(app)
         AppDriver.logInAndConfirmTheSyncPrompt().finish()
+        // The language sync brings the server's items and their label layouts.
+        main = AppDriver.chooseLanguage(AppDriver.openMain(AppDriver.logInForMain()), "English")
         offMain {
-            db.layoutDao().insertAll(listOf(Layout(id = 1, labelName = "Soup 2x2", labelWidthInch = 2f, labelHeightInch = 2f, labelWidthPixel = 406f,
-                labelHeightPixel = 406f, labelContent = "<div>@title@</div>", labelZPL = "^XA^FD@title@^FS^RTPQ^XZ", isDeleted = false, locationPermissionRemoved = 0, printType = "Normal")))
             db.categoryDao().insertAll(listOf(Category(id = "C1", name = "Soups", status = 1, isDeleted = false, isLocationPermissionRemoved = 0)))
             db.itemDao().insertAll(listOf(Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, isLocationPermissionRemoved = 0, layoutId = 1, itemNameOnLabel = "Tomato soup"),
                 Item(id = "I2", name = "Leek soup", categoryId = "C1", status = 1, isDeleted = false, isLocationPermissionRemoved = 0, layoutId = 1, itemNameOnLabel = "Leek soup")))
@@ -57,7 +56,6 @@ class BatchTest : AppHostTest() {
             // The server's batch prints on a continuous roll, counted in inches.
             db.printScanLabelDao().insert(PrintScanLabel("K2", "2", 500, "261216", 10, 1, "00", "Continuous"))
         }
-        main = AppDriver.openMain(AppDriver.logInForMain())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
@@ -69,6 +67,8 @@ class BatchTest : AppHostTest() {
     private val db get() = AppDriver.database()
 
     private fun screenTexts() = AppDriver.texts(main.window.decorView)
+
+    private val countText get() = main.getString(R.string.total_no_of_items_in_the_batch)
 
     @Test
     fun theListShowsTheServersBatchAndANewBatchJoinsItButNotTwiceUnderOneName() {
@@ -124,7 +124,8 @@ class BatchTest : AppHostTest() {
         printTheServersBatchWithTwoItems()
         // The next item goes out once the printer reports the one before it printed.
         assertTrue(idleUntil { PairedZebraPrinter.received(app).contains("Tomato") })
-        assertEquals("^XA^FDLeek soup^FS^PQ3^XZ^XA^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.received(app))
+        // The server's label layout, filled with each item's name and count.
+        assertEquals("^XA^FO20,20^FDLeek soup^FS^PQ3^XZ^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.received(app))
         // Each item's print goes into the history under the batch's name.
         assertTrue(idleUntil { printedItems().sortedBy { it.first } == listOf("Leek soup" to "Morning prep", "Tomato soup" to "Morning prep") })
     }
@@ -211,6 +212,8 @@ class BatchTest : AppHostTest() {
         dialogBinding<BatchNameBaseBinding>().passwordInput.setText("Supper")
         dialogBinding<BatchNameBaseBinding>().okButton.performClick()
         assertTrue(idleUntil { "Supper" in screenTexts() })
+        // Both rows list the item and count it.
+        for (batch in listOf("Brunch", "Supper")) assertTrue(batch, AppDriver.texts(AppDriver.rowOf(main.window.decorView, batch)).containsAll(listOf("Tomato soup | ", countText + "1")))
 
         // Only a batch made on this device can be deleted.
         chooseFromTheRowMenu("Supper", R.id.iv_delete)
