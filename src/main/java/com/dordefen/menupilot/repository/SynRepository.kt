@@ -1416,8 +1416,11 @@ class SynRepository(
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
-                val error = uploadBatch(password, appDatabase.batchDao().getLocallyAddedBatches(), appLanguageId, deviceId)
-                if (error != SyncError.SUCCESS) result = error
+                // The first commit's step sends one row per batch item, under the names the batch
+                // download reads (the batch rows alone carry no item).
+                val error = kotlin.jvm.internal.Ref.ObjectRef<SyncError>().apply { element = SyncError.SUCCESS }
+                uploadBatchesStep(error, password, appLanguageId, deviceId.toString())
+                if (error.element != SyncError.SUCCESS) result = error.element
             }
             launch {
                 val error = uploadUserNPrinterHistory(deviceId)

@@ -5,6 +5,8 @@ import android.widget.FrameLayout
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.api.Status
+import com.dordefen.menupilot.data.model.entitymodel.Batch
+import com.dordefen.menupilot.data.model.entitymodel.BatchItem
 import com.dordefen.menupilot.ui.dialogfrags.DisplaySettingsFragment
 import org.junit.Assert.assertEquals
 import com.dordefen.menupilot.ui.dialogfrags.AdminPasswordDialogFragment
@@ -130,15 +132,25 @@ class SyncTest : AppHostTest() {
     }
 
     @Test
-    fun afterAnUploadADownloadUnderAnotherPinIsRefused() {
+    fun aBatchMadeHereComesBackUnderItsPinAfterAnotherPinWasRefused() {
         val main = AppDriver.mainAfterTheSettingsSync()
+        offMain {
+            db.batchDao().insertAll(listOf(Batch("LB1", "Rye run", "", "false", "true", "0", "Normal", "1", "chef@kitchen.test")))
+            db.batchItemDao().insertAll(listOf(BatchItem("LB1", "I1", "Tomato soup", "2", "true", "0", "Normal", 0)))
+        }
         val location = locationTab(main)
         location()!!.binding!!.uploadButton.performClick()
         submitPin(location, "9753")
         assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.settings_user_data_success)) })
+        // As on a fresh install, the device holds no batch; on one visit of the tab a PIN never uploaded under is refused, then the right one downloads.
+        offMain { db.batchDao().deleteAll(); db.batchItemDao().deleteAll() }
         location()!!.binding!!.downloadButton.performClick()
         submitPin(location, "1357")
         assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.verify_wrong_pin)) })
+        location()!!.binding!!.downloadButton.performClick()
+        submitPin(location, "9753")
+        assertTrue(idleUntil { offMain { db.batchDao().getBatchesByName("Rye run") }.isNotEmpty() })
+        assertEquals(listOf("Tomato soup" to "2"), offMain { db.batchItemDao().getByBatchId("LB1").map { it.batchItemName to it.batchItemPrintCount } })
     }
 
     @Test
@@ -151,6 +163,11 @@ class SyncTest : AppHostTest() {
         assertEquals(main.getString(R.string.settings_pin_threshold_error), ShadowToast.getTextOfLatestToast())
         submitPin(location, "8642", "8643")
         assertEquals(main.getString(R.string.settings_pin_does_not_match), ShadowToast.getTextOfLatestToast())
+        // A PIN that another user holds is refused by the server; on the same visit a free one is taken.
+        LocalBackend.server.addRow("Pins", mutableMapOf<String, Any>("UserName" to "baker@kitchen.test", "UserPin" to "5555", "DeviceId" to "bakery-tablet"))
+        submitPin(location, "5555")
+        assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.verify_pin_in_use)) })
+        location()!!.binding!!.uploadButton.performClick()
         submitPin(location, "8642")
         assertTrue(idleUntil { LocalBackend.server.table("Pins").any { it["UserPin"] == "8642" } })
         assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.settings_user_data_success)) })

@@ -177,21 +177,26 @@ class LocationConfigurationFragment : Hilt_LocationConfigurationFragment(),Verif
           )
           // The upload button marked isSyncPinPending when it opened this dialog.
           isSyncPinPending = false
-          uploadResultHandled = false
-          locationViewModel.performUploadPinVerification(password,serialno,false)
+          // The result LiveData hands a new observer the previous try's value at once: it comes
+          // while that try's flag still stands, and only this try's observer takes the next one.
+          locationViewModel.uploadPinResult.removeObservers(viewLifecycleOwner)
           locationViewModel.uploadPinResult.observe(viewLifecycleOwner,
             PinUploadObserver(this@LocationConfigurationFragment,password,serialno)
           )
+          uploadResultHandled = false
+          locationViewModel.performUploadPinVerification(password,serialno,false)
         }else {
           requireActivity().showProgress(
             progressType = MainActivity.ProgressType.VerifyingPin
           )
-          downloadResultHandled = false
-          locationViewModel.performDownloadPinVerification(password,serialno,false)
-          isPinPending = false
+          // As for the upload: the previous try's value goes by before this try's flag is reset.
+          locationViewModel.downloadPinResult.removeObservers(viewLifecycleOwner)
           locationViewModel.downloadPinResult.observe(viewLifecycleOwner,
             PinDownloadObserver(this@LocationConfigurationFragment, password, serialno)
           )
+          downloadResultHandled = false
+          locationViewModel.performDownloadPinVerification(password,serialno,false)
+          isPinPending = false
         }
         // The dialog closes once either verification has started; the result arrives later through
         // the observer.
