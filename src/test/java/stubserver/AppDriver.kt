@@ -68,21 +68,10 @@ object AppDriver {
     /** Room refuses the main thread: database reads in tests run on a worker. */
     fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
 
-    /** After a login nothing has been synced yet, so Main opens with the sync prompt; confirming runs the settings sync. */
-    fun logInAndConfirmTheSyncPrompt(user: String = "chef@kitchen.test", password: String = "chef-pass"): MainActivity {
-        val main = AppDriver.openMain(AppDriver.logInForMain(user, password))
-        assertTrue(idleUntil { main.syncDialog?.isShowing == true })
-        main.syncDialog!!.findViewById<View>(R.id.btn_reset).performClick()
-        assertTrue(idleUntil { main.mainViewModel.settingsSyncResult.value?.status == Status.SUCCESS })
-        return main
-    }
-
-    /** Main as the user finds it after the settings sync: the toolbar's icons wired by the server's visibility settings. */
-    fun mainAfterTheSettingsSync(): MainActivity {
-        val first = logInAndConfirmTheSyncPrompt()
-        first.finish()
-        val main = AppDriver.openMain(AppDriver.logInForMain())
-        idleUntil { main.binding.sideMenu.history.visibility == View.GONE }
+    /** Main as the user finds it after a first login, whose home sync brought the server's rows: the toolbar and side menu wired by the user's visibility rows. */
+    fun mainAfterTheLogin(user: String = "chef@kitchen.test", password: String = "chef-pass"): MainActivity {
+        val main = openMain(logInForMain(user, password))
+        assertTrue(idleUntil { main.delayTimer != null })
         return main
     }
 
@@ -105,9 +94,29 @@ object AppDriver {
         return openMain(next)
     }
 
-    /** Turns the server's visibility row for [pageName] on in the stored settings (off the main thread). */
-    fun showPage(pageName: String) = database().visibilitySettingDao().insertAll(database().visibilitySettingDao().getAll().filter { it.pageName == pageName }.map {
-        VisibilitySetting(it.id, it.pageName, it.pageId, true, it.locationId, it.createdBy, it.createdDateTime, it.modifiedBy, it.modifiedDateTime, it.isDeleted) })
+    /** Turns the server's visibility row for [pageName] on (or off) in the stored settings (off the main thread). */
+    fun showPage(pageName: String, show: Boolean = true) = database().visibilitySettingDao().insertAll(database().visibilitySettingDao().getAll().filter { it.pageName == pageName }.map {
+        VisibilitySetting(it.id, it.pageName, it.pageId, show, it.locationId, it.createdBy, it.createdDateTime, it.modifiedBy, it.modifiedDateTime, it.isDeleted) })
+
+    /** Taps the side menu's "more" (past the menu's tap throttle) and gives its popup once the rows show. */
+    fun morePopup(main: MainActivity): View {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        main.binding.sideMenu.help.performClick()
+        assertTrue(idleUntil { moreRow(main, R.string.nav_support) in texts(main.helpPopupWindow.contentView) })
+        return main.helpPopupWindow.contentView
+    }
+
+    /** The title that the "more" popup shows for the entry named by string [id]. */
+    fun moreRow(main: MainActivity, id: Int) = main.getString(id).uppercase()
+
+    /** Taps [view] where it shows in its window, as a finger does: a view that has no size or is hidden or covered misses the tap. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -34,7 +34,7 @@ import stubserver.AppDriver.idleUntil
 import stubserver.AppDriver.offMain
 import stubserver.LocalBackend
 
-/** The main screen after a login and the settings sync that brings the server's visibility settings. */import stubserver.AppHostTest
+/** The main screen after a login, whose sync brings the server's visibility settings. */import stubserver.AppHostTest
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : AppHostTest() {
@@ -44,7 +44,7 @@ class MainScreenTest : AppHostTest() {
     @Before
     fun logInAndSyncSettings() {
         LocalBackend.pointAppAtIt(app)
-        main = AppDriver.mainAfterTheSettingsSync()
+        main = AppDriver.mainAfterTheLogin()
     }
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
@@ -79,6 +79,15 @@ class MainScreenTest : AppHostTest() {
         dialog.findViewById<View>(R.id.btn_submit).performClick()
         assertFalse(dialog.isShowing)
         assertTrue(idleUntil { offMain { db.printScanLabelDao().getAll() }.any { it.labelId == "16122600050102" } })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.scanned_and_saved) })
+        // The code's last two digits allow two scans of this roll: a third is past its limit.
+        for (toast in listOf(R.string.scanned_and_saved, R.string.scan_limit)) {
+            ShadowToast.reset()
+            main.toolbarBinding.ivScan.performClick()
+            latestDialog().findViewById<EditText>(R.id.edit_barcode).setText("16122600050102")
+            latestDialog().findViewById<View>(R.id.btn_submit).performClick()
+            assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(toast) })
+        }
 
         // A scanned code is saved the same way.
         main.toolbarBinding.ivScan.performClick()
@@ -153,8 +162,11 @@ class MainScreenTest : AppHostTest() {
         assertTrue(about.isShowing)
         assertEquals(main.getString(R.string.RELEASE_DATE), about.findViewById<TextView>(R.id.tv_release_date).text.toString())
         // The info icon shows the version with its code.
-        about.findViewById<View>(R.id.img_info).performClick()
+        AppDriver.tap(about.findViewById(R.id.img_info))
         assertEquals("1.0 (1) ", about.findViewById<TextView>(R.id.tv_app_version_number).text.toString())
+        // Its close icon closes it.
+        AppDriver.tap(about.findViewById(R.id.iv_close))
+        assertFalse(about.isShowing)
     }
 
 
@@ -179,14 +191,25 @@ class MainScreenTest : AppHostTest() {
     }
 
     @Test
-    fun displaySettingsSaveTheTileSize() {
+    fun displaySettingsSaveTheTileSizeAndTheTimeFormat() {
         main.toolbarBinding.ivDisplay.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val settings = main.supportFragmentManager.findFragmentByTag("dialog") as DisplaySettingsFragment
         settings.binding.checkOne.performClick()
+        // The language, date format and time format lists each open on a tap.
+        for (list in listOf(settings.binding.dropdownTwo, settings.binding.dropdownThree, settings.binding.dropdownOne)) {
+            list.requestRectangleOnScreen(android.graphics.Rect(0, 0, list.width, list.height), true)
+            AppDriver.tap(list)
+            assertTrue(list.isPopupShowing)
+            list.dismissDropDown()
+        }
+        // 24 hrs picked from the time formats is kept as HH:mm.
+        val times = settings.binding.dropdownOne
+        times.onItemClickListener.onItemClick(null, times.adapter.getView(1, null, android.widget.FrameLayout(main)), 1, 1)
         settings.binding.saveButton.performClick()
         assertEquals(TILE_SIZE.LARGE, main.sharedDataViewModel.tileSize.value)
         assertEquals(TILE_SIZE.LARGE.columns, main.userPreferences.sharedPrefs.getInt("TILE_SIZE", 0))
+        assertEquals("HH:mm", main.userPreferences.getString("selected_time_format", ""))
         assertEquals(main.getString(R.string.display_saved_success), ShadowToast.getTextOfLatestToast())
     }
 
@@ -205,14 +228,16 @@ class MainScreenTest : AppHostTest() {
     }
 
     @Test
-    fun morePopupOpensSupportHelpAndTheUtilityLabel() {
-        for ((entry, screen) in listOf(R.id.cv_support to "SupportFragment", R.id.cv_help to "HelpFragment",
-                R.id.utility_label to "MPUtilityPrintFragment")) {
-            // A device has been up longer than the menu's tap throttle.
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-            main.binding.sideMenu.help.performClick()
-            main.helpPopupWindow.contentView.findViewById<View>(entry).performClick()
+    fun morePopupOpensSupportHelpAndTheUtilityLabelWhereTheServerShowsIt() {
+        for ((entry, screen) in listOf(R.string.nav_support to "SupportFragment", R.string.nav_help to "HelpFragment", R.string.nav_utility to "MPUtilityPrintFragment")) {
+            AppDriver.rowOf(AppDriver.morePopup(main), AppDriver.moreRow(main, entry)).performClick()
             assertTrue(screen, idleUntil { main.supportFragmentManager.findFragmentByTag(screen) != null })
         }
+        // Where the server hides the Utility Label page, the popup does not list it.
+        offMain { AppDriver.showPage("Utility Label", false) }
+        main.finish()
+        main = AppDriver.openMain(AppDriver.logInForMain())
+        assertTrue(idleUntil { main.binding.sideMenu.history.visibility == View.GONE })
+        assertEquals(listOf(R.string.nav_help, R.string.nav_chat, R.string.nav_support).map { AppDriver.moreRow(main, it) }, AppDriver.texts(AppDriver.morePopup(main)))
     }
 }

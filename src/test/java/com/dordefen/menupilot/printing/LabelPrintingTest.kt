@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import stubserver.AppDriver
 import printer.BluetoothPrinter
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -54,7 +55,7 @@ class LabelPrintingTest : AppHostTest() {
         PairedZebraPrinter.pair(app, "00:11:22:33:44:77")
 
         LocalBackend.pointAppAtIt(app)
-        AppDriver.logInAndConfirmTheSyncPrompt().finish()
+        val next = AppDriver.logInForMain()
         offMain {
             db.layoutDao().insertAll(listOf(Layout(id = 1, labelName = "Soup 2x2", labelWidthInch = 2f, labelHeightInch = 2f, labelWidthPixel = 406f, labelHeightPixel = 406f,
                 labelContent = "<div>@title@</div>", labelZPL = "^XA^FO20,20^FD@title@^FS^RTPQ^XZ", isDeleted = false, locationPermissionRemoved = 0, printType = "Normal")))
@@ -63,14 +64,18 @@ class LabelPrintingTest : AppHostTest() {
             // The server's History page turned on for this location.
             AppDriver.showPage("History")
         }
-        main = AppDriver.openMain(AppDriver.logInForMain())
+        main = AppDriver.openMain(next)
     }
 
     private fun navFragments(): List<Fragment> = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
 
     private fun openPrintTab(): ItemDetailPrintFragment {
         val tabs = { navFragments().filterIsInstance<ItemHomeFragment>().single().binding!!.tabSupport }
-        assertTrue(idleUntil { tabs().tabCount > 0 && "Tomato soup" in AppDriver.texts(main.window.decorView) })
+        // The server's Salads tab comes first: the soup's tab is picked.
+        val soups = { (0 until tabs().tabCount).map { tabs().getTabAt(it)!! }.firstOrNull { AppDriver.findText(it.customView!!, "SOUPS") != null } }
+        assertTrue(idleUntil { soups() != null })
+        soups()!!.select()
+        assertTrue(idleUntil { "Tomato soup" in AppDriver.texts(main.window.decorView) })
         val card = AppDriver.rowOf(main.window.decorView, "Tomato soup")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         card.performClick()
@@ -93,6 +98,12 @@ class LabelPrintingTest : AppHostTest() {
         print.binding.btnFirst.performClick()
     }
 
+    /** Confirms the question that a print of more labels than the location's warning limit (one) asks first. */
+    private fun confirmTheWarning() {
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && main.getString(R.string.print_label_with_warning) in AppDriver.texts(it.window!!.decorView) } == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
+    }
+
     @Test
     fun thePreviewShowsTheItemsLabelFilledInItsLayoutAndAgainForAnotherPrepStage() {
         offMain {
@@ -104,6 +115,8 @@ class LabelPrintingTest : AppHostTest() {
         val preview = { runCatching { shadowOf(print.webView).lastLoadDataWithBaseURL?.data }.getOrNull() }
         assertTrue(idleUntil { preview() != null })
         assertEquals("<div>Tomato soup </div>", preview())
+        // The preview takes its own place: the tab's controls stay on the screen beside it.
+        assertTrue(print.binding.btnFirst.isShown && print.binding.editFirst.isShown)
 
         print.binding.btnSecond.performClick()
         val picker = { print.parentFragmentManager.findFragmentByTag("dialog")?.view }
@@ -144,6 +157,7 @@ class LabelPrintingTest : AppHostTest() {
         val print = openPrintTab()
         connectThePairedPrinter(print)
         tapPrint(print, "3")
+        confirmTheWarning()
 
         assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.job(app))
         assertTrue(idleUntil { offMain { db.totalPrintCountDao().countByLabelNameAndNormal("22", true) } == 3L })
@@ -177,6 +191,7 @@ class LabelPrintingTest : AppHostTest() {
         print.binding.radioThird.performClick()
         assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.connected) })
         tapPrint(print, "3")
+        confirmTheWarning()
 
         assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.job(app))
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.printerUsbBt } } == listOf("Tomato soup" to "USB") })
@@ -185,6 +200,10 @@ class LabelPrintingTest : AppHostTest() {
         main.periodicTimerTask.run()
         assertTrue(idleUntil { LocalBackend.server.table("KeyLabels").any { it["KEY_LABEL_ID"] == "K1" } })
         assertTrue(idleUntil { LocalBackend.server.table("PrintHistory").any { "Tomato soup" in it.values && "USB" in it.values } })
+
+        // Unplugged, the printer is no longer the tab's.
+        main.sendBroadcast(android.content.Intent(UsbManager.ACTION_USB_DEVICE_DETACHED))
+        assertTrue(idleUntil { print.binding.textFirst.text.toString() == main.getString(R.string.no_printer_selected) })
     }
 
     @Test
@@ -194,6 +213,7 @@ class LabelPrintingTest : AppHostTest() {
         val print = openPrintTab()
         connectThePairedPrinter(print, "Matt85 printer")
         tapPrint(print, "3")
+        confirmTheWarning()
         val socket = { BluetoothPrinter.getInstance().connectedThread?.btSocket }
         val sent = ByteArray(128)
         assertTrue(idleUntil { socket()?.let { shadowOf(it).outputStreamSink.available() > 0 } == true })
@@ -214,6 +234,7 @@ class LabelPrintingTest : AppHostTest() {
 
         offMain { db.printScanLabelDao().insert(PrintScanLabel("K2", "2", 500, "261216", 10, 1, "00", "Continuous")) }
         tapPrint(print, "3")
+        confirmTheWarning()
         assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.job(app))
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.map { it!!.itemName to it.printType } } == listOf("Tomato soup" to "Continuous") })
     }
@@ -226,9 +247,12 @@ class LabelPrintingTest : AppHostTest() {
     }
 
     @Test
-    fun withoutAScannedRollOfTheLabelNothingPrints() {
+    fun withoutACountOrAScannedRollOfTheLabelNothingPrints() {
         val print = openPrintTab()
         connectThePairedPrinter(print)
+        // No count is no print.
+        tapPrint(print, "")
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.print_zero_message) })
         tapPrint(print, "3")
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.print_label_scan_alert) })
         assertEquals("", PairedZebraPrinter.received(app))
@@ -236,9 +260,7 @@ class LabelPrintingTest : AppHostTest() {
 
     @Test
     fun theUtilityLabelFromTheMorePopupPrintsItsTextAsOneLabel() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        main.binding.sideMenu.help.performClick()
-        main.helpPopupWindow.contentView.findViewById<android.view.View>(R.id.utility_label).performClick()
+        AppDriver.rowOf(AppDriver.morePopup(main), AppDriver.moreRow(main, R.string.nav_utility)).performClick()
         val utility = { main.supportFragmentManager.findFragmentByTag("MPUtilityPrintFragment") as com.dordefen.menupilot.ui.utilityprint.MPUtilityPrintFragment? }
         assertTrue(idleUntil { utility()?.view != null })
         // The printer list opens once there is text to print.
