@@ -1,7 +1,7 @@
 /*
  * Stand-in for the embedded support-chat SDK's session's activity tracker, which the tree lacks (the SDK's own
  * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
- * SDK files in the build call is here; there is no chat server, so nothing connects.
+ * SDK files in the build call is here.
  */
 package launcher;
 
@@ -10,9 +10,9 @@ import android.app.Application;
 import android.os.Bundle;
 
 public final class SessionLifecycleListener implements Application.ActivityLifecycleCallbacks {
-    private final SessionInfo session;
+    private final FloatingLauncher session;
 
-    public SessionLifecycleListener(SessionInfo session) {
+    public SessionLifecycleListener(FloatingLauncher session) {
         this.session = session;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the embedded support-chat SDK's helpers, which the tree lacks (the SDK's own
  * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the SDK
- * files in the build call is here; there is no chat server, so nothing connects.
+ * files in the build call is here. The session's values (screen name, app id, the visitor's id and
+ * the app's channel configuration) are those the chat server gave at the install (InstallTask).
  */
 package app.articles;
 
@@ -633,5 +634,98 @@ public final class ChatUtils {
         }
         Collections.sort(countries);
         return countries;
+    }
+
+    /** The app's chat configuration (its channel: departments, launcher and business hours) as the server last gave it. */
+    public static Hashtable getConfig() {
+        return ApiClient.getConfig();
+    }
+
+    /** The chat that the chat screen shows, or null when none is open. */
+    public static SalesIQChat getCurrentChat() {
+        return getChat(sessionValue("current_chid"));
+    }
+
+    /** The chat's language that the app chose; null to follow the device. */
+    public static String getLocale() {
+        return sessionValue("chat_language");
+    }
+
+    public static Drawable getVectorDrawable(Context context, int drawableRes, int color) {
+        return getTintedDrawable(context, drawableRes, color);
+    }
+
+    /** The chat can be offered: the server has not blocked it and the app's keys are stored. */
+    public static boolean isChatAvailable() {
+        return isEnabled() && isConfigured();
+    }
+
+    /** Some department has an operator online (the last presence the server gave). */
+    public static boolean isOnlineMode() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        return preferences != null && preferences.getBoolean("embedstatus", false);
+    }
+
+    /** The app's channel offers the chat widget. */
+    public static boolean isWidgetEnabled() {
+        Hashtable config = getConfig();
+        return config == null || !config.containsKey("widget_enabled") || toBoolean(config.get("widget_enabled"));
+    }
+
+    /** The server blocked the visitor ("embednotallowed"). */
+    public static boolean isOfflineBlocked() {
+        SharedPreferences preferences = UiUtils.getPreferences();
+        return preferences != null && preferences.getBoolean("embednotallowed", false);
+    }
+
+    /** The app's channel shows the launcher. */
+    public static boolean isLauncherAllowed() {
+        Hashtable config = getConfig();
+        return config != null && toBoolean(config.get("show_launcher"));
+    }
+
+    /** Whether a server event's sender is this visitor. */
+    public static boolean isSelf(String sender) {
+        return sender != null && sender.equals(getAvuid());
+    }
+
+    /** Forgets every stored message. */
+    public static void clearMessages() {
+        CursorUtility.INSTANCE.delete(LiveChatState.activeSession.context.getContentResolver(), ZohoLDContract.MESSAGES.CONTENT_URI, null, null);
+    }
+
+    /** Forgets which chats the sync keeps in step, and when it last ran. */
+    public static void resetSyncState() {
+        app.chat.ChatManager.syncThread.chatIds.clear();
+        SharedPreferences preferences = UiUtils.getPreferences();
+        if (preferences != null) {
+            preferences.edit().remove("stime").apply();
+        }
+    }
+
+    /** Registers the device's push token with the chat server again. */
+    public static void resendPushToken() {
+        String token = UiUtils.getPreferences().getString("fcmid", null);
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("token", token);
+        new PushRegistrationTask(getAvuid(), token, params, true).launch();
+    }
+
+    /** The launcher has no state of its own to reset here: it is drawn afresh each time. */
+    public static void resetLauncherState() {
+    }
+
+    /** Opens the chat screen on the chat that is open, or a new one, from the given screen. */
+    public static void openChatScreen(android.app.Activity activity) {
+        Context context = activity != null ? activity : LiveChatState.activeSession.context;
+        Intent intent = new Intent(context, com.zoho.livechat.android.ui.activities.ChatActivity.class);
+        SalesIQChat chat = getCurrentChat();
+        if (chat != null) {
+            intent.putExtra("chid", chat.m);
+        }
+        if (activity == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

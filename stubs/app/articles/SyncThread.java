@@ -1,7 +1,7 @@
 /*
  * Stand-in for the embedded support-chat SDK's background sync thread, which the tree lacks (the SDK's own
  * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
- * SDK files in the build call is here; there is no chat server, so nothing connects.
+ * SDK files in the build call is here.
  */
 package app.articles;
 
@@ -50,5 +50,10 @@ public final class SyncThread extends Thread {
             chatIds.add(ChatUtils.asString(((Hashtable) data).get("chat_id")));
             wakeUp();
         }
+    }
+
+    /** The chat changed on the server: it is fetched again and the chat list refreshed. */
+    public void refreshChatList(String chatId) {
+        new app.leavemessage.ChatFetchTask(chatId, true).start();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the embedded support-chat SDK's UI state holder (session preferences and typefaces), which the tree lacks (the SDK's own
  * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
- * SDK files in the build call is here; there is no chat server, so nothing connects.
+ * SDK files in the build call is here.
  */
 package app.chat;
 
@@ -103,5 +103,19 @@ public final class UiUtils {
     /** The SDK's agent header: its platform, Android version and device. */
     public static String getPexAgent() {
         return "Android/" + Build.VERSION.RELEASE + " (" + getDeviceInfo() + ")";
+    }
+
+    /** Where the launcher last rested (x, y); -1 for what was never kept. */
+    public static int[] getLauncherPosition() {
+        SharedPreferences preferences = getPreferences();
+        return preferences == null ? new int[]{-1, -1}
+                : new int[]{preferences.getInt("launcher_x", -1), preferences.getInt("launcher_y", -1)};
+    }
+
+    public static void saveLauncherPosition(int[] position) {
+        SharedPreferences preferences = getPreferences();
+        if (preferences != null) {
+            preferences.edit().putInt("launcher_x", position[0]).putInt("launcher_y", position[1]).apply();
+        }
     }
 }

@@ -88,6 +88,10 @@ public final class ColorRes {
     public static final int siq_forms_phone_code_list_text_color = R.attr.siq_forms_phone_code_list_text_color;
     public static final int siq_scrollingindicator_backgroundcolor = R.attr.siq_scrollingindicator_backgroundcolor;
     public static final int siq_chat_message_typingIndicator_style = R.attr.siq_chat_message_typingIndicator_style;
+    public static final int siq_launcher_backgroundcolor = R.attr.siq_launcher_backgroundcolor;
+    public static final int siq_launcher_unreadbadge_backgroundcolor = R.attr.siq_launcher_unreadbadge_backgroundcolor;
+    public static final int siq_chat_screenshot_background_color = R.attr.siq_chat_screenshot_background_color;
+    public static final int siq_chat_screenshot_preview_icon_background_color = R.attr.siq_chat_screenshot_preview_icon_background_color;
 
     private ColorRes() {
     }

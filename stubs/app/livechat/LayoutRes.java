@@ -60,6 +60,9 @@ public final class LayoutRes {
     public static final int siq_widget_articles_item = R.layout.siq_widget_articles_item;
     public static final int siq_widget_images_item = R.layout.siq_widget_images_item;
     public static final int siq_widget_links_item = R.layout.siq_widget_links_item;
+    public static final int siq_layout_launcher = R.layout.siq_layout_launcher;
+    public static final int siq_screenshot = R.layout.siq_screenshot;
+    public static final int siq_image_preview = R.layout.siq_image_preview;
 
     private LayoutRes() {
     }

@@ -62,6 +62,7 @@ public final class StringRes {
     public static final int livechat_feedback_sad = R.string.livechat_feedback_sad;
     public static final int livechat_feedback_thanks = R.string.livechat_feedback_thanks;
     public static final int livechat_requestlog_send = R.string.livechat_requestlog_send;
+    public static final int livechat_messages_sharescreenshot = R.string.livechat_messages_sharescreenshot;
 
     private StringRes() {
     }

@@ -12,6 +12,9 @@ public final class StyleRes2 {
     public static final int Theme_SalesIQ_TextStyle_RightMessage = R.style.Theme_SalesIQ_TextStyle_RightMessage;
     public static final int Theme_SalesIQ_TextStyle_LeftAudio_Timer = R.style.Theme_SalesIQ_TextStyle_LeftAudio_Timer;
     public static final int Theme_SalesIQ_TextStyle_RightAudio_Timer = R.style.Theme_SalesIQ_TextStyle_RightAudio_Timer;
+    public static final int Theme_SalesIQ_Base = R.style.Theme_SalesIQ_Base;
+    public static final int Theme_SalesIQ_Base_DarkActionBar = R.style.Theme_SalesIQ_Base_DarkActionBar;
+    public static final int Theme_SalesIQ_Base_Dark = R.style.Theme_SalesIQ_Base_Dark;
 
     private StyleRes2() {
     }

@@ -276,6 +276,20 @@ public final class ViewIds {
     public static final int siq_chat_card_phrases = R.id.siq_chat_card_phrases;
     public static final int siq_chat_card_type_rating_happiness = R.id.siq_chat_card_type_rating_happiness;
     public static final int siq_chat_card_type_phrases = R.id.siq_chat_card_type_phrases;
+    public static final int siq_launcher_image = R.id.siq_launcher_image;
+    public static final int siq_launcher_badge = R.id.siq_launcher_badge;
+    public static final int siq_windowmanager_layout = R.id.siq_windowmanager_layout;
+    public static final int siq_parent_layout = R.id.siq_parent_layout;
+    public static final int siq_screenshot_parent = R.id.siq_screenshot_parent;
+    public static final int siq_screenshot_take_icon = R.id.siq_screenshot_take_icon;
+    public static final int siq_screenshot_cancel_icon = R.id.siq_screenshot_cancel_icon;
+    public static final int siq_screenshot_cancel = R.id.siq_screenshot_cancel;
+    public static final int siq_screenshot_take = R.id.siq_screenshot_take;
+    public static final int siq_imagepreview = R.id.siq_imagepreview;
+    public static final int siq_imgpreview_back = R.id.siq_imgpreview_back;
+    public static final int siq_imgpreview_title = R.id.siq_imgpreview_title;
+    public static final int siq_imagepreview_send_layout = R.id.siq_imagepreview_send_layout;
+    public static final int siq_imagepreview_send_icon = R.id.siq_imagepreview_send_icon;
 
     private ViewIds() {
     }

@@ -50,12 +50,13 @@ import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.ui.activities.SalesIQBaseActivity;
 import com.zoho.livechat.android.utils.ImageUtils;
 
-import livechat.BatchDetailsAdapter;
+import app.livechat.LayoutRes;
 import app.livechat.ColorRes;
 import app.livechat.DrawableIds;
 import app.livechat.LiveChatState;
 import app.livechat.StringRes;
 import app.livechat.StyleRes2;
+import app.livechat.ThemeHolder;
 import app.livechat.ViewIds;
 
 import app.articles.AppState;
@@ -68,12 +69,12 @@ import app.chat.UiUtils;
 
 import app.share.ImageLoader;
 
-import appconfig.AppConfig2;
+import config.AppConfig2;
 import launcherconfig.LauncherConfig;
 import launcherconfig.LauncherHelper;
-import resources.DrawableLoader;
+import drawables.DrawableLoader;
 import tracking.LauncherTracker;
-import themes.ThemedContext;
+import theme.ThemedContext;
 
 import java.io.File;
 import java.util.HashMap;
@@ -148,12 +149,60 @@ public final class FloatingLauncher implements Application.ActivityLifecycleCall
      */
     public FloatingLauncher(Application application) {
         this.application = application;
+        this.context = application.getApplicationContext();
+        this.applicationContext = context;
         this.application.registerActivityLifecycleCallbacks(this);
         this.application.registerReceiver(new NetworkBroadcast(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public final Application getApplication() {
         return application;
+    }
+
+    // The chat session's members that the app's start and the SDK's threads read of the session.
+    public final Context context;
+    public final Context applicationContext;
+    public Activity resumedActivity;
+    public Object chatViewListener;
+    public Object launcherListener;
+    public int theme;
+    public SessionLifecycleListener lifecycleListener;
+
+    public final Context getContext() {
+        return context;
+    }
+
+    /** Starts over with the given activity as the current one. */
+    public final void reinitialize(Activity activity) {
+        pendingValues.clear();
+        componentStates.clear();
+        currentActivity = activity;
+        resumedActivity = null;
+    }
+
+    /** Drops what was waiting for a screen. */
+    public final void flush() {
+        pendingValues.clear();
+    }
+
+    /** Brought back to the foreground: the chats' sync runs again. */
+    public final void refresh() {
+        ChatManager.startSyncIfReady();
+    }
+
+    /** Forgets the visitor's session (its stored values), keeping the app's keys when asked. */
+    public final void clearSession(boolean keepKeys) {
+        SharedPreferences preferences = UiUtils.getPrefs();
+        if (preferences != null) {
+            String appKey = preferences.getString("salesiq_appkey", null);
+            String accessKey = preferences.getString("salesiq_accesskey", null);
+            SharedPreferences.Editor editor = preferences.edit().clear();
+            if (keepKeys) {
+                editor.putString("salesiq_appkey", appKey).putString("salesiq_accesskey", accessKey);
+            }
+            editor.apply();
+        }
+        flush();
     }
 
     public final Handler getHandler() {
@@ -214,9 +263,9 @@ public final class FloatingLauncher implements Application.ActivityLifecycleCall
         } else {
             SharedPreferences preferences = UiUtils.getPreferences();
             if (preferences != null) {
-                // When this stored flag is true, the launcher is hidden no matter what the config
-                // says.
-                if (preferences.getBoolean("showLaucher", false)) {
+                // Unless the app asked for the launcher (the flag its start stores), it is hidden no
+                // matter what the config says.
+                if (!preferences.getBoolean("showLaucher", false)) {
                     return false;
                 }
                 if (!(activity instanceof SalesIQBaseActivity) && !this.keyboardOpen) {
@@ -282,7 +331,7 @@ public final class FloatingLauncher implements Application.ActivityLifecycleCall
                         addLauncher(currentActivity);
                     }
                 } else if (shouldShowLauncher(currentActivity)) {
-                    final Context context = new ThemedContext(view.getContext(), LiveChatState.ThemeHolder.themeId);
+                    final Context context = new ThemedContext(view.getContext(), ThemeHolder.theme);
                     GradientDrawable shape = new GradientDrawable();
                     shape.setShape(GradientDrawable.OVAL);
                     shape.setColor(ThemeUtils.resolveThemeColor(context, ColorRes.siq_launcher_backgroundcolor));
@@ -433,9 +482,9 @@ public final class FloatingLauncher implements Application.ActivityLifecycleCall
                 edgeMargin = UiUtils.dpToPx(5);
             }
 
-            final Context context = new ThemedContext(activity, LiveChatState.ThemeHolder.themeId);
+            final Context context = new ThemedContext(activity, ThemeHolder.theme);
 
-            View view = View.inflate(context, BatchDetailsAdapter.siq_layout_launcher, null);
+            View view = View.inflate(context, LayoutRes.siq_layout_launcher, null);
             final FrameLayout windowLayout = view.findViewById(ViewIds.siq_windowmanager_layout);
             final FrameLayout parentLayout = view.findViewById(ViewIds.siq_parent_layout);
             final View launcherImage = view.findViewById(ViewIds.siq_launcher_image);
@@ -638,7 +687,7 @@ public final class FloatingLauncher implements Application.ActivityLifecycleCall
     public final void showScreenshotOverlay(Activity activity) {
         try {
             final Context ccontext = new ThemedContext(activity, StyleRes2.Theme_SalesIQ_Base);
-            View view = View.inflate(ccontext, BatchDetailsAdapter.siq_screenshot, null);
+            View view = View.inflate(ccontext, LayoutRes.siq_screenshot, null);
 
             LinearLayout parentLayout = (LinearLayout) view.findViewById(ViewIds.siq_screenshot_parent);
             Drawable parentBackground = ThemeUtils.createRoundedDrawable(
@@ -676,7 +725,7 @@ public final class FloatingLauncher implements Application.ActivityLifecycleCall
                                 AppConfig2.screenShotFile = screenshotFile;
 
                                 LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                final View screenshotView = inflater.inflate(BatchDetailsAdapter.siq_image_preview, null);
+                                final View screenshotView = inflater.inflate(LayoutRes.siq_image_preview, null);
                                 ImageView screenshotPreview = (ImageView) screenshotView.findViewById(ViewIds.siq_imagepreview);
                                 ImageView screenshotBackButton = (ImageView) screenshotView.findViewById(ViewIds.siq_imgpreview_back);
                                 TextView previewHeader = (TextView) screenshotView.findViewById(ViewIds.siq_imgpreview_title);
@@ -686,7 +735,7 @@ public final class FloatingLauncher implements Application.ActivityLifecycleCall
                                 SpannableString spannableString = new SpannableString(previewHeader.getContext().getString(StringRes.livechat_messages_sharescreenshot));
                                 spannableString.setSpan(customTypefaceSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 previewHeader.setText(spannableString);
-                                Context previewContext = new ThemedContext(activity, LiveChatState.ThemeHolder.themeId);
+                                Context previewContext = new ThemedContext(activity, ThemeHolder.theme);
 
                                 FrameLayout sendLayout = (FrameLayout) screenshotView.findViewById(ViewIds.siq_imagepreview_send_layout);
                                 Drawable sendLayoutBackground = ThemeUtils.createOvalDrawable(
@@ -922,11 +971,11 @@ public final class FloatingLauncher implements Application.ActivityLifecycleCall
                     break;
 
                 case Configuration.UI_MODE_NIGHT_NO:
-                    LiveChatState.ThemeHolder.setTheme(StyleRes2.Theme_SalesIQ_Base_DarkActionBar);
+                    ThemeHolder.setTheme(StyleRes2.Theme_SalesIQ_Base_DarkActionBar);
                     break;
 
                 case Configuration.UI_MODE_NIGHT_YES:
-                    LiveChatState.ThemeHolder.setTheme(StyleRes2.Theme_SalesIQ_Base_Dark);
+                    ThemeHolder.setTheme(StyleRes2.Theme_SalesIQ_Base_Dark);
                     break;
             }
         }

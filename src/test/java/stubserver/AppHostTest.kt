@@ -13,11 +13,14 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.junit.BeforeClass
 import stubkeystore.AndroidKeyStoreStandIn
 
-/** What the app's tests share: the device keystore that the app's encrypted settings need, and the application. */
+/** What the app's tests share: the device keystore that the app's encrypted settings need, its HTTP stack, and the application. */
 abstract class AppHostTest {
     companion object {
-        /** The device's keystore, there before the application starts, as on a device. */
-        @JvmStatic @BeforeClass fun keystore() = AndroidKeyStoreStandIn.install()
+        /** The device's keystore and HTTP stack, there before the application starts, as on a device. */
+        @JvmStatic @BeforeClass fun keystore() {
+            AndroidKeyStoreStandIn.install()
+            DeviceHttp.install()
+        }
 
         /** The platform's crash handler, which a device's process has before its application starts; it prints the trace. */
         private val platformCrashHandler = Thread.UncaughtExceptionHandler { thread, e ->

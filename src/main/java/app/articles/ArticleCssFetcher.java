@@ -11,6 +11,7 @@ import java.net.URL;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import app.chat.UiUtils;
+import com.zoho.livechat.android.constants.UrlUtil;
 
 /**
  * Background thread that downloads the article stylesheet for appCode and caches it in preferences
@@ -30,7 +31,7 @@ public final class ArticleCssFetcher extends Thread {
 
 		try {
 
-			final URL url = new URL(String.format("https://css.zohostatic.com/salesiq/%1$s/styles/androidarticle.css", this.appCode));
+			final URL url = new URL(UrlUtil.d() + String.format("/salesiq/%1$s/styles/androidarticle.css", this.appCode));
 
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 

@@ -16,7 +16,7 @@ import app.livechat.LiveChatState;
 import app.livechat.VisitorChat;
 import chat.model.AttachmentInfo;
 import broadcast.LocalBroadcast;
-import launcher.SessionInfo;
+import launcher.FloatingLauncher;
 
 import java.util.HashMap;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -24,7 +24,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class ChatManager {
     public static AttachmentInfo callbacks;
     public static com.zoho.livechat.android.comm.a_2 commClient;
-    public static SessionInfo session;
+    public static FloatingLauncher session;
     public static ChatListener listener;
     public static HashMap<Integer, ViewGroup> viewGroups = new HashMap<>();
     public static SyncThread syncThread =  new SyncThread();

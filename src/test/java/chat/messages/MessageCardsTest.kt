@@ -10,7 +10,7 @@ import app.chat.UiUtils
 import app.chat.cards.BotMessageViewHolder
 import app.livechat.LiveChatState
 import com.zoho.livechat.android.models.SalesIQChat
-import launcher.SessionInfo
+import launcher.FloatingLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +34,12 @@ class MessageCardsTest {
     @Test
     fun everyCardOfTheMessageListIsDrawnFromItsLayouts() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        LiveChatState.activeSession = SessionInfo(app)
+        LiveChatState.activeSession = FloatingLauncher(app)
         UiUtils.sessionPreferences = app.getSharedPreferences("siq_session", 0)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val chat = MatrixCursor(arrayOf("CONVID", "CHATID", "SERVER_CONVID", "STATUS", "LASTMSG", "DRAFT", "LMTIME", "LSTIME", "MSGCOUNT",
-            "VISITOR_INFO", "DEPTID", "DEPTNAME")).apply { addRow(arrayOf("c1", "ch1", "s1", 2, "", "", 0, 0, 0, "", "", "")); moveToFirst() }
+            "VISITOR_INFO", "DEPTID", "DEPTNAME", "ATTENDER", "ATTENDER_EMAIL", "ATTENDER_IMGKEY", "ATTENDER_ID", "IS_BOT_ATTENDER"))
+            .apply { addRow(arrayOf("c1", "ch1", "s1", 2, "", "", 0, 0, 0, "", "", "", "Ann", "", "", "op1", 0)); moveToFirst() }
         // every message type on the operator's side, and a text of the visitor's
         val types = (1..39).filter { it != 6 }
         val messages = MatrixCursor(arrayOf("_id", "CHATID", "CONVID", "SENDER", "DNAME", "MSGID", "STIME", "CTIME", "TYPE", "STATUS", "TEXT",

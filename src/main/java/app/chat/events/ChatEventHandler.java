@@ -7,8 +7,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.q0_2;
-
 import app.articles.ChatUtils;
 import app.articles.ShutdownTask;
 import app.articles.TypingDelayTask;
@@ -82,7 +80,7 @@ public final class ChatEventHandler {
                             notify = false;
                         }
                         if (table.containsKey("time")) {
-                            time = q0_2.a(table, "time");
+                            time = ChatUtils.toLong(table.get("time"));
                         }
                     }
                     if (notify) {
@@ -125,9 +123,9 @@ public final class ChatEventHandler {
                 SalesIQChat chat3 = ChatUtils.getChat(ChatUtils.toChatKey(ChatUtils.asString(data.get("chid"))));
                 // typing_delay comes from the nested msg, but time comes from the top-level data,
                 // unlike type 35.
-                long delay = q0_2.a((Hashtable) data.get("msg"), "typing_delay");
+                long delay = ChatUtils.toLong(((Hashtable) data.get("msg")).get("typing_delay"));
                 Activity currentActivity = LiveChatState.activeSession.currentActivity;
-                ChatUtils.executor.submit(new TypingDelayTask(delay, currentActivity, chat3, q0_2.a(data, "time")));
+                ChatUtils.executor.submit(new TypingDelayTask(delay, currentActivity, chat3, ChatUtils.toLong(data.get("time"))));
             }
         } else if (eventType == 114) {
             String module = ChatUtils.asString(data.get("module"));
@@ -171,7 +169,7 @@ public final class ChatEventHandler {
                 if (chat4 != null) {
                     ContentResolver resolver3 = LiveChatState.activeSession.application.getContentResolver();
                     Hashtable msg5 = (Hashtable) data.get("msg");
-                    long sendtime = q0_2.a(msg5, "time");
+                    long sendtime = ChatUtils.toLong(msg5.get("time"));
                     // System-style record with an empty sender, type 5 and DELIVERED status. The
                     // text is null when msg has no "msg" key.
                     CursorUtility.INSTANCE.syncMessage(resolver3, new ChatRecord(chat4.P, chat4.m, "", null, null, sendtime, 0L, 5, msg5.containsKey("msg") ? ChatUtils.asString(msg5.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.value(), false, null, new AttachmentInfo(msg5), null));
@@ -214,7 +212,7 @@ public final class ChatEventHandler {
                 if (chat5 != null) {
                     ContentResolver resolver4 = LiveChatState.activeSession.application.getContentResolver();
                     Hashtable msg6 = (Hashtable) data.get("msg");
-                    long sendtime2 = q0_2.a(msg6, "time");
+                    long sendtime2 = ChatUtils.toLong(msg6.get("time"));
                     CursorUtility.INSTANCE.syncMessage(resolver4, new ChatRecord(chat5.P, chat5.m, "", null, null, sendtime2, 0L, 5, msg6.containsKey("msg") ? ChatUtils.asString(msg6.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.value(), false, null, new AttachmentInfo(msg6), null));
                     chat5.v = sendtime2;
                     // Only v changes here. Operator fields and r are left as they were.
@@ -238,7 +236,7 @@ public final class ChatEventHandler {
                 if (chat6 != null) {
                     ContentResolver resolver5 = LiveChatState.activeSession.application.getContentResolver();
                     Hashtable msg7 = (Hashtable) data.get("msg");
-                    long sendtime3 = q0_2.a(msg7, "time");
+                    long sendtime3 = ChatUtils.toLong(msg7.get("time"));
                     // The sender and dname come from the top-level data, not from msg.
                     CursorUtility.INSTANCE.syncMessage(resolver5, new ChatRecord(chat6.P, chat6.m, ChatUtils.asString(data.get("sender")), ChatUtils.asString(data.get("dname")), null, sendtime3, 0L, 5, msg7.containsKey("msg") ? ChatUtils.asString(msg7.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.value(), false, null, new AttachmentInfo(msg7), null));
                     chat6.v = sendtime3;
@@ -262,7 +260,7 @@ public final class ChatEventHandler {
                 if (chat7 != null) {
                     ContentResolver resolver6 = LiveChatState.activeSession.application.getContentResolver();
                     Hashtable msg8 = (Hashtable) data.get("msg");
-                    long sendtime4 = q0_2.a(msg8, "time");
+                    long sendtime4 = ChatUtils.toLong(msg8.get("time"));
                     CursorUtility.INSTANCE.syncMessage(resolver6, new ChatRecord(chat7.P, chat7.m, ChatUtils.asString(data.get("sender")), ChatUtils.asString(data.get("dname")), null, sendtime4, 0L, 5, msg8.containsKey("msg") ? ChatUtils.asString(msg8.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.value(), false, null, new AttachmentInfo(msg8), null));
                     chat7.v = sendtime4;
                     CursorUtility.INSTANCE.syncConversation(resolver6, chat7, true);
@@ -276,7 +274,7 @@ public final class ChatEventHandler {
                 if (chat8 != null) {
                     ContentResolver resolver7 = LiveChatState.activeSession.application.getContentResolver();
                     Hashtable msg9 = (Hashtable) data.get("msg");
-                    long sendtime5 = q0_2.a(msg9, "time");
+                    long sendtime5 = ChatUtils.toLong(msg9.get("time"));
                     // The sender is recorded but the record's display name stays null. dname goes
                     // onto chat.w instead.
                     CursorUtility.INSTANCE.syncMessage(resolver7, new ChatRecord(chat8.P, chat8.m, ChatUtils.asString(data.get("sender")), null, null, sendtime5, 0L, 5, msg9.containsKey("msg") ? ChatUtils.asString(msg9.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.value(), false, null, new AttachmentInfo(msg9), null));
@@ -305,7 +303,7 @@ public final class ChatEventHandler {
                 if (chat9 != null) {
                     ContentResolver resolver8 = LiveChatState.activeSession.application.getContentResolver();
                     Hashtable msg10 = (Hashtable) data.get("msg");
-                    long sendtime6 = q0_2.a(msg10, "time");
+                    long sendtime6 = ChatUtils.toLong(msg10.get("time"));
                     CursorUtility.INSTANCE.syncMessage(resolver8, new ChatRecord(chat9.P, chat9.m, ChatUtils.asString(data.get("sender")), null, null, sendtime6, 0L, 5, msg10.containsKey("msg") ? ChatUtils.asString(msg10.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.value(), false, null, new AttachmentInfo(msg10), null));
                     chat9.v = sendtime6;
                     // String.valueOf turns a missing mode into "null", which counts as a normal
@@ -335,7 +333,7 @@ public final class ChatEventHandler {
                 if (chat10 != null) {
                     ContentResolver resolver9 = LiveChatState.activeSession.application.getContentResolver();
                     Hashtable msg11 = (Hashtable) data.get("msg");
-                    long sendtime7 = q0_2.a(msg11, "time");
+                    long sendtime7 = ChatUtils.toLong(msg11.get("time"));
                     // Same handling as joinsupport: dname goes to w, and only non-null opruser
                     // values replace y and z.
                     CursorUtility.INSTANCE.syncMessage(resolver9, new ChatRecord(chat10.P, chat10.m, ChatUtils.asString(data.get("sender")), null, null, sendtime7, 0L, 5, msg11.containsKey("msg") ? ChatUtils.asString(msg11.get("msg")) : null, ZohoLDContract.MSGSTATUS.DELIVERED.value(), false, null, new AttachmentInfo(msg11), null));

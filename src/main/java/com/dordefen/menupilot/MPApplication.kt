@@ -32,7 +32,7 @@ import dagger.hilt.android.HiltAndroidApp
 import events.ChatEventListener
 import java.io.File
 import javax.inject.Inject
-import launcher.SessionInfo
+import launcher.FloatingLauncher
 import launcher.SessionLifecycleListener
 import lifecycle.ActivityLifecycleTracker
 import lifecycle.MemoryTrimListener
@@ -102,7 +102,7 @@ class MPApplication: Hilt_MPApplication(), Configuration.Provider {
 			UiUtils.mediumTypeface = Typeface.createFromAsset(assets, "roboto_medium.ttf")
 			UiUtils.monoTypeface = Typeface.createFromAsset(assets, "roboto_mono.ttf")
 			UiUtils.shareTypefaces()
-			val newSession = SessionInfo(this)
+			val newSession = FloatingLauncher(this)
 			LiveChatState.activeSession = newSession
 			newSession.chatViewListener = null
 			newSession.launcherListener = null

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the embedded support-chat SDK's real-time connection, which the tree lacks (the SDK's own
  * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
- * SDK files in the build call is here; there is no chat server, so nothing connects.
+ * SDK files in the build call is here. The chat service is stubs/chatserver; no socket connects.
  */
 package com.zoho.livechat.android.comm;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 public final class LiveChatAdapter {
     public enum Status { CONNECTED, CONNECTING, DISCONNECTED }
 
-    /** The socket connection; there is no chat server, so none is ever opened. */
+    /** The socket connection; the chat service stand-in has no socket, so none is ever opened. */
     public static final class Connection {
         public void disconnect() {
         }

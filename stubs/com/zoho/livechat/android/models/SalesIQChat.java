@@ -32,6 +32,13 @@ public final class SalesIQChat {
     /** The chat's department: its id (DEPTID) and name (DEPTNAME). */
     public String departmentId;
     public String departmentName;
+    /** The operator attending the chat: name (ATTENDER), email (ATTENDER_EMAIL), photo key
+     *  (ATTENDER_IMGKEY) and id (ATTENDER_ID); r whether a bot attends it (IS_BOT_ATTENDER). */
+    public String w;
+    public String x;
+    public String y;
+    public String z;
+    public boolean r;
     /** The pre-chat form of a chat in state 5: its name, its chat id and whether it is private. */
     public String formName;
     public String formChatId;
@@ -50,6 +57,11 @@ public final class SalesIQChat {
         B = cursor.getString(cursor.getColumnIndexOrThrow("VISITOR_INFO"));
         departmentId = cursor.getString(cursor.getColumnIndexOrThrow("DEPTID"));
         departmentName = cursor.getString(cursor.getColumnIndexOrThrow("DEPTNAME"));
+        w = cursor.getString(cursor.getColumnIndexOrThrow("ATTENDER"));
+        x = cursor.getString(cursor.getColumnIndexOrThrow("ATTENDER_EMAIL"));
+        y = cursor.getString(cursor.getColumnIndexOrThrow("ATTENDER_IMGKEY"));
+        z = cursor.getString(cursor.getColumnIndexOrThrow("ATTENDER_ID"));
+        r = cursor.getInt(cursor.getColumnIndexOrThrow("IS_BOT_ATTENDER")) == 1;
     }
 
     /** The chat's id. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the embedded support-chat SDK's content-provider helper, which the tree lacks (the SDK's own
  * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
- * SDK files in the build call is here; there is no chat server, so nothing connects.
+ * SDK files in the build call is here. The chat service is stubs/chatserver; no socket connects.
  */
 package com.zoho.livechat.android.provider;
 
@@ -33,6 +33,11 @@ public final class CursorUtility {
 
     /** Stores the chat in the conversations table: its row (by CONVID) is updated, or added. */
     public void syncConversation(ContentResolver resolver, SalesIQChat chat) {
+        syncConversation(resolver, chat, false);
+    }
+
+    /** The same, with the chat's attending operator (or bot) when withAttender. */
+    public void syncConversation(ContentResolver resolver, SalesIQChat chat, boolean withAttender) {
         ContentValues values = new ContentValues();
         values.put("CONVID", chat.P);
         values.put("CHATID", chat.m);
@@ -46,6 +51,13 @@ public final class CursorUtility {
         values.put("VISITOR_INFO", chat.B);
         values.put("DEPTID", chat.departmentId);
         values.put("DEPTNAME", chat.departmentName);
+        if (withAttender) {
+            values.put("ATTENDER", chat.w);
+            values.put("ATTENDER_EMAIL", chat.x);
+            values.put("ATTENDER_IMGKEY", chat.y);
+            values.put("ATTENDER_ID", chat.z);
+            values.put("IS_BOT_ATTENDER", chat.r ? 1 : 0);
+        }
         if (resolver.update(ZohoLDContract.CONVERSATIONS.CONTENT_URI, values, "CONVID=?", new String[]{chat.P}) == 0) {
             resolver.insert(ZohoLDContract.CONVERSATIONS.CONTENT_URI, values);
         }

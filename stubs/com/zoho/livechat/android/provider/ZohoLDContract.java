@@ -1,7 +1,7 @@
 /*
  * Stand-in for the embedded support-chat SDK's content-provider contract (table URIs, message states), which the tree lacks (the SDK's own
  * repository cannot be reached). Only what the app's start (MPApplication.onCreate) and the
- * SDK files in the build call is here; there is no chat server, so nothing connects.
+ * SDK files in the build call is here; stubs/.../provider/ChatContentProvider holds the tables.
  */
 package com.zoho.livechat.android.provider;
 
@@ -9,7 +9,7 @@ import android.net.Uri;
 
 public final class ZohoLDContract {
     public static final String AUTHORITY = "com.dordefen.menupilot.siqdata";
-    static final Uri BASE = Uri.parse("content://" + AUTHORITY);
+    public static final Uri BASE = Uri.parse("content://" + AUTHORITY);
 
     private ZohoLDContract() {
     }
@@ -47,4 +47,5 @@ public final class ZohoLDContract {
     public static final class a_2 { public static final Uri a = ArticleCategories.CONTENT_URI; }
     public static final class b_2 { public static final Uri a = Articles.CONTENT_URI; }
     public static final class c_2 { public static final Uri a = Conversations.CONTENT_URI; }
+    public static final class e_2 { public static final Uri a = Visitors.CONTENT_URI; }
 }

@@ -1,44 +1,96 @@
 /*
  * Stand-in for the embedded support-chat SDK's chat screen (a conversation's messages and composer),
- * which the tree lacks (the SDK's own repository cannot be reached). Only the members that the SDK's
- * files in the build call are here; the screen's layout and message list come with the chat's run.
- * S(), U(), e0() and n0() are the short names under which those files call the fragment's own
+ * which the tree lacks (the SDK's own repository cannot be reached). It does the SDK screen's part
+ * and starts the SDK's threads where that screen would: it opens the chat of the intent, or a new
+ * one, and joins it (JoinChatTask) and asks which departments have an operator online
+ * (DepartmentStatusThread); it lists the chat's messages through chat.messages.MessageAdapter and
+ * its holders, again on each "receivelivechat" refresh; what the visitor types goes by
+ * SendMessageTask, or with no operator online by LeaveMessageSender; "End" confirms through
+ * ResetChatClickListener (CloseChatThread), "Mail" sends the transcript (MailSendThread), "Attach"
+ * uploads a picked file (FileUploadManager, MessageUploadThread), "Articles" opens the articles.
+ * The SDK takes the server's events over its socket, which is not in the tree: while it shows, the
+ * screen fetches the chat's waiting events from the chat service each second and hands each to
+ * ChatEventHandler.handleEvent.
+ * S(), U(), e0() and n0() are the short names under which the SDK's files call the fragment's own
  * requireActivity(), requireContext(), getString() and onActivityResult(). The message list hands
  * it its rows' taps (ChatActionListener) and its cards' answers (CalendarCallbacks).
  */
 package com.zoho.livechat.android.ui.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.articles.ChatUtils;
+import app.articles.DepartmentUtils;
+import app.chat.UiUtils;
+import app.chat.events.ChatEventHandler;
+import app.chat.events.JoinChatTask;
 import app.chat.events.SendMessageTask;
+import app.leavemessage.DepartmentStatusThread;
+import app.leavemessage.ErrorCallback;
+import app.leavemessage.LeaveMessageSender;
+import app.leavemessage.MailSendThread;
 import app.livechat.LiveChatState;
 import broadcast.LocalBroadcast;
+import chat.messages.MessageAdapter;
 import chat.model.AgentInfo;
+import chat.model.AttachmentInfo;
 import chat.model.ChatMessage;
 import chat.model.ChatRecord;
+import com.dordefen.menupilot.R;
+import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.provider.ZohoLDContract;
+import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 import input.ChatInputViews;
+import json.JsonParser;
 import listeners.CalendarCallbacks;
 import listeners.ChatActionListener;
 import ui.ChatView;
+import upload.FileUploadManager;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.Hashtable;
 
-public class ChatFragment extends Fragment implements ChatView, ChatActionListener, CalendarCallbacks {
+public class ChatFragment extends Fragment implements ChatView, ChatActionListener, CalendarCallbacks, ErrorCallback {
+    /** The request of the file picker that the attach button opens. */
+    public static final int PICK_ATTACHMENT = 303;
     /** The chat on the screen. */
     public SalesIQChat currentChat;
     public final ChatHolder chatHolder = new ChatHolder(this);
@@ -65,6 +117,240 @@ public class ChatFragment extends Fragment implements ChatView, ChatActionListen
     public static final class Views {
         /** The progress shown while a request to the server runs. */
         public View progressView;
+    }
+
+    /** The chat's list, and where the SDK's events for the chat go. */
+    public MessageAdapter adapter;
+    public final ChatEventHandler eventHandler = new ChatEventHandler();
+    /** No operator is online (the last presence): what the visitor types is left as a message. */
+    public boolean offline;
+    private TextView title;
+    private TextView notice;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private volatile boolean fetching;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.siq_fragment_chat, container, false);
+        title = rootView.findViewById(R.id.siq_chat_title);
+        notice = rootView.findViewById(R.id.siq_chat_notice);
+        messageList = rootView.findViewById(R.id.siq_chat_messages);
+        messageList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        composer = new ChatInputViews((EditText) rootView.findViewById(R.id.siq_chat_input));
+        rootView.findViewById(R.id.siq_chat_send).setOnClickListener(v -> onSend());
+        rootView.findViewById(R.id.siq_chat_attach).setOnClickListener(v -> startActivityForResult(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), PICK_ATTACHMENT));
+        rootView.findViewById(R.id.siq_chat_mail).setOnClickListener(v -> askMailAddress());
+        rootView.findViewById(R.id.siq_chat_end).setOnClickListener(v -> popup = new AlertDialog.Builder(requireContext())
+                .setMessage(R.string.siq_chat_end_confirm)
+                .setPositiveButton(R.string.siq_chat_end, new ResetChatClickListener(this))
+                .setNegativeButton(R.string.cancel, null).show());
+        rootView.findViewById(R.id.siq_chat_articles).setOnClickListener(v -> startActivity(new Intent(requireContext(), ArticlesActivity.class)));
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        openChat(requireActivity().getIntent().getStringExtra("chid"));
+    }
+
+    /** Shows the open chat of that id, or else a new chat; joins it and asks who is online. */
+    public void openChat(String chatId) {
+        SalesIQChat chat = ChatUtils.getChat(chatId);
+        if (chat == null || chat.u == 4) {
+            long time = System.currentTimeMillis();
+            ContentValues values = new ContentValues();
+            values.put("CONVID", String.valueOf(time));
+            values.put("CHATID", "ch" + time);
+            values.put("SERVER_CONVID", "ch" + time);
+            values.put("STATUS", 2);
+            values.put("LMTIME", time);
+            ArrayList<AgentInfo> departments = DepartmentUtils.getDepartments();
+            if (!departments.isEmpty()) {
+                values.put("DEPTID", departments.get(0).getId());
+                values.put("DEPTNAME", departments.get(0).getName());
+            }
+            LiveChatState.activeSession.context.getContentResolver().insert(ZohoLDContract.Conversations.CONTENT_URI, values);
+            chat = ChatUtils.getChat("ch" + time);
+        }
+        currentChat = chat;
+        UiUtils.getPreferences().edit().putString("current_chid", chat.m).apply();
+        new JoinChatTask(ChatUtils.getSessionId(), chat.m, ChatUtils.getAvuid(), null).start();
+        new DepartmentStatusThread(ChatUtils.getAppId()).start();
+        showChat();
+    }
+
+    /** The chat as it is stored now: who attends it, whether it ended or no operator is online, and its messages. */
+    public void showChat() {
+        SalesIQChat stored = ChatUtils.getChat(currentChat.m);
+        currentChat = stored != null ? stored : currentChat;
+        title.setText(currentChat.w != null ? currentChat.w : getString(R.string.nav_chat));
+        boolean ended = currentChat.u == 4;
+        notice.setVisibility(ended || offline ? View.VISIBLE : View.GONE);
+        notice.setText(ended ? R.string.livechat_messages_info_endchat : R.string.siq_chat_offline);
+        for (int id : new int[]{R.id.siq_chat_send, R.id.siq_chat_attach, R.id.siq_chat_end, R.id.siq_chat_input}) {
+            rootView.findViewById(id).setEnabled(!ended);
+        }
+        Cursor messages = LiveChatState.activeSession.context.getContentResolver().query(ZohoLDContract.Messages.CONTENT_URI, null,
+                "CHATID=?", new String[]{currentChat.m}, "STIME, _id");
+        if (adapter != null) {
+            adapter.cursor.close();
+        }
+        adapter = new MessageAdapter(messages, currentChat, false, this);
+        messageList.setAdapter(adapter);
+        messageList.scrollToPosition(Math.max(0, adapter.getItemCount() - 1));
+    }
+
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String message = intent.getStringExtra("message");
+            if ("appstatus".equals(message)) {
+                SharedPreferences preferences = UiUtils.getPreferences();
+                offline = preferences != null && !preferences.getBoolean("embedstatus", false);
+            }
+            if (intent.getBooleanExtra("sentmail", false)) {
+                Toast.makeText(context, R.string.siq_chat_mail_sent, Toast.LENGTH_SHORT).show();
+            }
+            String chatId = intent.getStringExtra("chid");
+            if (currentChat != null && getView() != null && (chatId == null || chatId.equals(currentChat.m))) {
+                showChat();
+            }
+        }
+    };
+
+    /** Fetches the chat's waiting events from the chat service, each second while the screen shows. */
+    private final Runnable poll = new Runnable() {
+        @Override
+        public void run() {
+            if (!fetching && currentChat != null) {
+                fetching = true;
+                final String chatId = currentChat.m;
+                new Thread(() -> {
+                    fetchEvents(chatId);
+                    fetching = false;
+                }).start();
+            }
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    private void fetchEvents(String chatId) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(UrlUtil.d()
+                    + String.format("/visitor/v2/%1$s/conversations/%2$s/events", ChatUtils.getScreenName(), chatId)).openConnection();
+            ChatUtils.addHeaders(connection);
+            if (connection.getResponseCode() != 200) {
+                return;
+            }
+            StringBuilder text = new StringBuilder();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+                for (String line; (line = reader.readLine()) != null; ) {
+                    text.append(line);
+                }
+            }
+            for (Object event : (ArrayList) ((Hashtable) JsonParser.parse(text.toString())).get("data")) {
+                eventHandler.handleEvent(ChatUtils.toInt(((Hashtable) event).get("type")), (Hashtable) ((Hashtable) event).get("data"));
+            }
+        } catch (Exception e) {
+            ChatUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, new IntentFilter("receivelivechat"));
+        showChat();
+        handler.post(poll);
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(poll);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
+        super.onPause();
+    }
+
+    /** The composer's text goes to the chat, or with no operator online is left as a message. */
+    private void onSend() {
+        String text = composer.messageEditText.getText().toString().trim();
+        if (text.isEmpty() || currentChat == null) {
+            return;
+        }
+        composer.messageEditText.setText("");
+        if (!offline) {
+            sendText(text);
+            return;
+        }
+        long time = System.currentTimeMillis();
+        CursorUtility.INSTANCE.insertMessage(LiveChatState.activeSession.context.getContentResolver(), new ChatRecord(currentChat.P, currentChat.m,
+                ChatUtils.getSenderId(), ChatUtils.getSenderName(true), String.valueOf(time), time, time, 1, text,
+                ZohoLDContract.MSGSTATUS.SENT.value(), false, null, null, null));
+        new LeaveMessageSender(ChatUtils.getAvuid(), text, currentChat.e(), currentChat.P).start();
+        Toast.makeText(requireContext(), R.string.siq_chat_left, Toast.LENGTH_SHORT).show();
+        showChat();
+    }
+
+    /** Asks where to mail the chat's transcript, then mails it. */
+    private void askMailAddress() {
+        final EditText address = new EditText(requireContext());
+        address.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        address.setText(LiveChatState.visitorPrefs.getVisitorEmail());
+        popup = new AlertDialog.Builder(requireContext()).setTitle(R.string.siq_chat_mail_title).setView(address)
+                .setPositiveButton(R.string.siq_chat_send, (dialog, which) -> {
+                    ArrayList<String> emails = new ArrayList<>();
+                    emails.add(address.getText().toString().trim());
+                    new MailSendThread(currentChat.m, currentChat.n, emails, this).start();
+                })
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** The server refused the mail. */
+    @Override
+    public void onError(String chatId, int errorCode) {
+        handler.post(() -> Toast.makeText(LiveChatState.activeSession.context, R.string.mobilisten_general_failure_error, Toast.LENGTH_SHORT).show());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_ATTACHMENT && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            try {
+                upload(data.getData());
+            } catch (Exception e) {
+                ChatUtils.logException(e);
+                Toast.makeText(requireContext(), R.string.mobilisten_general_failure_error, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /** The picked file, copied into the chat's files, becomes a message of the chat and is uploaded. */
+    private void upload(Uri uri) throws Exception {
+        String name = uri.getLastPathSegment();
+        try (Cursor cursor = requireContext().getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                name = cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            // a file's address has no columns: its last segment is its name
+        }
+        long time = System.currentTimeMillis();
+        File file = new File(requireContext().getCacheDir(), time + "_" + name);
+        try (InputStream in = requireContext().getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name));
+        type = type != null ? type : "application/octet-stream";
+        ChatRecord message = new ChatRecord(currentChat.P, currentChat.m, ChatUtils.getSenderId(), ChatUtils.getSenderName(true),
+                String.valueOf(time), time, time, type.startsWith("image/") ? 3 : 4, name, ZohoLDContract.MSGSTATUS.SENDING.value(), false, null,
+                new AttachmentInfo(type, null, file.length(), name, file.getPath(), time), null);
+        CursorUtility.INSTANCE.insertMessage(LiveChatState.activeSession.context.getContentResolver(), message);
+        FileUploadManager.getInstance().uploadFile(currentChat, file.getPath(), message, false);
+        showChat();
     }
 
     public FragmentActivity S() {
