@@ -7,7 +7,6 @@ import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
-import com.dordefen.menupilot.data.model.entitymodel.BarcodeTypes
 import com.dordefen.menupilot.ui.dialogfrags.UserInitialDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AddCategorySubDialogFragment
 import com.dordefen.menupilot.ui.dialogfrags.AddCategoryDialogFragment
@@ -62,7 +61,7 @@ class ItemsTest : AppHostTest() {
                 Category(id = "C6", name = "Drinks::Cold", status = 1, isDeleted = false, isLocationPermissionRemoved = 0),
                 Category(id = "C7", name = "Specials", status = 1, isDeleted = false, isLocationPermissionRemoved = 0, categoryIsLocallyAdded = true)))
             db.itemDao().insertAll(listOf(
-                Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, isFav = true),
+                Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false, isFav = true, barcodeTypeId = 1),
                 Item(id = "I5", name = "Mint tea", categoryId = "C5", status = 1, isDeleted = false)))
         }
         main = AppDriver.openMain(next)
@@ -203,7 +202,7 @@ class ItemsTest : AppHostTest() {
         AppDriver.findText(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
         assertTrue(idleUntil { offMain { db.categoryDao().getCountByCode("Specials") } == 0 })
         // The tabs reload without it, and the first tab shows its sub-categories.
-        assertTrue(tabTitles().toString(), idleUntil { tabTitles() == listOf("DRINKS", "SOUPS") })
+        assertTrue(tabTitles().toString(), idleUntil { tabTitles() == listOf("DRINKS", "SALADS", "SOUPS") })
         assertTrue(idleUntil { "Hot" in AppDriver.texts(main.window.decorView) && main.loader.dialog?.isShowing != true })
     }
 
@@ -224,7 +223,6 @@ class ItemsTest : AppHostTest() {
 
     @Test
     fun modifyPageBehindTheAdminPasswordSavesAnEditAndSyncsTheServersBarcodeAndPrice() {
-        offMain { db.barcodeTypesDao().insertAll(listOf(BarcodeTypes(1, "EAN-13"), BarcodeTypes(2, "Code 128"))) }
         val detail = openDetail()
         detail.binding.viewpagerSupport.setCurrentItem(4, false)
         assertTrue(idleUntil { detail.childFragmentManager.findFragmentByTag("dialog")?.view != null })

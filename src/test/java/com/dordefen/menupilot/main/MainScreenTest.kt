@@ -33,9 +33,9 @@ import stubserver.AppDriver
 import stubserver.AppDriver.idleUntil
 import stubserver.AppDriver.offMain
 import stubserver.LocalBackend
+import stubserver.AppHostTest
 
-/** The main screen after a login, whose sync brings the server's visibility settings. */import stubserver.AppHostTest
-
+/** The main screen after a login, whose sync brings the server's visibility settings. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : AppHostTest() {
     private val db get() = AppDriver.database()
@@ -233,11 +233,11 @@ class MainScreenTest : AppHostTest() {
             AppDriver.rowOf(AppDriver.morePopup(main), AppDriver.moreRow(main, entry)).performClick()
             assertTrue(screen, idleUntil { main.supportFragmentManager.findFragmentByTag(screen) != null })
         }
-        // Where the server hides the Utility Label page, the popup does not list it.
+        // Where the visibility rows hide the Utility Label page, the popup does not list it (Main reopened: a login's sync would bring the server's row back).
         offMain { AppDriver.showPage("Utility Label", false) }
         main.finish()
-        main = AppDriver.openMain(AppDriver.logInForMain())
-        assertTrue(idleUntil { main.binding.sideMenu.history.visibility == View.GONE })
+        main = AppDriver.openMain()
+        assertTrue(idleUntil { main.delayTimer != null })
         assertEquals(listOf(R.string.nav_help, R.string.nav_chat, R.string.nav_support).map { AppDriver.moreRow(main, it) }, AppDriver.texts(AppDriver.morePopup(main)))
     }
 }

@@ -29,9 +29,9 @@ import stubserver.AppDriver
 import stubserver.AppDriver.idleUntil
 import stubserver.AppDriver.offMain
 import stubserver.LocalBackend
+import stubserver.AppHostTest
 
-/** The syncs with the server stand-in, each from the screen or prompt that starts it. */import stubserver.AppHostTest
-
+/** The syncs with the server stand-in, each from the screen or prompt that starts it. */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest : AppHostTest() {
     private val db get() = AppDriver.database()
