@@ -180,12 +180,15 @@ class ItemsTest : AppHostTest() {
         val form = pastTheAdminPassword<AddItemDialogFragment>()
         form.binding.batchCategoryEdit.performClick()
         PairedZebraPrinter.pickFrom("Soups") { form.childFragmentManager.fragments }
+        form.binding.itemNameEdit.requestFocus()
         form.binding.itemNameEdit.setText("Pea soup")
         form.binding.saveButton.performClick()
         assertEquals(main.getString(R.string.please_enter_item_name_on_label), ShadowToast.getTextOfLatestToast())
         assertTrue(form.dialog!!.isShowing)
 
-        form.binding.itemNameOnLabelEdit.setText("Pea soup")
+        // Leaving the item name fills the name on the label with it.
+        form.binding.itemNameOnLabelEdit.requestFocus()
+        assertEquals("Pea soup", form.binding.itemNameOnLabelEdit.text.toString())
         form.binding.saveButton.performClick()
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.item_added_successfully) })
         assertTrue(form.dialog == null || !form.dialog!!.isShowing)

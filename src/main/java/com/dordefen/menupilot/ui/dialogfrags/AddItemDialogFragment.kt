@@ -35,6 +35,7 @@ import com.dordefen.menupilot.common.SharedDataViewModel
 import com.dordefen.menupilot.data.model.entitymodel.BarcodeTypes
 import com.dordefen.menupilot.data.model.entitymodel.Category
 import com.dordefen.menupilot.data.model.entitymodel.Item
+import app.ui.listeners.ItemFocusChangeListener
 import app.ui.listeners.LiveDataObserver
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyViewModel
 
@@ -163,6 +164,8 @@ class AddItemDialogFragment(val dialogListener: OnResultListener,val list: Array
                     optionList,this,null)
                     .show(childFragmentManager,"dialog")
         }
+        // The item name, as focus leaves or reaches its field, becomes the name on the label.
+        binding.itemNameEdit.onFocusChangeListener = ItemFocusChangeListener(this)
         binding.itemNameOnLabelEdit.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // isBlank already covers the empty case. A blank start count unchecks
