@@ -11,6 +11,7 @@ import app.chat.cards.BotMessageViewHolder
 import app.livechat.LiveChatState
 import com.zoho.livechat.android.models.SalesIQChat
 import launcher.FloatingLauncher
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,13 @@ class MessageCardsTest {
         "media":{"type":"image","url":"http://127.0.0.1/m.png"},"data":{"lat":"1","lng":"2","image":"http://127.0.0.1/map.png"},
         "location":{"label":"Here"},"calendar":{"type":"calendar"},"suggestions":["Yes","No"],"skippable":true,"skip_label":"Skip",
         "type":"article","article_id":"a1","title":"Article","primary_info":{"name":"Ann"}}"""
+
+    /** The chat's session and preferences are the process's: the next test's application starts the chat afresh, as a new process does. */
+    @After
+    fun forgetTheSession() {
+        LiveChatState.activeSession = null
+        UiUtils.sessionPreferences = null
+    }
 
     @Test
     fun everyCardOfTheMessageListIsDrawnFromItsLayouts() {
