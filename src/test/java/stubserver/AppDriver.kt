@@ -59,7 +59,14 @@ object AppDriver {
 
     /** Opens the main screen as the login's intent does. */
     fun openMain(intent: Intent = Intent()): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { opened += it }
+
+    /** The Mains this test opened: their timers end with the test, as they end with a device's app (an earlier test's hourly run took this one's sync flag). */
+    private val opened = mutableListOf<MainActivity>()
+    fun endTheOpenedMains() {
+        opened.forEach { it.delayTimer?.cancel(); it.timer.cancel() }
+        opened.clear()
+    }
 
     /** The app's database, as its injection graph holds it. */
     fun database(): AppDatabase =

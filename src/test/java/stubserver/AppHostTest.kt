@@ -34,6 +34,8 @@ abstract class AppHostTest {
     /** Each test's application wraps the process's crash handler in its own: the next test starts from the platform's, so no earlier application stays reachable. */
     @After fun backToThePlatformCrashHandler() = Thread.setDefaultUncaughtExceptionHandler(platformCrashHandler)
 
+    @After fun endTheOpenedMains() = AppDriver.endTheOpenedMains()
+
     /** The app runs in its package's own process, the device's storage is mounted and its network is online, as on a device. */
     @Before fun deviceAsUsual() {
         app.applicationInfo.processName = app.packageName

@@ -69,7 +69,7 @@ class LoginTest : AppHostTest() {
                 Category(id = "C2", name = "Salads", status = 1, isDeleted = true, isLocationPermissionRemoved = 0)))
             db.itemDao().insertAll(listOf(Item(id = "I1", name = "Tomato soup", categoryId = "C1", status = 1, isDeleted = false)))
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = AppDriver.openMain(next)
         val tabs = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .filterIsInstance<ItemHomeFragment>().single().binding!!.tabSupport
         idleUntil(10_000) { tabs.tabCount > 0 }
