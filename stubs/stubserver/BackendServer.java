@@ -162,7 +162,7 @@ public final class BackendServer {
                 }
             } else if (files != null && !path.contains("..") && Files.isRegularFile(files.resolve(path))) {
                 byte[] bytes = Files.readAllBytes(files.resolve(path));
-                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".mp4") ? "video/mp4" : "text/html");
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4" : "text/html");
                 exchange.sendResponseHeaders(200, bytes.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(bytes);
