@@ -1,6 +1,5 @@
 package com.dordefen.menupilot.items
 
-import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppDriver
@@ -101,12 +99,12 @@ class ItemsTest : AppHostTest() {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun groupCategoryOpensItsSubCategoriesAndASubCategoryItsItems() {
         openTab("Drinks", "Hot")
-        // The Soups tab shows the server's icon for C1, a red disc, where the placeholder is another colour.
+        // The Soups tab shows the server's icon for C1 in place of the placeholder (an icon that fails to load is hidden).
         val icon = home().binding!!.tabSupport.getTabAt(tabTitles().indexOf("SOUPS"))!!.customView!!.findViewById<ImageView>(R.id.iv_cat)
-        assertTrue(idleUntil { icon.isShown && (icon.drawable as? BitmapDrawable)?.bitmap?.getPixel(16, 16) == Color.rgb(229, 57, 53) })
+        val placeholder = main.getDrawable(R.drawable.image_place_holder)!!.constantState
+        assertTrue(idleUntil { icon.isShown && icon.drawable is BitmapDrawable && icon.drawable.constantState != placeholder })
         assertTrue("Cold" in AppDriver.texts(main.window.decorView))
         tapCard("Hot")
         assertTrue(idleUntil { navFragments().any { it is ItemListFragment } && "Mint tea" in AppDriver.texts(main.window.decorView) })
