@@ -9,8 +9,8 @@
  * keeps a left message, presence says which departments have an operator online, the articles
  * paths list, count, search and give the articles, and vote counts a vote on an article.
  * What an operator does (replies, goes offline) comes through the methods a test calls, as the
- * operators' console would; the events it makes wait for the chat's screen to fetch them
- * (GET .../conversations/{id}/events), as the app has no socket client.
+ * operators' console would; the events it makes, and the operator's messages, wait for the chat's
+ * screen to fetch them (GET .../conversations/{id}/events), as the app has no socket client.
  *
  * Start: java -cp <classes and jackson> chatserver.ChatServer <port> [data file]
  */
@@ -104,13 +104,17 @@ public final class ChatServer {
 
     /**
      * The operator answers the visitor in the chat: the operator takes the chat (the event the app
-     * takes as "joinsupport") with the reply, which the chat keeps among its messages.
+     * takes as "joinsupport") with the reply, which the chat keeps among its messages and gives with
+     * its waiting events.
      */
+    @SuppressWarnings("unchecked")
     public synchronized void operatorReply(String chatId, String operatorId, String text) {
         Map<String, Object> chat = chats.get(chatId);
         Map<String, Object> operator = operator(operatorId);
         long time = System.currentTimeMillis();
-        message(chat, operatorId, text, time);
+        Map<String, Object> reply = message(chat, operatorId, text, time);
+        reply.put("dname", operator.get("name"));
+        ((List<Map<String, Object>>) chat.get("replies")).add(reply);
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("lsuid", operatorId);
         user.put("dname", operator.get("name"));
@@ -243,6 +247,7 @@ public final class ChatServer {
             chat.put("avuid", form.get("visitorid"));
             chat.put("messages", new ArrayList<Map<String, Object>>());
             chat.put("events", new ArrayList<Map<String, Object>>());
+            chat.put("replies", new ArrayList<Map<String, Object>>());
             chats.put(chatId, chat);
         }
         chat.put("status", OPEN);
@@ -301,8 +306,10 @@ public final class ChatServer {
             send(exchange, 204, null);
         } else if ("events".equals(action)) {
             List<Map<String, Object>> events = (List<Map<String, Object>>) chat.get("events");
-            reply(exchange, 200, JSON.writeValueAsString(Map.of("data", new ArrayList<>(events))));
+            List<Map<String, Object>> replies = (List<Map<String, Object>>) chat.get("replies");
+            reply(exchange, 200, JSON.writeValueAsString(Map.of("data", new ArrayList<>(events), "messages", new ArrayList<>(replies))));
             events.clear();
+            replies.clear();
         } else {
             List<Map<String, Object>> messages = (List<Map<String, Object>>) chat.get("messages");
             Map<String, Object> data = new LinkedHashMap<>();

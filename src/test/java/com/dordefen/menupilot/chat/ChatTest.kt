@@ -96,14 +96,18 @@ class ChatTest : AppHostTest() {
     }
 
     @Test
-    fun anOperatorsReplyShowsAsItsCard() {
+    fun anOperatorsReplyShowsAsItsCardAndText() {
         val chat = openChat()
-        type(chat, "Hello?")
+        type(chat, "The label printer prints blank labels")
         assertTrue(idleUntil { serviceTexts(chat).size == 1 })
-        service.operatorReply(chat.currentChat.m, "op1", "Hello, how can I help?")
-        assertTrue(idleUntil { "Ann Baker joined the chat" in texts(chat.messageList) })
-        val card = chat.messageList.findViewHolderForAdapterPosition(chat.adapter.itemCount - 1)
-        assertTrue(card is InfoMessageViewHolder)
+        service.operatorReply(chat.currentChat.m, "op1", "Try a new roll first")
+        assertTrue(idleUntil { listOf("Ann Baker joined the chat", "Try a new roll first").all { it in texts(chat.messageList) } })
+        val last = chat.adapter.itemCount - 1
+        assertTrue(chat.messageList.findViewHolderForAdapterPosition(last - 1) is InfoMessageViewHolder)
+        // The reply under the card, once, on the operator's (left, 1xx) side.
+        assertTrue(AppDriver.findText(chat.messageList.findViewHolderForAdapterPosition(last)!!.itemView, "Try a new roll first") != null)
+        assertEquals(1, chat.adapter.getItemViewType(last) / 100)
+        assertEquals(1, texts(chat.messageList).count { it == "Try a new roll first" })
         assertEquals("Ann Baker", chat.currentChat.w)
     }
 
@@ -148,6 +152,7 @@ class ChatTest : AppHostTest() {
         assertTrue(idleUntil { AppDriver.findText(chat.messageList, file.name) != null })
     }
 
+    /** Also as the first chat of its process (run alone: -Dtest=ChatTest#withNoOperatorOnlineALeftMessageReachesTheService). */
     @Test
     fun withNoOperatorOnlineALeftMessageReachesTheService() {
         service.setOperatorOnline("op1", false)

@@ -10,7 +10,7 @@
  * uploads a picked file (FileUploadManager, MessageUploadThread), "Articles" opens the articles.
  * The SDK takes the server's events over its socket, which is not in the tree: while it shows, the
  * screen fetches the chat's waiting events from the chat service each second and hands each to
- * ChatEventHandler.handleEvent.
+ * ChatEventHandler.handleEvent; the operator's messages that come with them become the chat's rows.
  * S(), U(), e0() and n0() are the short names under which the SDK's files call the fragment's own
  * requireActivity(), requireContext(), getString() and onActivityResult(). The message list hands
  * it its rows' taps (ChatActionListener) and its cards' answers (CalendarCallbacks).
@@ -249,8 +249,18 @@ public class ChatFragment extends Fragment implements ChatView, ChatActionListen
                     text.append(line);
                 }
             }
-            for (Object event : (ArrayList) ((Hashtable) JsonParser.parse(text.toString())).get("data")) {
+            Hashtable response = (Hashtable) JsonParser.parse(text.toString());
+            for (Object event : (ArrayList) response.get("data")) {
                 eventHandler.handleEvent(ChatUtils.toInt(((Hashtable) event).get("type")), (Hashtable) ((Hashtable) event).get("data"));
+            }
+            // The operator's messages since the last fetch: each becomes a row of the chat, as the socket's would.
+            for (Object item : (ArrayList) response.get("messages")) {
+                Hashtable message = (Hashtable) item;
+                long time = ChatUtils.toLong(message.get("time"));
+                CursorUtility.INSTANCE.syncMessage(LiveChatState.activeSession.context.getContentResolver(), new ChatRecord(ChatUtils.getChat(chatId).P,
+                        chatId, ChatUtils.asString(message.get("sender")), ChatUtils.asString(message.get("dname")), null, time, time, 2,
+                        ChatUtils.asString(message.get("text")), ZohoLDContract.MSGSTATUS.DELIVERED.value(), false, null, null, null));
+                updateChatView();
             }
         } catch (Exception e) {
             ChatUtils.logException(e);
@@ -261,6 +271,11 @@ public class ChatFragment extends Fragment implements ChatView, ChatActionListen
     public void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, new IntentFilter("receivelivechat"));
+        // Who is online, as the status thread stored it before the receiver was registered.
+        SharedPreferences preferences = UiUtils.getPreferences();
+        if (preferences != null && preferences.contains("embedstatus")) {
+            offline = !preferences.getBoolean("embedstatus", false);
+        }
         showChat();
         handler.post(poll);
     }
