@@ -24,7 +24,6 @@ class DownloadAllDataLambda(
         Log.d("Relogin", "downloadDataSync: downloadDataSyncComplete")
         if (errorRef.element  == SyncError.SUCCESS) {
             Log.d("TAG", "downloadDataSync: Success")
-            repository.sharedPreferences.sharedPrefs.edit().clear().commit()
             callback?.onSyncComplete(errorRef.element , true)
         } else if (errorRef.element  == SyncError.LOGIN_ERROR) {
             // With relogin true, a login error is reported directly and no further relogin is

@@ -17,6 +17,8 @@ import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import com.dordefen.menupilot.batch.BatchDetailFragment
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.junit.Assert.assertTrue
@@ -134,9 +136,9 @@ class SyncTest : AppHostTest() {
         assertTrue(idleUntil { gate()?.view != null && runCatching { gate()!!.userConfiguration }.isSuccess })
         gate()!!.binding.inputCategory.setText("1234")
         gate()!!.binding.buttonAdd.performClick()
-        // The settings pager's pages belong to the activity.
-        val location = { main.supportFragmentManager.fragments.filterIsInstance<LocationConfigurationFragment>().firstOrNull() }
-        assertTrue(idleUntil { location()?.binding != null })
+        // The settings pager's pages belong to the activity; an earlier visit's page stays there, before this one's.
+        val location = { main.supportFragmentManager.fragments.filterIsInstance<LocationConfigurationFragment>().lastOrNull() }
+        assertTrue(idleUntil { location()?.view?.isAttachedToWindow == true })
         return location
     }
 
@@ -181,6 +183,48 @@ class SyncTest : AppHostTest() {
         submitPin(location, "9753")
         assertTrue(idleUntil { offMain { db.batchDao().getBatchesByName("Rye run") }.isNotEmpty() })
         assertEquals(listOf("Tomato soup" to "2"), offMain { db.batchItemDao().getByBatchId("LB1").map { it.batchItemName to it.batchItemPrintCount } })
+    }
+
+    @Test
+    fun onALaterVisitOfTheLocationTabAWrongPinThenTheRightOneDownloads() {
+        LocalBackend.server.addRow("Pins", mutableMapOf<String, Any>("UserName" to "chef@kitchen.test", "UserPin" to "50731", "DeviceId" to "old-tablet"))
+        val main = AppDriver.mainAfterTheLogin()
+        var location = locationTab(main)
+        location()!!.binding!!.downloadButton.performClick()
+        submitPin(location, "50731")
+        assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.settings_user_data_success)) })
+        // Home, then Settings again (each tap past the side menu's throttle): a new visit of the tab in the same Main.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.binding.sideMenu.home.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        location = locationTab(main)
+        ShadowToast.reset()
+        location()!!.binding!!.downloadButton.performClick()
+        submitPin(location, "50732")
+        assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.verify_wrong_pin)) })
+        location()!!.binding!!.downloadButton.performClick()
+        submitPin(location, "50731")
+        assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.settings_user_data_success)) })
+    }
+
+    @Test
+    fun aBatchDownloadedUnderAPinOpensWithItsItemRowAndCount() {
+        LocalBackend.server.addRow("Pins", mutableMapOf<String, Any>("UserName" to "chef@kitchen.test", "UserPin" to "50741", "DeviceId" to "old-tablet"))
+        // Named to list before the batches that the other tests give the server.
+        LocalBackend.server.addRow("UploadedBatches", batch("Early rye").apply { put("UserPin", "50741") })
+        val main = AppDriver.mainAfterTheLogin()
+        val location = locationTab(main)
+        location()!!.binding!!.downloadButton.performClick()
+        submitPin(location, "50741")
+        assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.settings_user_data_success)) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.binding.sideMenu.batch.performClick()
+        assertTrue(idleUntil { "Early rye" in AppDriver.texts(main.window.decorView) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppDriver.rowOf(main.window.decorView, "Early rye").performClick()
+        val detail = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BatchDetailFragment>().firstOrNull() }
+        // The download kept the device's settings (the label's date format): its row previews the item's label with its count, as a batch made here does.
+        assertTrue(idleUntil { detail()?.view != null && AppDriver.texts(detail()!!.binding!!.rvBatchItems) == listOf("4") })
     }
 
     @Test
