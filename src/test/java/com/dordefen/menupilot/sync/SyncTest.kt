@@ -31,6 +31,8 @@ import stubserver.AppDriver
 import stubserver.AppDriver.idleUntil
 import stubserver.AppDriver.offMain
 import stubserver.LocalBackend
+import stubserver.PairedZebraPrinter
+import com.dordefen.menupilot.data.model.entitymodel.PrintScanLabel
 import stubserver.AppHostTest
 
 /** The syncs with the server stand-in, each from the screen or prompt that starts it. */
@@ -164,7 +166,8 @@ class SyncTest : AppHostTest() {
     }
 
     @Test
-    fun aBatchMadeHereComesBackUnderItsPinAfterAnotherPinWasRefused() {
+    fun aBatchMadeHereComesBackUnderItsPinAfterAnotherPinWasRefusedAndOpensAndPrints() {
+        PairedZebraPrinter.pair(app, "00:11:22:33:44:88")
         val main = AppDriver.mainAfterTheLogin()
         offMain {
             db.batchDao().insertAll(listOf(Batch("LB1", "Rye run", "", "false", "true", "0", "Normal", "1", "chef@kitchen.test")))
@@ -183,6 +186,24 @@ class SyncTest : AppHostTest() {
         submitPin(location, "9753")
         assertTrue(idleUntil { offMain { db.batchDao().getBatchesByName("Rye run") }.isNotEmpty() })
         assertEquals(listOf("Tomato soup" to "2"), offMain { db.batchItemDao().getByBatchId("LB1").map { it.batchItemName to it.batchItemPrintCount } })
+        // The download kept the device's settings (the label's date format): the batch opens with its row and count, and prints like a batch made here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.binding.sideMenu.batch.performClick()
+        assertTrue(idleUntil { "Rye run" in AppDriver.texts(main.window.decorView) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppDriver.rowOf(main.window.decorView, "Rye run").performClick()
+        val detail = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BatchDetailFragment>().firstOrNull() }
+        assertTrue(idleUntil { detail()?.view != null && AppDriver.texts(detail()!!.binding!!.rvBatchItems) == listOf("2") })
+        offMain { db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal")) }
+        detail()!!.binding!!.printerSelector.performClick()
+        PairedZebraPrinter.pickFrom { main.supportFragmentManager.fragments.plus(detail()!!.childFragmentManager.fragments).plus(detail()!!.parentFragmentManager.fragments) }
+        assertTrue(idleUntil { !detail()!!.binding!!.tvPrinterName.text.isNullOrEmpty() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        detail()!!.binding!!.button.performClick()
+        // Past the location's warning limit it asks first.
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && main.getString(R.string.print_label_with_warning) in AppDriver.texts(it.window!!.decorView) } == true })
+        AppDriver.findText(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
+        assertTrue(idleUntil { "^FDTomato soup^FS^PQ2" in PairedZebraPrinter.received(app) })
     }
 
     @Test
@@ -205,26 +226,6 @@ class SyncTest : AppHostTest() {
         location()!!.binding!!.downloadButton.performClick()
         submitPin(location, "50731")
         assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.settings_user_data_success)) })
-    }
-
-    @Test
-    fun aBatchDownloadedUnderAPinOpensWithItsItemRowAndCount() {
-        LocalBackend.server.addRow("Pins", mutableMapOf<String, Any>("UserName" to "chef@kitchen.test", "UserPin" to "50741", "DeviceId" to "old-tablet"))
-        // Named to list before the batches that the other tests give the server.
-        LocalBackend.server.addRow("UploadedBatches", batch("Early rye").apply { put("UserPin", "50741") })
-        val main = AppDriver.mainAfterTheLogin()
-        val location = locationTab(main)
-        location()!!.binding!!.downloadButton.performClick()
-        submitPin(location, "50741")
-        assertTrue(idleUntil { ShadowToast.showedToast(main.getString(R.string.settings_user_data_success)) })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.binding.sideMenu.batch.performClick()
-        assertTrue(idleUntil { "Early rye" in AppDriver.texts(main.window.decorView) })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        AppDriver.rowOf(main.window.decorView, "Early rye").performClick()
-        val detail = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BatchDetailFragment>().firstOrNull() }
-        // The download kept the device's settings (the label's date format): its row previews the item's label with its count, as a batch made here does.
-        assertTrue(idleUntil { detail()?.view != null && AppDriver.texts(detail()!!.binding!!.rvBatchItems) == listOf("4") })
     }
 
     @Test
