@@ -254,12 +254,15 @@ public class ChatFragment extends Fragment implements ChatView, ChatActionListen
                 eventHandler.handleEvent(ChatUtils.toInt(((Hashtable) event).get("type")), (Hashtable) ((Hashtable) event).get("data"));
             }
             // The operator's messages since the last fetch: each becomes a row of the chat, as the socket's would.
-            for (Object item : (ArrayList) response.get("messages")) {
+            ArrayList messages = (ArrayList) response.get("messages");
+            for (Object item : messages) {
                 Hashtable message = (Hashtable) item;
                 long time = ChatUtils.toLong(message.get("time"));
                 CursorUtility.INSTANCE.syncMessage(LiveChatState.activeSession.context.getContentResolver(), new ChatRecord(ChatUtils.getChat(chatId).P,
                         chatId, ChatUtils.asString(message.get("sender")), ChatUtils.asString(message.get("dname")), null, time, time, 2,
                         ChatUtils.asString(message.get("text")), ZohoLDContract.MSGSTATUS.DELIVERED.value(), false, null, null, null));
+            }
+            if (!messages.isEmpty()) {
                 updateChatView();
             }
         } catch (Exception e) {
