@@ -35,7 +35,7 @@ class HttpRemoteClient(private val jalvaliaResponse: JalvaliaResponse) : RemoteC
 
             var line: String?
             while ((bufferedReader.readLine().also { line = it }) != null) {
-                stringBuffer.append(line)
+                stringBuffer.append(line).append('\n')
             }
             result = stringBuffer.toString()
 
