@@ -90,13 +90,15 @@ public final class ArticleCountFetcher extends Thread {
 
 			} else {
 				InputStream errorStream = conn.getErrorStream();
-				InputStreamReader isr = new InputStreamReader(errorStream);
-				BufferedReader rd = new BufferedReader(isr);
-				String line = "";
-				while ((line = rd.readLine()) != null) {
-					result = result + line;
+				if (errorStream != null) {
+					InputStreamReader isr = new InputStreamReader(errorStream);
+					BufferedReader rd = new BufferedReader(isr);
+					String line = "";
+					while ((line = rd.readLine()) != null) {
+						result = result + line;
+					}
+					rd.close();
 				}
-				rd.close();
 			}
 
 			// Reached after any HTTP status, so listeners get "receivearticles" even when the
