@@ -115,7 +115,7 @@ public final class ArticleListFetcher extends Thread {
 			} else {
 				// On a non-200 status the error body is parsed, but no search is recorded and no
 				// broadcast is sent.
-				InputStream errorStream = conn.getErrorStream();
+				InputStream errorStream = is = conn.getErrorStream();
 				InputStreamReader isr = new InputStreamReader(errorStream);
 				BufferedReader rd = new BufferedReader(isr);
 				String line = "";
