@@ -50,6 +50,7 @@ public final class ArticleVoteThread extends Thread {
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(httpURLConnection.getOutputStream());
                 outputStreamWriter.write(jSONObject.toString());
                 outputStreamWriter.flush();
+                outputStreamWriter.close();
                 // Stays false, so the broadcast reports failure, for non-200 replies, unparsable
                 // bodies or a mismatched article.
                 z = false;
@@ -66,6 +67,7 @@ public final class ArticleVoteThread extends Thread {
                             // as UTF-8.
                             stringBuilder.append((char) read);
                         }
+                        inputStream.close();
                         String trim = stringBuilder.toString().trim();
                         if (trim.length() > 0) {
                             boolean z2 = AppState.loggingEnabled;
