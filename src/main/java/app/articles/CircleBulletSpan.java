@@ -16,6 +16,7 @@ public final class CircleBulletSpan implements LeadingMarginSpan {
     public final int gap;
     public final int radius;
     public static Path circlePath;
+    private static int circlePathRadius;
 
     public CircleBulletSpan(int gap, int radius, int Color) {
         this.gap = gap;
@@ -33,20 +34,21 @@ public final class CircleBulletSpan implements LeadingMarginSpan {
             paint.setColor(this.Color);
             paint.setStyle(Paint.Style.FILL);
             if (canvas.isHardwareAccelerated()) {
-                // The path is static and built once, from the radius of whichever instance first
+                // The path is static and rebuilt whenever an instance with a different radius
                 // draws on a hardware canvas.
-                if (circlePath == null) {
+                if (circlePath == null || circlePathRadius != this.radius) {
+                    circlePathRadius = this.radius;
                     circlePath = new Path();
                     circlePath.addCircle(0.0f, 0.0f, ((float) this.radius) + 1.2f, Path.Direction.CW);
                 }
                 canvas.save();
                 // Centre is radius past the margin edge, vertically midway between line top and
                 // bottom.
-                canvas.translate(((float) ((x + dir) + this.radius)), ((float) (top + bottom)) / 2.0f);
+                canvas.translate(((float) (x + dir * (this.radius + 1))), ((float) (top + bottom)) / 2.0f);
                 canvas.drawPath(circlePath, paint);
                 canvas.restore();
             } else {
-                canvas.drawCircle(((float) ((x + dir) + this.radius)), ((float) (top + bottom)) / 2.0f, (float) this.radius, paint);
+                canvas.drawCircle(((float) (x + dir * (this.radius + 1))), ((float) (top + bottom)) / 2.0f, (float) this.radius, paint);
             }
             // The paint is shared with text drawing, so its colour and style are restored.
             paint.setColor(color);
