@@ -13,14 +13,16 @@ public final class LogcatReader {
     public static ArrayList<String> readLogcat() {
         ArrayList<String> arrayList = new ArrayList<>();
         StringBuilder stringBuilder = new StringBuilder();
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
-            Process process = Runtime.getRuntime().exec("logcat -d -v time -t 4000");
+            process = Runtime.getRuntime().exec("logcat -d -v time -t 4000");
             String pidTag = "";
             int myPid = android.os.Process.myPid();
             if (myPid > 0) {
                 pidTag = Integer.toString(myPid) + "):";
             }
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 8192);
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 8192);
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine != null) {
@@ -37,6 +39,16 @@ public final class LogcatReader {
         } catch (Exception e) {
             ThreadPoolExecutor threadPoolExecutor = ApiClient.executor;
             boolean loggingEnabled = AppState.loggingEnabled;
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         // The remainder is always added, even when empty, so the list is never empty. Chunks read
         // before an exception are kept.
