@@ -232,8 +232,8 @@ public final class MessageUploadThread extends Thread {
     }
 
     public final void run() {
-        HttpURLConnection httpURLConnection;
-        InputStream inputStream;
+        HttpURLConnection httpURLConnection = null;
+        InputStream inputStream = null;
         try {
             httpURLConnection = (HttpURLConnection) new URL(UrlUtil.d() + String.format("/visitor/v2/%1$s/conversations/%2$s/messages", new Object[]{ChatUtils.getScreenName(), this.chat.n})).openConnection();
             httpURLConnection.setRequestProperty("X-SIQ-Channel", "android");
@@ -298,8 +298,17 @@ public final class MessageUploadThread extends Thread {
             // Any exception, including a cancelled upload, marks the message FAILURE.
             update(this.message.msgId, ZohoLDContract.MSGSTATUS.FAILURE);
         } finally {
-            // Closes the file and the connection's output stream on every path.
+            // Closes the file, the connection's streams and the connection on every path.
             release();
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 }
