@@ -46,11 +46,12 @@ public final class PushRegistrationTask extends Thread {
 
     @Override
     public final void run() {
+        HttpURLConnection httpURLConnection = null;
         try {
             // The register flag picks the endpoint. The app code and deviceId fill the two format
             // slots.
             URL url = new URL((this.register ? UrlUtil.d() + String.format("/visitor/v2/%1$s/sdkdevice/%2$s/register", new Object[]{ApiClient.getAppCode(), this.deviceId}) : UrlUtil.d() + String.format("/visitor/v2/%1$s/sdkdevice/%2$s/unregister", new Object[]{ApiClient.getAppCode(), this.deviceId})));
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             ApiClient.applyHeaders(httpURLConnection);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestMethod("POST");
@@ -58,10 +59,13 @@ public final class PushRegistrationTask extends Thread {
             httpURLConnection.setReadTimeout(30000);
             OutputStream outputStream = httpURLConnection.getOutputStream();
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-            // The params map is sent as a single JSON object body in UTF-8.
-            bufferedWriter.write(new JSONObject(this.params).toString());
-            bufferedWriter.flush();
-            bufferedWriter.close();
+            try {
+                // The params map is sent as a single JSON object body in UTF-8.
+                bufferedWriter.write(new JSONObject(this.params).toString());
+                bufferedWriter.flush();
+            } finally {
+                bufferedWriter.close();
+            }
             // Only 204 counts as success. Any other status, or an exception, leaves "pushstatus"
             // unchanged.
             if (httpURLConnection.getResponseCode() == 204) {
@@ -94,6 +98,10 @@ public final class PushRegistrationTask extends Thread {
         } catch (Exception e) {
             ThreadPoolExecutor threadPoolExecutor = ApiClient.executor;
             boolean loggingEnabled = AppState.loggingEnabled;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 }
