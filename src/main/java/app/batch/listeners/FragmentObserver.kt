@@ -63,12 +63,12 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                                 batchDetail.sharedDataViewModel.getLocalisedString(
                                     "total_no_of_items_in_the_batch",
                                     it.getString(R.string.total_no_of_items_in_the_batch)
-                                ) + batchItemLists[0].batchItemList.size
+                                ) + (batchItemLists.firstOrNull()?.batchItemList?.size ?: 0)
                         }
                         // Only element 0 of the parcelled array is kept on the fragment and
                         // loaded.
-                        batchDetail.batchItem.batchItemList = batchItemLists[0].batchItemList
                         if (batchItemLists.isNotEmpty()) {
+                            batchDetail.batchItem.batchItemList = batchItemLists[0].batchItemList
                             Log.d(BatchDetailFragment.LOG_TAG, "setObserver: loading 224")
                             batchDetail.activity?.let { activity ->
                                 showProgress(activity, MainActivity.ProgressType.Loading)
@@ -221,7 +221,10 @@ class FragmentObserver<T>(val fragment : Fragment, val kind : Int) : Observer<T>
                             // The container's old children are removed, so afterwards it holds
                             // just this WebView.
                             it.layoutParams = linearLayoutParams
+                            val oldWebViews = (0 until it.childCount).map { i -> it.getChildAt(i) }
+                                .filterIsInstance<WebView>()
                             it.removeAllViews()
+                            oldWebViews.forEach { old -> old.destroy() }
                             it.addView(webView)
                         }
                     }
