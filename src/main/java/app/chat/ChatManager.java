@@ -45,6 +45,7 @@ public final class ChatManager {
         }catch(Exception e) {
             ThreadPoolExecutor executor = ChatUtils.executor;
             boolean debugEnabled = AppState.loggingEnabled;
+            Log.e("ZohoLiveDesk", e.toString());
         }
     }
 
