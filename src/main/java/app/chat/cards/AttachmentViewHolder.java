@@ -60,6 +60,8 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
 
     public ChatActionListener attachmentListener;
 
+    private ChatRecord boundRecord;
+
     public AttachmentViewHolder(View itemView, boolean isSender, ChatActionListener listener) {
         super(itemView, isSender);
         attachmentListener = listener;
@@ -126,6 +128,9 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
         // record with a non-null comment shows it again.
         super.bind(chat, record, isSender);
 
+        boundRecord = record;
+        actionIcon.setOnClickListener(null);
+        actionIcon.setClickable(false);
         commentView.setVisibility(View.GONE);
         final AttachmentInfo attachment = record.meta;
         nameView.setText(attachment.name);
@@ -203,7 +208,7 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
                             // adapter position (-1), because a recycled holder may now show
                             // another record.
                             final ChatActivity activity = (ChatActivity) itemView.getContext();
-                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
+                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1 && boundRecord == record) {
                                 if (progressBar.indeterminate) {
                                     progressBar.stopIndeterminate();
                                     progressBar.setIndeterminate(false);
@@ -219,7 +224,7 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
                         @Override
                         public void onSuccess() {
                             ChatActivity activity = (ChatActivity) itemView.getContext();
-                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
+                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1 && boundRecord == record) {
                                 // Rebinding after success finds the file on disk and switches the
                                 // row to the open action.
                                 bind(chat, record, isSender);
@@ -229,7 +234,7 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
                         @Override
                         public void onFailure() {
                             ChatActivity activity = (ChatActivity) itemView.getContext();
-                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
+                            if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1 && boundRecord == record) {
                                 // Rebinding after failure takes the row back to the download
                                 // state.
                                 bind(chat, record, isSender);
@@ -280,6 +285,7 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
             // A row that is still uploading or has failed cannot be opened, so any listener left
             // by a previous bind is cleared.
             fileParent.setOnClickListener(null);
+            downloadButton.setOnClickListener(null);
             downloadButton.setVisibility(View.VISIBLE);
             iconParent.setVisibility(View.GONE);
             // A SENDING record with no active upload for its fileId also offers resend. A failed
@@ -301,7 +307,7 @@ public final class AttachmentViewHolder extends BotMessageViewHolder {
                     @Override
                     public void onProgress(final int progress) {
                         final ChatActivity activity = (ChatActivity) itemView.getContext();
-                        if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
+                        if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1 && boundRecord == record) {
                             if (progressBar.indeterminate) {
                                 progressBar.stopIndeterminate();
                                 progressBar.setIndeterminate(false);
