@@ -51,6 +51,7 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
     public ImageView cancelIcon;
     public SeekBar seekBar;
     public TextView durationText;
+    private ChatRecord boundRecord;
 
     /**
      * b is stored as isSender. It picks the operator or visitor colour for the download button
@@ -107,14 +108,19 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
      */
     public static String extractDurationMetadata(File file) throws Exception {
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(LiveChatState.activeSession.context, Uri.fromFile(file));
-        return metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            metadataRetriever.setDataSource(LiveChatState.activeSession.context, Uri.fromFile(file));
+            return metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            metadataRetriever.release();
+        }
     }
 
     @Override
     public final void bind(final SalesIQChat iqChat, final ChatRecord record, final boolean isSender) {
 
         super.bind(iqChat, record, isSender);
+        boundRecord = record;
 
         // isSender true takes the *_operator colours and the visitor container drawable; false
         // takes the reverse.
@@ -193,15 +199,19 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
                 if (savedProgress != 0) {
                     seekBar.setProgress(savedProgress);
                     durationText.setText(formatDuration(savedProgress + ""));
-                } else durationText.setText(formatDuration(duration));
+                } else {
+                    seekBar.setProgress(0);
+                    durationText.setText(formatDuration(duration));
+                }
                 AudioProgressStore.ProgressCallback progressCallback = new AudioProgressStore.ProgressCallback() {
                     @Override
                     public void onProgress(final int progress, boolean completed) {
-                        // Updates are dropped once the activity is destroyed, or while e() returns
-                        // -1, so a late callback does not touch views that are gone.
+                        // Updates are dropped once the activity is destroyed, while e() returns -1,
+                        // or once the holder shows another record, so a late callback does not
+                        // touch views that are gone or now show another clip.
                         Activity activity = (ChatActivity) AudioMessageViewHolder.this.itemView.getContext();
                         if (activity != null && !activity.isDestroyed()) {
-                            if (getAdapterPosition() != -1) {
+                            if (getAdapterPosition() != -1 && boundRecord == record) {
                                 seekBar.setProgress(progress);
                                 if (progress != 0) {
                                     durationText.setText(formatDuration(progress + ""));
@@ -304,7 +314,7 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
                         public void onProgress(int percent) {
                             Activity activity = (ChatActivity) AudioMessageViewHolder.this.itemView.getContext();
                             if (activity != null && !activity.isDestroyed()) {
-                                if (getAdapterPosition() != -1) {
+                                if (getAdapterPosition() != -1 && boundRecord == record) {
                                     // When o is set, b() is called and indeterminate mode is
                                     // turned off before the percentage is shown.
                                     if (progressView.indeterminate) {
@@ -321,7 +331,7 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
                         public void onSuccess() {
                             Activity activity = (ChatActivity) AudioMessageViewHolder.this.itemView.getContext();
                             if (activity != null && !activity.isDestroyed()) {
-                                if (getAdapterPosition() != -1) {
+                                if (getAdapterPosition() != -1 && boundRecord == record) {
                                     // Rebinding re-reads the file from disk, so a finished
                                     // download switches to the player UI. A failure shows the
                                     // download arrow again.
@@ -334,7 +344,7 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
                         public void onFailure() {
                             Activity activity = (ChatActivity) AudioMessageViewHolder.this.itemView.getContext();
                             if (activity != null && !activity.isDestroyed()) {
-                                if (getAdapterPosition() != -1) {
+                                if (getAdapterPosition() != -1 && boundRecord == record) {
                                     bind(iqChat, record, isSender);
 
                                 }
@@ -415,7 +425,7 @@ public final class AudioMessageViewHolder extends BotMessageViewHolder {
                     public void onProgress(int percent) {
                         Activity activity = (ChatActivity) AudioMessageViewHolder.this.itemView.getContext();
                         if (activity != null && !activity.isDestroyed()) {
-                            if (getAdapterPosition() != -1) {
+                            if (getAdapterPosition() != -1 && boundRecord == record) {
                                 if (progressView.indeterminate) {
                                     progressView.stopIndeterminate();
                                     progressView.setIndeterminate(false);
