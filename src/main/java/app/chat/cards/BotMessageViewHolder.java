@@ -451,8 +451,8 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
                             suggestionsList.setPadding(UiUtils.dpToPx(44), 0, 0, 0);
                             suggestionsList.setClipToPadding(false);
                             suggestionsList.setLayoutManager(suggestionsLayoutManager);
-                            // PlainSuggestionsAdapter casts each item to String, so in this style
-                            // the suggestions are expected to be plain strings.
+                            // PlainSuggestionsAdapter shows the "text" of a Hashtable item and
+                            // casts any other item to String.
                             suggestionsList.setAdapter(new PlainSuggestionsAdapter(cardInfo.suggestions));
                         }
                     }
@@ -630,7 +630,7 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Horizontal plain suggestions. Items must be Strings, and a null list gives zero items. A tap
+     * Horizontal plain suggestions. Items are Strings or Hashtables with a "text" key, and a null list gives zero items. A tap
      * passes the adapter and the text, with no position, to CardTextClickListener.
      */
     public final class PlainSuggestionsAdapter extends RecyclerView.Adapter {
@@ -650,7 +650,8 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
         @Override
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder rawHolder, int position) {
             PlainSuggestionViewHolder holder = (PlainSuggestionViewHolder) rawHolder;
-            String suggestion = (String) items.get(position);
+            Object item = items.get(position);
+            String suggestion = item instanceof Hashtable ? ChatUtils.toStringSafe(((Hashtable) item).get("text")) : (String) item;
             holder.suggestionTextView.setText(suggestion);
             holder.suggestionView.setOnClickListener(new CardTextClickListener(this, suggestion));
         }
