@@ -185,6 +185,9 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                         }
                     }
                 }
+                else {
+                    this.cardImage.setVisibility(8);
+                }
             }
             else {
                 this.cardImage.setVisibility(8);
@@ -340,6 +343,7 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                                             }
                                             (this.timer = new ActionTimer(remainingSeconds * 1000, request)).setListener(this);
                                             this.timer.start();
+                                            request.extraInfo = this.timer;
                                             startTimer = true;
                                         }
                                         else {
