@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,6 +246,7 @@ public final class ChatCardViewHolder extends BotMessageViewHolder {
                                             activeTimer = new ActionTimer((elapsedSeconds) * 1000, request);
                                             activeTimer.setListener(this);
                                             activeTimer.start();
+                                            request.extraInfo = activeTimer;
                                             timerInit = true;
                                         }
                                     }
@@ -293,9 +295,10 @@ public final class ChatCardViewHolder extends BotMessageViewHolder {
                 else
                     holder.dividerView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
-                // errors while binding an action are ignored
+                // errors while binding an action are logged
                 ThreadPoolExecutor executor = ChatUtils.executor;
                 boolean loggingEnabled = AppState.loggingEnabled;
+                Log.e("ChatCardViewHolder", "Failed to bind action row", e);
             }
         }
 
