@@ -106,6 +106,7 @@ public final class ChatLinksViewHolder extends BotMessageViewHolder {
         // Each bind starts with the links list hidden, so a holder reused for another record does
         // not keep old links.
         linksList.setVisibility(View.GONE);
+        actionListParent.setVisibility(View.GONE);
         if (cardContent != null && cardContent.image != null) {
             if (cardContent.image.links != null && cardContent.image.links.size() > 0) {
                 linksList.setVisibility(View.VISIBLE);
@@ -262,6 +263,7 @@ public final class ChatLinksViewHolder extends BotMessageViewHolder {
                                                 timer = new ActionTimer(timeLeft * 1000, request);
                                                 timer.setListener(this);
                                                 timer.start();
+                                                request.extraInfo = timer;
                                                 startedTimer = true;
                                             }
                                         }
@@ -493,6 +495,8 @@ public final class ChatLinksViewHolder extends BotMessageViewHolder {
             // Only links with a url get a click handler.
             if (url != null) {
                 hol.linkParent.setOnClickListener(new ItemLinkClickListener(hol, url));
+            } else {
+                hol.linkParent.setOnClickListener(null);
             }
 
             // The last link row has no divider.
