@@ -1,6 +1,7 @@
 package app.chat.cards;
 
 import android.graphics.PorterDuff;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -87,6 +88,7 @@ public final class ChatLogViewHolder extends BotMessageViewHolder {
                         } catch (Exception e) {
                             ThreadPoolExecutor executor = ChatUtils.executor;
                             boolean loggingEnabled = AppState.loggingEnabled;
+                            Log.e("ChatLogViewHolder", "Unable to show log selection dialog", e);
                         }
                     }
                 }
