@@ -66,6 +66,7 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 	public final ImageView attachmentIcon;
 	public final TextView attachmentText;
 	public final ChatActionListener listener;
+	private ChatRecord boundRecord;
 
 	/**
 	 * Border, icon and progress colours are fixed here from isOperator, so a holder keeps one
@@ -114,10 +115,13 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 		// Holders are recycled, so every optional part is hidden first and each branch below turns
 		// on only what it needs.
 		super.bind(chat, record, showBottomMargin);
+		boundRecord = record;
 		commentText.setVisibility(View.GONE);
 		blurView.setVisibility(View.GONE);
 		progressView.setVisibility(View.GONE);
 		middleView.setVisibility(View.GONE);
+		actionIcon.setOnClickListener(null);
+		actionIcon.setClickable(false);
 		final AttachmentInfo attachment = record.meta;
 		// The image area is 70% of the maximum width, e.g. 400 px wide gives 280 px tall.
 		int imgParentHeight = (getMaxSuggestionWidth() * 70) / 100;
@@ -155,6 +159,10 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 					retriever.setDataSource(image.getContext(), Uri.fromFile(file));
 					// Takes the frame closest to time 0 from the local file as the preview.
 					Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+					try {
+						retriever.release();
+					} catch (Exception e) {
+					}
 					image.setImageBitmap(bitmap);
 					try {
 						// Replaces the metadata size with the size of the file on disk. If that
@@ -255,7 +263,7 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 						public void onProgress(int progress) {
 							// The item view's context must be a ChatActivity for this cast.
 							Activity activity = (ChatActivity) itemView.getContext();
-							if (activity == null || activity.isDestroyed() || getAdapterPosition() == RecyclerView.NO_POSITION) {
+							if (activity == null || activity.isDestroyed() || getAdapterPosition() == RecyclerView.NO_POSITION || boundRecord != record) {
 								return;
 							}
 							if (progressView.indeterminate) {
@@ -273,7 +281,7 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 						@Override
 						public void onSuccess() {
 							Activity activity = (ChatActivity) itemView.getContext();
-							if (activity == null || activity.isDestroyed() || getAdapterPosition() == RecyclerView.NO_POSITION) {
+							if (activity == null || activity.isDestroyed() || getAdapterPosition() == RecyclerView.NO_POSITION || boundRecord != record) {
 								return;
 							}
 							bind(chat, record, showBottomMargin);
@@ -282,7 +290,7 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 						@Override
 						public void onFailure() {
 							Activity activity = (ChatActivity) itemView.getContext();
-							if (activity == null || activity.isDestroyed() || getAdapterPosition() == RecyclerView.NO_POSITION) {
+							if (activity == null || activity.isDestroyed() || getAdapterPosition() == RecyclerView.NO_POSITION || boundRecord != record) {
 								return;
 							}
 							bind(chat, record, showBottomMargin);
@@ -340,6 +348,7 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 			blurView.setVisibility(View.GONE);
 			middleView.setVisibility(View.VISIBLE);
 			imageParent.setOnClickListener(null);
+			actionOverlay.setOnClickListener(null);
 			// Within this branch, this reduces to SENDING or ONPROGRESS. FAILURE always reaches
 			// the resend button.
 			if (record.status == ZohoLDContract.MSGSTATUS.SENDING.value() || record.status == ZohoLDContract.MSGSTATUS.ONPROGRESS.value() || !(record.status == ZohoLDContract.MSGSTATUS.FAILURE.value() || !FileUploadManager.getInstance().isUploading(attachment.fileId))) {
@@ -361,7 +370,7 @@ public final class ImageMessageViewHolder extends BotMessageViewHolder {
 					@Override
 					public void onProgress(int progress) {
 						Activity activity = (ChatActivity) itemView.getContext();
-						if (activity == null || activity.isDestroyed() || getAdapterPosition() == RecyclerView.NO_POSITION) {
+						if (activity == null || activity.isDestroyed() || getAdapterPosition() == RecyclerView.NO_POSITION || boundRecord != record) {
 							return;
 						}
 						if (progressView.indeterminate) {
