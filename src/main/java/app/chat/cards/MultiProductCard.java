@@ -58,8 +58,8 @@ public final class MultiProductCard extends BotMessageViewHolder {
     public TextView textView;
     public LinearLayoutManager productsLayoutManager;
     /**
-     * Largest count of displayable actions over all products seen by bind. Every ActionsAdapter
-     * reports this as its item count, and bind only ever raises it.
+     * Largest count of displayable actions over all products of the message last bound. Every
+     * ActionsAdapter reports this as its item count, and bind recomputes it for each message.
      */
     public int maxActionCount = 0;
 
@@ -114,6 +114,7 @@ public final class MultiProductCard extends BotMessageViewHolder {
             if (image != null) {
                 ArrayList<Hashtable<String, Object>> images = image.products;
                 if (images != null && images.size() > 0) {
+                    maxActionCount = 0;
                     for (int j = 0; j < images.size(); j++) {
                         Hashtable<String, Object> productItem = images.get(j);
                         ArrayList<Hashtable<String, Object>> actions = (ArrayList<Hashtable<String, Object>>) productItem.get("actions");
@@ -251,6 +252,7 @@ public final class MultiProductCard extends BotMessageViewHolder {
                                                     countDownTimer = new ActionTimer(duration * 1000, chatRequest);
                                                     countDownTimer.setListener(this);
                                                     countDownTimer.start();
+                                                    chatRequest.extraInfo = countDownTimer;
                                                     timerStarted = true;
                                                 }
                                             }
@@ -469,6 +471,7 @@ public final class MultiProductCard extends BotMessageViewHolder {
             // product's own list. i-- keeps the element that slides into the removed slot from
             // being skipped. The list is shared with the message, so later binds find nothing left
             // to remove. Null entries stay.
+            productViewHolder.actionsList.setAdapter(null);
             ArrayList<Hashtable<String, Object>> actions = (ArrayList<Hashtable<String, Object>>) productItem.get("actions");
             if (actions != null) {
                 for (int i = 0; i < actions.size(); i++) {
