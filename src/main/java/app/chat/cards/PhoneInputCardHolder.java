@@ -166,7 +166,7 @@ public final class PhoneInputCardHolder extends BotMessageViewHolder implements 
                     if (telephonyManager != null) {
                         networkCountryIso = telephonyManager.getNetworkCountryIso();
                     }
-                    if (networkCountryIso == null) {
+                    if (networkCountryIso == null || networkCountryIso.length() == 0) {
                         networkCountryIso = this.phoneEdit.getContext().getResources().getConfiguration().locale.getCountry();
                     }
                 } catch (Exception e) {
@@ -268,6 +268,7 @@ public final class PhoneInputCardHolder extends BotMessageViewHolder implements 
                         @Override
                         public void onChange(LabeledPair country) {
                             PhoneInputCardHolder.this.ccodeText.setText(country.key);
+                            PhoneInputCardHolder.this.onTextChanged(PhoneInputCardHolder.this.phoneEdit.getText(), 0, 0, 0);
                             dialog.dismiss();
                         }
                     });
