@@ -144,7 +144,7 @@ public final class RatingCardHolder extends BotMessageViewHolder implements View
 			}
 			// Resets the visible stars to the unselected tint so a selection made on a recycled
 			// holder does not carry over.
-			for (int j = 0; j < rating; j++) {
+			for (int j = 0; j < rating && j < stars.length; j++) {
 				ImageView imageView = stars[j];
 				imageView.setImageDrawable(ChatUtils.getTintedDrawable(this.itemView.getContext(), DrawableIds.salesiq_vector_star, ThemeUtils.resolveThemeColor(this.itemView.getContext(), ColorRes.siq_chat_card_rating_star_unselected_color)));
 			}
@@ -183,7 +183,7 @@ public final class RatingCardHolder extends BotMessageViewHolder implements View
 					imageVParams.setMargins(margin, margin, margin, margin);
 					imageView.setLayoutParams(imageVParams);
 				}
-			} else if (rating >= 9) {
+			} else if (rating == 9 || rating == 10) {
 				for (int j = 0; j < rating; j++) {
 					ImageView imageView = stars[j];
 					RelativeLayout.LayoutParams imageVParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(18), UiUtils.dpToPx(18));
