@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -130,6 +131,7 @@ public final class ResourceViewHolder extends BotMessageViewHolder implements Vi
      * that placeholder stays.
      */
     public final void loadCreatorIcon(String id) {
+        creatorIconView.setTag(ViewIds.creator_profile_icon, id);
         creatorIconView.getBackground().setColorFilter(ThemeUtils.resolveThemeColor(creatorIconView.getContext(), ColorRes.siq_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
         Drawable defaultDrawable;
         // Any theme name other than "DARK", in any case, gets the light placeholder.
@@ -162,6 +164,9 @@ public final class ResourceViewHolder extends BotMessageViewHolder implements Vi
 
                     @Override
                     public void onSuccess() {
+                        if (!id.equals(creatorIconView.getTag(ViewIds.creator_profile_icon))) {
+                            return;
+                        }
                         // The download is expected at the same iconFile path that was checked
                         // above.
                         ImageLoader.loadImageInto(creatorIconView, iconFile, null, true, new LoadCallback<Drawable>() {
@@ -240,6 +245,9 @@ public final class ResourceViewHolder extends BotMessageViewHolder implements Vi
                         return;
                     }catch (Exception ex){
                         boolean toLog = AppState.loggingEnabled;
+                        if (toLog) {
+                            Log.e("ResourceViewHolder", "Could not open article " + articleId, ex);
+                        }
                     } finally {
                         if (cursor != null) {
                             cursor.close();
