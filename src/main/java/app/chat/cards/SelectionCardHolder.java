@@ -99,6 +99,7 @@ public final class SelectionCardHolder extends BotMessageViewHolder implements V
         // before the new chips are built.
         selectedValues.clear();
         selectedItems.clear();
+        hasIdItems = false;
         MessageAdapter.setFormattedText(cardText, record.text, isSender);
         // Leaves 28dp of the suggestion width for the card's padding around the text.
         cardText.setMaxWidth(getMaxSuggestionWidth() - UiUtils.dpToPx(28));
