@@ -41,7 +41,7 @@ public final class TimeSlotCardHolder extends BotMessageViewHolder implements Vi
 	public LinearLayout button;
 	public TextView buttonText;
 	/**
-	 * The record from the latest bind. onClick reads its metadata when the delayed task runs.
+	 * The record from the latest bind. onClick takes it at the tap and reads its metadata later.
 	 */
 	public ChatRecord item;
 	public ImageView image;
@@ -98,7 +98,7 @@ public final class TimeSlotCardHolder extends BotMessageViewHolder implements Vi
 			shouldRedrawBubble = false;
 			button.setVisibility(View.VISIBLE);
 			// A null label falls back to the stock time-slot button text.
-			String buttonTitle = metaInfo.input.buttonLabel;
+			String buttonTitle = (metaInfo != null && metaInfo.input != null) ? metaInfo.input.buttonLabel : null;
 			if (buttonTitle == null) {
 				buttonText.setText(StringRes.livechat_widgets_timeslot_button);
 			} else {
@@ -123,13 +123,14 @@ public final class TimeSlotCardHolder extends BotMessageViewHolder implements Vi
 	public final void onClick(View v) {
 		// Compares ids, so only the card button opens the dialog.
 		if (v.getId() == button.getId()) {
-			// The dialog opens 200ms after the tap. The record is read only when this runs, so a
-			// rebind within the delay changes which card's data is used.
+			// The dialog opens 200ms after the tap. The record is taken at the tap, so a
+			// rebind within the delay does not change which card's data is used.
+			final ChatRecord tappedItem = item;
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					// The whole card metadata is passed to the dialog as a string under "data".
-					String data = item.msgMeta.toString();
+					String data = tappedItem.msgMeta.toString();
 
 					Context ownerActivity = button.getContext();
 					// Requires the button's context to be an AppCompatActivity. Any other context
