@@ -94,19 +94,24 @@ public final class TypingIndicatorViewHolder extends BotMessageViewHolder{
         // A duration set on the set overrides every child, so each pulse lasts 500 ms.
         this.typingAnimator.setDuration(500);
         this.typingAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationEnd(Animator animator) {
                 // Restarting on end is what makes the cycle repeat.
-                typingAnimator.start();
+                if (!cancelled) {
+                    animator.start();
+                }
             }
 
             @Override
             public void onAnimationStart(Animator animator) {
+                cancelled = false;
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-
+                cancelled = true;
             }
 
             @Override
