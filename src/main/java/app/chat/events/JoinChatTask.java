@@ -62,6 +62,7 @@ public final class JoinChatTask extends Thread {
             // Reading the response code sends the request and waits for the reply. The status and
             // body are then ignored.
             conn.getResponseCode();
+            conn.disconnect();
         } catch (Exception exception) {
             Log.e("Mobilisten", exception.getMessage(), exception);
         } finally {
