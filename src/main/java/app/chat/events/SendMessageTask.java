@@ -85,6 +85,7 @@ public final class SendMessageTask extends Thread {
         // With a null uid or message no request is made and nothing is reported.
         if (visitorUid != null && message != null) {
             InputStream is = null;
+            HttpURLConnection conn = null;
             // Stays false unless chat.i() is 5.
             boolean isPrivate = false;
             try {
@@ -104,7 +105,7 @@ public final class SendMessageTask extends Thread {
 
                 URL url_wms = new URL(url);
                 // Have to convert to HttpURLConnection to get the response code
-                HttpURLConnection conn = (HttpURLConnection) url_wms.openConnection();
+                conn = (HttpURLConnection) url_wms.openConnection();
 
                 ChatUtils.addHeaders(conn);
                 conn.setConnectTimeout(30000);
@@ -173,7 +174,7 @@ public final class SendMessageTask extends Thread {
                                 @Override
                                 public void run() {
                                     if (listener != null) {
-                                        String chatId = chat.m;
+                                        String chatId = chat != null ? chat.m : null;
                                         ChatFragment fragment = (ChatFragment) listener;
                                         // Fall back to the temporary chats when the chat id is not found
                                         fragment.currentChat = ChatUtils.getChat(chatId);
@@ -203,7 +204,7 @@ public final class SendMessageTask extends Thread {
                     } else {
                         Hashtable chatResponseMsg = (Hashtable) value;
                         boolean errorMsg;
-                        errorMsg = chatResponseMsg.contains("errorMessage");
+                        errorMsg = chatResponseMsg.containsKey("errorMessage");
                         if (!errorMsg) {
                             final ChatMessage chatMessage = new ChatMessage(chatResponseMsg);
                             // The label depends on the form field name, or on department meta if
@@ -235,7 +236,7 @@ public final class SendMessageTask extends Thread {
                             String session_chatid = null;
                             //Prechat Panel Form Name
 
-                            if (chat.i() == 5) {
+                            if (chat != null && chat.i() == 5) {
                                 session_name = chat.a();
                                 isPrivate = chat.k();
                                 session_chatid = chat.b();
@@ -310,7 +311,7 @@ public final class SendMessageTask extends Thread {
                                     // Unlike the department branch, this passes the form field
                                     // name to the runnable instead of null.
                                     long currentTime = ChatManager.getTimeSinceSync();
-                                    LiveChatAdapter.b().a().execute(new SendMessageRunnable(chatMessage.getSenderName(), currentTime, chat.d(), chat.c(), session_name, ChatUtils.serializeMeta(chatMessage.getMeta()), 2, chatMessage.getMeta().getInputCard().getType(), isPrivate, session_chatid));
+                                    LiveChatAdapter.b().a().execute(new SendMessageRunnable(chatMessage.getSenderName(), currentTime, chat.d(), chat.c(), session_name, ChatUtils.serializeMeta(chatMessage.getMeta()), 2, chatMessage.getMeta().getInputCard() != null ? chatMessage.getMeta().getInputCard().getType() : null, isPrivate, session_chatid));
                                     LiveChatState.getActiveSession().getHandler().post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -335,6 +336,9 @@ public final class SendMessageTask extends Thread {
                     } catch (IOException exc) {
                         // Failures while closing are ignored
                     }
+                }
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
         }
