@@ -26,6 +26,7 @@ class CrashReporter(
         private set
 
     override fun uncaughtException(t: Thread, e: Throwable) {
+        try {
         // record the used and the remaining memory with the crash report
         val runtime = Runtime.getRuntime()
         // Used memory is the heap in use (total minus free). Available memory is the maximum heap
@@ -82,9 +83,11 @@ class CrashReporter(
                     .enqueue(uploadWorkRequest)
             }
         }
+        } finally {
         // The crash is forwarded last so that the default handling still happens after reporting
         // and logging.
         defaultHandler.uncaughtException(t, e)
+        }
 
     }
 
