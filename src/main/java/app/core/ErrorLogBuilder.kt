@@ -32,10 +32,10 @@ class ErrorLogBuilder(fileName: String?) {
 
         try {
             // Opened in append mode, so each save adds to the existing file.
-            val fs = FileOutputStream(file, true)
             val buffer = logBuffer.toString().toByteArray(charset("UTF-8"))
-            fs.write(buffer)
-            fs.close()
+            FileOutputStream(file, true).use { fs ->
+                fs.write(buffer)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             return null
@@ -58,7 +58,9 @@ class ErrorLogBuilder(fileName: String?) {
 
         val fields = Build.VERSION_CODES::class.java.fields
         val release = Build.VERSION.RELEASE
-        val apiName = fields[Build.VERSION.SDK_INT].name
+        val apiName = fields.firstOrNull {
+            it.type == Int::class.javaPrimitiveType && it.getInt(null) == Build.VERSION.SDK_INT
+        }?.name ?: ""
         header.append(hseparator)
         val strDeviceID = MPUtils.instance.getDeviceSerial(context)
         header.append("Device ID: $strDeviceID")
