@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dordefen.menupilot.data.model.entitymodel.Batch;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import kotlinx.coroutines.flow.Flow;
@@ -129,6 +130,7 @@ public final class BatchDaoImpl implements BatchDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try { _stmt.close(); } catch (IOException ignored) { }
     }
   }
 
@@ -195,7 +197,7 @@ public final class BatchDaoImpl implements BatchDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Boolean _result;
           // EXISTS always yields exactly one row holding 0 or 1, so this returns true or false. A
