@@ -234,7 +234,7 @@ public final class BatchItemDaoImpl implements BatchItemDao {
   @Override
   public Object isItemInBatch(final String batchId, final String itemId,
       Continuation<? super Boolean> continuation) {
-    final String _sql = "SELECT EXISTS(SELECT batch_item_name FROM BatchItem WHERE batch_id = ? and batch_item_id =?)";
+    final String _sql = "SELECT EXISTS(SELECT batch_item_name FROM BatchItem WHERE batch_item_id = ? and batch_id =?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Binding happens on the calling thread before the query runs. batchId must not be null.
@@ -250,7 +250,7 @@ public final class BatchItemDaoImpl implements BatchItemDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
