@@ -11,9 +11,9 @@ public final class PrepStageDeleteByIdAdapter extends SharedSQLiteStatement {
 
     @Override
     public String createQuery() {
-        // Both parameters go through LIKE, so ASCII case is ignored and any % or _ in itemId acts
-        // as a wildcard.
-        String query = "DELETE FROM PrepStage WHERE id LIKE ? AND itemId LIKE ?";
+        // The id parameter goes through LIKE, so ASCII case is ignored and any % or _ in it acts
+        // as a wildcard; itemId must match exactly.
+        String query = "DELETE FROM PrepStage WHERE id LIKE ? AND itemId = ?";
         return query;
     }
 }
