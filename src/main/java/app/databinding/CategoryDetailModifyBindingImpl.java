@@ -242,7 +242,7 @@ public final class CategoryDetailModifyBindingImpl extends CategoryDetailModifyB
                 customiseEditHint = ResourceHintUtils.resolveHint(customiseEdit, com.dordefen.menupilot.R.string.category_detail_modify_customise_message, viewModel
 , "category_detail_modify_customise_message");
                 barcodeTypeEditHint = ResourceHintUtils.resolveHint(barcodeTypeEdit, com.dordefen.menupilot.R.string.barcode_type_select_message, viewModel
-, "barcode_type_text");
+, "barcode_type_select_message");
                 batchCategoryEditHint = ResourceHintUtils.resolveHint(batchCategoryEdit, com.dordefen.menupilot.R.string.batch_add_item_select_category, viewModel
 , "batch_add_item_select_category");
                 addNewItemLabelText = ResourceHintUtils.resolveHint(addNewItemLabel, com.dordefen.menupilot.R.string.add_newitem, viewModel
