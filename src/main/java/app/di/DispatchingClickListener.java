@@ -203,7 +203,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        selectionBinding.etExpire1Days.setSelection(String.valueOf(priceNew).length());
+                        selectionBinding.etExpire1Days.setSelection(String.valueOf(selectionBinding.etExpire1Days.getText()).length());
                     } catch (Exception e2) {
                         FragmentActivity activity = f.getActivity();
                         if (activity != null) {
