@@ -3,6 +3,7 @@ package app.di
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.ObserverDispatcher
@@ -19,6 +20,8 @@ class SearchTextWatcher(
     private val navHostFragment: NavHostFragment,
     private val activity: MainActivity
 ) : TextWatcher {
+
+    private var lastSearchResults: LiveData<*>? = null
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         // Runs before every change to the search text.
@@ -41,9 +44,11 @@ class SearchTextWatcher(
             is ItemSearchFragment -> {
                 val query = activity.binding.layToolbar.editSearch.text.toString()
                 // Searching starts at three characters; shorter input clears the list
+                lastSearchResults?.removeObservers(currentFragment.viewLifecycleOwner)
                 if (query.length >= 3) {
-                    currentFragment.sharedViewModel.getItemCategoryColorMappings(query)
-                        .observe(currentFragment.viewLifecycleOwner, ObserverDispatcher(currentFragment, 5))
+                    val results = currentFragment.sharedViewModel.getItemCategoryColorMappings(query)
+                    lastSearchResults = results
+                    results.observe(currentFragment.viewLifecycleOwner, ObserverDispatcher(currentFragment, 5))
                 } else {
                     currentFragment.itemListAdapter.clearItems()
                 }
