@@ -55,7 +55,17 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
             AppCompatImageView closeButton = (AppCompatImageView) dialogView.findViewById(R.id.iv_close);
             Field[] fields = Build.VERSION_CODES.class.getFields();
             String osRelease = Build.VERSION.RELEASE;
-            String name = fields[Build.VERSION.SDK_INT].getName();
+            String name = "";
+            for (Field field : fields) {
+                try {
+                    if (field.getType() == int.class && field.getInt(null) == Build.VERSION.SDK_INT) {
+                        name = field.getName();
+                        break;
+                    }
+                } catch (IllegalAccessException | IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+            }
             TextView osVersionView = (TextView) dialogView.findViewById(R.id.tv_os_version);
             TextView appVersionView = (TextView) dialogView.findViewById(R.id.tv_app_version_code);
             TextView deviceIdView = (TextView) dialogView.findViewById(R.id.tv_deviceid);

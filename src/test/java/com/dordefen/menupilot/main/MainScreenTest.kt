@@ -161,6 +161,7 @@ class MainScreenTest : AppHostTest() {
         val about = latestDialog()
         assertTrue(about.isShowing)
         assertEquals(main.getString(R.string.RELEASE_DATE), about.findViewById<TextView>(R.id.tv_release_date).text.toString())
+        assertEquals("Android ${android.os.Build.VERSION.RELEASE} VANILLA_ICE_CREAM", about.findViewById<TextView>(R.id.tv_os_version).text.toString())
         // The info icon shows the version with its code.
         AppDriver.tap(about.findViewById(R.id.img_info))
         assertEquals("1.0 (1) ", about.findViewById<TextView>(R.id.tv_app_version_number).text.toString())
