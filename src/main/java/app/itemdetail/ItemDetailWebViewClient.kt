@@ -38,7 +38,7 @@ internal class ItemDetailWebViewClient(
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {
-        super.onReceivedError(view, request, error)
+        if (request?.isForMainFrame != true) return
         // The cast throws ClassCastException if the host activity is not MainActivity.
         fragment.activity?.apply {
             (this as MainActivity).dismissProgress()
