@@ -79,7 +79,9 @@ public final class DepartmentStatusThread extends Thread {
           if (channelStr != null) {
             initData = (Hashtable) JsonParser.parse(channelStr);
             if (initData != null) {
-              departmentFromStore = ((ArrayList) initData.get("departments"));
+              if (initData.containsKey("departments")) {
+                departmentFromStore = ((ArrayList) initData.get("departments"));
+              }
             }
           }
         }
