@@ -75,6 +75,9 @@ public final class LanguageDetectThread extends Thread
                 InputStream is = connection.getErrorStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(is));
                 String line = "";
+                if (response == null) {
+                    response = "";
+                }
                 while ((line = br.readLine()) != null) {
                     response += line;
                 }
