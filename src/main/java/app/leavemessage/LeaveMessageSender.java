@@ -55,7 +55,7 @@ public final class LeaveMessageSender extends Thread {
 
 	/**
 	 * Runs once per thread. Any exception, whether from network, parsing, a cast or a missing
-	 * "error" object, ends up in the catch, and in that case no broadcast is sent.
+	 * "error" object, ends up in the catch, and in that case onInvalidOperation is broadcast.
 	 */
 	@Override
 	public final void run() {
@@ -121,6 +121,7 @@ public final class LeaveMessageSender extends Thread {
 				while ((line = reader.readLine()) != null) {
 					responseBody += line;
 				}
+				reader.close();
 				Hashtable<String, Object> response = (Hashtable<String, Object>) JsonParser.parse(responseBody);
 				ChatManager.syncThread.onLeaveMessageSent(response, conversationId);
 			} else if (responseCode == 400) {
@@ -130,6 +131,7 @@ public final class LeaveMessageSender extends Thread {
 				while ((line = reader.readLine()) != null) {
 					responseBody += line;
 				}
+				reader.close();
 
 				Hashtable<String, Object> response = (Hashtable<String, Object>) JsonParser.parse(responseBody);
 				Hashtable<String, Object> error = (Hashtable<String, Object>) response.get("error");
@@ -182,12 +184,17 @@ public final class LeaveMessageSender extends Thread {
 				LocalBroadcast.getInstance(LiveChatState.activeSession.context).sendBroadcast(localIntent);
 				AppState.isRefreshing = false;
 			}
+			urlConnection.disconnect();
 
 			if (AppState.loggingEnabled) {
 			}
 		} catch (Exception e) {
 			if (AppState.loggingEnabled) {
 			}
+			Intent localIntent = new Intent("receivelivechat");
+			localIntent.putExtra("message", "onInvalidOperation");
+			LocalBroadcast.getInstance(LiveChatState.activeSession.context).sendBroadcast(localIntent);
+			AppState.isRefreshing = false;
 		}
 	}
 
