@@ -62,8 +62,13 @@ public final class VisitorConfigThread extends Thread {
         InputStream is = urlConnection.getInputStream();
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         String tempStr = null;
-        while ((tempStr = reader.readLine()) != null) {
-          builder.append(tempStr);
+        try {
+          while ((tempStr = reader.readLine()) != null) {
+            builder.append(tempStr);
+          }
+        } finally {
+          reader.close();
+          urlConnection.disconnect();
         }
         String responseStr = builder.toString();
 
