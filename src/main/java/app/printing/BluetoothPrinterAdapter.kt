@@ -38,6 +38,7 @@ class BluetoothPrinterAdapter(val printers: List<BluetoothDeviceViewModel?>, val
         if (printerLayoutMapping.size == 0) {
             holder.binding.rightIcon.setImageResource(R.drawable.ic_map_grey_button)
         } else {
+            holder.binding.rightIcon.setImageResource(R.drawable.ic_map_grey_button)
             // Keys must equal the printer address exactly, including case.
             for ((key, value) in printerLayoutMapping) {
                 if (key == printer.address && value) {
