@@ -62,14 +62,15 @@ public object ImageLoader {
                 options.transform(CenterCrop(), RoundedCorners(radius.toInt()));
             }
 
+            var drawableRequest = requestManager.`as`(Drawable::class.java)
             if (requestListener != null) {
                @Suppress("UNCHECKED_CAST")
-               requestManager.addDefaultRequestListener(requestListener as RequestListener<Any>);
+               drawableRequest = drawableRequest.listener(requestListener as RequestListener<Drawable>);
             }
 
             val transitionOptions = DrawableTransitionOptions.with(imageCacheConfig)
 
-            requestManager.`as`(Drawable::class.java)
+            drawableRequest
             .load(model)
             .placeholder(circularProgressDrawable)
             .apply(options)
