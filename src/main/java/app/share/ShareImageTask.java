@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
@@ -34,8 +35,8 @@ public final class ShareImageTask implements Runnable {
         String fileName = this.fileName;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(fileName, "$fileName");
-        // Any failure below, including the download or copy, is caught and the share is silently
-        // dropped.
+        // Any failure below, including the download or copy, is caught, logged when logging is
+        // enabled, and the share is dropped.
         try {
             if (imageFile == null && imageUrl != null) {
                 imageFile = ImageLoader.INSTANCE.downloadFile(context, imageUrl);
@@ -94,6 +95,9 @@ public final class ShareImageTask implements Runnable {
         } catch (Exception e) {
             ThreadPoolExecutor executor = ChatUtils.executor;
             boolean loggingEnabled = AppState.loggingEnabled;
+            if (loggingEnabled) {
+                Log.e("ShareImageTask", "Unable to share image", e);
+            }
         }
     }
 
