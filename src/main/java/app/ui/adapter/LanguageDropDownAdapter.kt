@@ -50,10 +50,8 @@ class LanguageDropDownAdapter(
             holder = convertView.tag as ItemHolder
         }
 
-        // A null name leaves whatever text a recycled row last showed.
-        items[position].name?.let {
-            holder.label.text = it.capitalizeFirst()
-        }
+        // A null name clears whatever text a recycled row last showed.
+        holder.label.text = items[position].name?.capitalizeFirst() ?: ""
 
         // Only taps on the label select the item. The listener is set again on each bind so a
         // recycled row reports its current position.
