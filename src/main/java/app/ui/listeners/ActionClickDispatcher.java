@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 
 import app.batch.listeners.FragmentObserver;
 import app.databinding.HistoryListBindingBase;
@@ -37,6 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActionClickDispatcher implements View.OnClickListener {
     public final int action;
     public final Object target;
+    private LiveData historyLiveData;
 
     /**
      * Actions 0 to 4 select a case; the picker library's kind stands in
@@ -119,7 +121,11 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                                 // using the same pattern.
                                 long parseTimeMillis = AnalyticsHelper.parseTimeMillis(fromDate, dateTimePattern);
                                 long parseTimeMillis2 = AnalyticsHelper.parseTimeMillis(toDate, dateTimePattern);
-                                androidx.lifecycle.FlowLiveDataConversions.asLiveData(historyFragment.getHistoryViewModel().repository.database.printHistoryUserDetailsDao().observeBetween(parseTimeMillis, parseTimeMillis2)).observe(historyFragment.getViewLifecycleOwner(), new FragmentObserver(historyFragment, 2));
+                                if (this.historyLiveData != null) {
+                                    this.historyLiveData.removeObservers(historyFragment.getViewLifecycleOwner());
+                                }
+                                this.historyLiveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(historyFragment.getHistoryViewModel().repository.database.printHistoryUserDetailsDao().observeBetween(parseTimeMillis, parseTimeMillis2));
+                                this.historyLiveData.observe(historyFragment.getViewLifecycleOwner(), new FragmentObserver(historyFragment, 2));
                                 return;
                             }
                         }
