@@ -27,22 +27,22 @@ class AnnouncementViewHolder(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.titleText.setText(
                     Html.fromHtml(
-                        item.description,
+                        x.orEmpty(),
                         Html.FROM_HTML_OPTION_USE_CSS_COLORS
                     )
                 )
             } else {
-                binding.titleText.setText(Html.fromHtml(item.description))
+                binding.titleText.setText(Html.fromHtml(x.orEmpty()))
             }
         } else {
             val str = x
 
             // Collect every URL found in the text
             val urls = ArrayList<String>()
-            // Matches http, https, ftp or file URLs. The body allows spaces, and the last class
+            // Matches http, https, ftp or file URLs. The body stops at spaces, and the last class
             // drops trailing '.', ',' or ';'.
             val pattern = Pattern.compile(
-                "\\b((?:https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:, .;]*[-a-zA-Z0-9+&@#/%=~_|])",
+                "\\b((?:https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|])",
                 Pattern.CASE_INSENSITIVE
             )
             val matcher = pattern.matcher(str)
