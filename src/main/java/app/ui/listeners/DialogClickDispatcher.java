@@ -229,7 +229,13 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
                 // Printing runs only when S() returns non-null; otherwise the click does nothing.
                 if (itemDetailPrintFragment.getActivity() != null) {
-                    itemDetailPrintFragment.performPrinting(Integer.parseInt(kotlin.text.StringsKt.trim((CharSequence) String.valueOf(itemDetailPrintFragment.getBinding().editFirst.getText())).toString()));
+                    int printCount;
+                    try {
+                        printCount = Integer.parseInt(kotlin.text.StringsKt.trim((CharSequence) String.valueOf(itemDetailPrintFragment.getBinding().editFirst.getText())).toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    itemDetailPrintFragment.performPrinting(printCount);
                 }
                 return;
             case 6:
@@ -368,7 +374,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                         }
                         recyclerView.setAdapter(printerLabelAdapter);
                         recyclerView.setHasFixedSize(true);
-                        builder.setCancelable(false);
+                        create.setCancelable(false);
                         // The close icon and both reset buttons receive the created dialog, so
                         // their handlers can act on it.
                         imageView.setOnClickListener(new SwitchClickListener(create, 9));
