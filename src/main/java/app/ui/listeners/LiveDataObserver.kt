@@ -18,10 +18,10 @@ class LiveDataObserver(val target: Fragment, val type: Int) : Observer<Any?> {
             0 -> {
                 val fragment = target as AddItemDialogFragment
 
-                val list = value as ArrayList<BarcodeTypes>
+                val list = ArrayList(value as List<BarcodeTypes>)
                 fragment.barcodeTypes.clear()
                 val first = BarcodeTypes(0, fragment.selectBarcodeTypeMessage)
-                // The prompt entry is inserted into the emitted list itself, so list[0] below is
+                // The prompt entry is inserted into a copy of the emitted list, so list[0] below is
                 // the prompt.
                 list.add(
                     0,
