@@ -26,6 +26,7 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
      * the first image.
      */
     public int currentIndex = 0;
+    private androidx.recyclerview.widget.RecyclerView.OnScrollListener imagesScrollListener;
 
     public ActionsPanel(android.view.View view, boolean isSender, listeners.ChatActionListener listener) {
         super(view, isSender);
@@ -107,6 +108,8 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
                     com.zoho.commons.PagerScrollingIndicator indicator = (com.zoho.commons.PagerScrollingIndicator) itemView.findViewById(app.livechat.ViewIds.scrollingIndicator);
                     androidx.recyclerview.widget.RecyclerView imagesList = this.imagesList;
                     indicator.b(imagesList, new com.zoho.commons.a_2());
+                } else {
+                    this.imagesList.setAdapter(null);
                 }
                 String title = cardContent.image.title;
                 this.titleView.setText(title);
@@ -133,7 +136,11 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
                         this.actionsList.setLayoutManager(this.actionsLayoutManager);
                         ActionsAdapter adapter = this.actionsAdapter = new ActionsAdapter(actions, cardContent.image, message);
                         this.actionsList.setAdapter(adapter);
+                    } else {
+                        this.actionsList.setAdapter(null);
                     }
+                } else {
+                    this.actionsList.setAdapter(null);
                 }
             }
         }
@@ -163,11 +170,17 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
                 java.util.Hashtable image = (java.util.Hashtable) this.images.get(genericHolder.getAdapterPosition());
                 String imageUrl = (String) image.get("image");
                 genericHolder.imageView.setVisibility(View.VISIBLE);
-                // With no URL, nothing is loaded and the image view keeps whatever it held before.
+                // With no URL, nothing is loaded and the image view is cleared.
                 if (imageUrl != null) {
                     app.share.ImageLoader.loadImageUncropped(genericHolder.imageView, imageUrl);
+                } else {
+                    genericHolder.imageView.setImageDrawable(null);
                 }
-                ActionsPanel.this.imagesList.addOnScrollListener(new app.chat.cards.ActionsScrollListener(this));
+                if (ActionsPanel.this.imagesScrollListener != null) {
+                    ActionsPanel.this.imagesList.removeOnScrollListener(ActionsPanel.this.imagesScrollListener);
+                }
+                ActionsPanel.this.imagesScrollListener = new app.chat.cards.ActionsScrollListener(this);
+                ActionsPanel.this.imagesList.addOnScrollListener(ActionsPanel.this.imagesScrollListener);
             } catch (Exception e) {
                 boolean logging = app.articles.AppState.loggingEnabled;
                 java.util.concurrent.ThreadPoolExecutor exec = app.articles.ChatUtils.executor;
@@ -237,9 +250,10 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
                 String type = (String) action.get("type");
                 chat.model.ChatRecord message = this.message;
                 // The image at currentIndex supplies the id stored with any new cache entry for
-                // this action. With no images in the card, this lookup cannot succeed.
-                java.util.Hashtable image = (java.util.Hashtable) this.cardImage.images.get(ActionsPanel.this.currentIndex);
-                String chatId = (String) image.get("id");
+                // this action. With no images in the card, no id is available.
+                java.util.ArrayList cardImages = this.cardImage.images;
+                java.util.Hashtable image = cardImages != null && ActionsPanel.this.currentIndex < cardImages.size() ? (java.util.Hashtable) cardImages.get(ActionsPanel.this.currentIndex) : null;
+                String chatId = image != null ? (String) image.get("id") : null;
 
                 actionHolder.labelView.setText(label);
                 actionHolder.labelView.setVisibility(View.VISIBLE);
@@ -309,6 +323,7 @@ public final class ActionsPanel extends app.chat.cards.BotMessageViewHolder {
                                         // redraws the list.
                                         this.actionTimer.setListener(this);
                                         this.actionTimer.start();
+                                        chatRequest.extraInfo = this.actionTimer;
                                         actionTimerUsed = true;
                                     }
                                 }
