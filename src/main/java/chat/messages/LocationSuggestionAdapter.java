@@ -64,7 +64,7 @@ public final class LocationSuggestionAdapter extends RecyclerView.Adapter {
         }
 
         // The title is the first non-empty value of title, name, city and region. When all are
-        // empty, this bind leaves the title text unchanged.
+        // empty, the title text is cleared.
         if ( temp.title != null && temp.title.length () > 0 ) {
             locationHolder.titleView.setText (temp.title);
         }
@@ -76,6 +76,9 @@ public final class LocationSuggestionAdapter extends RecyclerView.Adapter {
         }
         else if ( temp.region != null && temp.region.length () > 0 ) {
             locationHolder.titleView.setText (temp.region);
+        }
+        else {
+            locationHolder.titleView.setText ( null );
         }
 
         String address = temp.address;
