@@ -1,6 +1,7 @@
 package chat.messages;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -112,6 +113,8 @@ public final class TimeslotAdapter extends RecyclerView.Adapter {
             } else {
                 GradientDrawable gradientDrawable = createDefaultBackground ();
                 ViewCompat.setBackground ( holder.slotParent, gradientDrawable );
+
+                holder.slotText.setTextColor ( holder.defaultTextColors );
             }
             holder.slotView.setOnClickListener ( new SlotClickListener ( this, sl, holder ) );
         }
@@ -143,6 +146,7 @@ public final class TimeslotAdapter extends RecyclerView.Adapter {
             public LinearLayout   slotParent;
             public RelativeLayout slotView;
             public TextView       slotText;
+            private ColorStateList defaultTextColors;
 
             public SlotHolder ( View view ) {
                 super ( view );
@@ -151,6 +155,7 @@ public final class TimeslotAdapter extends RecyclerView.Adapter {
                 slotView = view.findViewById ( ViewIds.siq_timeslot_view );
                 slotText = view.findViewById ( ViewIds.siq_timeslot_text );
                 slotText.setTypeface ( UiUtils.textTypeface );
+                defaultTextColors = slotText.getTextColors ();
             }
         }
     }
