@@ -32,7 +32,7 @@ public final class PL2303Driver extends UsbControlTransfer {
             int i2 = 0;
             TTYTermios linetTermios = (TTYTermios)handle.lineTermios;
             // Only reprogram the line when the requested settings differ from the current ones
-            boolean compareNeeted = linetTermios != null && termios != null && (linetTermios.baudRate != termios.baudRate || linetTermios.dataBits != termios.dataBits || linetTermios.flowControl != termios.flowControl || linetTermios.parity != termios.parity || linetTermios.stopBits != termios.stopBits);
+            boolean compareNeeted = linetTermios != null && (termios == null || linetTermios.baudRate != termios.baudRate || linetTermios.dataBits != termios.dataBits || linetTermios.flowControl != termios.flowControl || linetTermios.parity != termios.parity || linetTermios.stopBits != termios.stopBits);
             if (compareNeeted) {
                byte[] buffer = new byte[7];
                controlTransfer((UsbDeviceHolder)handle.device, 161, 33, 0, 0, buffer, 7);
@@ -119,7 +119,7 @@ public final class PL2303Driver extends UsbControlTransfer {
 
                controlTransfer((UsbDeviceHolder)handle.device, 33, 32, 0, 0, buffer, 7);
                int control = 0;
-               if (linetTermios.baudRate != 0 && termios.baudRate == 0) {
+               if (linetTermios.baudRate != 0 && termios != null && termios.baudRate == 0) {
                   control = 3;
                }
 
