@@ -452,7 +452,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                 this,
                 Manifest.permission.BLUETOOTH_SCAN
             )
-            if (permissionConnect != PackageManager.PERMISSION_GRANTED && permissionScan != PackageManager.PERMISSION_GRANTED) {
+            if (permissionConnect != PackageManager.PERMISSION_GRANTED || permissionScan != PackageManager.PERMISSION_GRANTED) {
                 bluetoothPermissionLauncher.launch(
                     arrayOf(
                         Manifest.permission.BLUETOOTH_SCAN,
@@ -716,8 +716,8 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
             remove("language_code")
             remove("FAVOURITE_ITEM_PREF")
             putString("user_initial_name", "")
-            commit()
             remove("user_initial_name")
+            commit()
         }
         LoginActivity.logoutMessageShown = false
         startActivity(Intent(this, LoginActivity::class.java).putExtra("isFromLogout", true))
@@ -932,6 +932,8 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
                         workManagerGlobal.enqueue(workRequestBuilt)
                         workManagerGlobal.getWorkInfoByIdLiveData(workRequestBuilt.id)
                             .observe(this, UploadLogObserver(this))
+                    } else {
+                        dismissProgress()
                     }
                 }
             )
