@@ -79,7 +79,7 @@ internal class NavigationClickAction(
             // With the popup focusable, touching outside it dismisses it.
             activity.helpPopupWindow.isOutsideTouchable = true
             val density: Float = activity.resources.displayMetrics.density
-            val dimension = (activity.resources.getDimension(R.dimen.sidemenu_size) * density).toInt()
+            val dimension = activity.resources.getDimension(R.dimen.sidemenu_size).toInt()
             // For example, density 2.0 gives 10 px, and density 1.5 gives 7 after truncation.
             val offset = (5 * density).toInt() // 5 dp to px
             val viewRect: Rect?
