@@ -86,7 +86,7 @@ public final class ObserverDispatcher implements Observer {
                                 new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this$0, 1), 2000L);
                                 break;
                             }
-                            // LogoutSync goes entirely to onLogoutSync; progress is not dismissed
+                            // LogoutSync goes entirely to logout; progress is not dismissed
                             // here.
                             if (message.equals("LogoutSync")) {
                                 this$0.logout();
@@ -212,6 +212,7 @@ public final class ObserverDispatcher implements Observer {
                 // A null position is ignored; only a real position reaches layouts.
                 if (num != null) {
                     int intValue2 = num.intValue();
+                    this$06.getLayoutsViewModel().getRotationalLayouts().removeObservers(this$06.getViewLifecycleOwner());
                     this$06.getLayoutsViewModel().getRotationalLayouts().observe(this$06.getViewLifecycleOwner(), this$06::setupLayouts);
                     return;
                 }
