@@ -12,7 +12,7 @@ fun MainActivity.restartToSplash(scope: CoroutineScope) {
         // Create an intent to navigate to SplashActivity
         val reIntent = Intent(this@restartToSplash, SplashActivity::class.java)
         reIntent.addFlags(
-            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         )
         // Progress is dismissed before this activity finishes, so the dialog is not left on a
         // closing window.
