@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
+import android.os.Build
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dordefen.makeStatusToast
@@ -86,7 +87,8 @@ class UsbReceiver(private val activity: MainActivity) : BroadcastReceiver() {
         // the same PendingIntent, and its result comes back to onReceive.
         val requestUsbPermission = PendingIntent.getBroadcast(
             activity, 0,
-            Intent("com.dordefen.menupilot.action.USB_PERMISSION"), 0
+            Intent("com.dordefen.menupilot.action.USB_PERMISSION").setPackage(activity.packageName),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
         )
         usbManager.requestPermission(usbDevice, requestUsbPermission)
     }
