@@ -328,12 +328,12 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
             if (isLoading == true) loader.showLoader(getString(R.string.loading), R.raw.login_progress) else loader.dismiss()
         }
 
-        // An empty list only switches to the empty state. A new adapter is attached only when
-        // there are items.
+        // An empty list also switches to the empty state. A new adapter holding the current items
+        // is attached every time.
         batchViewModel.batchItems.observe(viewLifecycleOwner) { value ->
             items = value
             showEmptyState(items.isEmpty())
-            if (items.isNotEmpty()) {
+            run {
                 batchAdapter = BatchDetailsAdapter(items, requireContext(), false, this)
                 binding!!.rvBatchItems.adapter = batchAdapter
             }
@@ -784,6 +784,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
     fun savePrinterDetails(item: FinalBatch?, printedFromBatch: Boolean) {
 
         val userEmail: String = sharedPref.getString("print_history_user_id", "")
+        val isNormalPrint: Boolean = binding?.rbNormal?.isChecked ?: (batchItem.batchPrintType == "Normal")
         if (BasePrintingSDK.channel == BasePrintingSDK.ConnectionChannel.BLUETOOTH) {
             sharedPref.fetchBluetoothDevice()?.let { device ->
                 CoroutineScope(Dispatchers.IO).launch {
@@ -819,7 +820,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                                 printedCount,
                                 printerName,
                                 batchName,
-                                binding!!.rbNormal.isChecked
+                                isNormalPrint
                             )
 
                         }
@@ -855,7 +856,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                             printedCount,
                             printerName,
                             batchName,
-                            binding!!.rbNormal.isChecked
+                            isNormalPrint
                         )
                     }
                 }
