@@ -2,6 +2,7 @@ package com.dordefen.menupilot.batch
 
 import android.content.Context
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -48,6 +49,7 @@ class BatchDetailsAdapter(
             InputFilter.LengthFilter(4),
             MrzCharacterFilter()
         )
+        itemViewHolder.counterWatcher?.let { itemViewHolder.counterEdit.removeTextChangedListener(it) }
         itemViewHolder.counterEdit.setText(items[position].count.toString().trim() + "")
         // The delete marker shows only on rows flagged selected, and is hidden again when a reused
         // row is unselected.
@@ -130,15 +132,15 @@ class BatchDetailsAdapter(
                 position
             )
         )
-        itemViewHolder.counterEdit.addTextChangedListener(
-            TextChangedWatcher(
+        val counterWatcher = TextChangedWatcher(
 BatchDetailsCounterListener(
                     itemViewHolder,
                     this,
                     position
                 )
             )
-        )
+        itemViewHolder.counterWatcher = counterWatcher
+        itemViewHolder.counterEdit.addTextChangedListener(counterWatcher)
 
     }
 
@@ -167,6 +169,7 @@ BatchDetailsCounterListener(
         val decrementButton: ImageView = view.findViewById(R.id.iv_decrement_batch)
         @JvmField val counterEdit: AppCompatEditText = view.findViewById(R.id.et_counter_batch)
         val deleteIcon: ImageView = view.findViewById(R.id.imgSelectToDelete)
+        var counterWatcher: TextWatcher? = null
     }
 
     interface BatchDetailsListener {
