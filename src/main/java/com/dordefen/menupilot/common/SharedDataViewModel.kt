@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import java.util.Locale
 import app.core.PrefsStore
 
 /**
@@ -241,7 +242,7 @@ class SharedDataViewModel(
 
     fun checkPrintingValidations(count: Int, isNormal: Boolean, layout: QMLayoutWithPrinterMapping, showKeyLabel: Boolean) =
         checkPrintingValidations(count, isNormal,
-            String.format("%d%d", (layout.labelWidthInch ?: 0f).roundToInt(), (layout.labelHeightInch ?: 0f).roundToInt()), showKeyLabel)
+            String.format(Locale.ROOT, "%d%d", (layout.labelWidthInch ?: 0f).roundToInt(), (layout.labelHeightInch ?: 0f).roundToInt()), showKeyLabel)
 
     fun getItemCategoryColorMappings(name: String): LiveData<List<ItemCategoryColorMapping>> {
         // Each call creates a new LiveData, so repeated calls do not share one source.
