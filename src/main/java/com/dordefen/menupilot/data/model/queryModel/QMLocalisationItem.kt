@@ -21,11 +21,11 @@ class QMLocalisationItem(
             return other.title == title
         }
 
-        return true
+        return false
     }
 
     override fun hashCode(): Int {
-        return labelId
+        return title.hashCode()
     }
 
     /**
