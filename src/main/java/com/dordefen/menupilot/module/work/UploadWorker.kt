@@ -106,7 +106,7 @@ class UploadWorker (
                     urlConnection.requestMethod = "POST"
                     urlConnection.addRequestProperty("Content-Type", "application/json")
                     val out = DataOutputStream(urlConnection.outputStream)
-                    out.writeBytes(jsonParam.toString())
+                    out.write(jsonParam.toString().toByteArray(Charsets.UTF_8))
                     out.flush()
                     out.close()
                     // A status other than 2xx makes the inputStream read below throw IOException,
@@ -144,6 +144,7 @@ class UploadWorker (
 
         } catch (exception: Exception) {
             exception.printStackTrace()
+            result = true
         }
         return result
     }
