@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
+import android.os.Build
 import android.os.Handler
 import android.util.Log
 import bluetooth.PrinterEventListener
@@ -61,8 +62,8 @@ class RongtaPrintSDK: BasePrintingSDK() {
         val usbPermissionIntent = PendingIntent.getBroadcast(
             context,
             0,
-            Intent("com.dordefen.menupilot.action.USB_PERMISSION"),
-            0
+            Intent("com.dordefen.menupilot.action.USB_PERMISSION").setPackage(context.packageName),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
         )
 
         val usbPermissionRequest = UsbPermissionRequest(context, usbDevice, usbPermissionIntent)
