@@ -70,6 +70,8 @@ class ZebraPrintSDK(private val deviceStore: PrefsStore) : BasePrintingSDK() {
         connection = DiscoveredPrinterUsb(usbDevice.deviceName, usbManager, usbDevice).connection
         // The channel becomes USB before open runs, so it stays USB even when open fails.
         channel = ConnectionChannel.USB
+        this.handler = handler
+        this.callback = printerStatusListener
 
         connection?.let { usbConnection ->
             try {
