@@ -8,6 +8,7 @@ import com.dordefen.menupilot.model.RefreshInstructionUrlResponse
 import com.dordefen.menupilot.module.persistence.AppDatabase
 import com.google.gson.Gson
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 class CommonRepository(
     private val sharedPreferences: PrefsStore, val appDatabase: AppDatabase, private val apiHelper: RemoteClient
@@ -49,6 +50,7 @@ class CommonRepository(
             failedResponse.errorReason = "other" // Handle other errors
             return failedResponse
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val failedResponse = RefreshInstructionUrlResponse()
             failedResponse.errorReason = "other" // Handle other errors
             return failedResponse
