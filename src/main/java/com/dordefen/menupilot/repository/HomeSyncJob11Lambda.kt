@@ -64,7 +64,7 @@ internal class HomeSyncJob11Lambda(
 
                 result.getOrThrow()
 
-                suspendResult = result
+                suspendResult = result.getOrThrow()
             }
 
             else -> {
