@@ -75,7 +75,7 @@ internal class HomeSyncJob12Lambda(
 
                 result.getOrThrow()
 
-                suspendResult = result
+                suspendResult = result.getOrThrow()
             }
 
             else -> {
