@@ -155,13 +155,13 @@ class ContentTest : AppHostTest() {
     }
 
     @Test
-    fun aTrainingVideoOpensThePlayerWithItsAddress() {
+    fun aTrainingVideoOpensThePlayerWithItsVideoId() {
         val row = listOn(main.binding.sideMenu.training, 1, "Knife safety") { shown<TrainingFragment>()?.binding?.viewPager }
         row.performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(VideoViewActivity::class.java.name, started.component!!.className)
         val player = Robolectric.buildActivity(VideoViewActivity::class.java, started).setup().get()
-        assertEquals("https://www.youtube.com/watch?v=knife-safety-21", player.binding!!.youTubePlayer.videoId)
+        assertEquals("knife-safety-21", player.binding!!.youTubePlayer.videoId)
         assertEquals("Knife safety", player.binding!!.tvStatus.text.toString())
     }
 }

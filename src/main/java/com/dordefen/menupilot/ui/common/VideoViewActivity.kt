@@ -11,7 +11,8 @@ import com.dordefen.menupilot.R
 /**
  * Plays the training or recipe video the list screens pass in: "videoId" holds what the screen
  * gives (the training screen the video's address, ActionClickListener the YouTube id after its
- * "="), "videoTitle" its title, shown as the activity title and under the player.
+ * "="), and the player is cued with the id after an address's "="; "videoTitle" its title, shown
+ * as the activity title and under the player.
  */
 class VideoViewActivity : AppCompatActivity() {
     @JvmField var binding: PlayerBinding? = null
@@ -29,6 +30,6 @@ class VideoViewActivity : AppCompatActivity() {
         binding = playerBinding
         setContentView(root)
         playerBinding.tvStatus.text = title
-        playerBinding.youTubePlayer.cueVideo(intent.getStringExtra("videoId") ?: "")
+        playerBinding.youTubePlayer.cueVideo((intent.getStringExtra("videoId") ?: "").substringAfter("="))
     }
 }
