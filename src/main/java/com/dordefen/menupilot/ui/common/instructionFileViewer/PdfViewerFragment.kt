@@ -86,12 +86,10 @@ class PdfViewerFragment : Hilt_PdfViewerFragment() {
     }
 
     /**
-     * Only an open page is saved; otherwise restore falls back to page 0.
+     * The open page is saved, or else the index recorded when the page was closed in onStop.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        currentPage?.let {
-            outState.putInt(currentPageIndexKey, it.index)
-        }
+        outState.putInt(currentPageIndexKey, currentPage?.index ?: currentPageIndex)
     }
 
     override fun onStop() {
@@ -101,6 +99,7 @@ class PdfViewerFragment : Hilt_PdfViewerFragment() {
             // Page is closed before the renderer because PdfRenderer refuses to close while a page
             // is open. Afterwards showPage finds no renderer and only shows the error toast.
             if (currentPage != null && pdfRenderer != null) {
+                currentPageIndex = currentPage?.index ?: currentPageIndex
                 currentPage?.close()
                 pdfRenderer?.close()
                 pdfRenderer = null
@@ -152,7 +151,7 @@ class PdfViewerFragment : Hilt_PdfViewerFragment() {
                     if (filePath == null) {
                         if (!refreshRequested && MPUtils.isNetworkAvailable()) {
                             refreshRequested = true
-                            pdfViewModel.getRefreshedPDFUrlResponse(instructionId, false)
+                            pdfViewModel.getRefreshedPDFUrlRecipeResponse(instructionId, false)
                         } else if (refreshRequested) {
                             showNoFilesError()
                         } else {
@@ -222,6 +221,10 @@ class PdfViewerFragment : Hilt_PdfViewerFragment() {
         if (context == null) return
         // A null descriptor leaves pdfRenderer null, so the showPage call in loadPdfFile shows the
         // error toast. A missing file throws and is handled in loadPdfFile.
+        currentPage?.close()
+        currentPage = null
+        pdfRenderer?.close()
+        pdfRenderer = null
         val fileDescriptor = context.contentResolver.openFileDescriptor(uri, "r") ?: return
         pdfRenderer = PdfRenderer(fileDescriptor)
         // Throws for an index outside the document, which loadPdfFile catches and turns into the
