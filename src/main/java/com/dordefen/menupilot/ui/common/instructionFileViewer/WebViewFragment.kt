@@ -57,10 +57,10 @@ class WebViewFragment : Hilt_WebViewFragment() {
         // Downloaded HTML comes back through these observers and re-enters loadHtmlContent. Tying
         // them to viewLifecycleOwner stops delivery after onDestroyView has cleared binding.
         webViewModel.recipeHtmlUrl.observe(viewLifecycleOwner, {
-            loadHtmlContent(it)
+            if (it == null || MPUtils.isBlankOrZero(it) || it == "ERROR") loader.dismiss() else loadHtmlContent(it)
         })
         webViewModel.trainingHtmlUrl.observe(viewLifecycleOwner, {
-            loadHtmlContent(it)
+            if (it == null || MPUtils.isBlankOrZero(it) || it == "ERROR") loader.dismiss() else loadHtmlContent(it)
         })
 
         binding!!.contentBinding.imageNoData.setImageResource(R.drawable.ic_no_training)
