@@ -237,11 +237,11 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
                             RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
                             Locale.getDefault().toString()
                         )
-                        // Intent extras are keyed, so this replaces the "en-US" set above. The
-                        // recognizer gets the device locale, e.g. "fr_FR" on a French device.
+                        // Intent extras are keyed, so this sets the language again. The
+                        // recognizer gets "en-US", matching the English command words.
                         recognizerIntent!!.putExtra(
                             RecognizerIntent.EXTRA_LANGUAGE,
-                            Locale.getDefault().toString()
+                            "en-US"
                         )
                         recognizerIntent!!.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 10)
                         recognizerIntent!!.putExtra(
@@ -403,7 +403,7 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
                     notificationPolicyLauncher.launch(intent)
                 }
             } else {
-                audioManager.setStreamMute(AudioManager.STREAM_NOTIFICATION, true)
+                audioManager.setStreamMute(AudioManager.STREAM_NOTIFICATION, false)
                 audioManager.setStreamMute(AudioManager.STREAM_ALARM, false)
                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false)
                 audioManager.setStreamMute(AudioManager.STREAM_RING, false)
@@ -475,7 +475,7 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
                             // For example, "open chicken salad" becomes " chicken salad". "play"
                             // triggers this branch but is not in the regex, so it stays in the
                             // text.
-                            val regex = "show|search|go to|open"
+                            val regex = "\\b(show|search|go to|open)\\b"
                             val original = spokenText.replace(regex.toRegex(), "")
                             val nameWithProperSpacing = StringUtils.normalizeSpace(original)
                             Log.i("TAG", "original :$original")
@@ -669,7 +669,7 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
             regt = "quantity|counts|counter|print|printer"
         }
 
-        textToSearch.replace(regt.toRegex(), "").let {
+        textToSearch.replace("\\b($regt)\\b".toRegex(), "").let {
             val suggestedText = StringUtils.normalizeSpace(it)
             Log.d("print text", suggestedText)
             fromVoice = "printVoice"
@@ -709,7 +709,7 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
             navigateTo(R.id.navigation_training, bundle)
         } else if (lowerCaseText.contains("search")) {
             // For example, "search pasta" becomes " pasta".
-            var spokenTextSearch = lowerCaseText.replace("show|search".toRegex(), "")
+            var spokenTextSearch = lowerCaseText.replace("\\b(show|search)\\b".toRegex(), "")
             spokenTextSearch = StringUtils.normalizeSpace(spokenTextSearch)
             val bundle = Bundle()
             ItemSearchFragment.isSearchHandled = false
@@ -808,10 +808,10 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
                     )
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // The system prompt is used only when a rationale is due; otherwise the user
-                    // is sent to this app's settings page. The prompt's result goes to the host
+                    // The system prompt is used unless a rationale is due; then the user is sent
+                    // to this app's settings page. The prompt's result goes to the host
                     // activity, tagged with RECORD_AUDIO_REQUEST_CODE.
-                    if (currentPermission == true) {
+                    if (currentPermission == false) {
                         if (activity != null) {
                             ActivityCompat.requestPermissions(
                                 requireActivity(),
