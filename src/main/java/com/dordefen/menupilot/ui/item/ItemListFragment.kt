@@ -195,6 +195,7 @@ class ItemListFragment: Hilt_ItemListFragment(), ItemListAdapter.ItemActionListe
                 // The tapped position is redrawn once the favourite state for this item comes
                 // back.
                 itemListViewModel.getFavorite(itemId)
+                itemListViewModel.favourite.removeObservers(viewLifecycleOwner)
                 itemListViewModel.favourite.observe(viewLifecycleOwner) {
                     adapter.notifyItemChanged(position)
                 }
