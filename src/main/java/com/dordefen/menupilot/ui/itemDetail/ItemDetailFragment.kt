@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
@@ -47,6 +48,8 @@ import tasks.ItemDeletedRunnable
 class ItemDetailFragment : Hilt_ItemDetailFragment() {
 
     private var currentPage = 0
+
+    private var modifyPageIndex = -1
 
     @JvmField var isFavourite: Boolean = false
 
@@ -299,6 +302,7 @@ class ItemDetailFragment : Hilt_ItemDetailFragment() {
         }
 
         //Modify Item
+        modifyPageIndex = if (visibilitySettings["Modify Item"] == true) 1 + listOf("Item Instructions", "Item Video", "Nutrition").count { visibilitySettings[it] == true } else -1
         if (visibilitySettings["Modify Item"] == true) {
             fragment = ItemDetailModifyFragment()
             fragment.arguments = args
@@ -357,14 +361,14 @@ class ItemDetailFragment : Hilt_ItemDetailFragment() {
                 selectedTabPosition = position
                 // currentPage is what AdminPasswordCallback reads to choose the page to return to.
                 this@ItemDetailFragment.currentPage = position
-                // Modify page index = 4
-                if (position==4){
+                // Modify page index depends on which tabs are visible
+                if (modifyPageIndex != -1 && position == modifyPageIndex){
                     // userConfiguration is lateinit; reaching this line before
                     // onUserConfigurationChanged has run throws.
                     if (userConfiguration.isRequiredAdminPassword == true) {
                         // The access level is read on the IO dispatcher, and the dialog is shown
                         // only after switching back to Main.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                             val accessLevel = sharedViewModel.repository.appDatabase.visibilitySettingDao().getVisibility("Modify item")
                             launch(Dispatchers.Main) {
                                 if (accessLevel == 1) {
