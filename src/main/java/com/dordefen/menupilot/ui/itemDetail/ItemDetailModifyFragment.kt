@@ -148,8 +148,8 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
             binding.rbWithExpiry.isChecked=false
         }else{
             // Values are not zero-padded, so 2 hours and 5 minutes show as "2:5".
-            val hours=item.expire1Hours.toString()
-            val mins =item.expire1Mins.toString()
+            val hours=item.expire1Hours?.toString() ?: "0"
+            val mins =item.expire1Mins?.toString() ?: "0"
             binding.rbNoExpiry.isChecked=false
             binding.rbWithExpiry.isChecked=true
             expire1Hours=hours
@@ -281,9 +281,9 @@ class ItemDetailModifyFragment : Hilt_ItemDetailModifyFragment(), MPDialogFragme
                 else -> {}
             }
         }
-        // Tied to the parent's view lifecycle. LiveData hands the latest item to a new observer,
+        // Tied to this fragment's view lifecycle. LiveData hands the latest item to a new observer,
         // so the form fills as soon as it is created.
-        detailViewModel.item.observe(requireParentFragment().viewLifecycleOwner) { populateItem(this, it) }
+        detailViewModel.item.observe(viewLifecycleOwner) { populateItem(this, it) }
         // Barcodes are capped at 50 characters, and expiry days at 4 characters, e.g. 9999.
         binding.etBarcode.filters = arrayOf(InputFilter.LengthFilter(50), AlphanumericInputFilter())
         binding.etExpire1Days.filters = arrayOf(InputFilter.LengthFilter(4), MrzCharacterFilter())
