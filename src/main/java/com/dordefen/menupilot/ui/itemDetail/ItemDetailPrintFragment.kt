@@ -205,11 +205,11 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
 
         sharedViewModel.categoryLiveData.observe(viewLifecycleOwner, UiDataObserver(this, 4))
 
-        // Observes with the parent's view lifecycle. The observation therefore lasts as long as
-        // the parent's view, not this fragment's.
+        // Observes with this fragment's view lifecycle. The observation therefore lasts as long as
+        // this fragment's view.
         // Each item loads its label layout (ItemPrintActionRunnable); FragmentObserver kind 4 is
         // the modify tab's.
-        itemDetailViewModel.item.observe(requireParentFragment().viewLifecycleOwner) { item ->
+        itemDetailViewModel.item.observe(viewLifecycleOwner) { item ->
             item?.let { Handler(Looper.getMainLooper()).post(app.support.ItemPrintActionRunnable(this, it, 0)) }
         }
 
@@ -375,6 +375,8 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                 } catch (e: NoSuchElementException) {
                     // NoSuchElementException from connectUsb is treated as no USB device attached.
                     errorMessage = "no_usb_attached"
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 } finally {
                     // finally ensures the loader and status are updated on every outcome. An
                     // exception of any other type still resets the UI, but without a toast.
@@ -677,7 +679,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
                             userConfiguration,
                             layout,
                             binding.radioSecond.isChecked,
-                            binding.editFirst.text.toString().trim().toInt(),
+                            binding.editFirst.text.toString().trim().toIntOrNull() ?: 1,
                             showKeyLabel,
                             bluetoothInfo
                         )
