@@ -458,7 +458,7 @@ class ItemDetailPrintViewModel constructor(
         val finalName = if (isNormalMode) {
             item.itemNameOnLabel
         } else {
-            if (!item.ingredientsZpl.isNullOrEmpty()) item.itemAlternateLanguage else item.itemNameOnLabel
+            if (!item.itemAlternateLanguage.isNullOrEmpty()) item.itemAlternateLanguage else item.itemNameOnLabel
         }
 
         //user display name
@@ -586,8 +586,9 @@ class ItemDetailPrintViewModel constructor(
         allowSyncPrint: Boolean,
         menuPilotPrinterId: String
     ) {
-        // This scope is not tied to the ViewModel. The status maps are read when the coroutine
-        // runs, so buildValues for this item must have run first.
+        // This scope is not tied to the ViewModel. The item status is copied when this is
+        // called, so buildValues for this item must have run first.
+        val itemStatusData = HashMap(itemStatusData)
         CoroutineScope(Dispatchers.IO).launch {
 
             val currentTimeVal = Calendar.getInstance().timeInMillis
@@ -708,6 +709,7 @@ class ItemDetailPrintViewModel constructor(
                     // mode.
                     val labelHeight = if (isNormalMode) {
                         "%d%d".format(
+                            Locale.ROOT,
                             layout.labelWidthInch?.toInt() ?: 0,
                             layout.labelHeightInch?.toInt() ?: 0
                         )
