@@ -45,7 +45,7 @@ class PrintResultListener(private val fragment: ItemDetailPrintFragment) : Print
                             userPlanConfig = fragment.userConfiguration,
                             layout = mapping,
                             isNormalMode = fragment.binding.radioSecond.isChecked,
-                            numberOfTimesToUpdate = fragment.binding.editFirst.text.toString().trim().toInt(),
+                            numberOfTimesToUpdate = fragment.binding.editFirst.text.toString().trim().toIntOrNull() ?: 1,
                             allowSyncPrint = isShowKeysInLabel,
                             menuPilotPrinterId = fragment.bluetoothInfo
                         )
