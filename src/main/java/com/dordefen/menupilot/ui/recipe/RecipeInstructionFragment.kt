@@ -148,7 +148,7 @@ class RecipeInstructionFragment : Hilt_RecipeInstructionFragment(),InstructionAd
         if (manualSearch) {
             this.searchString = searchString
             val lowercase = searchString.lowercase()
-            val pattern = "show|open|play|recipe|instruction|search|video"
+            val pattern = "\\b(show|open|play|recipe|instruction|search|video)\\b"
             // Command words are stripped from the query, e.g. "Open Pasta Video" becomes "pasta".
             val input = lowercase.replace(pattern.toRegex(), "").trim().toString()
             // A query made only of command words counts as no query, so the full list loads and
