@@ -51,10 +51,10 @@ class RecipeVideosFragment : Hilt_RecipeVideosFragment(), RecipeVideoViewHolder.
     fun search(searchString: String, isFromInput: Boolean) {
         if (isFromInput) {
             searchQuery = searchString
-            // Command words are removed wherever they occur, so "Play pasta video" becomes "pasta"
+            // Whole command words are removed wherever they occur, so "Play pasta video" becomes "pasta"
             // before it is used as the filter and echoed back into the input.
             val cleanedQuery = searchString.lowercase().replace(
-                Regex("show|open|play|recipe|instruction|search|video"), "").trim()
+                Regex("\\b(show|open|play|recipe|instruction|search|video)\\b"), "").trim()
             // A query made only of command words falls back to the unfiltered list and clears the
             // search.
             if (cleanedQuery == "") {
