@@ -7,9 +7,12 @@ import com.dordefen.menupilot.model.AdapterRecipeVideoList
 import com.dordefen.menupilot.repository.RecipeRepository
 import com.dordefen.menupilot.data.model.entitymodel.RecipeInstruction
 import com.dordefen.menupilot.data.model.entitymodel.RecipeVideo
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class RecipeViewModel (private val repository: RecipeRepository) :
     ViewModel(){
@@ -18,6 +21,8 @@ class RecipeViewModel (private val repository: RecipeRepository) :
     val recipeVideos: MutableLiveData<List<AdapterRecipeVideoList>> = MutableLiveData()
     private var instructionItems: ArrayList<AdapterRecipeInstructionList> = arrayListOf()
     private var videoItems: ArrayList<AdapterRecipeVideoList> = arrayListOf()
+    private val instructionMutex = Mutex()
+    private val videoMutex = Mutex()
 
     private fun addInstructionGroup(topicName: String, items: ArrayList<RecipeInstruction>) {
         val temp = AdapterRecipeInstructionList()
@@ -37,7 +42,8 @@ class RecipeViewModel (private val repository: RecipeRepository) :
      * itemId takes precedence over topicId, and getAllInstructions runs only when both are null.
      */
     fun getRecipeInstructionsAllItemsFromDB(itemId: String?, topicId: String?) {
-        CoroutineScope(Dispatchers.IO).launch {
+        val items = arrayListOf<AdapterRecipeInstructionList>()
+        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch { instructionMutex.withLock {
             var addGroup: Boolean
             var i = 0
             var currentTopicId = -1
@@ -58,7 +64,7 @@ class RecipeViewModel (private val repository: RecipeRepository) :
 
             // The list is replaced rather than cleared, so a list already posted to
             // recipeInstructions is not changed afterwards.
-            instructionItems = arrayListOf()
+            instructionItems = items
             addGroup = true
 
             // Group consecutive instructions by topic
@@ -100,9 +106,9 @@ class RecipeViewModel (private val repository: RecipeRepository) :
             if (addGroup && topic.isNotEmpty() && temp.isNotEmpty()) {
                 addInstructionGroup(topic, temp)
             }
-        }.invokeOnCompletion {
+        } }.invokeOnCompletion {
             // postValue is used because this callback runs off the main thread.
-            recipeInstructions.postValue(instructionItems)
+            recipeInstructions.postValue(items)
         }
     }
 
@@ -110,7 +116,8 @@ class RecipeViewModel (private val repository: RecipeRepository) :
      * Same query precedence and grouping rules as the instruction loader.
      */
     fun getRecipeVideoAllItemsFromDB(itemId: String?, topicId: String?) {
-        CoroutineScope(Dispatchers.IO).launch {
+        val items = arrayListOf<AdapterRecipeVideoList>()
+        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch { videoMutex.withLock {
             var addGroup: Boolean
             var i = 0
             var currentTopicId = -1
@@ -131,7 +138,7 @@ class RecipeViewModel (private val repository: RecipeRepository) :
 
             // The list is replaced rather than cleared, so a list already posted to recipeVideos
             // stays unchanged.
-            videoItems = arrayListOf()
+            videoItems = items
             addGroup = true
 
             // Group consecutive videos by topic
@@ -170,8 +177,8 @@ class RecipeViewModel (private val repository: RecipeRepository) :
                 addVideoGroup(topic, temp)
             }
 
-        }.invokeOnCompletion {
-            recipeVideos.postValue(videoItems)
+        } }.invokeOnCompletion {
+            recipeVideos.postValue(items)
         }
     }
 }
