@@ -27,6 +27,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     private val sharedDataViewModel: SharedDataViewModel by activityViewModels()
     @JvmField var binding: TabPagerBinding? = null
     lateinit var pagerAdapter: SettingsPagerAdapter
+    private val handler = Handler(Looper.getMainLooper())
     @Inject
     lateinit var sharedPreferences: PrefsStore
 
@@ -38,6 +39,14 @@ class SettingsFragment : Hilt_SettingsFragment() {
         binding = binding_
         return binding_.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The deferred tab task reads the binding, so it goes with the view.
+        handler.removeCallbacksAndMessages(null)
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // The adapter and tabs are set up only while the fragment is attached to an activity.
@@ -66,7 +75,6 @@ class SettingsFragment : Hilt_SettingsFragment() {
         }
         // Deferred action, posted to the main thread after 200 ms
         val takeScreenshot = ActionRunnable(this, 2)
-        val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(takeScreenshot, 200)
         binding!!.tabLayout.addOnTabSelectedListener(SettingsTabListener(this))
         // The listener is added first, so it receives this initial selection. If the tab is
