@@ -112,7 +112,9 @@ class PrintSystemConfigurationFragment : Hilt_PrintSystemConfigurationFragment()
                         // assigned before that call.
                         fragment.bleDevices = BluetoothDeviceHelper.getPairedImagingDevices(fragment.requireContext(), bleComponentMap)
                         withContext(Dispatchers.Main) {
-                            fragment.setupDeviceList()
+                            if (fragment.binding != null) {
+                                fragment.setupDeviceList()
+                            }
                         }
                     }
                 }
