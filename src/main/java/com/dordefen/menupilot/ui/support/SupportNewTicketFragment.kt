@@ -90,8 +90,8 @@ class SupportNewTicketFragment: Hilt_SupportNewTicketFragment(),
             if(activity!=null){
                 showProgress(activity, MainActivity.ProgressType.Loading)
             }
-            // Tied to the parent's view lifecycle, not this fragment's.
-            supportViewModel.portalSettings.observe(requireParentFragment().viewLifecycleOwner, FragmentResultObserver(this, 2))
+            // Tied to this fragment's view lifecycle, so the observer ends with this view.
+            supportViewModel.portalSettings.observe(viewLifecycleOwner, FragmentResultObserver(this, 2))
 
             mWebView.setOnKeyListener(BackKeyListener(this))
         }
@@ -106,10 +106,11 @@ class SupportNewTicketFragment: Hilt_SupportNewTicketFragment(),
 
         if (requestCode == binding!!.webView.fileChooserRequestCode) {
 
-            // -1 is Activity.RESULT_OK; any other result, including a cancel, goes to the else
+            // -1 is Activity.RESULT_OK; any other result, including a cancel or an OK with no
+            // data intent, goes to the else
             // branch, which answers the pending callback with null so the web page is not left
             // waiting.
-            if (-1 == resultCode) {
+            if (-1 == resultCode && intent != null) {
 
                 if (intent != null) {
                     if (binding!!.webView.uploadMessage != null) {
