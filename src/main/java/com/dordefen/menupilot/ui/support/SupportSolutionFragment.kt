@@ -83,8 +83,8 @@ class SupportSolutionFragment: Hilt_SupportSolutionFragment() {
             activity?.showProgress(progressType = MainActivity.ProgressType.Loading)
             binding!!.webView.webViewClient = SupportWebViewClient(this)
 
-            // Observes with the parent's view lifecycle, matching the parent-scoped ViewModel.
-            viewModel.portalSettings.observe(requireParentFragment().viewLifecycleOwner,
+            // Observes with this fragment's view lifecycle, so the observer ends with this view.
+            viewModel.portalSettings.observe(viewLifecycleOwner,
                 FragmentLiveDataObserver(this, 5))
         }
 
