@@ -19,7 +19,7 @@ class SupportViewModel(val database: AppDatabase) : ViewModel() {
     init {
         CoroutineScope(Dispatchers.IO).launch {
             // Only the first returned row is published.
-            portalSettings.postValue(database.portalSettingsDao().getAll().first())
+            database.portalSettingsDao().getAll().firstOrNull()?.let { portalSettings.postValue(it) }
         }
 
     }
