@@ -193,6 +193,7 @@ class TrainingFragment : Hilt_TrainingFragment() {
      */
     fun applySearch(query: String?) {
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded) return@postDelayed
             when (val currentFragment = childFragmentManager.fragments.find { it.isVisible }) {
                 is TrainingInstructionFragment -> {
                     currentFragment.filterInstructions(query ?: "", true)
