@@ -81,10 +81,10 @@ class TrainingVideosFragment :
             this.searchString = searchString
             var searchText =
                 searchString.lowercase()
-            // Command words are removed wherever they occur, even inside longer words. For
+            // Command words are removed only where they stand as whole words. For
             // example, "Play Pasta Video" becomes "pasta".
             searchText = searchText.replace(
-                "show|open|play|training|instruction|search|video".toRegex(),
+                "\\b(show|open|play|training|instruction|search|video)\\b".toRegex(),
                 ""
             ).trim()
             // Only command words were typed, so reset the stored text, load every video and clear
