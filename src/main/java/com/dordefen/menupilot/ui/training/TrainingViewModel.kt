@@ -9,9 +9,12 @@ import com.dordefen.menupilot.model.AdapterTrainingVideoList
 import com.dordefen.menupilot.repository.TrainingRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @HiltViewModel
 class TrainingViewModel @Inject constructor(
@@ -26,6 +29,10 @@ class TrainingViewModel @Inject constructor(
     val videoLists: MutableLiveData<List<AdapterTrainingVideoList>> = MutableLiveData()
     var instructionItems = ArrayList<AdapterTrainingInstructionList>()
     var videoItems = ArrayList<AdapterTrainingVideoList>()
+    // Lets only one instruction load group into instructionItems at a time.
+    private val instructionMutex = Mutex()
+    // Lets only one video load group into videoItems at a time.
+    private val videoMutex = Mutex()
 
 
     /**
@@ -33,7 +40,9 @@ class TrainingViewModel @Inject constructor(
      */
     fun loadInstructions(searchString: String?) {
         // Runs on an IO thread. A null or empty search loads every instruction.
-        val job = CoroutineScope(Dispatchers.IO).launch {
+        var jobInstructionItems = instructionItems
+        val job = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
+            instructionMutex.withLock {
             val instructionItemList = if (!searchString.isNullOrEmpty()) {
                 repository.database.trainingInstructionDao().getByCategory(searchString)
             } else {
@@ -42,6 +51,7 @@ class TrainingViewModel @Inject constructor(
 
             // Must be reset before grouping, because addInstructionGroup appends to this property.
             instructionItems = ArrayList()
+            jobInstructionItems = instructionItems
             var instructionList = ArrayList<TrainingInstruction>()
             var isDifferentType = false
             // Rows must arrive ordered by topic; each run of equal topic ids becomes one group. -1
@@ -91,18 +101,21 @@ class TrainingViewModel @Inject constructor(
             if (!isDifferentType && topicTitle.isNotEmpty() && !instructionList.isEmpty()) {
                 addInstructionGroup(this@TrainingViewModel, topicTitle, instructionList)
             }
+            }
         }
 
-        // Also runs when the job fails or is cancelled, posting whatever instructionItems holds at
+        // Also runs when the job fails or is cancelled, posting whatever this job's list holds at
         // that moment.
         job.invokeOnCompletion {
-            instructionLists.postValue(instructionItems)
+            instructionLists.postValue(jobInstructionItems)
         }
     }
 
     fun loadVideos(searchString: String?) {
 
-        val job = CoroutineScope(Dispatchers.IO).launch {
+        var jobVideoItems = videoItems
+        val job = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
+            videoMutex.withLock {
             val videoItemList = if (!searchString.isNullOrEmpty()) {
                 repository.database.trainingVideoDao().getVideosByLanguage(searchString)
             } else {
@@ -111,6 +124,7 @@ class TrainingViewModel @Inject constructor(
 
             // Must be reset before grouping, because addVideoGroup appends to this property.
             videoItems = ArrayList()
+            jobVideoItems = videoItems
             var videoList = ArrayList<TrainingVideo>()
             var isDifferentType = false
             var topicId = -1
@@ -153,11 +167,12 @@ class TrainingViewModel @Inject constructor(
             if (!isDifferentType && topicTitle.isNotEmpty() && !videoList.isEmpty()) {
                 addVideoGroup(this@TrainingViewModel, topicTitle, videoList)
             }
+            }
         }
 
-        // Also runs on failure or cancellation, posting whatever videoItems holds at that moment.
+        // Also runs on failure or cancellation, posting whatever this job's list holds at that moment.
         job.invokeOnCompletion {
-            videoLists.postValue(videoItems)
+            videoLists.postValue(jobVideoItems)
         }
     }
 
