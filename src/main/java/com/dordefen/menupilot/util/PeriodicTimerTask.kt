@@ -50,6 +50,7 @@ class PeriodicTimerTask(
         var isHistorySyncing = false
         var historyApiCallCount = 0
         private var keyLabelSyncCount = 0
+        private var isUserHistoryRelogin = false
 
         suspend fun performHistorySync(task: PeriodicTimerTask, deviceId: String) {
 
@@ -360,7 +361,7 @@ class PeriodicTimerTask(
                     val errorHandle = synRepository.handleError(result?.data)
                     if (errorHandle == SyncError.LOGIN_ERROR) {
                         val login = synRepository.performRelogin()
-                        if (login == SyncError.SUCCESS) {
+                        if (login == SyncError.SUCCESS && keyLabelSyncCount < 10) {
                             syncKeyLabel(mList)
                         }
                     }
@@ -511,9 +512,10 @@ class PeriodicTimerTask(
                     val errorHandle = synRepository.handleError(labelHistoryUserDetail?.data)
                     if (errorHandle == SyncError.LOGIN_ERROR) {
                         val login = synRepository.performRelogin()
-                        if (login == SyncError.SUCCESS) {
+                        if (login == SyncError.SUCCESS && !isUserHistoryRelogin) {
                             // After a successful re-login, the whole registration is retried from
-                            // the start.
+                            // the start, once per run.
+                            isUserHistoryRelogin = true
                             uploadUserHistory(scannedSerial, doLabelHistory)
                         } else {
                             isHistorySyncing = false
@@ -585,6 +587,7 @@ class PeriodicTimerTask(
                         // print history
                         historyApiCallCount = 0
                         keyLabelSyncCount = 0
+                        isUserHistoryRelogin = false
 
                         Log.e("PeriodicTimerTask", "Starting History Sync")
 
