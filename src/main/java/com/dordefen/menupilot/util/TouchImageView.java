@@ -22,6 +22,7 @@ public class TouchImageView extends AppCompatImageView {
     private float focusY = 0.5f;
     private final ScaleGestureDetector scaleDetector;
     private boolean allowZooming = true;
+    private boolean zoomPending = false;
 
     public TouchImageView(Context context) {
         this(context, null);
@@ -46,6 +47,15 @@ public class TouchImageView extends AppCompatImageView {
         return true;
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (zoomPending) {
+            zoomPending = false;
+            setZoom(currentZoom, focusX, focusY, getScaleType());
+        }
+    }
+
     public float getCurrentZoom() {
         return currentZoom;
     }
@@ -63,6 +73,7 @@ public class TouchImageView extends AppCompatImageView {
         int height = getHeight();
         if (drawable == null || width == 0 || height == 0 || drawable.getIntrinsicWidth() <= 0
                 || drawable.getIntrinsicHeight() <= 0) {
+            zoomPending = true;
             return;
         }
         float imageWidth = drawable.getIntrinsicWidth();
