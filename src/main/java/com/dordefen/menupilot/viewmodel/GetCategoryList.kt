@@ -20,7 +20,9 @@ suspend fun getCategoryList(viewModel: BatchViewModel, setAlertList: Boolean, li
         // Publish the collected items for the dialog
         viewModel.batchItemsLiveData.postValue(listForDialog)
     } catch (e: Exception) {
-        // On failure, neither LiveData is posted; the error is only printed.
+        // On failure, empty lists are posted so observers still receive a result.
         e.printStackTrace()
+        viewModel.categoriesLiveData.postValue(ArrayList())
+        viewModel.batchItemsLiveData.postValue(ArrayList())
     }
 }
