@@ -155,7 +155,7 @@ public class ClientObject extends Common implements IClientObject {
 			// Offline with sync enabled, the delete is queued in local storage and reported as
 			// done without a server call. A null context skips this and always tries the network.
 			if (!Utils.isNetworkAvailable(context) && this.getType().isEnableOfflineSync()) {
-				Utils.writeObjectToStorage(data, (ClientObjectType) getType(), IClientObjectType.Operation.DELETE, getType().getKeyField());
+				Utils.writeObjectToStorage(data, (ClientObjectType) getType(), IClientObjectType.Operation.DELETE, id.toString());
 				Log.e(TAG,OFFLINE_ERROR_MESSAGE);
 				return true;
 			}
