@@ -156,12 +156,12 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
      * @param in Source parcel
      */
     public ClientObjectType(Parcel in) {
-        // Reads mirror writeToParcel field for field. The schema list and map are created empty
-        // first because readList and readMap fill an existing collection.
+        // Reads mirror writeToParcel field for field. The schema list is read so that a list
+        // written as null stays null; the map is created empty first because readMap fills an
+        // existing collection.
         this.name = in.readString();
         this.keyField = in.readString();
-        this.schema = new ArrayList<>();
-        in.readList(this.schema, ClientObjectType.class.getClassLoader());
+        this.schema = in.readArrayList(ClientObjectType.class.getClassLoader());
         this.schemaMap = new HashMap<>();
         in.readMap(this.schemaMap, ClientObjectType.class.getClassLoader());
         this.isIdentityObject = in.readByte() != 0;
@@ -232,7 +232,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
 
             int size = rows.size();
             androidx.window.layout.d_2.o(size, "initialArraySize");
-            schema = new ArrayList<>(size);
+            List<FieldMetadata> fields = new ArrayList<>(size);
 
             this.schemaMap = Maps.newHashMapWithExpectedSize(rows.size());
             for (Map<String, Object> row : rows) {
@@ -275,17 +275,19 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
 
                 boolean isKeyField = false;
                 if(row.containsKey("key") && row.get("key") instanceof Boolean) {
-                    //read the key name here
-                    keyField = row.get("name").toString();
                     isKeyField = Boolean.parseBoolean(row.get("key").toString());
+                    //read the key name here
+                    if (isKeyField)
+                        keyField = row.get("name").toString();
                 }
 
                 FieldMetadata field = new FieldMetadata(fieldName, type, isRequired, isUpdateable, isKeyField, hasParent);
                 // schemaMap and schema are filled together, so lookups by name and the ordered
                 // list describe the same fields.
                 this.schemaMap.put(field.getName(), field);
-                this.schema.add(field);
+                fields.add(field);
             }
+            schema = fields;
            return schema;
         } catch (Exception ex) {
             // Every exception raised in this block is rewrapped as UNKNOWN_ERROR with the HTTP
@@ -762,8 +764,12 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             InputStream response = httpCall.executeRequestForStream();
             if (response != null) {
-                StreamUtils.copy(response, outStream);
-                imageBytes = outStream.toByteArray();
+                try {
+                    StreamUtils.copy(response, outStream);
+                    imageBytes = outStream.toByteArray();
+                } finally {
+                    response.close();
+                }
             }
         }catch(Exception e) {
             Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
@@ -968,7 +974,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             Map<String, Object> headerParams = buildHeaderMap(Session.getInstance().getAuthToken());
 
             ServiceCall httpCall = new ServiceCall(String.format(Session.getInstance().getAppUrl()+Constants.addRelatedClientObject(),
-                    getName(), relationName, childObjName), "POST",  getTransformedInput(childObj), headerParams, true);
+                    getName(), relationName, childObjName), "POST",  type.getTransformedInput(childObj), headerParams, true);
 
             Map<String, Object> resp = httpCall.executeRequest();
 
@@ -988,7 +994,8 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             if(httpResponseCode == 204)
                 return new ClientObject(type);
 
-            return parseClientObject(String.valueOf(httpResponseCode), resp);
+            Map<String, Object> values = mapper.readValue(response, typeMapStringObject);
+            return type.parseClientObject(String.valueOf(httpResponseCode), values);
         } catch (Exception ex) {
             // Any failure is rewrapped as UNEXPECTED_ERROR with only the original message kept,
             // including a JalvaliaException from the steps above.
