@@ -399,7 +399,8 @@ public class Common {
 	}
 
 	private static boolean checkRootMethod3() {
-		return new ExecShell().executeCommand(ExecShell.SHELL_CMD.check_su_binary) != null;
+		List<String> response = new ExecShell().executeCommand(ExecShell.SHELL_CMD.check_su_binary);
+		return response != null && !response.isEmpty();
 	}
 
 	private static Integer getCurrentLogLevel() {
@@ -470,6 +471,13 @@ public class Common {
 				}
 			} catch (Exception e) {
 				Log.e(TAG, e.getLocalizedMessage(), e);
+			} finally {
+				try {
+					in.close();
+				} catch (Exception closeError) {
+					Log.e(TAG, closeError.getLocalizedMessage(), closeError);
+				}
+				localProcess.destroy();
 			}
 			Log.d(LOG_TAG, "--> Full response was: " + fullResponse);
 			return fullResponse;
