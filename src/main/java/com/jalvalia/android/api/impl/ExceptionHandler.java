@@ -58,6 +58,7 @@ public class ExceptionHandler extends Common {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                stackTraceFileList = null;
                 String[] stackTraces = searchForStackTraces();
                 if (stackTraces.length > 0)
                     submitStackTraces(stackTraces);
@@ -165,12 +166,13 @@ public class ExceptionHandler extends Common {
      * @return success of creating zip file
      */
     private static boolean isCompressToZipSuccessfully(String[] stacktraces, String fileName) {
-        FileInputStream fileInputStream;
+        FileInputStream fileInputStream = null;
+        ZipOutputStream zipOutputStream = null;
         boolean isSuccessful = false;
 
         try {
             FileOutputStream dest = new FileOutputStream(fileName);
-            ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(dest));
+            zipOutputStream = new ZipOutputStream(new BufferedOutputStream(dest));
             byte stackTraceFile[] = new byte[BUFFER];
 
             for (String stacktrace : stacktraces) {
@@ -198,6 +200,19 @@ public class ExceptionHandler extends Common {
         } catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage(), e);
             Log.i("UploadCrashLog", "--The file was NOT compressed successfully!--");
+        } finally {
+            try {
+                if (fileInputStream != null)
+                    fileInputStream.close();
+            } catch (Exception e) {
+                Log.e(TAG, e.getLocalizedMessage(), e);
+            }
+            try {
+                if (zipOutputStream != null)
+                    zipOutputStream.close();
+            } catch (Exception e) {
+                Log.e(TAG, e.getLocalizedMessage(), e);
+            }
         }
 
         return isSuccessful;
@@ -299,8 +314,8 @@ public class ExceptionHandler extends Common {
      * Check for available stack trace fileList
      */
     private static String[] searchForStackTraces() {
-        // Once a listing is stored it is returned on every later call, without reading the
-        // directory again.
+        // A stored listing is returned without reading the directory again; each submit after a
+        // login clears it first, so that one reads the directory afresh.
         if (stackTraceFileList != null) {
             return stackTraceFileList;
         }
