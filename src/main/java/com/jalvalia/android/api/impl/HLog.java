@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import textutils.StringUtils2;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectWriter;
 import com.fasterxml.jackson.databind.type.CollectionType;
@@ -476,7 +477,7 @@ public final class HLog extends Common {
                 final List<DeviceEventLog> deviceEventLogList = mapper.readValue(file, typeListDeviceEventLog);
                 // Reaching getLogCount() triggers a post of the entries already stored. With a
                 // count of 10, nine stored entries plus this event are written as ten, and the
-                // following event posts those ten.
+                // following event posts those ten together with itself.
                 if (deviceEventLogList.size() >= getLogCount()) {
                     final String authToken = Session.getInstance().getAuthToken();
                     // Without a token the event is appended and the file kept, so the list grows
@@ -489,6 +490,7 @@ public final class HLog extends Common {
                     }
                     // The file is truncated before the post, so events logged meanwhile start a
                     // new array.
+                    deviceEventLogList.add(deviceEventLog);
                     clearLogFile();
                     new Thread(new Runnable() {
                         @Override
@@ -523,9 +525,13 @@ public final class HLog extends Common {
             } catch (Exception e) {
                 // Jackson parse and mapping errors are IOExceptions, so a malformed log file is
                 // reported by the first message.
-                if (e instanceof IOException)
+                if (e instanceof IOException) {
                     Log.e(TAG, "Failed to deserialize/serialize the contents of the log file into an array", e);
-                else
+                    if (e instanceof JsonProcessingException) {
+                        clearLogFile();
+                        attemptWriteToEmptyFile(deviceEventLog);
+                    }
+                } else
                     Log.e(TAG, "An exception occurred while reading/writing the contents of the log file", e);
             }
             return true;
