@@ -104,7 +104,11 @@ public class ServiceCall {
     public InputStream executeRequestForStream() {
         try {
             HttpURLConnection connection = open();
-            return connection.getResponseCode() == HttpURLConnection.HTTP_OK ? connection.getInputStream() : null;
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                return connection.getInputStream();
+            }
+            connection.disconnect();
+            return null;
         } catch (IOException e) {
             return null;
         }
