@@ -163,7 +163,7 @@ public class Session extends Common implements ISession {
 
 		if (clientObjectTypes == null) {
 
-			clientObjectTypes = new HashSet<>();
+			Set<IClientObjectType> types = new HashSet<>();
 
 			Map<String, String> headers = buildHeaderMap(_getAuthToken());
 
@@ -221,9 +221,10 @@ public class Session extends Common implements ISession {
 							cot.setEnableOfflineSync(true);
 						}
 
-						clientObjectTypes.add(cot);
+						types.add(cot);
 					}
 				}
+				clientObjectTypes = types;
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage(), e);
 				throw new JalvaliaException(EError.UNKNOWN_ERROR)
@@ -359,7 +360,7 @@ public class Session extends Common implements ISession {
 		}
 
 		if (policy.getRegistrationMode().equalsIgnoreCase("REGISTRATION_WITH_PIN")) {
-			if (StringUtils2.isEmpty(password)) {
+			if (StringUtils2.isEmpty(pin)) {
 				throw new JalvaliaException(EError.MISSING_FIELD).add("pin");
 			}
 		}
@@ -451,8 +452,7 @@ public class Session extends Common implements ISession {
 		if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
 			doVerify();
 			if (isVerificationDone) {
-				tryLogin(username, password, pin, samlAssertion);
-				return null;
+				return tryLogin(username, password, pin, samlAssertion);
 			}
 		}else if (responseCode != HttpURLConnection.HTTP_OK) {
 			ApiHelpers.handleResponseError(responseVal, "code", response);
@@ -554,6 +554,9 @@ public class Session extends Common implements ISession {
 
 		} catch (Exception e) {
 			Log.e(TAG, e.getLocalizedMessage());
+			if (e instanceof JalvaliaException) {
+				throw (JalvaliaException) e;
+			}
 			throw new JalvaliaException(EError.buildError(EError.PARSE_ERROR));
 		} finally {
 			if (instance.getApplicationContext() != null) {
@@ -639,10 +642,11 @@ public class Session extends Common implements ISession {
 
 		request.setContext(context);
 
+		final List<Map<String, Object>> result = new ArrayList<>();
 		Thread verifyThread = new Thread() {
 			@Override
 			public void run() {
-				out = request.executeRequest();
+				result.add(request.executeRequest());
 			}
 		};
 
@@ -654,6 +658,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(err);
 		}
 
+		Map<String, Object> out = result.isEmpty() ? null : result.get(0);
 		if (out == null) {
 			EError err = EError.UNKNOWN_ERROR;
 			throw new JalvaliaException(err);
@@ -669,10 +674,14 @@ public class Session extends Common implements ISession {
 		}
 
 		if (out.get("code").toString().equals("200")) {
+			if (responseMap == null) {
+				isVerificationDone = false;
+				throw new JalvaliaException(EError.buildError(EError.PARSE_ERROR));
+			}
 			isVerificationDone = true;
 		} else {
 			isVerificationDone = false;
-			if (!out.get("code").toString().equals("200") && responseMap != null) {
+			if (!out.get("code").toString().equals("200") && responseMap != null && !out.get("code").toString().equalsIgnoreCase("503")) {
 
 				if (responseMap.containsKey("code")
 						&& (Integer) responseMap.get("code") == 34) {
@@ -702,6 +711,8 @@ public class Session extends Common implements ISession {
 				EError err = EError.SERVICE_UNAVAILABLE;
 				throw new JalvaliaException(err);
 			}
+			throw new JalvaliaException(EError.UNKNOWN_ERROR)
+					.add("http_code", out.get("code").toString());
 		}
 
 		boolean passcode = false;
@@ -1565,7 +1576,12 @@ public class Session extends Common implements ISession {
 					InputStream splash = downloadThread.executeRequestForStream();
 
 					ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-					StreamUtils.copy(splash, outStream);
+					try {
+						StreamUtils.copy(splash, outStream);
+					} finally {
+						if (splash != null)
+							splash.close();
+					}
 
 					return outStream.toByteArray();
 
@@ -1950,6 +1966,9 @@ public class Session extends Common implements ISession {
 			return user;
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), e.getMessage(), e);
+			if (e instanceof JalvaliaException) {
+				throw (JalvaliaException) e;
+			}
 			throw new JalvaliaException(EError.UNKNOWN_ERROR).add("exception", e.getMessage());
 		}
 
@@ -2053,11 +2072,11 @@ public class Session extends Common implements ISession {
 			keyValuePairs.put("category", category);
 		}
 
-		keyValuePairs.put("native", bypassCache);
+		keyValuePairs.put("native", offlineAvailability);
 
 		out = new ServiceCall(Utils.appendQueryParams(
 				(getAppUrl() + Constants.getApps()), keyValuePairs), "GET",
-				null, headers, offlineAvailability).executeRequest();
+				null, headers, bypassCache).executeRequest();
 
     	if (out == null) {
     		throw new JalvaliaException(EError.UNKNOWN_ERROR);
