@@ -64,6 +64,8 @@ class User extends Common implements IUser {
             throw new JalvaliaException(EError.MISSING_FIELD).add("username");
         }
 
+        params.put("username", username);
+
         HashMap<String, String> headerMap = new HashMap<>();
         headerMap.put("Authorization", "Bearer " + session.getAuthToken());
 
