@@ -551,6 +551,7 @@ public class Utils extends Common {
 
                     if (cursor.getCount() >= 1) {
                         Log.d(TAG, "Client object exists. Not writing to storage.");
+                        cursor.close();
                         return;
                     }
 
