@@ -47,9 +47,9 @@ public class FieldMetadata implements Parcelable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
-        // The type is written as its name. A null type becomes "null", and valueOf then throws
-        // when it is read back.
-        dest.writeString(String.valueOf(type));
+        // The type is written as its name. A null type is written as a null string and reads
+        // back as null.
+        dest.writeString(type == null ? null : type.name());
         // Each boolean takes one byte, 1 or 0. Any non-zero byte reads back as true.
         dest.writeByte((byte) (required ? 1 : 0));
         dest.writeByte((byte) (updateable ? 1 : 0));
@@ -69,7 +69,8 @@ public class FieldMetadata implements Parcelable{
 
     public FieldMetadata(Parcel in) {
         this.name = in.readString();
-        this.type = EValueType.valueOf(in.readString());
+        String typeName = in.readString();
+        this.type = typeName == null ? null : EValueType.valueOf(typeName);
         this.required = in.readByte() != 0;
         this.updateable = in.readByte() != 0;
         this.key = in.readByte() != 0;
