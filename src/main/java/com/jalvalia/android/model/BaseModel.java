@@ -17,6 +17,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -246,7 +247,8 @@ public abstract class BaseModel implements Parcelable {
 		if(clientObject == null){
 			coDataMap = new ConcurrentHashMap<String, Object>();
 		}else{
-			coDataMap = clientObject.getData();
+			Map<String,Object> liveData = clientObject.getData();
+			coDataMap = liveData == null ? null : new HashMap<String, Object>(liveData);
 		}
 
 		List<FieldMetadata> fields = getClientObjectType().getSchema();
@@ -277,11 +279,14 @@ public abstract class BaseModel implements Parcelable {
 				}
 			}
 		}
+		IClientObject target = clientObject;
 		if(coDataMap!= null)
-			clientObject = new ClientObject((ClientObjectType)getClientObjectType(), coDataMap);
-		boolean isOk = clientObject.update(updateMap);
-		if(isOk)
-			clientObject.getData().putAll(updateMap);
+			target = new ClientObject((ClientObjectType)getClientObjectType(), coDataMap);
+		boolean isOk = target.update(updateMap);
+		if(isOk){
+			target.getData().putAll(updateMap);
+			clientObject = target;
+		}
 		return isOk;
 	}
 
