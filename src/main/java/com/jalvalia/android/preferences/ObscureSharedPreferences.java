@@ -9,6 +9,7 @@ import android.util.Log;
 import textutils.StringUtils2;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -40,10 +41,13 @@ public class ObscureSharedPreferences implements SharedPreferences
     }
 
     private static ObscureSharedPreferences preferences;
+    private static final Map<String, ObscureSharedPreferences> preferencesByFile = new HashMap<>();
 
     public static synchronized ObscureSharedPreferences getPrefs(Context context, String fileName, int mode){
+        preferences = preferencesByFile.get(fileName);
         if(preferences == null){
             preferences = new ObscureSharedPreferences(context.getApplicationContext(), context.getApplicationContext().getSharedPreferences(fileName, mode));
+            preferencesByFile.put(fileName, preferences);
         }
         return preferences;
 
@@ -151,7 +155,7 @@ public class ObscureSharedPreferences implements SharedPreferences
         }
         try
         {
-            return Integer.parseInt(decrypt(v));
+            return v != null ? Integer.parseInt(decrypt(v)) : defValue;
         }
         catch (NumberFormatException e)
         {
@@ -175,7 +179,7 @@ public class ObscureSharedPreferences implements SharedPreferences
         }
         try
         {
-            return Long.parseLong(v);
+            return v != null ? Long.parseLong(v) : defValue;
         }
         catch (NumberFormatException e)
         {
@@ -192,7 +196,7 @@ public class ObscureSharedPreferences implements SharedPreferences
         try
         {
             v = delegate.getString(key, null);
-            v = decrypt(v);
+            v = v != null ? decrypt(v) : defValue;
         }
         catch (ClassCastException e)
         {
@@ -230,27 +234,32 @@ public class ObscureSharedPreferences implements SharedPreferences
 
         public SharedPreferences.Editor putBoolean(String key, boolean value)
         {
-            return delegate.putString(key, Boolean.toString(value));
+            delegate.putString(key, Boolean.toString(value));
+            return this;
         }
 
         public SharedPreferences.Editor putFloat(String key, float value)
         {
-            return delegate.putString(key, Float.toString(value));
+            delegate.putString(key, Float.toString(value));
+            return this;
         }
 
         public SharedPreferences.Editor putInt(String key, int value)
         {
-            return delegate.putString(key, encrypt(Integer.toString(value)));
+            delegate.putString(key, encrypt(Integer.toString(value)));
+            return this;
         }
 
         public SharedPreferences.Editor putLong(String key, long value)
         {
-            return delegate.putString(key, Long.toString(value));
+            delegate.putString(key, Long.toString(value));
+            return this;
         }
 
         public SharedPreferences.Editor putString(String key, String value)
         {
-            return delegate.putString(key, encrypt(value));
+            delegate.putString(key, encrypt(value));
+            return this;
         }
 
         @Override
@@ -265,7 +274,8 @@ public class ObscureSharedPreferences implements SharedPreferences
 
         public SharedPreferences.Editor clear()
         {
-            return delegate.clear();
+            delegate.clear();
+            return this;
         }
 
         public boolean commit()
@@ -275,7 +285,8 @@ public class ObscureSharedPreferences implements SharedPreferences
 
         public SharedPreferences.Editor remove(String s)
         {
-            return delegate.remove(s);
+            delegate.remove(s);
+            return this;
         }
     }
 
