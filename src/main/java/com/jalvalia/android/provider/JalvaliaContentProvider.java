@@ -108,6 +108,7 @@ public class JalvaliaContentProvider extends ContentProvider
                 throw new IllegalArgumentException("Unknown URI");
         }
 
+        getContext().getContentResolver().notifyChange(uri, null);
         return rowsDeleted;
     }
 
@@ -229,6 +230,7 @@ public class JalvaliaContentProvider extends ContentProvider
             default:
                 throw new IllegalArgumentException("Unknown URI");
         }
+        getContext().getContentResolver().notifyChange(uri, null);
         return rowsUpdated;
 
     }
