@@ -93,6 +93,7 @@ public class OfflineSyncProvider extends ContentProvider
                 throw new IllegalArgumentException("Unknown URI. URI list :" + sUriMatcher.toString());
         }
 
+        getContext().getContentResolver().notifyChange(uri, null);
         return rowsDeleted;
     }
 
@@ -220,6 +221,7 @@ public class OfflineSyncProvider extends ContentProvider
             default:
                 throw new IllegalArgumentException("Unknown URI. URI list :" + sUriMatcher.toString());
         }
+        getContext().getContentResolver().notifyChange(uri, null);
         return rowsUpdated;
 
     }
