@@ -7,7 +7,13 @@ import java.net.CookieManager;
 import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.net.URI;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A cookie store that keeps the backend's cookies across restarts, in the private preferences
@@ -16,6 +22,7 @@ import java.util.List;
 public class PersistentCookieStore implements CookieStore {
     private final CookieStore memory = new CookieManager().getCookieStore();
     private final SharedPreferences preferences;
+    private final Map<HttpCookie, Long> expiries = new ConcurrentHashMap<>();
 
     public PersistentCookieStore(Context context) {
         preferences = context.getSharedPreferences("jalvalia_cookies", Context.MODE_PRIVATE);
@@ -26,6 +33,7 @@ public class PersistentCookieStore implements CookieStore {
                 }
                 try {
                     for (HttpCookie cookie : HttpCookie.parse(header)) {
+                        track(cookie);
                         memory.add(URI.create("http://" + host), cookie);
                     }
                 } catch (IllegalArgumentException e) {
@@ -35,19 +43,48 @@ public class PersistentCookieStore implements CookieStore {
         }
     }
 
+    private void track(HttpCookie cookie) {
+        if (cookie.getMaxAge() >= 0) {
+            expiries.put(cookie, System.currentTimeMillis() + cookie.getMaxAge() * 1000L);
+        } else {
+            expiries.remove(cookie);
+        }
+    }
+
+    private static String expires(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(millis));
+    }
+
     private void save(URI uri) {
         if (uri == null || uri.getHost() == null) {
             return;
         }
         StringBuilder headers = new StringBuilder();
         for (HttpCookie cookie : memory.get(uri)) {
-            headers.append(cookie.getName()).append('=').append(cookie.getValue()).append('\n');
+            Long expiry = expiries.get(cookie);
+            headers.append(cookie.getName()).append('=').append(cookie.getValue());
+            if (expiry != null) {
+                headers.append("; Expires=").append(expires(expiry));
+            }
+            if (cookie.getPath() != null) {
+                headers.append("; Path=").append(cookie.getPath());
+            }
+            if (cookie.getDomain() != null) {
+                headers.append("; Domain=").append(cookie.getDomain());
+            }
+            if (cookie.getSecure()) {
+                headers.append("; Secure");
+            }
+            headers.append('\n');
         }
         preferences.edit().putString(uri.getHost(), headers.toString()).apply();
     }
 
     @Override
     public void add(URI uri, HttpCookie cookie) {
+        track(cookie);
         memory.add(uri, cookie);
         save(uri);
     }
