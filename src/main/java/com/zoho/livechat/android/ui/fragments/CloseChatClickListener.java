@@ -24,8 +24,8 @@ public final class CloseChatClickListener implements DialogInterface.OnClickList
         chat.u = 7;
         chat.q = "";
         ContentResolver contentResolver = LiveChatState.activeSession.context.getContentResolver();
-        // The stored row is taken from currentChat, while the fields above are set on chat.
-        CursorUtility.INSTANCE.syncConversation(contentResolver, chatFragment.currentChat);
+        // The stored row is taken from chat, where the fields above are set.
+        CursorUtility.INSTANCE.syncConversation(contentResolver, chat);
         dialog.dismiss();
     }
 }
