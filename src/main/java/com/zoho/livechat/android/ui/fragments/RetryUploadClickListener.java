@@ -18,6 +18,7 @@ import chat.model.ChatRecord;
 import upload.FileUploadManager;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Retries an attachment upload from its bottom sheet.
@@ -44,10 +45,10 @@ public final class RetryUploadClickListener implements View.OnClickListener {
             // A retry goes ahead when the message failed or its path is not already uploading. A
             // tap during a live upload is ignored unless the status is failure.
             if (message.status == ZohoLDContract.MSGSTATUS.FAILURE.value() || !FileUploadManager.getInstance().isUploading(attachmentInfo.path)) {
-                FileUploadManager.getInstance().markUploading(attachmentInfo.path);
                 // Nothing is sent for a missing chat or for status 4, which
                 // ConversationDeletedRunnable sets when the conversation is gone.
                 if (chatFragment.currentChat != null && chatFragment.currentChat.u != 4) {
+                    FileUploadManager.getInstance().markUploading(attachmentInfo.path);
                     // One timestamp is used for createTime and for the new file name, so the
                     // stored message and the file on disk match.
                     final long longValue = ChatManager.getTimeSinceSync();
@@ -59,7 +60,9 @@ public final class RetryUploadClickListener implements View.OnClickListener {
                         // renamed with the new time, and path follows it.
                         final File file = ImageUtils.INSTANCE.getFileFromDisk(ImageUtils.INSTANCE.getFileName(attachmentInfo.name, message.startTime));
                         File dest = new File(file.getParent(), ImageUtils.INSTANCE.getFileName(attachmentInfo.name, longValue));
-                        file.renameTo(dest);
+                        if (!file.renameTo(dest)) {
+                            throw new IOException("Could not rename " + file.getAbsolutePath());
+                        }
                         filePath = attachmentInfo.path = dest.getAbsolutePath();
                         message.meta = attachmentInfo;
                         CursorUtility.INSTANCE.syncMessage(view.getContext().getContentResolver(), message);
@@ -71,7 +74,8 @@ public final class RetryUploadClickListener implements View.OnClickListener {
                         LocalBroadcast.getInstance(LiveChatState.activeSession.context).sendBroadcast(intent);
                         chatFragment.messageList.scrollToPosition(0);
                     } catch (Exception e) {
-                        // a failed retry is ignored
+                        // a failed retry leaves the message failed so it can be retried
+                        message.status = ZohoLDContract.MSGSTATUS.FAILURE.value();
                     }
                 }
             }
