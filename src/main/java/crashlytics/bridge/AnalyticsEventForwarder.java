@@ -24,6 +24,9 @@ public final class AnalyticsEventForwarder implements AnalyticsConnectorListener
         }
         // Messages without a name are ignored. Missing params become an empty Bundle, so a sink
         // never receives a null bundle.
+        if (bundle == null) {
+            return;
+        }
         String string = bundle.getString("name");
         if (string == null) {
             return;
