@@ -71,6 +71,7 @@ class InstructionAdapter(
                 holder.titleView.text = item.instructionTitle
                 if (item.hTMLText?.endsWith(".pdf") == true) {
                    holder.typeIcon.setImageResource(R.drawable.icon_pdf)
+                    holder.notFoundView.visibility = View.GONE
                     holder.itemView.setOnClickListener(FragmentClickListener2(this, item, 1))
                 } else {
                     if (item.hTMLText == null || item.downloadedHtmlText == null) {
