@@ -41,9 +41,9 @@ class InstructionCategoryAdapter( private val training: Boolean, private val mLi
         if (training) {
             trainingItems?.let {
                 val item = it[position]
-                // With a null topicName the title is not set, so a recycled view keeps its
+                // With a null topicName the title is cleared, so a recycled view does not keep its
                 // previous text.
-                item?.topicName?.let { holder.titleView.setText(it) }
+                holder.titleView.setText(item?.topicName ?: "")
                 // The layout manager and adapter are replaced on every bind, so a recycled holder
                 // never keeps the previous topic's grid.
                 holder.instructionList.layoutManager =
@@ -54,7 +54,7 @@ class InstructionCategoryAdapter( private val training: Boolean, private val mLi
         } else {
             recipeItems?.let {
                 val item = it[position]
-                item?.topicName?.let { holder.titleView.setText(it) }
+                holder.titleView.setText(item?.topicName ?: "")
                 holder.instructionList.layoutManager =
                     GridLayoutManager(activity, 4)
 
