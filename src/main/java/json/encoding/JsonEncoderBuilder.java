@@ -64,7 +64,11 @@ public final class JsonEncoderBuilder implements EncoderConfigurator<JsonEncoder
 
         @Override
         public final void encode(@NonNull Object obj, @NonNull Object obj2) throws IOException {
-            ((ValueEncoderContext) obj2).writeString(FORMATTER.format((Date) obj));
+            String formatted;
+            synchronized (FORMATTER) {
+                formatted = FORMATTER.format((Date) obj);
+            }
+            ((ValueEncoderContext) obj2).writeString(formatted);
         }
     }
 }
