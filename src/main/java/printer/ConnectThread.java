@@ -78,6 +78,10 @@ public final class ConnectThread extends Thread {
         setName(btDev.getAddress());
         // An ongoing discovery slows connection attempts, so it is cancelled before connect.
         BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
+        if (btSocket == null) {
+            BluetoothPrinter.getInstance().sendFlagMessage(33);
+            return;
+        }
 
         try {
             btSocket.connect();
