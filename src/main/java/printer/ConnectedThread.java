@@ -118,7 +118,7 @@ public final class ConnectedThread extends Thread {
                         .removeCallbacks(timeoutTask);
             }
             BluetoothPrinter.getInstance().handler
-                    .post(timeoutTask);
+                    .postDelayed(timeoutTask, 4 * 1000);
         }
     }
 
