@@ -21,8 +21,12 @@ class MultiClickListener(private val callback: (View) -> Unit) : View.OnClickLis
         val now = SystemClock.elapsedRealtime()
         if (now - lastClickTime <= intervalMs) {
             clickCount++
-            if (clickCount == requiredClickCount)
+            if (clickCount == requiredClickCount) {
                 callback(v)
+                clickCount = 0
+            }
+        } else {
+            clickCount = 1
         }
         // The time is stored on every tap, so each gap is measured from the last tap.
         lastClickTime = SystemClock.elapsedRealtime()
