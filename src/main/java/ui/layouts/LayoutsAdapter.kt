@@ -3,6 +3,7 @@ package ui.layouts
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +47,9 @@ class LayoutsAdapter(private val layoutList: List<Layout>, private val selectedI
         // Returning true consumes long presses, so the preview responds only to taps.
         advWebmView.setOnLongClickListener { true }
         holder.binding.rowLayout.frame.setLayoutParams(params)
+        val oldWebView = holder.binding.rowLayout.frame.getChildAt(0) as? WebView
         holder.binding.rowLayout.frame.removeAllViews()
+        oldWebView?.destroy()
         holder.binding.rowLayout.frame.addView(advWebmView)
         // Two decimals in the default locale, e.g. "(3.50 x 2.00)".
         val str = String.format("(%.2f x %.2f)", layout.labelWidthInch, layout.labelHeightInch)
