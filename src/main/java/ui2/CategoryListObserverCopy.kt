@@ -10,7 +10,7 @@ class CategoryListObserverCopy(
     /**
      * As in CategoryListObserver, a null value or a non-ArrayList list throws on the cast.
      */
-    override fun a(t: Any?) {
+    override fun onChanged(t: Any?) {
         val cats = t as List<*>?
 
         fragment.showSearchResults(cats as ArrayList<ItemCategoryColorMapping>, name)
