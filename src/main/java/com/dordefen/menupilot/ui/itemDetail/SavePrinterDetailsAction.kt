@@ -64,7 +64,7 @@ internal class SavePrinterDetailsAction(
                     fragment.userConfiguration,
                     mapping,
                     fragment.binding.radioSecond.isChecked,
-                    fragment.binding.editFirst.text.toString().trim().toInt(),
+                    fragment.binding.editFirst.text.toString().trim().toIntOrNull() ?: 1,
                     keyLabelVisible,
                     fragment.bluetoothInfo,
                 )
