@@ -258,6 +258,18 @@ class ItemsTest : AppHostTest() {
     }
 
     @Test
+    fun withAPageHiddenTheModifyPageStillAsksForTheAdminPassword() {
+        // The server's Nutrition page turned off, as Main reads it on opening: the modify page is the fourth.
+        offMain { AppDriver.showPage("Nutrition", false) }
+        main.finish()
+        main = AppDriver.openMain()
+        val detail = openDetail()
+        assertEquals(4, detail.binding.tabSupport.tabCount)
+        detail.binding.viewpagerSupport.setCurrentItem(3, false)
+        assertTrue(idleUntil { detail.childFragmentManager.findFragmentByTag("dialog") is AdminPasswordDialogFragment })
+    }
+
+    @Test
     fun aSpokenOpenCommandOpensTheNamedItem() {
         // The server's Voice Search page turned on; the tablet has a speech recogniser and the user allows the microphone.
         offMain { AppDriver.showPage("Voice Search") }
