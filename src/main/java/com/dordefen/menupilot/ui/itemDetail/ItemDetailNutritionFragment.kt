@@ -49,10 +49,9 @@ class ItemDetailNutritionFragment : Hilt_ItemDetailNutritionFragment() {
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Observes with the parent's view lifecycle, so updates keep arriving for as long as the
-        // parent's view exists.
+        // Observes with this fragment's view lifecycle, so updates stop when this view goes.
         itemViewModel.item.observe(
-            requireParentFragment().viewLifecycleOwner,
+            viewLifecycleOwner,
             ScreenUpdateObserver(this, 1)
         )
 
