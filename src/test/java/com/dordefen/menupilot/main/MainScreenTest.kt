@@ -145,6 +145,18 @@ class MainScreenTest : AppHostTest() {
     }
 
     @Test
+    fun anAnnouncementWithATitleOnlyIsListed() {
+        // The portal lets an announcement go out with a title and no description.
+        offMain { db.announcementDao().insertAll(listOf(Announcement(3, "Fridge check", null, true, ""))) }
+        main = AppDriver.openMain()
+        main.toolbarBinding.ivAnnouncement.performClick()
+        assertTrue(idleUntil { shown<MPDialogFragment>()?.view != null })
+        val list = shown<MPDialogFragment>()!!.binding.recyclerView
+        assertTrue(idleUntil { "Fridge check" in AppDriver.texts(list) })
+        assertTrue("New labels from Monday" in AppDriver.texts(list))
+    }
+
+    @Test
     fun clearLastSyncAsksThenClearsIt() {
         main.userPreferences.saveLastSyncTime("12/16/26 08:00:00")
         main.toolbarBinding.ivClearLastSync.performClick()
