@@ -50,9 +50,8 @@ public final class ArticleCssFetcher extends Thread {
 				String line = "";
 				String css = "";
 				while ((line = rd.readLine()) != null) {
-					// Lines are joined with no separator, so line breaks are dropped from the
-					// stored CSS.
-					css = css + line;
+					// Each line keeps its line break, so adjacent lines do not run together.
+					css = css + line + "\n";
 				}
 
 				// Only a non-blank body replaces the cached stylesheet; an empty body, a non-200
