@@ -95,7 +95,7 @@ class ContentTest : AppHostTest() {
         AppDriver.rowOf(AppDriver.morePopup(main), AppDriver.moreRow(main, R.string.nav_help)).performClick()
         assertTrue(idleUntil {
             (main.supportFragmentManager.findFragmentByTag("HelpFragment") as HelpFragment?)?.binding?.wvHelp
-                ?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Pick a category") } == true
+                ?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Pick a category, then an item,\nand print its label") } == true
         })
     }
 
