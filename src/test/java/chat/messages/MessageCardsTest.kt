@@ -13,6 +13,7 @@ import com.zoho.livechat.android.models.SalesIQChat
 import launcher.FloatingLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,5 +67,30 @@ class MessageCardsTest {
             if (holder is BotMessageViewHolder || holder is app.chat.cards.InfoMessageViewHolder) bound++
         }
         assertEquals(types.size + 1, bound)
+    }
+
+    /** An operator's suggestions given as texts with ids show as chips under its message, as plain texts do. */
+    @Test
+    fun suggestionsWithIdsShowTheirTexts() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        LiveChatState.activeSession = FloatingLauncher(app)
+        UiUtils.sessionPreferences = app.getSharedPreferences("siq_session", 0)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val chat = MatrixCursor(arrayOf("CONVID", "CHATID", "SERVER_CONVID", "STATUS", "LASTMSG", "DRAFT", "LMTIME", "LSTIME", "MSGCOUNT",
+            "VISITOR_INFO", "DEPTID", "DEPTNAME", "ATTENDER", "ATTENDER_EMAIL", "ATTENDER_IMGKEY", "ATTENDER_ID", "IS_BOT_ATTENDER"))
+            .apply { addRow(arrayOf("c1", "ch1", "s1", 2, "", "", 0, 0, 0, "", "", "", "Ann", "", "", "op1", 1)); moveToFirst() }
+        val messages = MatrixCursor(arrayOf("_id", "CHATID", "CONVID", "SENDER", "DNAME", "MSGID", "STIME", "CTIME", "TYPE", "STATUS", "TEXT",
+            "IS_BOT", "RESPONDED_VALUE", "META", "MSGMETA"))
+        messages.addRow(arrayOf(0, "ch1", "c1", "op1", "Ann", "m0", 1000L, 1000L, 2, 1, "Is the roll loaded?", 1, "", "",
+            """{"suggestions":[{"text":"Yes","id":"s1"},{"text":"No","id":"s2"}]}"""))
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        activity.setContentView(list)
+        list.adapter = MessageAdapter(messages, SalesIQChat(chat), false, null)
+        val exactly = android.view.View.MeasureSpec.EXACTLY
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly))
+        list.layout(0, 0, 1080, 1920)
+        // the first chip, which the row's width shows
+        assertTrue("Yes" in stubserver.AppDriver.texts(list))
     }
 }
