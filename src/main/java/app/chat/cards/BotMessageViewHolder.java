@@ -176,6 +176,9 @@ public class BotMessageViewHolder extends RecyclerView.ViewHolder {
                     originalDrawable = DrawableLoader.load(messageContainer.getContext(), DrawableIds.salesiq_operator_default_light);
                 }
                 senderAvatar.setImageDrawable(originalDrawable);
+                // The sender whose picture the row shows: a download started for an earlier record
+                // of this holder does not replace it (CachedImageLoadCallback).
+                senderAvatar.setTag(ViewIds.siq_sender_avatar, chatRecord.sender);
                 // A sender id starting with "$" plus a systemRef marks a system-generated message.
                 // It gets the system icon here and a red name below. Both checks use the same
                 // condition and must stay in step.

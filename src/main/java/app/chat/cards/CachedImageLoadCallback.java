@@ -43,6 +43,10 @@ public final class CachedImageLoadCallback implements DownloadCallback {
 
     @Override
     public final void onSuccess() {
+        // The holder may show another sender's message by now.
+        if (!this.chat.sender.equals(this.holder.senderAvatar.getTag(app.livechat.ViewIds.siq_sender_avatar))) {
+            return;
+        }
         ImageLoader.loadImageInto(this.holder.senderAvatar, this.file, null, true, new LoadCallback<Drawable>() {
             @Override
             public final void onLoadFailed(@Nullable GlideException glideException) {
