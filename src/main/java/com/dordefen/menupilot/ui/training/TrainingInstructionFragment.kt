@@ -95,15 +95,15 @@ class TrainingInstructionFragment : Hilt_TrainingInstructionFragment(), Instruct
 
     /**
      * With clearSearchInput the query is lowercased and stripped of command words, which match
-     * anywhere inside words. For example, "Play Training Grill" becomes "grill" and "replay"
-     * becomes "re".
+     * only as whole words. For example, "Play Training Grill" becomes "grill" and "replay" stays
+     * "replay".
      */
     fun filterInstructions(searchString: String, clearSearchInput: Boolean) {
         if (clearSearchInput) {
             currentSearch = searchString
             lastSearch = searchString
             lastSearch = lastSearch.lowercase(Locale.ROOT)
-                .replace("show|open|play|training|instruction|search|video".toRegex(), "").trim()
+                .replace("\\b(show|open|play|training|instruction|search|video)\\b".toRegex(), "").trim()
             // Remove keywords
             if (lastSearch == "") {
                 currentSearch = ""
