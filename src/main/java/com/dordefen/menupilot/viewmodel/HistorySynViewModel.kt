@@ -40,6 +40,8 @@ class HistorySynViewModel(
     @JvmField val statusLiveData = MutableLiveData<ApiResult<Any?>>()
 
     var syncStopped = false
+    // One re-login retry per sync, so a login error that outlives it ends the sync.
+    private var reloginRetried = false
 
     suspend fun historySyncApi(
         printHistoryList: List<PrintHistoryDetails>,
@@ -213,7 +215,8 @@ class HistorySynViewModel(
 
             when {
                 returnLog -> {
-                    if (repository.performRelogin() == SyncError.SUCCESS) {
+                    if (!reloginRetried && repository.performRelogin() == SyncError.SUCCESS) {
+                        reloginRetried = true
                         // After a session refresh, the upload restarts from the pending query with
                         // the stored user id, not the userId passed here.
                         uploadPrintHistory()
@@ -276,6 +279,7 @@ class HistorySynViewModel(
                             // clears it again.
                             PeriodicTimerTask.isHistorySyncing = true
                             syncStopped = false
+                            reloginRetried = false
                             uploadUserHistory(userId)
                         }
                     }
@@ -419,7 +423,8 @@ class HistorySynViewModel(
 
                 when {
                     returnLog -> {
-                        if (repository.performRelogin() == SyncError.SUCCESS) {
+                        if (!reloginRetried && repository.performRelogin() == SyncError.SUCCESS) {
+                            reloginRetried = true
                             uploadUserHistory(r)
                         } else {
                             PeriodicTimerTask.isHistorySyncing = false
