@@ -24,7 +24,8 @@ class UploadSyncCallback(val fragment: LocationConfigurationFragment) : SyncCall
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
                 fragment.loader.dismiss()
-                makeStatusToast("Something went wrong while applying changes.", fragment.requireActivity(), false)
+                val activity = fragment.activity ?: return@postDelayed
+                makeStatusToast("Something went wrong while applying changes.", activity, false)
             }, 100L)
         }
     }
