@@ -74,8 +74,9 @@ public final class ScreenUpdateObserver implements Observer {
                     fragment.binding.recyclerView.setVisibility(View.VISIBLE);
                     fragment.binding.includedToolbar.layoutRoot.setVisibility(View.GONE);
                     boolean empty = false;
-                    // A search for "show"/"open" with a single match opens that instruction directly.
-                    if (!Intrinsics.areEqual(fragment.currentSearch, "") && list.size() == 1 && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList != null && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.size() == 1 && (kotlin.text.StringsKt.contains(fragment.currentSearch, "show", false) || kotlin.text.StringsKt.contains(fragment.currentSearch, "open", false))) {
+                    // A search for "show"/"open" (as whole words) with a single match opens that
+                    // instruction directly.
+                    if (!Intrinsics.areEqual(fragment.currentSearch, "") && list.size() == 1 && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList != null && ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.size() == 1 && java.util.regex.Pattern.compile("\\b(show|open)\\b").matcher(fragment.currentSearch).find()) {
                         final String filePath = ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.get(0).getHtmlText();
                         if (filePath != null) {
                             fragment.openInstruction(kotlin.text.StringsKt.contains(filePath, ".pdf", false), ((AdapterTrainingInstructionList)list.get(0)).trainingInstructionItemList.get(0));
