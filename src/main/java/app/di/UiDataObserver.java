@@ -205,8 +205,8 @@ public final class UiDataObserver implements Observer {
                     // A search asking to show or play a single video starts it directly.
                     boolean playedDirectly = false;
                     // Direct play needs non-empty search text, exactly one group holding exactly
-                    // one video, and the text passing the "show" or "play" checks.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(videosFragment.searchString, "") && list3.size() == 1 && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList != null && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.size() == 1 && (kotlin.text.StringsKt.contains(videosFragment.searchString, "show", false) || kotlin.text.StringsKt.contains(videosFragment.searchString, "play", false))) {
+                    // one video, and the text holding "show" or "play" as a whole word.
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(videosFragment.searchString, "") && list3.size() == 1 && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList != null && ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.size() == 1 && java.util.regex.Pattern.compile("\\b(show|play)\\b").matcher(videosFragment.searchString).find()) {
                         String videoUrl = ((AdapterTrainingVideoList) list3.get(0)).trainingVideoItemList.get(0).getVideoURL();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(videoUrl);
                         String videoId = kotlin.text.StringsKt.substringAfter(videoUrl, "=", videoUrl);
