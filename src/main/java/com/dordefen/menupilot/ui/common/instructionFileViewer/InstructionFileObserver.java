@@ -87,8 +87,8 @@ public final class InstructionFileObserver
                     Intrinsics.checkNotNull(binding);
                     binding.includedBinding.layoutRoot.setVisibility(View.GONE);
                     // Auto-open happens only for a non-empty search that yields exactly one group
-                    // with exactly one instruction and passes the "show"/"open" check.
-                    if (!Intrinsics.areEqual(recipeInstructionFragment.searchString, "") && list.size() == 1 && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList != null && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.size() == 1 && (kotlin.text.StringsKt.contains(recipeInstructionFragment.searchString, "show", false) || kotlin.text.StringsKt.contains(recipeInstructionFragment.searchString, "open", false))) {
+                    // with exactly one instruction and holds "show" or "open" as a whole word.
+                    if (!Intrinsics.areEqual(recipeInstructionFragment.searchString, "") && list.size() == 1 && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList != null && ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.size() == 1 && java.util.regex.Pattern.compile("\\b(show|open)\\b").matcher(recipeInstructionFragment.searchString).find()) {
                         instructionOpened = true;
                         Object item = ((AdapterRecipeInstructionList) list.get(0)).recipeInstructionItemList.get(0);
                         Intrinsics.checkNotNullExpressionValue(item, "it[0].recipeInstructionItemList[0]");
