@@ -91,6 +91,17 @@ class ContentTest : AppHostTest() {
     }
 
     @Test
+    fun theSearchBoxFindsATrainingTitleWithACommandWordInsideAWord() {
+        AppDriver.offMain { AppDriver.database().trainingInstructionDao().insertAll(listOf(com.dordefen.menupilot.data.model.entitymodel.TrainingInstruction(
+            13, "Display cleaning", "Glass and shelves", "Labels", 2, null, null, null, null, "L1",
+            "http://127.0.0.1:${LocalBackend.port}/instructions/11.pdf", 0, ""))) }
+        listOn(main.binding.sideMenu.training, 0, "Display cleaning") { shown<TrainingFragment>()?.binding?.viewPager }
+        main.binding.layToolbar.editSearch.setText("display cleaning")
+        val pager = shown<TrainingFragment>()!!.binding!!.viewPager
+        assertTrue(idleUntil { AppDriver.findText(pager, "Label basics") == null && AppDriver.findText(pager, "Display cleaning") != null })
+    }
+
+    @Test
     fun helpShowsTheServersHelpPage() {
         AppDriver.rowOf(AppDriver.morePopup(main), AppDriver.moreRow(main, R.string.nav_help)).performClick()
         assertTrue(idleUntil {
