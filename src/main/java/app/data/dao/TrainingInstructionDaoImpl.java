@@ -114,7 +114,7 @@ public final class TrainingInstructionDaoImpl implements TrainingInstructionDao 
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TrainingInstruction>>() {
       @Override
       public List<TrainingInstruction> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfInstructionId = CursorUtil.getColumnIndexOrThrow(_cursor, "instructionId");
           final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instructionTitle");
@@ -245,7 +245,7 @@ public final class TrainingInstructionDaoImpl implements TrainingInstructionDao 
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TrainingInstruction>>() {
       @Override
       public List<TrainingInstruction> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfInstructionId = CursorUtil.getColumnIndexOrThrow(_cursor, "instructionId");
           final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instructionTitle");
