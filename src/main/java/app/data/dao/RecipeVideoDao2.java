@@ -87,7 +87,7 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RecipeVideo>>() {
       @Override
       public List<RecipeVideo> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final List<RecipeVideo> _result = new ArrayList<RecipeVideo>(_cursor.getCount());
           // Columns are read by their position in the SELECT list
@@ -164,7 +164,7 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RecipeVideo>>() {
       @Override
       public List<RecipeVideo> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Every index is fetched once before the loop, not once per row.
           final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
@@ -283,7 +283,7 @@ public final class RecipeVideoDao2 implements RecipeVideoDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RecipeVideo>>() {
       @Override
       public List<RecipeVideo> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
           final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
