@@ -1,6 +1,7 @@
 package com.dordefen.menupilot.batch
 
 import com.dordefen.menupilot.R
+import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
@@ -20,7 +21,7 @@ fun BatchDetailFragment.performBatchPrintingValidation(
         val width = (it.layout.labelWidthInch ?: 0f).roundToInt()
         val height = (it.layout.labelHeightInch ?: 0f).roundToInt()
         // Label type key: rounded width followed by rounded height
-        val labelType = String.format("%d%d", width, height)
+        val labelType = String.format(Locale.ROOT, "%d%d", width, height)
         totalPrints.element += it.count
         if (labelTypeToCountMap.containsKey(labelType)) {
             labelTypeToCountMap[labelType] = (labelTypeToCountMap[labelType] ?: 0) + it.count
