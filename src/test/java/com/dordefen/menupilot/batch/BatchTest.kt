@@ -162,6 +162,25 @@ class BatchTest : AppHostTest() {
     }
 
     @Test
+    fun anItemAlreadyInTheBatchIsNotAddedAgain() {
+        val detail = openTheServersBatch()
+        detail()!!.binding!!.btnAddItem.performClick()
+        val picker = { detail()!!.parentFragmentManager.findFragmentByTag("dialog")?.view }
+        detail()!!.dialogBindingAddItem.currentBatchName.performClick()
+        assertTrue(idleUntil { picker()?.let { "Soups" in AppDriver.texts(it) } == true })
+        AppDriver.rowOf(picker()!!, "Soups").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        detail()!!.dialogBindingAddItem.newBatchName.performClick()
+        assertTrue(idleUntil { picker()?.let { "Tomato soup" in AppDriver.texts(it) } == true })
+        AppDriver.rowOf(picker()!!, "Tomato soup").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        detail()!!.dialogBindingAddItem.btnSave.performClick()
+        // Tomato soup is in "Morning prep" already: the app says so and the batch keeps its one row.
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.batch_item_added_already) })
+        assertEquals(listOf("I1"), offMain { db.batchItemDao().getByBatchId("B1").map { it.batchItemId } })
+    }
+
+    @Test
     fun theDetailRenamesTheBatchButNotToATakenNameChangesItsPrintTypeAndDeletesIt() {
         val detail = openTheServersBatch()
         detail()!!.binding!!.tvRename.performClick()
