@@ -180,6 +180,17 @@ class LabelPrintingTest : AppHostTest() {
     }
 
     @Test
+    @Config(qualifiers = "ar-w1280dp-h800dp")
+    fun onATabletInArabicTheScannedRollLetsTheLabelsPrint() {
+        offMain { db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal")) }
+        val print = openPrintTab()
+        connectThePairedPrinter(print)
+        tapPrint(print, "3")
+        confirmTheWarning()
+        assertEquals("^XA^FO20,20^FDTomato soup^FS^PQ3^XZ", PairedZebraPrinter.job(app))
+    }
+
+    @Test
     fun threeLabelsGoToTheUsbPrinterAsOneJobAndArePutInTheHistory() {
         offMain { db.printScanLabelDao().insert(PrintScanLabel("K1", "22", 500, "261216", 10, 1, "00", "Normal")) }
         // A Zebra label printer on the tablet's USB port, which the app may use.
