@@ -42,6 +42,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
+import java.util.Locale
 import java.util.UUID
 
 class BatchViewModel(
@@ -653,7 +654,7 @@ val batchItems = MutableLiveData<ArrayList<FinalBatch>>()
                     val printSize = if (isBatch) {
                         // Batch mode joins width and height with no separator, so 4 × 6 gives
                         // "46". Continuous mode sends only the width, giving "4".
-                        String.format("%d%d",
+                        String.format(Locale.ROOT, "%d%d",
                             batch?.layout?.labelWidthInch?.toInt() ?: 0,
                             batch?.layout?.labelHeightInch?.toInt() ?: 0
                         )
