@@ -91,11 +91,22 @@ class ContentTest : AppHostTest() {
     }
 
     @Test
+    fun theSearchBoxFindsATrainingTitleWithACommandWordInsideAWord() {
+        AppDriver.offMain { AppDriver.database().trainingInstructionDao().insertAll(listOf(com.dordefen.menupilot.data.model.entitymodel.TrainingInstruction(
+            13, "Display cleaning", "Glass and shelves", "Labels", 2, null, null, null, null, "L1",
+            "http://127.0.0.1:${LocalBackend.port}/instructions/11.pdf", 0, ""))) }
+        listOn(main.binding.sideMenu.training, 0, "Display cleaning") { shown<TrainingFragment>()?.binding?.viewPager }
+        main.binding.layToolbar.editSearch.setText("display cleaning")
+        val pager = shown<TrainingFragment>()!!.binding!!.viewPager
+        assertTrue(idleUntil { AppDriver.findText(pager, "Label basics") == null && AppDriver.findText(pager, "Display cleaning") != null })
+    }
+
+    @Test
     fun helpShowsTheServersHelpPage() {
         AppDriver.rowOf(AppDriver.morePopup(main), AppDriver.moreRow(main, R.string.nav_help)).performClick()
         assertTrue(idleUntil {
             (main.supportFragmentManager.findFragmentByTag("HelpFragment") as HelpFragment?)?.binding?.wvHelp
-                ?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Pick a category") } == true
+                ?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Pick a category, then an item,\nand print its label") } == true
         })
     }
 
@@ -155,13 +166,13 @@ class ContentTest : AppHostTest() {
     }
 
     @Test
-    fun aTrainingVideoOpensThePlayerWithItsAddress() {
+    fun aTrainingVideoOpensThePlayerWithItsVideoId() {
         val row = listOn(main.binding.sideMenu.training, 1, "Knife safety") { shown<TrainingFragment>()?.binding?.viewPager }
         row.performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(VideoViewActivity::class.java.name, started.component!!.className)
         val player = Robolectric.buildActivity(VideoViewActivity::class.java, started).setup().get()
-        assertEquals("https://www.youtube.com/watch?v=knife-safety-21", player.binding!!.youTubePlayer.videoId)
+        assertEquals("knife-safety-21", player.binding!!.youTubePlayer.videoId)
         assertEquals("Knife safety", player.binding!!.tvStatus.text.toString())
     }
 }

@@ -145,6 +145,18 @@ class MainScreenTest : AppHostTest() {
     }
 
     @Test
+    fun anAnnouncementWithATitleOnlyIsListed() {
+        // The portal lets an announcement go out with a title and no description.
+        offMain { db.announcementDao().insertAll(listOf(Announcement(3, "Fridge check", null, true, ""))) }
+        main = AppDriver.openMain()
+        main.toolbarBinding.ivAnnouncement.performClick()
+        assertTrue(idleUntil { shown<MPDialogFragment>()?.view != null })
+        val list = shown<MPDialogFragment>()!!.binding.recyclerView
+        assertTrue(idleUntil { "Fridge check" in AppDriver.texts(list) })
+        assertTrue("New labels from Monday" in AppDriver.texts(list))
+    }
+
+    @Test
     fun clearLastSyncAsksThenClearsIt() {
         main.userPreferences.saveLastSyncTime("12/16/26 08:00:00")
         main.toolbarBinding.ivClearLastSync.performClick()
@@ -161,6 +173,7 @@ class MainScreenTest : AppHostTest() {
         val about = latestDialog()
         assertTrue(about.isShowing)
         assertEquals(main.getString(R.string.RELEASE_DATE), about.findViewById<TextView>(R.id.tv_release_date).text.toString())
+        assertEquals("Android ${android.os.Build.VERSION.RELEASE} VANILLA_ICE_CREAM", about.findViewById<TextView>(R.id.tv_os_version).text.toString())
         // The info icon shows the version with its code.
         AppDriver.tap(about.findViewById(R.id.img_info))
         assertEquals("1.0 (1) ", about.findViewById<TextView>(R.id.tv_app_version_number).text.toString())
