@@ -3,36 +3,36 @@ package com.dordefen.menupilot.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel layout is positional. writeToParcel and the private parcel constructor must list
  * fields in the same order with the same encoding, or every later field is misread.
  */
 data class RefreshInstructionUrlResponse(
-    @b_2("createdDateTime")
+    @SerializedName("createdDateTime")
     private val createdDateTime: String? = null,
-    @b_2("appLanguageId")
+    @SerializedName("appLanguageId")
     private val appLanguageId: Int? = null,
-    @b_2("topicTitle")
+    @SerializedName("topicTitle")
     private val topicTitle: String? = null,
-    @b_2("instructionTitle")
+    @SerializedName("instructionTitle")
     private val instructionTitle: String? = null,
-    @b_2("locationPermissionRemoved")
+    @SerializedName("locationPermissionRemoved")
     private val locationPermissionRemoved: Int? = null,
-    @b_2("topicId")
+    @SerializedName("topicId")
     private val topicId: Int? = null,
-    @b_2("createdBy")
+    @SerializedName("createdBy")
     private val createdBy: String? = null,
-    @b_2("locationId")
+    @SerializedName("locationId")
     private val locationId: String? = null,
-    @b_2("instructionId")
+    @SerializedName("instructionId")
     val instructionId: Int? = null,
-    @b_2("modifiedBy")
+    @SerializedName("modifiedBy")
     private val modifiedBy: String? = null,
-    @b_2("modifiedDateTime")
+    @SerializedName("modifiedDateTime")
     private val modifiedDateTime: String? = null,
-    @b_2("htmlText")
+    @SerializedName("htmlText")
     val htmlText: String? = null,
     var errorReason: String? = null
 ) : Parcelable {

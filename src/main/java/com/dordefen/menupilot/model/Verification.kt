@@ -3,12 +3,12 @@ package com.dordefen.menupilot.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Verification(
-    @b_2("IS_UNIQUE")
+    @SerializedName("IS_UNIQUE")
     var isUnique: Boolean? = null,
-    @b_2("ISValidPIN")
+    @SerializedName("ISValidPIN")
     var isValidPin: Boolean? = null,
 ) : Parcelable {
     /**

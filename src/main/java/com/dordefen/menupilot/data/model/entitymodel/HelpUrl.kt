@@ -3,38 +3,38 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class HelpUrl(
 
-        @b_2(value = "Id")
+        @SerializedName(value = "Id")
         val id: Int,
 
-        @b_2(value = "HTMLText")
+        @SerializedName(value = "HTMLText")
         var hTMLText: String?,
 
-        @b_2(value = "CreatedBy")
+        @SerializedName(value = "CreatedBy")
         val createdBy: String?,
 
-        @b_2(value = "isDeleted")
+        @SerializedName(value = "isDeleted")
         val isDeleted: Boolean?,
 
-        @b_2(value = "ModifiedDateTime")
+        @SerializedName(value = "ModifiedDateTime")
         val modifiedDateTime: String?,
 
-        @b_2(value = "LocationId")
+        @SerializedName(value = "LocationId")
         val locationId: String?,
 
-        @b_2(value = "HelpText")
+        @SerializedName(value = "HelpText")
         val helpText: String?,
 
-        @b_2(value = "ModifiedBy")
+        @SerializedName(value = "ModifiedBy")
         val modifiedBy: String?,
 
-        @b_2(value = "CreatedDateTime")
+        @SerializedName(value = "CreatedDateTime")
         val createdDateTime: String?,
 
-        @b_2(value = "DownloadedHtmlText")
+        @SerializedName(value = "DownloadedHtmlText")
         var downloadedHtmlText: String?
 
 ) : Parcelable {

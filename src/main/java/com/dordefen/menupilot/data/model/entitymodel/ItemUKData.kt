@@ -3,53 +3,53 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ItemUKData(
 
-        @b_2(value = "Id")
+        @SerializedName(value = "Id")
         val id: String,
 
-        @b_2(value = "IsDeleted")
+        @SerializedName(value = "IsDeleted")
         var isDeleted: Boolean?,
 
-        @b_2(value = "ProteinPerServing")
+        @SerializedName(value = "ProteinPerServing")
         val proteinPerServing: String?,
 
-        @b_2(value = "EnergyKJ")
+        @SerializedName(value = "EnergyKJ")
         val energyKJ: String?,
 
-        @b_2(value = "EnergyKCalPerServing")
+        @SerializedName(value = "EnergyKCalPerServing")
         val energyKCalPerServing: String?,
 
-        @b_2(value = "FibrePerServing")
+        @SerializedName(value = "FibrePerServing")
         val fibrePerServing: String?,
 
-        @b_2(value = "ItemId")
+        @SerializedName(value = "ItemId")
         val itemId: String?,
 
-        @b_2(value = "SugarsPerServing")
+        @SerializedName(value = "SugarsPerServing")
         val sugarsPerServing: String?,
 
-        @b_2(value = "EnergyKJPerServing")
+        @SerializedName(value = "EnergyKJPerServing")
         val energyKJPerServing: String?,
 
-        @b_2(value = "Name")
+        @SerializedName(value = "Name")
         val name: String?,
 
-        @b_2(value = "FatPerServing")
+        @SerializedName(value = "FatPerServing")
         val fatPerServing: String?,
 
-        @b_2(value = "SaltPerServing")
+        @SerializedName(value = "SaltPerServing")
         val saltPerServing: String?,
 
-        @b_2(value = "CarbohydratesPerServing")
+        @SerializedName(value = "CarbohydratesPerServing")
         val carbohydratesPerServing: String?,
 
-        @b_2(value = "LocationPermissionRemoved")
+        @SerializedName(value = "LocationPermissionRemoved")
         val locationPermissionRemoved:Int?,
 
-        @b_2(value = "SaturatesPerServing")
+        @SerializedName(value = "SaturatesPerServing")
         val saturatesPerServing: String?
 
 ) : Parcelable {

@@ -3,35 +3,35 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ItemVideo(
 
-        @b_2(value = "Id")
+        @SerializedName(value = "Id")
         val id: Int,
 
-        @b_2(value = "ItemId")
+        @SerializedName(value = "ItemId")
         val itemId: String?,
 
-        @b_2(value = "VideoId")
+        @SerializedName(value = "VideoId")
         val videoId: Int?,
 
-        @b_2(value = "CreatedBy")
+        @SerializedName(value = "CreatedBy")
         val createdBy: String?,
 
-        @b_2(value = "CreatedDateTime")
+        @SerializedName(value = "CreatedDateTime")
         val createdDateTime: String?,
 
-        @b_2(value = "ModifiedBy")
+        @SerializedName(value = "ModifiedBy")
         val modifiedBy: String?,
 
-        @b_2(value = "ModifiedDateTime")
+        @SerializedName(value = "ModifiedDateTime")
         val modifiedDateTime: String?,
 
-        @b_2(value = "IsDeleted")
+        @SerializedName(value = "IsDeleted")
         val isDeleted: Boolean?,
 
-        @b_2(value = "LocationPermissionRemoved")
+        @SerializedName(value = "LocationPermissionRemoved")
         val locationPermissionRemoved:Int?
 
 ) : Parcelable {

@@ -3,14 +3,14 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class LanguageItem(
 
-        @b_2(value = "AppLanguageId")
+        @SerializedName(value = "AppLanguageId")
         var appLanguageId: Int,
 
-        @b_2(value = "Name")
+        @SerializedName(value = "Name")
         val name: String?
 
 ) : Parcelable {

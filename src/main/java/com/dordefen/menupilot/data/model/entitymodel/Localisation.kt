@@ -3,26 +3,26 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Localisation(
 
-        @b_2(value = "Id")
+        @SerializedName(value = "Id")
         val id: Int,
 
-        @b_2(value = "Name")
+        @SerializedName(value = "Name")
         val name: String?,
 
-        @b_2(value = "AppLanguageId")
+        @SerializedName(value = "AppLanguageId")
         val appLanguageId: String?,
 
-        @b_2(value = "Page")
+        @SerializedName(value = "Page")
         val page: String?,
 
-        @b_2(value = "Title")
+        @SerializedName(value = "Title")
         val title: String?,
 
-        @b_2(value = "Value")
+        @SerializedName(value = "Value")
         val value: String?
 
 ) : Parcelable {

@@ -2,7 +2,7 @@ package com.dordefen.menupilot.data.model.entitymodel
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only instructionId and downloadedHtmlText are var and may change after construction; as a data
@@ -10,41 +10,41 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Parcelize
 data class RecipeInstruction(
-    @b_2("InstructionId")
+    @SerializedName("InstructionId")
     var instructionId: Int,
 
-    @b_2("InstructionTitle")
+    @SerializedName("InstructionTitle")
     val instructionTitle: String?,
 
-    @b_2("InstructionDescription")
+    @SerializedName("InstructionDescription")
     val instructionDescription: String?,
 
-    @b_2("TopicTitle")
+    @SerializedName("TopicTitle")
     val topicTitle: String?,
 
-    @b_2("TopicId")
+    @SerializedName("TopicId")
     val topicId: Int?,
 
-    @b_2("CreatedBy")
+    @SerializedName("CreatedBy")
     val createdBy: String?,
 
-    @b_2("CreatedDateTime")
+    @SerializedName("CreatedDateTime")
     val createdDateTime: String?,
 
-    @b_2("ModifiedBy")
+    @SerializedName("ModifiedBy")
     val modifiedBy: String?,
 
-    @b_2("ModifiedDateTime")
+    @SerializedName("ModifiedDateTime")
     val modifiedDateTime: String?,
 
-    @b_2("LocationId")
+    @SerializedName("LocationId")
     val locationId: String?,
 
-    @b_2("HTMLText")
+    @SerializedName("HTMLText")
     val hTMLText: String?,
 
-    @b_2("LocationPermissionRemoved")
+    @SerializedName("LocationPermissionRemoved")
     val locationPermissionRemoved: Int?,
-    @b_2("DownloadedHtmlText")
+    @SerializedName("DownloadedHtmlText")
     var downloadedHtmlText: String?
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.dordefen.menupilot.data.model.entitymodel
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field but id is nullable; isDeleted is a Boolean?, so null must be checked separately from
@@ -10,30 +10,30 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Parcelize
 data class RecipeItem(
-    @b_2("Id")
+    @SerializedName("Id")
     val id: Int,
 
-    @b_2("ItemId")
+    @SerializedName("ItemId")
     val itemId: String?,
 
-    @b_2("InstructionId")
+    @SerializedName("InstructionId")
     val instructionId: Int?,
 
-    @b_2("CreatedBy")
+    @SerializedName("CreatedBy")
     val createdBy: String?,
 
-    @b_2("CreatedDateTime")
+    @SerializedName("CreatedDateTime")
     val createdDateTime: String?,
 
-    @b_2("ModifiedBy")
+    @SerializedName("ModifiedBy")
     val modifiedBy: String?,
 
-    @b_2("ModifiedDateTime")
+    @SerializedName("ModifiedDateTime")
     val modifiedDateTime: String?,
 
-    @b_2("IsDeleted")
+    @SerializedName("IsDeleted")
     val isDeleted: Boolean?,
 
-    @b_2("LocationPermissionRemoved")
+    @SerializedName("LocationPermissionRemoved")
     val locationPermissionRemoved: Int?
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.dordefen.menupilot.data.model.entitymodel
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only videoId is non-null, so every other field may be absent and needs a null check. videoURL
@@ -10,42 +10,42 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Parcelize
 data class RecipeVideo(
-    @b_2("VideoId")
+    @SerializedName("VideoId")
     val videoId: Int,
 
-    @b_2("VideoTitle")
+    @SerializedName("VideoTitle")
     val videoTitle: String?,
 
-    @b_2("VideoKeyword")
+    @SerializedName("VideoKeyword")
     val videoKeyword: String?,
 
-    @b_2("VideoURL")
+    @SerializedName("VideoURL")
     val videoURL: String?,
 
-    @b_2("TopicTitle")
+    @SerializedName("TopicTitle")
     val topicTitle: String?,
 
-    @b_2("TopicId")
+    @SerializedName("TopicId")
     val topicId: Int?,
 
-    @b_2("CreatedBy")
+    @SerializedName("CreatedBy")
     val createdBy: String?,
 
-    @b_2("CreatedDateTime")
+    @SerializedName("CreatedDateTime")
     val createdDateTime: String?,
 
-    @b_2("ModifiedBy")
+    @SerializedName("ModifiedBy")
     val modifiedBy: String?,
 
-    @b_2("ModifiedDateTime")
+    @SerializedName("ModifiedDateTime")
     val modifiedDateTime: String?,
 
-    @b_2("LocationId")
+    @SerializedName("LocationId")
     val locationId: String?,
 
-    @b_2("VideoURL_ID")
+    @SerializedName("VideoURL_ID")
     val videoURLID: String?,
 
-    @b_2("LocationPermissionRemoved")
+    @SerializedName("LocationPermissionRemoved")
     val locationPermissionRemoved: Int?
 ) : Parcelable

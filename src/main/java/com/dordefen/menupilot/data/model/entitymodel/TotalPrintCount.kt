@@ -2,14 +2,14 @@ package com.dordefen.menupilot.data.model.entitymodel
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain class: equals compares identity, not labelName or printedCount.
  */
 @Parcelize
 class TotalPrintCount(
-    @b_2("labelName") val labelName: String,
-    @b_2("printedCount") val printedCount: Long,
-    @b_2("isNormal") val isNormal: Boolean
+    @SerializedName("labelName") val labelName: String,
+    @SerializedName("printedCount") val printedCount: Long,
+    @SerializedName("isNormal") val isNormal: Boolean
 ) : Parcelable

@@ -3,26 +3,26 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * equals, hashCode, toString and both parcel methods each list every field by hand, so a new field
  * must be added to all five or copies will silently drop or mismatch it.
  */
 class TrainingInstruction(
-    @b_2("InstructionId") val instructionId: Int,
-    @b_2("InstructionTitle") val instructionTitle: String?,
-    @b_2("InstructionDescription") val instructionDescription: String?,
-    @b_2("TopicTitle") val topicTitle: String?,
-    @b_2("TopicId") val topicId: Int?,
-    @b_2("CreatedBy") val createdBy: String?,
-    @b_2("CreatedDateTime") val createdDateTime: String?,
-    @b_2("ModifiedBy") val modifiedBy: String?,
-    @b_2("ModifiedDateTime") val modifiedDateTime: String?,
-    @b_2("LocationId") val locationId: String?,
-    @b_2("HTMLText") val htmlText: String?,
-    @b_2("LocationPermissionRemoved") val locationPermissionRemoved: Int?,
-    @b_2("DownloadedHtmlText") var downloadedHtmlText: String?,
+    @SerializedName("InstructionId") val instructionId: Int,
+    @SerializedName("InstructionTitle") val instructionTitle: String?,
+    @SerializedName("InstructionDescription") val instructionDescription: String?,
+    @SerializedName("TopicTitle") val topicTitle: String?,
+    @SerializedName("TopicId") val topicId: Int?,
+    @SerializedName("CreatedBy") val createdBy: String?,
+    @SerializedName("CreatedDateTime") val createdDateTime: String?,
+    @SerializedName("ModifiedBy") val modifiedBy: String?,
+    @SerializedName("ModifiedDateTime") val modifiedDateTime: String?,
+    @SerializedName("LocationId") val locationId: String?,
+    @SerializedName("HTMLText") val htmlText: String?,
+    @SerializedName("LocationPermissionRemoved") val locationPermissionRemoved: Int?,
+    @SerializedName("DownloadedHtmlText") var downloadedHtmlText: String?,
 ) : Parcelable {
 
     override fun toString(): String {

@@ -3,7 +3,7 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields, their order and the nullable encoding follow the same pattern as
@@ -11,19 +11,19 @@ import com.google.gson.annotations.SerializedName as b_2
  * interchangeable.
  */
 class TrainingVideo(
-    @b_2("VideoId") val videoId: Int,
-    @b_2("VideoTitle") val videoTitle: String?,
-    @b_2("VideoKeyword") val videoKeyword: String?,
-    @b_2("VideoURL") val videoURL: String?,
-    @b_2("TopicTitle") val topicTitle: String?,
-    @b_2("TopicId") val topicId: Int?,
-    @b_2("CreatedBy") val createdBy: String?,
-    @b_2("CreatedDateTime") val createdDateTime: String?,
-    @b_2("ModifiedBy") val modifiedBy: String?,
-    @b_2("ModifiedDateTime") val modifiedDateTime: String?,
-    @b_2("LocationId") val locationId: String?,
-    @b_2("VideoURL_ID") val videoURLId: String?,
-    @b_2("LocationPermissionRemoved") val locationPermissionRemoved: Int?,
+    @SerializedName("VideoId") val videoId: Int,
+    @SerializedName("VideoTitle") val videoTitle: String?,
+    @SerializedName("VideoKeyword") val videoKeyword: String?,
+    @SerializedName("VideoURL") val videoURL: String?,
+    @SerializedName("TopicTitle") val topicTitle: String?,
+    @SerializedName("TopicId") val topicId: Int?,
+    @SerializedName("CreatedBy") val createdBy: String?,
+    @SerializedName("CreatedDateTime") val createdDateTime: String?,
+    @SerializedName("ModifiedBy") val modifiedBy: String?,
+    @SerializedName("ModifiedDateTime") val modifiedDateTime: String?,
+    @SerializedName("LocationId") val locationId: String?,
+    @SerializedName("VideoURL_ID") val videoURLId: String?,
+    @SerializedName("LocationPermissionRemoved") val locationPermissionRemoved: Int?,
 ) : Parcelable {
 
     override fun toString(): String {

@@ -3,23 +3,23 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * show and isDeleted are nullable Booleans, so the parcel must keep three states apart: null,
  * false and true.
  */
 class VisibilitySetting(
-    @b_2("Id") val id: Int,
-    @b_2("PageName") val pageName: String?,
-    @b_2("PageId") val pageId: String?,
-    @b_2("Show") val show: Boolean?,
-    @b_2("LocationId") val locationId: String?,
-    @b_2("CreatedBy") val createdBy: String?,
-    @b_2("CreatedDateTime") val createdDateTime: String?,
-    @b_2("ModifiedBy") val modifiedBy: String?,
-    @b_2("ModifiedDateTime") val modifiedDateTime: String?,
-    @b_2("IsDeleted") val isDeleted: Boolean?,
+    @SerializedName("Id") val id: Int,
+    @SerializedName("PageName") val pageName: String?,
+    @SerializedName("PageId") val pageId: String?,
+    @SerializedName("Show") val show: Boolean?,
+    @SerializedName("LocationId") val locationId: String?,
+    @SerializedName("CreatedBy") val createdBy: String?,
+    @SerializedName("CreatedDateTime") val createdDateTime: String?,
+    @SerializedName("ModifiedBy") val modifiedBy: String?,
+    @SerializedName("ModifiedDateTime") val modifiedDateTime: String?,
+    @SerializedName("IsDeleted") val isDeleted: Boolean?,
 ) : Parcelable {
     override fun toString(): String {
         return "VisibilitySetting(id=$id," +

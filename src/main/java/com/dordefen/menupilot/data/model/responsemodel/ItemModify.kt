@@ -1,17 +1,17 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Price is a String, not a number, so parse it before doing arithmetic.
  */
 data class ItemModify(
-    @b_2("Barcode")
+    @SerializedName("Barcode")
     val barcode: String? = null,
-    @b_2("Price")
+    @SerializedName("Price")
     val price: String? = null,
-    @b_2("BarcodeTypeId")
+    @SerializedName("BarcodeTypeId")
     val barcodeTypeId: Int? = null,
-    @b_2("ItemId")
+    @SerializedName("ItemId")
     val itemId: String? = null
 )

@@ -1,15 +1,15 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.Item
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The constructor requires both values, and unlike sibling responses nothing here defaults to
  * null.
  */
 data class ItemResponse(
-    @b_2("#update-count-1")
+    @SerializedName("#update-count-1")
     var updateCount1: Int,
-    @b_2("#result-set-1")
+    @SerializedName("#result-set-1")
     var resultSet1: List<Item>
 )

@@ -1,14 +1,14 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.ItemUKData
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, not a data class, so equality compares references, not contents.
  */
 class ItemUKResponse(
-    @b_2("#update-count-1")
+    @SerializedName("#update-count-1")
     var updateCount1: Int,
-    @b_2("#result-set-1")
+    @SerializedName("#result-set-1")
     var resultSet1: List<ItemUKData>
 )

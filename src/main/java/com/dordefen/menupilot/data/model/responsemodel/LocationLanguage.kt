@@ -1,21 +1,21 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; historySynEnabled starts as false but can still hold null.
  */
 data class LocationLanguage(
-    @b_2("ApplanguageId")
+    @SerializedName("ApplanguageId")
     val appLanguageId: String? = null,
-    @b_2("LocationId")
+    @SerializedName("LocationId")
     val locationId: String? = null,
-    @b_2("LocationName")
+    @SerializedName("LocationName")
     val locationName: String? = null,
-    @b_2("IsHistorySyncEnabled")
+    @SerializedName("IsHistorySyncEnabled")
     val historySynEnabled: Boolean? = false,
-    @b_2("HistoryJsonMaxCount")
+    @SerializedName("HistoryJsonMaxCount")
     val historyJsonMaxCount: Int? = null,
-    @b_2("APICountLimit")
+    @SerializedName("APICountLimit")
     val apiCountLimit: Int? = null
 )

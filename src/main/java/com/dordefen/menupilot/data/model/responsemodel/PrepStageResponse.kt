@@ -1,16 +1,16 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.PrepStage
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so check them before reading the count or stages.
  */
 class PrepStageResponse {
 
-    @b_2("#update-count-1")
+    @SerializedName("#update-count-1")
     val updateCount1: Int? = null
 
-    @b_2("#result-set-1")
+    @SerializedName("#result-set-1")
     val resultSet1: List<PrepStage>? = null
 }

@@ -1,16 +1,16 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.RecipeVideo
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are read-only and default to null, so callers must null-check both.
  */
 class RecipeVideoResponse {
 
-    @b_2("#update-count-1")
+    @SerializedName("#update-count-1")
     val updateCount1: Int? = null
 
-    @b_2("#result-set-1")
+    @SerializedName("#result-set-1")
     val resultSet1: List<RecipeVideo>? = null
 }

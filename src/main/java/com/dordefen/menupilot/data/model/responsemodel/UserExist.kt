@@ -1,11 +1,11 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isExists is an Int, not a Boolean, so compare its value explicitly.
  */
 data class UserExist(
-    @b_2("IsExists")
+    @SerializedName("IsExists")
     var isExists: Int
 )
