@@ -1,16 +1,16 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.Announcement
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class AnnouncementResponse {
 
-    @JsonKey("#update-count-1")
+    @SerializedName("#update-count-1")
     private val updateCount: Int? = null
 
     /**
      * Null until filled from the "#result-set-1" key.
      */
-    @JsonKey("#result-set-1")
+    @SerializedName("#result-set-1")
     val resultSet: List<Announcement>? = null
 }

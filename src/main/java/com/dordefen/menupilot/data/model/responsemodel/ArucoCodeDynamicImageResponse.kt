@@ -1,7 +1,7 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.ArucoCodeDynamicImage
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class ArucoCodeDynamicImageResponse {
 
@@ -9,11 +9,11 @@ class ArucoCodeDynamicImageResponse {
     /**
      * Null until filled from the "#result-set-1" key.
      */
-    @JsonKey("#result-set-1")
+    @SerializedName("#result-set-1")
     var resultSet: List<ArucoCodeDynamicImage>? = null
         private set
 
-    @JsonKey("#update-count-1")
+    @SerializedName("#update-count-1")
     private var updateCount: Int = 0
 
 }

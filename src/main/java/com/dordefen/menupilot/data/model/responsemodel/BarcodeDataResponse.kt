@@ -1,15 +1,15 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
 import com.dordefen.menupilot.data.model.entitymodel.Barcodes
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class BarcodeDataResponse {
-    @JsonKey("#update-count-1")
+    @SerializedName("#update-count-1")
     private val updateCount: Int? = null
 
     /**
      * Null until filled from the "#result-set-1" key.
      */
-    @JsonKey("#result-set-1")
+    @SerializedName("#result-set-1")
     val resultSet: List<Barcodes>? = null
 }

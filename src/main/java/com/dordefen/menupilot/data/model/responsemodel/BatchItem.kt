@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a key absent from the response leaves that field
@@ -8,47 +8,47 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 class  BatchItem {
 
-    @JsonKey("Id")
+    @SerializedName("Id")
     val id: String? = null
 
-    @JsonKey("BatchName")
+    @SerializedName("BatchName")
     val batchName: String? = null
 
-    @JsonKey("ITEMID")
+    @SerializedName("ITEMID")
     val iTEMID: String? = null
 
-    @JsonKey("ITEMNAME")
+    @SerializedName("ITEMNAME")
     val iTEMNAME: String? = null
 
-    @JsonKey("Count")
+    @SerializedName("Count")
     val count: Int? = null
 
-    @JsonKey("IsDeleted")
+    @SerializedName("IsDeleted")
     val isDeleted: Boolean? = null
 
-    @JsonKey("PrintType")
+    @SerializedName("PrintType")
     val printType: String? = null
 
     /**
      * This private field is never exposed, yet it still takes part in equals, hashCode and
      * toString.
      */
-    @JsonKey("TotItems")
+    @SerializedName("TotItems")
     private val totItems: Int? = null
 
-    @JsonKey("AppLanguageId")
+    @SerializedName("AppLanguageId")
     val appLanguageId: Int? = null
 
-    @JsonKey("LocationPermissionRemoved")
+    @SerializedName("LocationPermissionRemoved")
     val locationPermissionRemoved: Int? = null
 
-    @JsonKey("CreatedDateTime")
+    @SerializedName("CreatedDateTime")
     private val CreatedDateTime: Long? = null
 
-    @JsonKey("modifiedDateTime")
+    @SerializedName("modifiedDateTime")
     private val modifiedDateTime: Long? = null
 
-    @JsonKey("Batch2ItemID")
+    @SerializedName("Batch2ItemID")
     private val Batch2ItemID: String? = null
 
     /**

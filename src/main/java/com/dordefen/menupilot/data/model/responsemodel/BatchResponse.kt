@@ -1,13 +1,13 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class BatchResponse {
 
-    @JsonKey("#update-count-1")
+    @SerializedName("#update-count-1")
     private val updateCount: Int? = null
 
-    @JsonKey("#result-set-1")
+    @SerializedName("#result-set-1")
     val resultSet: List<BatchResponseDownload>? = null
 
 }

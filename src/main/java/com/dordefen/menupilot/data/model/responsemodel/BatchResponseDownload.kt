@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.data.model.responsemodel
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, its equals, hashCode, toString and copy cover every constructor property,
@@ -8,42 +8,42 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * "ITEMID", "ITEMNAME" and "TotItems".
  */
 data class BatchResponseDownload(
-    @JsonKey("AppLanguageId")
+    @SerializedName("AppLanguageId")
     var appLanguageId: Int = 0,
-    @JsonKey("Batch_HistoryId")
+    @SerializedName("Batch_HistoryId")
     private var batchHistoryId: Int = 0,
-    @JsonKey("BatchIsLocallyAdded")
+    @SerializedName("BatchIsLocallyAdded")
     var batchIsLocallyAdded: Boolean = false,
-    @JsonKey("BatchName")
+    @SerializedName("BatchName")
     var batchName: String,
-    @JsonKey("Count")
+    @SerializedName("Count")
     var count: Int = 0,
-    @JsonKey("CreatedBy")
+    @SerializedName("CreatedBy")
     private var createdBy: String,
-    @JsonKey("CreatedDateTime")
+    @SerializedName("CreatedDateTime")
     private var createdDateTime: Long = 0,
-    @JsonKey("DeviceId")
+    @SerializedName("DeviceId")
     private var deviceId: String,
-    @JsonKey("Id")
+    @SerializedName("Id")
     var id: String,
-    @JsonKey("IsDeleted")
+    @SerializedName("IsDeleted")
     var isDeleted: Boolean = false,
-    @JsonKey("ItemId")
+    @SerializedName("ItemId")
     var itemId: String,
-    @JsonKey("ItemName")
+    @SerializedName("ItemName")
     var itemName: String,
-    @JsonKey("LocationPermissionRemoved")
+    @SerializedName("LocationPermissionRemoved")
     var locationPermissionRemoved: Int = 0,
-    @JsonKey("ModifiedBy")
+    @SerializedName("ModifiedBy")
     private var modifiedBy: String,
-    @JsonKey("ModifiedDateTime")
+    @SerializedName("ModifiedDateTime")
     private var modifiedDateTime: Long = 0,
-    @JsonKey("PrintType")
+    @SerializedName("PrintType")
     var printType: String,
-    @JsonKey("TotalItems")
+    @SerializedName("TotalItems")
     private var totalItems: Int = 0,
-    @JsonKey("UserName")
+    @SerializedName("UserName")
     private var userName: String,
-    @JsonKey("UserPin")
+    @SerializedName("UserPin")
     private var userPin: String
 )
