@@ -3,22 +3,22 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Properties are written to and read from the Parcel in declaration order. Adding, removing or
  * reordering a property means changing writeToParcel and createFromParcel together.
  */
 data class NutritionInfo(
-        @field:FieldName("ItemNutritionalInfoId")
+        @field:SerializedName("ItemNutritionalInfoId")
         val itemNutritionalInfoId: String,
-        @field:FieldName("ServingsPerContainerDecimal")
+        @field:SerializedName("ServingsPerContainerDecimal")
         val servingsPerContainerDecimal: String?,
-        @field:FieldName("CaloriesFromFatDecimal")
+        @field:SerializedName("CaloriesFromFatDecimal")
         val caloriesFromFatDecimal: String?,
-        @field:FieldName("CaloriesDecimal")
+        @field:SerializedName("CaloriesDecimal")
         val caloriesDecimal: String?,
-        @field:FieldName("ItemId")
+        @field:SerializedName("ItemId")
         val itemId: String?
 ) : Parcelable {
 

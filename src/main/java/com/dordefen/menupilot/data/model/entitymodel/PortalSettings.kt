@@ -3,7 +3,7 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel layout is an Int id followed by eight nullable strings, in declaration order.
@@ -11,23 +11,23 @@ import com.google.gson.annotations.SerializedName as FieldName
  * properties.
  */
 data class PortalSettings(
-        @field:FieldName("Id")
+        @field:SerializedName("Id")
         val id: Int,
-        @field:FieldName("PortalName")
+        @field:SerializedName("PortalName")
         val portalName: String?,
-        @field:FieldName("PortalBaseURl")
+        @field:SerializedName("PortalBaseURl")
         val portalBaseURl: String?,
-        @field:FieldName("ItemsImagesURL")
+        @field:SerializedName("ItemsImagesURL")
         val itemsImagesURL: String?,
-        @field:FieldName("CategoryIconURL")
+        @field:SerializedName("CategoryIconURL")
         val categoryIconURL: String?,
-        @field:FieldName("UploadLogFile")
+        @field:SerializedName("UploadLogFile")
         val uploadLogFile: String?,
-        @field:FieldName("SupportDaymarkTicketNew")
+        @field:SerializedName("SupportDaymarkTicketNew")
         val supportDaymarkTicketNew: String?,
-        @field:FieldName("SupportDaymarkTicketSolutions")
+        @field:SerializedName("SupportDaymarkTicketSolutions")
         val supportDaymarkTicketSolutions: String?,
-        @field:FieldName("InstructionDownload")
+        @field:SerializedName("InstructionDownload")
         val instructionDownload: String?) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

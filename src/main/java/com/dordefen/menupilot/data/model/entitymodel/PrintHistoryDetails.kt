@@ -3,61 +3,61 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a print history record
  */
 class PrintHistoryDetails(
-        @field:FieldName("id")
+        @field:SerializedName("id")
         val recordId: Int?,
-        @field:FieldName("history_id")
+        @field:SerializedName("history_id")
         val historyId: String,
-        @field:FieldName("item_name")
+        @field:SerializedName("item_name")
         val itemName: String,
-        @field:FieldName("prepped_message")
+        @field:SerializedName("prepped_message")
         val preppedMessage: String,
-        @field:FieldName("prepped_date")
+        @field:SerializedName("prepped_date")
         val preppedDate: String,
-        @field:FieldName("prepped_time")
+        @field:SerializedName("prepped_time")
         val preppedTime: String,
-        @field:FieldName("discard_message")
+        @field:SerializedName("discard_message")
         val discardMessage: String,
-        @field:FieldName("discard_date")
+        @field:SerializedName("discard_date")
         val discardDate: String,
-        @field:FieldName("discard_time")
+        @field:SerializedName("discard_time")
         val discardTime: String,
-        @field:FieldName("user_name")
+        @field:SerializedName("user_name")
         val userName: String,
-        @field:FieldName("print_count")
+        @field:SerializedName("print_count")
         val printCount: Int,
-        @field:FieldName("print_layout_name")
+        @field:SerializedName("print_layout_name")
         val printLayoutName: String,
-        @field:FieldName("manager_name")
+        @field:SerializedName("manager_name")
         val managerName: String,
-        @field:FieldName("print_layout_type")
+        @field:SerializedName("print_layout_type")
         val printLayoutType: String,
-        @field:FieldName("printed_label_name")
+        @field:SerializedName("printed_label_name")
         val printedLabelName: String,
-        @field:FieldName("printed_dpi")
+        @field:SerializedName("printed_dpi")
         val printedDpi: String,
-        @field:FieldName("item_id")
+        @field:SerializedName("item_id")
         val itemId: String,
-        @field:FieldName("print_type")
+        @field:SerializedName("print_type")
         val printType: String,
-        @field:FieldName("printer_usb_bt")
+        @field:SerializedName("printer_usb_bt")
         val printerUsbBt: String,
-        @field:FieldName("printer_serial_number")
+        @field:SerializedName("printer_serial_number")
         val printerSerialNumber: String,
-        @field:FieldName("batch_name")
+        @field:SerializedName("batch_name")
         val batchName: String?,
-        @field:FieldName("menuPilot_printer_id")
+        @field:SerializedName("menuPilot_printer_id")
         val menuPilotPrinterId: String?,
-        @field:FieldName("history_is_synced")
+        @field:SerializedName("history_is_synced")
         val historySynced: Boolean,
-        @field:FieldName("printedDateTimeMillis")
+        @field:SerializedName("printedDateTimeMillis")
         val printedDateTimeMillis: String?,
-        @field:FieldName("printUUIdTimeStamp")
+        @field:SerializedName("printUUIdTimeStamp")
         val printUuidTimeStamp: String?
 ) : Parcelable {
 

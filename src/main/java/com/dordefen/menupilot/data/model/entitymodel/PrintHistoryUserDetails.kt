@@ -3,37 +3,37 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents print history user details
  */
 class PrintHistoryUserDetails(
-        @field:FieldName("history_id")
+        @field:SerializedName("history_id")
         val historyId: String,
-        @field:FieldName("print_history_user_name")
+        @field:SerializedName("print_history_user_name")
         val printHistoryUserName: String,
-        @field:FieldName("no_of_labels")
+        @field:SerializedName("no_of_labels")
         val noOfLabels: Int,
-        @field:FieldName("history_is_synced")
+        @field:SerializedName("history_is_synced")
         val historySynced: Boolean,
-        @field:FieldName("history_app_version")
+        @field:SerializedName("history_app_version")
         val historyAppVersion: String,
-        @field:FieldName("history_date")
+        @field:SerializedName("history_date")
         val historyDate: String,
-        @field:FieldName("country")
+        @field:SerializedName("country")
         val country: String,
-        @field:FieldName("state")
+        @field:SerializedName("state")
         val stateHistory: String,
-        @field:FieldName("city")
+        @field:SerializedName("city")
         val city: String,
-        @field:FieldName("pincode")
+        @field:SerializedName("pincode")
         val pincode: String,
-        @field:FieldName("latitude")
+        @field:SerializedName("latitude")
         val latitude: String,
-        @field:FieldName("longitude")
+        @field:SerializedName("longitude")
         val longitude: String,
-        @field:FieldName("printer_name")
+        @field:SerializedName("printer_name")
         val printerName: String
 ) : Parcelable {
 

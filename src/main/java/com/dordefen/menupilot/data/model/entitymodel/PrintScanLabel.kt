@@ -3,29 +3,29 @@ package com.dordefen.menupilot.data.model.entitymodel
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents print scan label details
  */
 class PrintScanLabel(
-        @field:FieldName("label_id")
+        @field:SerializedName("label_id")
         val labelId: String,
-        @field:FieldName("label_name")
+        @field:SerializedName("label_name")
         val labelName: String,
-        @field:FieldName("label_size")
+        @field:SerializedName("label_size")
         val labelSize: Long,
-        @field:FieldName("label_date")
+        @field:SerializedName("label_date")
         val labelDate: String,
-        @field:FieldName("label_threshold")
+        @field:SerializedName("label_threshold")
         val labelThreshold: Int,
-        @field:FieldName("label_threshold_count")
+        @field:SerializedName("label_threshold_count")
         val labelThresholdCount: Int,
-        @field:FieldName("label_type")
+        @field:SerializedName("label_type")
         val labelType: String,
-        @field:FieldName("label_print_type")
+        @field:SerializedName("label_print_type")
         val labelPrintType: String,
-        @field:FieldName("label_synced")
+        @field:SerializedName("label_synced")
         val labelSynced: Boolean) : Parcelable {
     /**
      * This constructor creates a label that is not yet synced; it passes labelSynced = false to
