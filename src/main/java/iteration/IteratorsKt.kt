@@ -1,11 +1,9 @@
 package iteration
 
-import kotlin.collections.List as IndexedList
-
 /**
  * Returns a read-only iterator over the elements of this indexed list.
  */
-fun <T> IndexedList<T>.iterator(): Iterator<T> = object : Iterator<T> {
+fun <T> List<T>.iterator(): Iterator<T> = object : Iterator<T> {
     var index = 0
     override fun hasNext() = index < this@iterator.size
 

@@ -1,11 +1,11 @@
 package state
 
-import androidx.lifecycle.LifecycleOwner as n_2
-import androidx.savedstate.SavedStateRegistry as StateSource
+import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
 /**
- * Implementers must also satisfy n_2 and supply a StateSource.
+ * Implementers must also satisfy LifecycleOwner and supply a SavedStateRegistry.
  */
-interface StateHolder : n_2 {
-    val source: StateSource
+interface StateHolder : LifecycleOwner {
+    val source: SavedStateRegistry
 }

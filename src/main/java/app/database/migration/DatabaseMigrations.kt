@@ -2,12 +2,12 @@ package app.database.migration
 
 import androidx.fragment.app.m_2
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.room.migration.Migration as b_2
+import androidx.room.migration.Migration
 
 object DatabaseMigrations {
 
     @JvmField
-    val MIGRATION_1_2 = object : b_2(1, 2) {
+    val MIGRATION_1_2 = object : Migration(1, 2) {
         // Rows in these three tables are deleted before the columns are added, so data stored
         // under version 1 does not survive this migration.
         override fun migrate(database: SupportSQLiteDatabase) {
@@ -43,7 +43,7 @@ object DatabaseMigrations {
     }
 
     @JvmField
-    val MIGRATION_2_3 = object : b_2(2, 3) {
+    val MIGRATION_2_3 = object : Migration(2, 3) {
         // Unlike the 1 to 2 step, existing UserConfiguration rows are kept; DEFAULT(0) gives each
         // of them isDynamicImageEnabled = 0.
         override fun migrate(database: SupportSQLiteDatabase) {
