@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import app.trace.AnalyticsHelper
-import repository.LocalRepository as LocalHistoryStore
+import repository.LocalRepository
 import com.dordefen.MPUtils
 import com.dordefen.menupilot.R
 import com.dordefen.menupilot.api.Status
@@ -35,7 +35,7 @@ import app.core.PrefsStore
 
 class PeriodicTimerTask(
     private val sharedPreferences: PrefsStore,
-    private val database: LocalHistoryStore,
+    private val database: LocalRepository,
     private val apiHelper: RemoteClient,
     private val synRepository: SynRepository,
     private val context: Context

@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.viewmodel
 
-import repository.LocalRepository as DatabaseHolder
+import repository.LocalRepository
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -46,7 +46,7 @@ import java.util.Locale
 import java.util.UUID
 
 class BatchViewModel(
-    val dataSource:  DatabaseHolder,
+    val dataSource:  LocalRepository,
     val appDatabase: AppDatabase,
     val preference: PrefsStore,
     val sharedRepository: SharedRepository

@@ -1,6 +1,6 @@
 package com.dordefen.menupilot.viewmodel
 
-import repository.LocalRepository as LocalHistoryStore
+import repository.LocalRepository
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -32,7 +32,7 @@ import org.json.JSONObject
 
 class HistorySynViewModel(
     private val prefs: PrefsStore,
-    private val localHistory: LocalHistoryStore,
+    private val localHistory: LocalRepository,
     private val apiHelper: RemoteClient,
     private val repository: SynRepository
 ) : ViewModel() {

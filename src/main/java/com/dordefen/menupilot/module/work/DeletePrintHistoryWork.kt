@@ -6,13 +6,13 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import repository.LocalRepository as LocalHistoryStore
+import repository.LocalRepository
 import java.util.Calendar
 
 class DeletePrintHistoryWork @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParameters: WorkerParameters,
-    val historyKeyLabelWorkRepository: LocalHistoryStore,
+    val historyKeyLabelWorkRepository: LocalRepository,
     ) : CoroutineWorker(context, workerParameters) {
 
     override suspend fun doWork(): Result {

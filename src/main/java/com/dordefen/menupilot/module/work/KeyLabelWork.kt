@@ -15,7 +15,7 @@ import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.fasterxml.jackson.databind.ObjectMapper
 import api.RemoteClient
 import app.core.PrefsStore
-import repository.LocalRepository as LocalHistoryStore
+import repository.LocalRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 class KeyLabelWork @AssistedInject constructor(
     @Assisted val context: Context,
     @Assisted workerParameters: WorkerParameters,
-    val historyKeyLabelWorkRepository: LocalHistoryStore,
+    val historyKeyLabelWorkRepository: LocalRepository,
     val apiHelper: RemoteClient,
     val sharedPreferences: PrefsStore,
     ) : CoroutineWorker(context, workerParameters) {

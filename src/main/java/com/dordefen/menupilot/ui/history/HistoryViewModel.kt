@@ -3,14 +3,13 @@ package com.dordefen.menupilot.ui.history
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
-import repository.LocalRepository as LocalHistoryRepository
-import repository.LocalRepository as LocalHistoryStore
+import repository.LocalRepository
 import javax.inject.Inject
 
 @HiltViewModel
 class HistoryViewModel @Inject constructor(
-    @JvmField val repository: LocalHistoryRepository,
-    historyStore: LocalHistoryStore
+    @JvmField val repository: LocalRepository,
+    historyStore: LocalRepository
 ) : ViewModel() {
 
     /**

@@ -9,9 +9,9 @@ import com.dordefen.menupilot.module.persistence.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.LocalRepository as DatabaseHolder
+import repository.LocalRepository
 
-class LayoutsViewModel constructor(private val dbHolder: DatabaseHolder) : ViewModel() {
+class LayoutsViewModel constructor(private val dbHolder: LocalRepository) : ViewModel() {
     /**
      * Both lists are loaded once at construction and are not refreshed after
      * updateDefaultLayoutId.

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dordefen.menupilot.data.model.entitymodel.Bluetooth
 import com.dordefen.menupilot.data.model.entitymodel.PrinterLabelMapping
-import repository.LocalRepository as Repository
+import repository.LocalRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PrinterConfigViewModel(
-    val repository: Repository
+    val repository: LocalRepository
 ) : ViewModel() {
 
     fun insert(bluetooth: Bluetooth) {
