@@ -1456,7 +1456,7 @@ class SynRepository(
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
-                // The first commit's step sends one row per batch item, under the names the batch
+                // Sends one row per batch item, under the names the batch
                 // download reads (the batch rows alone carry no item).
                 val error = kotlin.jvm.internal.Ref.ObjectRef<SyncError>().apply { element = SyncError.SUCCESS }
                 uploadBatchesStep(error, password, appLanguageId, deviceId.toString())
