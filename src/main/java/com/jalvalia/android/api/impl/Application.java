@@ -244,7 +244,7 @@ public class Application implements IApplication {
         if (output == null) {
             throw new com.jalvalia.android.api.JalvaliaException(com.jalvalia.android.utils.EError.UNKNOWN_ERROR);
         }
-        if (com.fasterxml.jackson.databind.b_2.a(output, "code") != 200) {
+        if (ReplyValues.intValue(output, "code") != 200) {
             ApiHelpers.handleResponseError(output, "code", output.get("response").toString());
         }
         return output.get("response").toString();
@@ -258,7 +258,7 @@ public class Application implements IApplication {
         if (output == null) {
             throw new com.jalvalia.android.api.JalvaliaException(com.jalvalia.android.utils.EError.UNKNOWN_ERROR);
         }
-        if (com.fasterxml.jackson.databind.b_2.a(output, "code") != 200) {
+        if (ReplyValues.intValue(output, "code") != 200) {
             ApiHelpers.handleResponseError(output, "code", output.get("response").toString());
         }
     }

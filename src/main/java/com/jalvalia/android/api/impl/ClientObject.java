@@ -90,7 +90,7 @@ public class ClientObject extends Common implements IClientObject {
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
 
-        int responseCode = com.fasterxml.jackson.databind.b_2.a(response, "code");
+        int responseCode = ReplyValues.intValue(response, "code");
         String output = response.get("response").toString();
         // 204 and 404 both mean "no polls" and give an empty list, not an error.
         if (responseCode != 204 && responseCode != 404 ) {
@@ -172,7 +172,7 @@ public class ClientObject extends Common implements IClientObject {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int respCode = com.fasterxml.jackson.databind.b_2.a(response, "code");
+		int respCode = ReplyValues.intValue(response, "code");
 		String respMsg = response.get("response").toString();
 
 		if (respCode == 200) {
@@ -232,7 +232,7 @@ public class ClientObject extends Common implements IClientObject {
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
 
-        int respCode = com.fasterxml.jackson.databind.b_2.a(response, "code");
+        int respCode = ReplyValues.intValue(response, "code");
         String respMsg = response.get("response").toString();
 
         if (respCode == 200) {

@@ -404,7 +404,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
 
-        int httpResponseCode = com.fasterxml.jackson.databind.b_2.a(res, "code");
+        int httpResponseCode = ReplyValues.intValue(res, "code");
         String response = res.get("response").toString();
 
         //Return an empty object when status code is no-content
@@ -669,7 +669,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
 
-        int httpResponseCode = com.fasterxml.jackson.databind.b_2.a(res, "code");
+        int httpResponseCode = ReplyValues.intValue(res, "code");
         String response = res.get("response").toString();
         // Only 200 counts as success here. Unlike get, a 204 or 404 is not treated as an empty
         // result.
@@ -834,7 +834,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
         Map<String, Object> res = httpCall.executeRequest();
         if (res != null) {
 
-            int httpResponseCode = com.fasterxml.jackson.databind.b_2.a(res, "code");
+            int httpResponseCode = ReplyValues.intValue(res, "code");
             String response = res.get("response").toString();
 
             if (httpResponseCode != 200)
@@ -922,7 +922,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
 
         Map<String, Object> res = httpCall.executeRequest();
         if (res != null) {
-            int httpResponseCode = com.fasterxml.jackson.databind.b_2.a(res, "code");
+            int httpResponseCode = ReplyValues.intValue(res, "code");
             String apiResponse = res.get("response").toString();
 
             if (httpResponseCode != 200) {
@@ -1073,7 +1073,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
 
-        int httpResponseCode = com.fasterxml.jackson.databind.b_2.a(res, "code");
+        int httpResponseCode = ReplyValues.intValue(res, "code");
         String response = res.get("response").toString();
         if (httpResponseCode != 200) {
             ApiHelpers.handleResponseError(res, "code", response);
@@ -1201,7 +1201,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
 
-        final int httpResponseCode = com.fasterxml.jackson.databind.b_2.a(response, "code");
+        final int httpResponseCode = ReplyValues.intValue(response, "code");
         final String apiResponse = response.get("response").toString();
 
         //Return empty list when status code is no-content
@@ -1361,7 +1361,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
 
-        int httpResponseCode = com.fasterxml.jackson.databind.b_2.a(res, "code");
+        int httpResponseCode = ReplyValues.intValue(res, "code");
         String response = res.get("response").toString();
 
         //Return empty list when status code is no-content
@@ -1641,7 +1641,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
         if(response == null)
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
 
-        final int httpResponseCode = com.fasterxml.jackson.databind.b_2.a(response, "code");
+        final int httpResponseCode = ReplyValues.intValue(response, "code");
         final String apiResponse = response.get("response").toString();
 
         if(httpResponseCode != 200) ApiHelpers.handleResponseError(response, "code", apiResponse);

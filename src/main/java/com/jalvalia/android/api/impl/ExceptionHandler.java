@@ -251,7 +251,7 @@ public class ExceptionHandler extends Common {
         // A null response becomes a JalvaliaException, which submitStackTraces catches and logs.
         if (responseDataMap == null)
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
-        else if (com.fasterxml.jackson.databind.b_2.a(responseDataMap, "code") == 200) {
+        else if (ReplyValues.intValue(responseDataMap, "code") == 200) {
             // Only a 200 code removes the stack trace files and the zips. Any other code leaves
             // both on disk, as does a null response turned into a JalvaliaException.
             Log.d("UploadCrashLog", "--SUCCESS sending file--");

@@ -109,7 +109,7 @@ public class Poll implements IPoll {
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
         String response = output.get("response").toString();
-        if (com.fasterxml.jackson.databind.b_2.a(output, "code") != 200) {
+        if (ReplyValues.intValue(output, "code") != 200) {
             ApiHelpers.handleResponseError(output, "code", response);
         }
         Map<String, Object> counts = Common.mapper.readValue(response, Common.typeMapStringObject);
@@ -131,7 +131,7 @@ public class Poll implements IPoll {
         Map<String, String> headers = Common.<String>buildHeaderMap(Session.getInstance().getAuthToken());
         headers.put("Content-Type", "application/json");
         Map<String, Object> output = new ServiceCall(url("answers"), "POST", payload, headers, true).executeRequest();
-        return output != null && com.fasterxml.jackson.databind.b_2.a(output, "code") == 200;
+        return output != null && ReplyValues.intValue(output, "code") == 200;
     }
 
     private String url(String part) throws JalvaliaException {

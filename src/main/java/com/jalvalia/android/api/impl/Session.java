@@ -175,7 +175,7 @@ public class Session extends Common implements ISession {
 				throw new JalvaliaException(EError.UNKNOWN_ERROR);
 			}
 
-			int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+			int responseCode = ReplyValues.intValue(output, "code");
 			String response = output.get("response").toString();
 
 			if (responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
@@ -442,7 +442,7 @@ public class Session extends Common implements ISession {
 			application.setLogLevel(ELogLevel.valueOf(responseVal.get("log_level").toString()));
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(responseVal, "code");
+		int responseCode = ReplyValues.intValue(responseVal, "code");
 
 		if (responseVal.get("response") == null) {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
@@ -1166,7 +1166,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(out, "code");
+		int responseCode = ReplyValues.intValue(out, "code");
 		String response = out.get("response").toString();
 
 		Map<String, Object> responseMap = Common.mapper.readValue(response,
@@ -1203,7 +1203,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+		int responseCode = ReplyValues.intValue(output, "code");
 		String response = output.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
@@ -1246,7 +1246,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+		int responseCode = ReplyValues.intValue(output, "code");
 		String response = output.get("response").toString();
 
 		if (responseCode == HttpURLConnection.HTTP_NO_CONTENT
@@ -1288,7 +1288,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+		int responseCode = ReplyValues.intValue(output, "code");
 		String response = output.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
@@ -1337,7 +1337,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+		int responseCode = ReplyValues.intValue(output, "code");
 		String response = output.get("response").toString();
 
 		if (responseCode == HttpURLConnection.HTTP_NO_CONTENT
@@ -1403,7 +1403,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+		int responseCode = ReplyValues.intValue(output, "code");
 		String response = output.get("response").toString();
 
 		if (responseCode == HttpURLConnection.HTTP_NO_CONTENT
@@ -1436,7 +1436,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+		int responseCode = ReplyValues.intValue(output, "code");
 		String response = output.get("response").toString();
 
 		if (responseCode == HttpURLConnection.HTTP_NO_CONTENT
@@ -1513,7 +1513,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+		int responseCode = ReplyValues.intValue(output, "code");
 		String response = output.get("response").toString();
 
 		if (responseCode == HttpURLConnection.HTTP_NO_CONTENT
@@ -1730,7 +1730,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+		int responseCode = ReplyValues.intValue(output, "code");
 		String response = output.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
@@ -1767,7 +1767,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+		int responseCode = ReplyValues.intValue(output, "code");
 		String response = output.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
@@ -1838,7 +1838,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(out, "code");
+		int responseCode = ReplyValues.intValue(out, "code");
 		String response = out.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
@@ -2016,7 +2016,7 @@ public class Session extends Common implements ISession {
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
 
-        int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+        int responseCode = ReplyValues.intValue(output, "code");
         String response = output.get("response").toString();
 
 		if (responseCode != HttpURLConnection.HTTP_OK) {
@@ -2082,7 +2082,7 @@ public class Session extends Common implements ISession {
     		throw new JalvaliaException(EError.UNKNOWN_ERROR);
     	}
 
-    	int responseCode = com.fasterxml.jackson.databind.b_2.a(out, "code");
+    	int responseCode = ReplyValues.intValue(out, "code");
     	String response = out.get("response").toString();
 
 		if (responseCode == HttpURLConnection.HTTP_NO_CONTENT
@@ -2137,7 +2137,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(out, "code");
+		int responseCode = ReplyValues.intValue(out, "code");
 		String response = out.get("response").toString();
 
 		if (responseCode == HttpURLConnection.HTTP_NO_CONTENT
@@ -2201,7 +2201,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(out, "code");
+		int responseCode = ReplyValues.intValue(out, "code");
 		String response = out.get("response").toString();
 
 		if (responseCode == HttpURLConnection.HTTP_NO_CONTENT
@@ -2328,7 +2328,7 @@ public class Session extends Common implements ISession {
 			throw new JalvaliaException(EError.UNKNOWN_ERROR);
 		}
 
-		int responseCode = com.fasterxml.jackson.databind.b_2.a(output, "code");
+		int responseCode = ReplyValues.intValue(output, "code");
 		String response = output.get("response").toString();
 
 		if (responseCode == HttpURLConnection.HTTP_NO_CONTENT

@@ -12,7 +12,6 @@ import android.util.Log;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.b_2;
 import com.google.common.collect.ImmutableMap;
 import com.jalvalia.android.preferences.ObscureSharedPreferences;
 import com.jalvalia.android.preferences.ObscureSharedPreferences.Editor;
@@ -79,7 +78,7 @@ public class TokenRefreshReceiver extends BroadcastReceiver {
                     String tokenUrl = intent.getExtras().getString("token_url");
                     ServiceCall webService = new ServiceCall(tokenUrl, "POST", bodyParams, headerMap, false);
                     final Map<String, Object> responseMap = webService.executeRequest();
-                    int responseCode = b_2.a(responseMap, "code");
+                    int responseCode = ReplyValues.intValue(responseMap, "code");
 
                     Log.v(TAG, "Token refresh response code :" + responseCode);
 

@@ -79,7 +79,7 @@ class User extends Common implements IUser {
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
 
-        int code = com.fasterxml.jackson.databind.b_2.a(response, "code");
+        int code = ReplyValues.intValue(response, "code");
         // A response without a "response" entry throws NullPointerException here, before the
         // status code is checked.
         String content = response.get("response").toString();
@@ -141,7 +141,7 @@ class User extends Common implements IUser {
             throw new JalvaliaException(EError.UNKNOWN_ERROR);
         }
 
-        int code = com.fasterxml.jackson.databind.b_2.a(response, "code");
+        int code = ReplyValues.intValue(response, "code");
         String content = response.get("response").toString();
 
         if (code != HttpURLConnection.HTTP_OK) {

@@ -1,4 +1,4 @@
-package com.fasterxml.jackson.databind;
+package com.jalvalia.android.api.impl;
 
 import java.util.Map;
 
@@ -6,11 +6,11 @@ import java.util.Map;
  * Shared step of the backend client's reply handling: the whole-number value under a key of a
  * reply map (the HTTP status under "code").
  */
-public final class b_2 {
-    private b_2() {
+public final class ReplyValues {
+    private ReplyValues() {
     }
 
-    public static int a(Map<String, Object> map, String key) {
+    public static int intValue(Map<String, Object> map, String key) {
         return Integer.parseInt(String.valueOf(map.get(key)));
     }
 }
