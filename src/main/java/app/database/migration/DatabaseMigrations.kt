@@ -1,6 +1,6 @@
 package app.database.migration
 
-import androidx.fragment.app.m_2
+import com.dordefen.menupilot.module.persistence.SqlStatements
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.room.migration.Migration
 
@@ -23,7 +23,7 @@ object DatabaseMigrations {
             database.execSQL("ALTER TABLE 'Bluetooth' ADD COLUMN 'menuPilotId' TEXT")
             // The TotalPrintCount table created in the next call keys on labelName alone, so
             // isNormal cannot give one label two rows.
-            m_2.d(
+            SqlStatements.execAll(
                 database,
                 "ALTER TABLE 'Bluetooth' ADD COLUMN 'printHistoryUserId' TEXT",
                 "ALTER TABLE 'Bluetooth' ADD COLUMN 'printerModelName' TEXT",
@@ -32,7 +32,7 @@ object DatabaseMigrations {
             )
 
             // Add the remaining columns and create the TotalPrintCount table
-            m_2.d(
+            SqlStatements.execAll(
                 database,
                 "ALTER TABLE 'PrintHistoryDetails' ADD COLUMN 'history_is_synced' INTEGER NOT NULL DEFAULT(0)",
                 "ALTER TABLE 'PrintHistoryDetails' ADD COLUMN 'printedDateTimeMillis' TEXT",

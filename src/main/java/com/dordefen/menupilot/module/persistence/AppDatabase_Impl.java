@@ -3,7 +3,6 @@ package com.dordefen.menupilot.module.persistence;
 import android.content.Context;
 
 import androidx.activity.result.d_2;
-import androidx.fragment.app.m_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
@@ -159,7 +158,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // isLocationPermissionRemoved and appLanguageId. UserConfiguration requires
                 // adminPassword, waitTimeForPrintCmdInSec and isDynamicImageEnabled, so inserting
                 // an entity with any of them null fails with a constraint error.
-                m_2.d(supportSQLiteDatabase,
+                SqlStatements.execAll(supportSQLiteDatabase,
                         "CREATE TABLE IF NOT EXISTS `Item` (`id` TEXT NOT NULL, `name` TEXT, `categoryId` TEXT, `printMessage` TEXT, `itemAlternateLanguage` TEXT, `expire1Message` TEXT, `expire1Days` INTEGER, `expire1Hours` INTEGER, `expire1Mins` INTEGER, `expire2Message` TEXT, `expire2Days` INTEGER, `expire2Hours` INTEGER, `expire2Mins` INTEGER, `expire2EOD` TEXT, `barcode` TEXT, `price` TEXT, `printButtonDisable` TEXT, `servingSize` TEXT, `servingsPerContainer` INTEGER, `calories` INTEGER, `caloriesFromFat` INTEGER, `totalFatPercent` TEXT, `totalFatGrams` TEXT, `saturatedPercent` TEXT, `saturatedFatGrams` TEXT, `transFatGrams` TEXT, `cholesterolPercent` TEXT, `cholesterolGrams` TEXT, `sodiumPercent` TEXT, `sodiumGrams` TEXT, `totalCarbsPercent` TEXT, `totalCarbsGrams` TEXT, `dietaryFiberPercent` TEXT, `dietaryFiberGrams` TEXT, `sugarsGrams` TEXT, `proteinGrams` TEXT, `vitaminAPercent` TEXT, `vitaminCPercent` TEXT, `calciumPercent` TEXT, `ironPercent` TEXT, `allergens` TEXT, `ingredients` TEXT, `status` INTEGER, `isPublished` INTEGER, `isLocked` INTEGER, `locationId` TEXT, `parentItemId` TEXT, `isModifiedAtParent` INTEGER, `createdDateTime` TEXT, `createdBy` TEXT, `modifiedDateTime` TEXT, `modifiedBy` TEXT, `tenantId` TEXT, `rowVersion` TEXT, `isDeleted` INTEGER, `isEditable` INTEGER, `category` TEXT, `layoutId` INTEGER, `isExported` INTEGER, `nutriticsId` TEXT, `nutriticsModifiedDate` TEXT, `enableExport` INTEGER, `netWeight` TEXT, `imagePath` TEXT, `transFatPercent` TEXT, `calciumMgrams` TEXT, `ironMgrams` TEXT, `vitaminDPercent` TEXT, `vitaminDMCgrams` TEXT, `potassiumPercent` TEXT, `potassiumMGrams` TEXT, `itemNameOnLabel` TEXT, `barcodeTypeId` INTEGER, `freeSugarsGrams` TEXT, `freeSugarsPercent` TEXT, `defaultPrepStageId` INTEGER, `isLocationPermissionRemoved` INTEGER NOT NULL, `appLanguageId` INTEGER NOT NULL, `itemIsLocallyAdded` INTEGER, `itemIsModified` INTEGER, `isFav` INTEGER, `allergensZpl` TEXT, `ingredientsZpl` TEXT, `energyKJ` TEXT, `energyKJPerServing` TEXT, `energyKCalPerServing` TEXT, `fatPerServing` TEXT, `saturatesPerServing` TEXT, `carbohydratesPerServing` TEXT, `sugarsPerServing` TEXT, `fibrePerServing` TEXT, `proteinPerServing` TEXT, `saltPerServing` TEXT, PRIMARY KEY(`id`))",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_Item_id_categoryId` ON `Item` (`id`, `categoryId`)",
                         "CREATE TABLE IF NOT EXISTS `UserConfiguration` (`id` INTEGER NOT NULL, `requiredId` INTEGER, `adminPassword` TEXT NOT NULL, `labelPrintWarning` INTEGER, `locationId` TEXT, `managerOnDuty` TEXT, `layoutTypeId` INTEGER, `locationAddress` TEXT, `createdBy` TEXT, `createdDateTime` TEXT, `modifiedBy` TEXT, `modifiedDateTime` TEXT, `isDeleted` INTEGER, `announcementSyncMinutes` TEXT, `emergencyUnlockCount` INTEGER, `emergencyUnlockCountReset` INTEGER, `userInitialsDefaultTime` INTEGER, `warningLabelThresholdCount` INTEGER, `isAnnouncementEnable` INTEGER, `isRequiredAdminPassword` INTEGER, `requiredAdminPasswordBackup` INTEGER, `defaultAppLanguage` INTEGER, `numberFormat` TEXT, `enableErrorLog` INTEGER, `syncDialogAppear` INTEGER, `syncInstructions` INTEGER, `warningLabelThresholdCountInches` INTEGER, `formatText` INTEGER, `storeNo` TEXT, `enableUSB` INTEGER, `waitTimeForPrintCmdInSec` INTEGER NOT NULL, `syncBarcodeAndPrice` INTEGER, `phoneNumber` TEXT, `matt85Firmware` TEXT, `matt77Firmware` TEXT, `qrParam` TEXT, `validateFirmware` INTEGER, `isUKCustomer` INTEGER, `isDynamicImageEnabled` INTEGER NOT NULL, PRIMARY KEY(`id`))",
@@ -167,7 +166,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Barcodes uses the capitalised BarcodeId as its key and BarcodeTypes uses Id.
                 // Validation compares column names as written, so the case must stay as it is. In
                 // Category, categoryTypeId is the only NOT NULL column besides id.
-                m_2.d(supportSQLiteDatabase,
+                SqlStatements.execAll(supportSQLiteDatabase,
                         "CREATE TABLE IF NOT EXISTS `Announcement` (`id` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `isEnabled` INTEGER, `announcementUrl` TEXT, PRIMARY KEY(`id`))",
                         "CREATE TABLE IF NOT EXISTS `Barcodes` (`BarcodeId` TEXT NOT NULL, `BarcodeType` TEXT, `ZplForSmall` TEXT, `ZplForExtraSmall` TEXT, `ZplForMedium` TEXT, `ZplForLarge` TEXT, `ZplDefault` TEXT, `Name` TEXT, PRIMARY KEY(`BarcodeId`))",
                         "CREATE TABLE IF NOT EXISTS `BarcodeTypes` (`Id` INTEGER NOT NULL, `Name` TEXT, PRIMARY KEY(`Id`))",
@@ -176,7 +175,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // column with no foreign key and no index. Nothing in the schema removes these
                 // rows when the Item they name is deleted, and several rows may name the same
                 // item.
-                m_2.d(supportSQLiteDatabase,
+                SqlStatements.execAll(supportSQLiteDatabase,
                         "CREATE TABLE IF NOT EXISTS `CustomFields` (`ID` TEXT NOT NULL, `ItemId` TEXT, `MetadataId` TEXT, `MetadataLabelName` TEXT, `MetadataLabelValue` TEXT, `locationPermissionRemoved` INTEGER, PRIMARY KEY(`ID`))",
                         "CREATE TABLE IF NOT EXISTS `HelpUrl` (`id` INTEGER NOT NULL, `hTMLText` TEXT, `createdBy` TEXT, `isDeleted` INTEGER, `modifiedDateTime` TEXT, `locationId` TEXT, `helpText` TEXT, `modifiedBy` TEXT, `createdDateTime` TEXT, `downloadedHtmlText` TEXT, PRIMARY KEY(`id`))",
                         "CREATE TABLE IF NOT EXISTS `ItemUKData` (`id` TEXT NOT NULL, `isDeleted` INTEGER, `proteinPerServing` TEXT, `energyKJ` TEXT, `energyKCalPerServing` TEXT, `fibrePerServing` TEXT, `itemId` TEXT, `sugarsPerServing` TEXT, `energyKJPerServing` TEXT, `name` TEXT, `fatPerServing` TEXT, `saltPerServing` TEXT, `carbohydratesPerServing` TEXT, `locationPermissionRemoved` INTEGER, `saturatesPerServing` TEXT, PRIMARY KEY(`id`))",
@@ -185,7 +184,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // as INTEGER. A type change to one of these columns does not carry over to the
                 // others. Layout gets a unique index on id, and validation expects exactly that
                 // index.
-                m_2.d(supportSQLiteDatabase,
+                SqlStatements.execAll(supportSQLiteDatabase,
                         "CREATE TABLE IF NOT EXISTS `LanguageItem` (`appLanguageId` INTEGER NOT NULL, `name` TEXT, PRIMARY KEY(`appLanguageId`))",
                         "CREATE TABLE IF NOT EXISTS `Layout` (`id` INTEGER NOT NULL, `labelName` TEXT, `labelHeightInch` REAL, `labelWidthInch` REAL, `labelHeightPixel` REAL, `labelWidthPixel` REAL, `labelContent` TEXT, `numberOfLabels` INTEGER, `locationId` TEXT, `isRotationLabel` INTEGER, `labelTemplateId` INTEGER, `isDeleted` INTEGER, `createdOn` TEXT, `createdBy` TEXT, `modifiedOn` TEXT, `modifiedBy` TEXT, `labelZPL` TEXT, `isPrePrinted` INTEGER, `isUseByDate` INTEGER, `barCodeSize` TEXT, `locationPermissionRemoved` INTEGER, `printType` TEXT, `printChannel` TEXT, `printerDPI` TEXT, PRIMARY KEY(`id`))",
                         "CREATE UNIQUE INDEX IF NOT EXISTS `index_Layout_id` ON `Layout` (`id`)",
@@ -194,14 +193,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // title. PrepStage is keyed by the AUTOINCREMENT rowId, not by id, so one id value
                 // can appear in many rows, one per stage entry, and rowId values are never reused
                 // after deletes.
-                m_2.d(supportSQLiteDatabase, "CREATE INDEX IF NOT EXISTS `index_Localisation_title` ON `Localisation` (`title`)",
+                SqlStatements.execAll(supportSQLiteDatabase, "CREATE INDEX IF NOT EXISTS `index_Localisation_title` ON `Localisation` (`title`)",
                         "CREATE TABLE IF NOT EXISTS `NutritionInfo` (`itemNutritionalInfoId` TEXT NOT NULL, `servingsPerContainerDecimal` TEXT, `caloriesFromFatDecimal` TEXT, `caloriesDecimal` TEXT, `itemId` TEXT, PRIMARY KEY(`itemNutritionalInfoId`))",
                         "CREATE TABLE IF NOT EXISTS `PortalSettings` (`id` INTEGER NOT NULL, `portalName` TEXT, `portalBaseURl` TEXT, `itemsImagesURL` TEXT, `categoryIconURL` TEXT, `uploadLogFile` TEXT, `supportDaymarkTicketNew` TEXT, `supportDaymarkTicketSolutions` TEXT, `instructionDownload` TEXT, PRIMARY KEY(`id`))",
                         "CREATE TABLE IF NOT EXISTS `PrepStage` (`rowId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `prepStage` TEXT, `itemId` TEXT, `startDelayDays` INTEGER, `expiryDays` INTEGER, `expiryHours` INTEGER, `expiryMins` INTEGER, `createdBy` TEXT, `createdDateTime` TEXT, `modifiedBy` TEXT, `modifiedDateTime` TEXT, `isDeleted` INTEGER, `startDelayHours` INTEGER, `startDelayMins` INTEGER, `startTimeMessage` TEXT, `endTimeMessage` TEXT, `locationPermissionRemoved` INTEGER)");
                 // RecipeInstruction and TrainingInstruction have identical column lists but are
                 // separate tables. A column added to one must be added to the other by hand if
                 // both are meant to match, and both validation blocks must follow.
-                m_2.d(supportSQLiteDatabase,
+                SqlStatements.execAll(supportSQLiteDatabase,
                         "CREATE TABLE IF NOT EXISTS `RecipeInstruction` (`instructionId` INTEGER NOT NULL, `instructionTitle` TEXT, `instructionDescription` TEXT, `topicTitle` TEXT, `topicId` INTEGER, `createdBy` TEXT, `createdDateTime` TEXT, `modifiedBy` TEXT, `modifiedDateTime` TEXT, `locationId` TEXT, `hTMLText` TEXT, `locationPermissionRemoved` INTEGER, `downloadedHtmlText` TEXT, PRIMARY KEY(`instructionId`))",
                         "CREATE TABLE IF NOT EXISTS `RecipeItem` (`id` INTEGER NOT NULL, `itemId` TEXT, `instructionId` INTEGER, `createdBy` TEXT, `createdDateTime` TEXT, `modifiedBy` TEXT, `modifiedDateTime` TEXT, `isDeleted` INTEGER, `locationPermissionRemoved` INTEGER, PRIMARY KEY(`id`))",
                         "CREATE TABLE IF NOT EXISTS `RecipeVideo` (`videoId` INTEGER NOT NULL, `videoTitle` TEXT, `videoKeyword` TEXT, `videoURL` TEXT, `topicTitle` TEXT, `topicId` INTEGER, `createdBy` TEXT, `createdDateTime` TEXT, `modifiedBy` TEXT, `modifiedDateTime` TEXT, `locationId` TEXT, `videoURLID` TEXT, `locationPermissionRemoved` INTEGER, PRIMARY KEY(`videoId`))",
@@ -210,7 +209,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // only through the nullable batch_id, with no foreign key, so deleting a Batch row
                 // leaves its BatchItem rows in place. BatchItem ids come from AUTOINCREMENT and
                 // are never reused.
-                m_2.d(supportSQLiteDatabase,
+                SqlStatements.execAll(supportSQLiteDatabase,
                         "CREATE TABLE IF NOT EXISTS `TrainingVideo` (`videoId` INTEGER NOT NULL, `videoTitle` TEXT, `videoKeyword` TEXT, `videoURL` TEXT, `topicTitle` TEXT, `topicId` INTEGER, `createdBy` TEXT, `createdDateTime` TEXT, `modifiedBy` TEXT, `modifiedDateTime` TEXT, `locationId` TEXT, `videoURLID` TEXT, `locationPermissionRemoved` INTEGER, PRIMARY KEY(`videoId`))",
                         "CREATE TABLE IF NOT EXISTS `VisibilitySetting` (`id` INTEGER NOT NULL, `pageName` TEXT, `pageId` TEXT, `show` INTEGER, `locationId` TEXT, `createdBy` TEXT, `createdDateTime` TEXT, `modifiedBy` TEXT, `modifiedDateTime` TEXT, `isDeleted` INTEGER, PRIMARY KEY(`id`))",
                         "CREATE TABLE IF NOT EXISTS `Batch` (`batch_id` TEXT NOT NULL, `batch_name` TEXT, `batch_print_date` TEXT, `batch_is_deleted` TEXT, `batch_is_locally_added` TEXT, `batch_location_permission` TEXT, `batch_print_type` TEXT, `app_language_id` TEXT, `user_id` TEXT, PRIMARY KEY(`batch_id`))",
@@ -221,7 +220,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // column and most PrintHistoryDetails columns are NOT NULL, so a row with any of
                 // those fields null is rejected. printedDateTimeMillis is TEXT, so sorting on it
                 // in SQL compares strings: "9" sorts after "10" unless the value is cast.
-                m_2.d(supportSQLiteDatabase,
+                SqlStatements.execAll(supportSQLiteDatabase,
                         "CREATE TABLE IF NOT EXISTS `Bluetooth` (`macAddress` TEXT NOT NULL, `name` TEXT, `nameEdited` TEXT, `isSynced` INTEGER NOT NULL, `menuPilotId` TEXT, `printHistoryUserId` TEXT, `printerModelName` TEXT, PRIMARY KEY(`macAddress`))",
                         "CREATE TABLE IF NOT EXISTS `PrinterLabelMapping` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `layoutId` INTEGER, `macAddress` TEXT, `printerName` TEXT, `layoutName` TEXT)",
                         "CREATE TABLE IF NOT EXISTS `PrintScanLabel` (`label_id` TEXT NOT NULL, `label_name` TEXT NOT NULL, `label_size` INTEGER NOT NULL, `label_date` TEXT NOT NULL, `label_threshold` INTEGER NOT NULL, `label_threshold_count` INTEGER NOT NULL, `label_type` TEXT NOT NULL, `label_print_type` TEXT NOT NULL, `label_synced` INTEGER NOT NULL, PRIMARY KEY(`label_id`))",
@@ -231,7 +230,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // unique there. TotalPrintCount holds one counter row per labelName and
                 // ArucoCodeDynamicImage one row per ItemId, and every column of TotalPrintCount is
                 // NOT NULL.
-                m_2.d(supportSQLiteDatabase,
+                SqlStatements.execAll(supportSQLiteDatabase,
                         "CREATE TABLE IF NOT EXISTS `PrintHistoryUserDetails` (`history_id` TEXT NOT NULL, `print_history_user_name` TEXT NOT NULL, `no_of_labels` INTEGER NOT NULL, `history_is_synced` INTEGER NOT NULL, `history_app_version` TEXT NOT NULL, `history_date` TEXT NOT NULL, `country` TEXT NOT NULL, `state_history` TEXT NOT NULL, `city` TEXT NOT NULL, `pincode` TEXT NOT NULL, `latitude` TEXT NOT NULL, `longitude` TEXT NOT NULL, `printer_name` TEXT NOT NULL, PRIMARY KEY(`history_id`))",
                         "CREATE TABLE IF NOT EXISTS `FavouriteItem` (`ID` TEXT NOT NULL, `ItemId` TEXT, `isFavourite` INTEGER, PRIMARY KEY(`ID`))",
                         "CREATE TABLE IF NOT EXISTS `TotalPrintCount` (`labelName` TEXT NOT NULL, `printedCount` INTEGER NOT NULL, `isNormal` INTEGER NOT NULL, PRIMARY KEY(`labelName`))",
@@ -252,21 +251,21 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // with ArucoCodeDynamicImage last. A table added to createAllTables but not here
                 // survives a drop-and-recreate with its old shape, because of IF NOT EXISTS, and
                 // then fails validation.
-                m_2.d(supportSQLiteDatabase, "DROP TABLE IF EXISTS `Item`", "DROP TABLE IF EXISTS `UserConfiguration`",
+                SqlStatements.execAll(supportSQLiteDatabase, "DROP TABLE IF EXISTS `Item`", "DROP TABLE IF EXISTS `UserConfiguration`",
                         "DROP TABLE IF EXISTS `AdminPassword`", "DROP TABLE IF EXISTS `Announcement`");
-                m_2.d(supportSQLiteDatabase, "DROP TABLE IF EXISTS `Barcodes`", "DROP TABLE IF EXISTS `BarcodeTypes`",
+                SqlStatements.execAll(supportSQLiteDatabase, "DROP TABLE IF EXISTS `Barcodes`", "DROP TABLE IF EXISTS `BarcodeTypes`",
                         "DROP TABLE IF EXISTS `Category`", "DROP TABLE IF EXISTS `CustomFields`");
-                m_2.d(supportSQLiteDatabase, "DROP TABLE IF EXISTS `HelpUrl`", "DROP TABLE IF EXISTS `ItemUKData`",
+                SqlStatements.execAll(supportSQLiteDatabase, "DROP TABLE IF EXISTS `HelpUrl`", "DROP TABLE IF EXISTS `ItemUKData`",
                         "DROP TABLE IF EXISTS `ItemVideo`", "DROP TABLE IF EXISTS `LanguageItem`");
-                m_2.d(supportSQLiteDatabase, "DROP TABLE IF EXISTS `Layout`", "DROP TABLE IF EXISTS `Localisation`",
+                SqlStatements.execAll(supportSQLiteDatabase, "DROP TABLE IF EXISTS `Layout`", "DROP TABLE IF EXISTS `Localisation`",
                         "DROP TABLE IF EXISTS `NutritionInfo`", "DROP TABLE IF EXISTS `PortalSettings`");
-                m_2.d(supportSQLiteDatabase, "DROP TABLE IF EXISTS `PrepStage`", "DROP TABLE IF EXISTS `RecipeInstruction`",
+                SqlStatements.execAll(supportSQLiteDatabase, "DROP TABLE IF EXISTS `PrepStage`", "DROP TABLE IF EXISTS `RecipeInstruction`",
                         "DROP TABLE IF EXISTS `RecipeItem`", "DROP TABLE IF EXISTS `RecipeVideo`");
-                m_2.d(supportSQLiteDatabase, "DROP TABLE IF EXISTS `TrainingInstruction`", "DROP TABLE IF EXISTS `TrainingVideo`",
+                SqlStatements.execAll(supportSQLiteDatabase, "DROP TABLE IF EXISTS `TrainingInstruction`", "DROP TABLE IF EXISTS `TrainingVideo`",
                         "DROP TABLE IF EXISTS `VisibilitySetting`", "DROP TABLE IF EXISTS `Batch`");
-                m_2.d(supportSQLiteDatabase, "DROP TABLE IF EXISTS `BatchItem`", "DROP TABLE IF EXISTS `Bluetooth`",
+                SqlStatements.execAll(supportSQLiteDatabase, "DROP TABLE IF EXISTS `BatchItem`", "DROP TABLE IF EXISTS `Bluetooth`",
                         "DROP TABLE IF EXISTS `PrinterLabelMapping`", "DROP TABLE IF EXISTS `PrintScanLabel`");
-                m_2.d(supportSQLiteDatabase, "DROP TABLE IF EXISTS `PrintHistoryDetails`",
+                SqlStatements.execAll(supportSQLiteDatabase, "DROP TABLE IF EXISTS `PrintHistoryDetails`",
                         "DROP TABLE IF EXISTS `PrintHistoryUserDetails`", "DROP TABLE IF EXISTS `FavouriteItem`",
                         "DROP TABLE IF EXISTS `TotalPrintCount`");
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ArucoCodeDynamicImage`");

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package com.dordefen.menupilot.module.persistence;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -6,11 +6,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * Runs several SQL statements on one database, in order (the migrations and the schema callbacks
  * call it with their statement lists).
  */
-public final class m_2 {
-    private m_2() {
+public final class SqlStatements {
+    private SqlStatements() {
     }
 
-    public static void d(SupportSQLiteDatabase database, String... statements) {
+    public static void execAll(SupportSQLiteDatabase database, String... statements) {
         for (String statement : statements) {
             database.execSQL(statement);
         }
