@@ -3,7 +3,7 @@ package e6;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.activity.result.d_2;
+import com.dordefen.menupilot.module.persistence.SchemaColumns;
 
 public final class a_2 {
 
@@ -43,11 +43,11 @@ public final class a_2 {
     public static String d(String tag) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Below API 26 the tag is cut to 23 characters
-            String logTag = d_2.a("TRuntime.", tag);
+            String logTag = SchemaColumns.join("TRuntime.", tag);
             // Up to API 25, Log.isLoggable throws IllegalArgumentException for tags longer than 23
             // characters.
             return logTag.length() > 23 ? logTag.substring(0, 23) : logTag;
         }
-        return d_2.a("TRuntime.", tag);
+        return SchemaColumns.join("TRuntime.", tag);
     }
 }

@@ -2,7 +2,6 @@ package com.dordefen.menupilot.module.persistence;
 
 import android.content.Context;
 
-import androidx.activity.result.d_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
@@ -430,7 +429,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap.put("sugarsPerServing", new TableInfo.Column("sugarsPerServing", "TEXT", false, 0, null, 1));
                 hashMap.put("fibrePerServing", new TableInfo.Column("fibrePerServing", "TEXT", false, 0, null, 1));
                 hashMap.put("proteinPerServing", new TableInfo.Column("proteinPerServing", "TEXT", false, 0, null, 1));
-                HashSet hashSetA = d_2.d(hashMap, "saltPerServing", new TableInfo.Column("saltPerServing", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA = SchemaColumns.putLastColumn(hashMap, "saltPerServing", new TableInfo.Column("saltPerServing", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet = new HashSet(1);
                 // The unique flag, the column list (id, categoryId) and the ASC orders must match
                 // the CREATE UNIQUE INDEX statement for Item.
@@ -486,7 +485,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap2.put("qrParam", new TableInfo.Column("qrParam", "TEXT", false, 0, null, 1));
                 hashMap2.put("validateFirmware", new TableInfo.Column("validateFirmware", "INTEGER", false, 0, null, 1));
                 hashMap2.put("isUKCustomer", new TableInfo.Column("isUKCustomer", "INTEGER", false, 0, null, 1));
-                HashSet hashSetA2 = d_2.d(hashMap2, "isDynamicImageEnabled", new TableInfo.Column("isDynamicImageEnabled", "INTEGER", true, 0, null, 1), 0);
+                HashSet hashSetA2 = SchemaColumns.putLastColumn(hashMap2, "isDynamicImageEnabled", new TableInfo.Column("isDynamicImageEnabled", "INTEGER", true, 0, null, 1), 0);
                 // UserConfiguration has no index in the CREATE statement, and the expected index
                 // set is empty to match.
                 HashSet hashSet2 = new HashSet(0);
@@ -501,7 +500,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap3.put("pageName", new TableInfo.Column("pageName", "TEXT", false, 0, null, 1));
                 hashMap3.put("isAdminPasswordReq", new TableInfo.Column("isAdminPasswordReq", "INTEGER", false, 0, null, 1));
                 hashMap3.put("locationId", new TableInfo.Column("locationId", "TEXT", false, 0, null, 1));
-                HashSet hashSetA3 = d_2.d(hashMap3, "locationLevel", new TableInfo.Column("locationLevel", "INTEGER", false, 0, null, 1), 0);
+                HashSet hashSetA3 = SchemaColumns.putLastColumn(hashMap3, "locationLevel", new TableInfo.Column("locationLevel", "INTEGER", false, 0, null, 1), 0);
                 HashSet hashSet3 = new HashSet(0);
                 TableInfo tableInfo3 = new TableInfo("AdminPassword", hashMap3, hashSetA3, hashSet3);
                 TableInfo tableInfoA3 = TableInfo.read(supportSQLiteDatabase, "AdminPassword");
@@ -514,7 +513,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap4.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
                 hashMap4.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
                 hashMap4.put("isEnabled", new TableInfo.Column("isEnabled", "INTEGER", false, 0, null, 1));
-                HashSet hashSetA4 = d_2.d(hashMap4, "announcementUrl", new TableInfo.Column("announcementUrl", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA4 = SchemaColumns.putLastColumn(hashMap4, "announcementUrl", new TableInfo.Column("announcementUrl", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet4 = new HashSet(0);
                 TableInfo tableInfo4 = new TableInfo("Announcement", hashMap4, hashSetA4, hashSet4);
                 TableInfo tableInfoA4 = TableInfo.read(supportSQLiteDatabase, "Announcement");
@@ -531,7 +530,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap5.put("ZplForMedium", new TableInfo.Column("ZplForMedium", "TEXT", false, 0, null, 1));
                 hashMap5.put("ZplForLarge", new TableInfo.Column("ZplForLarge", "TEXT", false, 0, null, 1));
                 hashMap5.put("ZplDefault", new TableInfo.Column("ZplDefault", "TEXT", false, 0, null, 1));
-                HashSet hashSetA5 = d_2.d(hashMap5, "Name", new TableInfo.Column("Name", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA5 = SchemaColumns.putLastColumn(hashMap5, "Name", new TableInfo.Column("Name", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet5 = new HashSet(0);
                 TableInfo tableInfo5 = new TableInfo("Barcodes", hashMap5, hashSetA5, hashSet5);
                 TableInfo tableInfoA5 = TableInfo.read(supportSQLiteDatabase, "Barcodes");
@@ -541,7 +540,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // BarcodeTypes has 2 columns, keyed by the capitalised Id.
                 HashMap hashMap6 = new HashMap(2);
                 hashMap6.put("Id", new TableInfo.Column("Id", "INTEGER", true, 1, null, 1));
-                HashSet hashSetA6 = d_2.d(hashMap6, "Name", new TableInfo.Column("Name", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA6 = SchemaColumns.putLastColumn(hashMap6, "Name", new TableInfo.Column("Name", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet6 = new HashSet(0);
                 TableInfo tableInfo6 = new TableInfo("BarcodeTypes", hashMap6, hashSetA6, hashSet6);
                 TableInfo tableInfoA6 = TableInfo.read(supportSQLiteDatabase, "BarcodeTypes");
@@ -569,7 +568,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap7.put("categoryTypeId", new TableInfo.Column("categoryTypeId", "INTEGER", true, 0, null, 1));
                 hashMap7.put("isLocationPermissionRemoved", new TableInfo.Column("isLocationPermissionRemoved", "INTEGER", false, 0, null, 1));
                 hashMap7.put("appLanguageId", new TableInfo.Column("appLanguageId", "INTEGER", false, 0, null, 1));
-                HashSet hashSetA7 = d_2.d(hashMap7, "categoryIsLocallyAdded", new TableInfo.Column("categoryIsLocallyAdded", "INTEGER", false, 0, null, 1), 0);
+                HashSet hashSetA7 = SchemaColumns.putLastColumn(hashMap7, "categoryIsLocallyAdded", new TableInfo.Column("categoryIsLocallyAdded", "INTEGER", false, 0, null, 1), 0);
                 HashSet hashSet7 = new HashSet(0);
                 TableInfo tableInfo7 = new TableInfo("Category", hashMap7, hashSetA7, hashSet7);
                 TableInfo tableInfoA7 = TableInfo.read(supportSQLiteDatabase, "Category");
@@ -583,7 +582,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap8.put("MetadataId", new TableInfo.Column("MetadataId", "TEXT", false, 0, null, 1));
                 hashMap8.put("MetadataLabelName", new TableInfo.Column("MetadataLabelName", "TEXT", false, 0, null, 1));
                 hashMap8.put("MetadataLabelValue", new TableInfo.Column("MetadataLabelValue", "TEXT", false, 0, null, 1));
-                HashSet hashSetA8 = d_2.d(hashMap8, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
+                HashSet hashSetA8 = SchemaColumns.putLastColumn(hashMap8, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
                 HashSet hashSet8 = new HashSet(0);
                 TableInfo tableInfo8 = new TableInfo("CustomFields", hashMap8, hashSetA8, hashSet8);
                 TableInfo tableInfoA8 = TableInfo.read(supportSQLiteDatabase, "CustomFields");
@@ -601,7 +600,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap9.put("helpText", new TableInfo.Column("helpText", "TEXT", false, 0, null, 1));
                 hashMap9.put("modifiedBy", new TableInfo.Column("modifiedBy", "TEXT", false, 0, null, 1));
                 hashMap9.put("createdDateTime", new TableInfo.Column("createdDateTime", "TEXT", false, 0, null, 1));
-                HashSet hashSetA9 = d_2.d(hashMap9, "downloadedHtmlText", new TableInfo.Column("downloadedHtmlText", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA9 = SchemaColumns.putLastColumn(hashMap9, "downloadedHtmlText", new TableInfo.Column("downloadedHtmlText", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet9 = new HashSet(0);
                 TableInfo tableInfo9 = new TableInfo("HelpUrl", hashMap9, hashSetA9, hashSet9);
                 TableInfo tableInfoA9 = TableInfo.read(supportSQLiteDatabase, "HelpUrl");
@@ -625,7 +624,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap10.put("saltPerServing", new TableInfo.Column("saltPerServing", "TEXT", false, 0, null, 1));
                 hashMap10.put("carbohydratesPerServing", new TableInfo.Column("carbohydratesPerServing", "TEXT", false, 0, null, 1));
                 hashMap10.put("locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1));
-                HashSet hashSetA10 = d_2.d(hashMap10, "saturatesPerServing", new TableInfo.Column("saturatesPerServing", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA10 = SchemaColumns.putLastColumn(hashMap10, "saturatesPerServing", new TableInfo.Column("saturatesPerServing", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet10 = new HashSet(0);
                 TableInfo tableInfo10 = new TableInfo("ItemUKData", hashMap10, hashSetA10, hashSet10);
                 TableInfo tableInfoA10 = TableInfo.read(supportSQLiteDatabase, "ItemUKData");
@@ -642,7 +641,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap11.put("modifiedBy", new TableInfo.Column("modifiedBy", "TEXT", false, 0, null, 1));
                 hashMap11.put("modifiedDateTime", new TableInfo.Column("modifiedDateTime", "TEXT", false, 0, null, 1));
                 hashMap11.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", false, 0, null, 1));
-                HashSet hashSetA11 = d_2.d(hashMap11, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
+                HashSet hashSetA11 = SchemaColumns.putLastColumn(hashMap11, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
                 HashSet hashSet11 = new HashSet(0);
                 TableInfo tableInfo11 = new TableInfo("ItemVideo", hashMap11, hashSetA11, hashSet11);
                 TableInfo tableInfoA11 = TableInfo.read(supportSQLiteDatabase, "ItemVideo");
@@ -652,7 +651,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // LanguageItem has 2 columns and is keyed by appLanguageId.
                 HashMap hashMap12 = new HashMap(2);
                 hashMap12.put("appLanguageId", new TableInfo.Column("appLanguageId", "INTEGER", true, 1, null, 1));
-                HashSet hashSetA12 = d_2.d(hashMap12, "name", new TableInfo.Column("name", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA12 = SchemaColumns.putLastColumn(hashMap12, "name", new TableInfo.Column("name", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet12 = new HashSet(0);
                 TableInfo tableInfo12 = new TableInfo("LanguageItem", hashMap12, hashSetA12, hashSet12);
                 TableInfo tableInfoA12 = TableInfo.read(supportSQLiteDatabase, "LanguageItem");
@@ -685,7 +684,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap13.put("locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1));
                 hashMap13.put("printType", new TableInfo.Column("printType", "TEXT", false, 0, null, 1));
                 hashMap13.put("printChannel", new TableInfo.Column("printChannel", "TEXT", false, 0, null, 1));
-                HashSet hashSetA13 = d_2.d(hashMap13, "printerDPI", new TableInfo.Column("printerDPI", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA13 = SchemaColumns.putLastColumn(hashMap13, "printerDPI", new TableInfo.Column("printerDPI", "TEXT", false, 0, null, 1), 0);
                 // Layout expects exactly one index, the unique one on id from createAllTables.
                 HashSet hashSet13 = new HashSet(1);
                 hashSet13.add(new TableInfo.Index("index_Layout_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
@@ -701,7 +700,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap14.put("appLanguageId", new TableInfo.Column("appLanguageId", "TEXT", false, 0, null, 1));
                 hashMap14.put("page", new TableInfo.Column("page", "TEXT", false, 0, null, 1));
                 hashMap14.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-                HashSet hashSetA14 = d_2.d(hashMap14, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA14 = SchemaColumns.putLastColumn(hashMap14, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet14 = new HashSet(1);
                 // The false flag matches the plain CREATE INDEX on title; making it unique in one
                 // place only would fail validation.
@@ -717,7 +716,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap15.put("servingsPerContainerDecimal", new TableInfo.Column("servingsPerContainerDecimal", "TEXT", false, 0, null, 1));
                 hashMap15.put("caloriesFromFatDecimal", new TableInfo.Column("caloriesFromFatDecimal", "TEXT", false, 0, null, 1));
                 hashMap15.put("caloriesDecimal", new TableInfo.Column("caloriesDecimal", "TEXT", false, 0, null, 1));
-                HashSet hashSetA15 = d_2.d(hashMap15, "itemId", new TableInfo.Column("itemId", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA15 = SchemaColumns.putLastColumn(hashMap15, "itemId", new TableInfo.Column("itemId", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet15 = new HashSet(0);
                 TableInfo tableInfo15 = new TableInfo("NutritionInfo", hashMap15, hashSetA15, hashSet15);
                 TableInfo tableInfoA15 = TableInfo.read(supportSQLiteDatabase, "NutritionInfo");
@@ -734,7 +733,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap16.put("uploadLogFile", new TableInfo.Column("uploadLogFile", "TEXT", false, 0, null, 1));
                 hashMap16.put("supportDaymarkTicketNew", new TableInfo.Column("supportDaymarkTicketNew", "TEXT", false, 0, null, 1));
                 hashMap16.put("supportDaymarkTicketSolutions", new TableInfo.Column("supportDaymarkTicketSolutions", "TEXT", false, 0, null, 1));
-                HashSet hashSetA16 = d_2.d(hashMap16, "instructionDownload", new TableInfo.Column("instructionDownload", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA16 = SchemaColumns.putLastColumn(hashMap16, "instructionDownload", new TableInfo.Column("instructionDownload", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet16 = new HashSet(0);
                 TableInfo tableInfo16 = new TableInfo("PortalSettings", hashMap16, hashSetA16, hashSet16);
                 TableInfo tableInfoA16 = TableInfo.read(supportSQLiteDatabase, "PortalSettings");
@@ -761,7 +760,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap17.put("startDelayMins", new TableInfo.Column("startDelayMins", "INTEGER", false, 0, null, 1));
                 hashMap17.put("startTimeMessage", new TableInfo.Column("startTimeMessage", "TEXT", false, 0, null, 1));
                 hashMap17.put("endTimeMessage", new TableInfo.Column("endTimeMessage", "TEXT", false, 0, null, 1));
-                HashSet hashSetA17 = d_2.d(hashMap17, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
+                HashSet hashSetA17 = SchemaColumns.putLastColumn(hashMap17, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
                 HashSet hashSet17 = new HashSet(0);
                 TableInfo tableInfo17 = new TableInfo("PrepStage", hashMap17, hashSetA17, hashSet17);
                 TableInfo tableInfoA17 = TableInfo.read(supportSQLiteDatabase, "PrepStage");
@@ -783,7 +782,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap18.put("locationId", new TableInfo.Column("locationId", "TEXT", false, 0, null, 1));
                 hashMap18.put("hTMLText", new TableInfo.Column("hTMLText", "TEXT", false, 0, null, 1));
                 hashMap18.put("locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1));
-                HashSet hashSetA18 = d_2.d(hashMap18, "downloadedHtmlText", new TableInfo.Column("downloadedHtmlText", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA18 = SchemaColumns.putLastColumn(hashMap18, "downloadedHtmlText", new TableInfo.Column("downloadedHtmlText", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet18 = new HashSet(0);
                 TableInfo tableInfo18 = new TableInfo("RecipeInstruction", hashMap18, hashSetA18, hashSet18);
                 TableInfo tableInfoA18 = TableInfo.read(supportSQLiteDatabase, "RecipeInstruction");
@@ -801,7 +800,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap19.put("modifiedBy", new TableInfo.Column("modifiedBy", "TEXT", false, 0, null, 1));
                 hashMap19.put("modifiedDateTime", new TableInfo.Column("modifiedDateTime", "TEXT", false, 0, null, 1));
                 hashMap19.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", false, 0, null, 1));
-                HashSet hashSetA19 = d_2.d(hashMap19, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
+                HashSet hashSetA19 = SchemaColumns.putLastColumn(hashMap19, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
                 HashSet hashSet19 = new HashSet(0);
                 TableInfo tableInfo19 = new TableInfo("RecipeItem", hashMap19, hashSetA19, hashSet19);
                 TableInfo tableInfoA19 = TableInfo.read(supportSQLiteDatabase, "RecipeItem");
@@ -822,7 +821,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap20.put("modifiedDateTime", new TableInfo.Column("modifiedDateTime", "TEXT", false, 0, null, 1));
                 hashMap20.put("locationId", new TableInfo.Column("locationId", "TEXT", false, 0, null, 1));
                 hashMap20.put("videoURLID", new TableInfo.Column("videoURLID", "TEXT", false, 0, null, 1));
-                HashSet hashSetA20 = d_2.d(hashMap20, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
+                HashSet hashSetA20 = SchemaColumns.putLastColumn(hashMap20, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
                 HashSet hashSet20 = new HashSet(0);
                 TableInfo tableInfo20 = new TableInfo("RecipeVideo", hashMap20, hashSetA20, hashSet20);
                 TableInfo tableInfoA20 = TableInfo.read(supportSQLiteDatabase, "RecipeVideo");
@@ -843,7 +842,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap21.put("locationId", new TableInfo.Column("locationId", "TEXT", false, 0, null, 1));
                 hashMap21.put("hTMLText", new TableInfo.Column("hTMLText", "TEXT", false, 0, null, 1));
                 hashMap21.put("locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1));
-                HashSet hashSetA21 = d_2.d(hashMap21, "downloadedHtmlText", new TableInfo.Column("downloadedHtmlText", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA21 = SchemaColumns.putLastColumn(hashMap21, "downloadedHtmlText", new TableInfo.Column("downloadedHtmlText", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet21 = new HashSet(0);
                 TableInfo tableInfo21 = new TableInfo("TrainingInstruction", hashMap21, hashSetA21, hashSet21);
                 TableInfo tableInfoA21 = TableInfo.read(supportSQLiteDatabase, "TrainingInstruction");
@@ -864,7 +863,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap22.put("modifiedDateTime", new TableInfo.Column("modifiedDateTime", "TEXT", false, 0, null, 1));
                 hashMap22.put("locationId", new TableInfo.Column("locationId", "TEXT", false, 0, null, 1));
                 hashMap22.put("videoURLID", new TableInfo.Column("videoURLID", "TEXT", false, 0, null, 1));
-                HashSet hashSetA22 = d_2.d(hashMap22, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
+                HashSet hashSetA22 = SchemaColumns.putLastColumn(hashMap22, "locationPermissionRemoved", new TableInfo.Column("locationPermissionRemoved", "INTEGER", false, 0, null, 1), 0);
                 HashSet hashSet22 = new HashSet(0);
                 TableInfo tableInfo22 = new TableInfo("TrainingVideo", hashMap22, hashSetA22, hashSet22);
                 TableInfo tableInfoA22 = TableInfo.read(supportSQLiteDatabase, "TrainingVideo");
@@ -882,7 +881,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap23.put("createdDateTime", new TableInfo.Column("createdDateTime", "TEXT", false, 0, null, 1));
                 hashMap23.put("modifiedBy", new TableInfo.Column("modifiedBy", "TEXT", false, 0, null, 1));
                 hashMap23.put("modifiedDateTime", new TableInfo.Column("modifiedDateTime", "TEXT", false, 0, null, 1));
-                HashSet hashSetA23 = d_2.d(hashMap23, "isDeleted", new TableInfo.Column("isDeleted", "INTEGER", false, 0, null, 1), 0);
+                HashSet hashSetA23 = SchemaColumns.putLastColumn(hashMap23, "isDeleted", new TableInfo.Column("isDeleted", "INTEGER", false, 0, null, 1), 0);
                 HashSet hashSet23 = new HashSet(0);
                 TableInfo tableInfo23 = new TableInfo("VisibilitySetting", hashMap23, hashSetA23, hashSet23);
                 TableInfo tableInfoA23 = TableInfo.read(supportSQLiteDatabase, "VisibilitySetting");
@@ -899,7 +898,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap24.put("batch_location_permission", new TableInfo.Column("batch_location_permission", "TEXT", false, 0, null, 1));
                 hashMap24.put("batch_print_type", new TableInfo.Column("batch_print_type", "TEXT", false, 0, null, 1));
                 hashMap24.put("app_language_id", new TableInfo.Column("app_language_id", "TEXT", false, 0, null, 1));
-                HashSet hashSetA24 = d_2.d(hashMap24, "user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA24 = SchemaColumns.putLastColumn(hashMap24, "user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet24 = new HashSet(0);
                 TableInfo tableInfo24 = new TableInfo("Batch", hashMap24, hashSetA24, hashSet24);
                 TableInfo tableInfoA24 = TableInfo.read(supportSQLiteDatabase, "Batch");
@@ -919,7 +918,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap25.put("batch_print_type", new TableInfo.Column("batch_print_type", "TEXT", false, 0, null, 1));
                 // id is NOT NULL here because the BatchItem CREATE statement spells out NOT NULL
                 // after AUTOINCREMENT.
-                HashSet hashSetA25 = d_2.d(hashMap25, "id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1), 0);
+                HashSet hashSetA25 = SchemaColumns.putLastColumn(hashMap25, "id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1), 0);
                 HashSet hashSet25 = new HashSet(0);
                 TableInfo tableInfo25 = new TableInfo("BatchItem", hashMap25, hashSetA25, hashSet25);
                 TableInfo tableInfoA25 = TableInfo.read(supportSQLiteDatabase, "BatchItem");
@@ -935,7 +934,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap26.put("isSynced", new TableInfo.Column("isSynced", "INTEGER", true, 0, null, 1));
                 hashMap26.put("menuPilotId", new TableInfo.Column("menuPilotId", "TEXT", false, 0, null, 1));
                 hashMap26.put("printHistoryUserId", new TableInfo.Column("printHistoryUserId", "TEXT", false, 0, null, 1));
-                HashSet hashSetA26 = d_2.d(hashMap26, "printerModelName", new TableInfo.Column("printerModelName", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA26 = SchemaColumns.putLastColumn(hashMap26, "printerModelName", new TableInfo.Column("printerModelName", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet26 = new HashSet(0);
                 TableInfo tableInfo26 = new TableInfo("Bluetooth", hashMap26, hashSetA26, hashSet26);
                 TableInfo tableInfoA26 = TableInfo.read(supportSQLiteDatabase, "Bluetooth");
@@ -949,7 +948,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap27.put("layoutId", new TableInfo.Column("layoutId", "INTEGER", false, 0, null, 1));
                 hashMap27.put("macAddress", new TableInfo.Column("macAddress", "TEXT", false, 0, null, 1));
                 hashMap27.put("printerName", new TableInfo.Column("printerName", "TEXT", false, 0, null, 1));
-                HashSet hashSetA27 = d_2.d(hashMap27, "layoutName", new TableInfo.Column("layoutName", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA27 = SchemaColumns.putLastColumn(hashMap27, "layoutName", new TableInfo.Column("layoutName", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet27 = new HashSet(0);
                 TableInfo tableInfo27 = new TableInfo("PrinterLabelMapping", hashMap27, hashSetA27, hashSet27);
                 TableInfo tableInfoA27 = TableInfo.read(supportSQLiteDatabase, "PrinterLabelMapping");
@@ -966,7 +965,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap28.put("label_threshold_count", new TableInfo.Column("label_threshold_count", "INTEGER", true, 0, null, 1));
                 hashMap28.put("label_type", new TableInfo.Column("label_type", "TEXT", true, 0, null, 1));
                 hashMap28.put("label_print_type", new TableInfo.Column("label_print_type", "TEXT", true, 0, null, 1));
-                HashSet hashSetA28 = d_2.d(hashMap28, "label_synced", new TableInfo.Column("label_synced", "INTEGER", true, 0, null, 1), 0);
+                HashSet hashSetA28 = SchemaColumns.putLastColumn(hashMap28, "label_synced", new TableInfo.Column("label_synced", "INTEGER", true, 0, null, 1), 0);
                 HashSet hashSet28 = new HashSet(0);
                 TableInfo tableInfo28 = new TableInfo("PrintScanLabel", hashMap28, hashSetA28, hashSet28);
                 TableInfo tableInfoA28 = TableInfo.read(supportSQLiteDatabase, "PrintScanLabel");
@@ -1000,7 +999,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap29.put("menuPilotPrinterId", new TableInfo.Column("menuPilotPrinterId", "TEXT", false, 0, null, 1));
                 hashMap29.put("history_is_synced", new TableInfo.Column("history_is_synced", "INTEGER", true, 0, null, 1));
                 hashMap29.put("printedDateTimeMillis", new TableInfo.Column("printedDateTimeMillis", "TEXT", false, 0, null, 1));
-                HashSet hashSetA29 = d_2.d(hashMap29, "printUUIdTimeStamp", new TableInfo.Column("printUUIdTimeStamp", "TEXT", false, 0, null, 1), 0);
+                HashSet hashSetA29 = SchemaColumns.putLastColumn(hashMap29, "printUUIdTimeStamp", new TableInfo.Column("printUUIdTimeStamp", "TEXT", false, 0, null, 1), 0);
                 HashSet hashSet29 = new HashSet(0);
                 TableInfo tableInfo29 = new TableInfo("PrintHistoryDetails", hashMap29, hashSetA29, hashSet29);
                 TableInfo tableInfoA29 = TableInfo.read(supportSQLiteDatabase, "PrintHistoryDetails");
@@ -1021,7 +1020,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap30.put("pincode", new TableInfo.Column("pincode", "TEXT", true, 0, null, 1));
                 hashMap30.put("latitude", new TableInfo.Column("latitude", "TEXT", true, 0, null, 1));
                 hashMap30.put("longitude", new TableInfo.Column("longitude", "TEXT", true, 0, null, 1));
-                HashSet hashSetA30 = d_2.d(hashMap30, "printer_name", new TableInfo.Column("printer_name", "TEXT", true, 0, null, 1), 0);
+                HashSet hashSetA30 = SchemaColumns.putLastColumn(hashMap30, "printer_name", new TableInfo.Column("printer_name", "TEXT", true, 0, null, 1), 0);
                 HashSet hashSet30 = new HashSet(0);
                 TableInfo tableInfo30 = new TableInfo("PrintHistoryUserDetails", hashMap30, hashSetA30, hashSet30);
                 TableInfo tableInfoA30 = TableInfo.read(supportSQLiteDatabase, "PrintHistoryUserDetails");
@@ -1033,7 +1032,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 HashMap hashMap31 = new HashMap(3);
                 hashMap31.put("ID", new TableInfo.Column("ID", "TEXT", true, 1, null, 1));
                 hashMap31.put("ItemId", new TableInfo.Column("ItemId", "TEXT", false, 0, null, 1));
-                HashSet hashSetA31 = d_2.d(hashMap31, "isFavourite", new TableInfo.Column("isFavourite", "INTEGER", false, 0, null, 1), 0);
+                HashSet hashSetA31 = SchemaColumns.putLastColumn(hashMap31, "isFavourite", new TableInfo.Column("isFavourite", "INTEGER", false, 0, null, 1), 0);
                 HashSet hashSet31 = new HashSet(0);
                 TableInfo tableInfo31 = new TableInfo("FavouriteItem", hashMap31, hashSetA31, hashSet31);
                 TableInfo tableInfoA31 = TableInfo.read(supportSQLiteDatabase, "FavouriteItem");
@@ -1044,7 +1043,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 HashMap hashMap32 = new HashMap(3);
                 hashMap32.put("labelName", new TableInfo.Column("labelName", "TEXT", true, 1, null, 1));
                 hashMap32.put("printedCount", new TableInfo.Column("printedCount", "INTEGER", true, 0, null, 1));
-                HashSet hashSetA32 = d_2.d(hashMap32, "isNormal", new TableInfo.Column("isNormal", "INTEGER", true, 0, null, 1), 0);
+                HashSet hashSetA32 = SchemaColumns.putLastColumn(hashMap32, "isNormal", new TableInfo.Column("isNormal", "INTEGER", true, 0, null, 1), 0);
                 HashSet hashSet32 = new HashSet(0);
                 TableInfo tableInfo32 = new TableInfo("TotalPrintCount", hashMap32, hashSetA32, hashSet32);
                 TableInfo tableInfoA32 = TableInfo.read(supportSQLiteDatabase, "TotalPrintCount");
@@ -1059,7 +1058,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap33.put("DynImagePath", new TableInfo.Column("DynImagePath", "TEXT", false, 0, null, 1));
                 hashMap33.put("DynImageZPLPlaceholder", new TableInfo.Column("DynImageZPLPlaceholder", "TEXT", false, 0, null, 1));
                 hashMap33.put("DynImageHTMLPlaceholder", new TableInfo.Column("DynImageHTMLPlaceholder", "TEXT", false, 0, null, 1));
-                HashSet hashSetA33 = d_2.d(hashMap33, "LocationPermissionRemoved", new TableInfo.Column("LocationPermissionRemoved", "INTEGER", true, 0, null, 1), 0);
+                HashSet hashSetA33 = SchemaColumns.putLastColumn(hashMap33, "LocationPermissionRemoved", new TableInfo.Column("LocationPermissionRemoved", "INTEGER", true, 0, null, 1), 0);
                 HashSet hashSet33 = new HashSet(0);
                 TableInfo tableInfo33 = new TableInfo("ArucoCodeDynamicImage", hashMap33, hashSetA33, hashSet33);
                 TableInfo tableInfoA33 = TableInfo.read(supportSQLiteDatabase, "ArucoCodeDynamicImage");

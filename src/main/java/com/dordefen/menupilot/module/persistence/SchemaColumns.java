@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package com.dordefen.menupilot.module.persistence;
 
 import androidx.room.util.TableInfo;
 
@@ -9,18 +9,18 @@ import java.util.HashSet;
  * Shared step of the schema checks in AppDatabase_Impl: adds a table's last column to its column
  * map and gives the empty foreign-key set, sized as asked.
  */
-public final class d_2 {
-    private d_2() {
+public final class SchemaColumns {
+    private SchemaColumns() {
     }
 
     /**
      * Joins two strings (e6.a_2's log tags).
      */
-    public static String a(String first, String second) {
+    public static String join(String first, String second) {
         return first + second;
     }
 
-    public static HashSet d(HashMap<String, TableInfo.Column> columns, String name, TableInfo.Column column, int size) {
+    public static HashSet putLastColumn(HashMap<String, TableInfo.Column> columns, String name, TableInfo.Column column, int size) {
         columns.put(name, column);
         return new HashSet(size);
     }
