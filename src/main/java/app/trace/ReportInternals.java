@@ -74,7 +74,7 @@ public final class ReportInternals implements WorkerRunner.Task, LogEventReposit
         Objects.requireNonNull(reportManager);
         if (task.isSuccessful()) {
             Payload payload = (Payload) task.getResult();
-            androidx.window.layout.d_2 logger = androidx.window.layout.d_2.n;
+            util.SharedSteps logger = util.SharedSteps.n;
             logger.r("Crashlytics report successfully enqueued to DataTransport: " + payload.getReportId());
             File file = payload.getFile();
             // A failed delete is only logged. The enqueue still counts as success and TRUE is

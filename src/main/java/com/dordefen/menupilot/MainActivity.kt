@@ -42,7 +42,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
-import androidx.window.layout.d_2
+import util.SharedSteps
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.NetworkType
@@ -507,7 +507,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
 
         if (isNotBlank() && (length == 14 || length == 16)) {
             val barcode: String = if (length == 16) {
-                d_2.s(this)
+                SharedSteps.javaTrim(this)
             } else {
                 this
             }
@@ -548,7 +548,7 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
 
         var barCode = this
         if (barCode.length == 16) {
-            barCode = d_2.s(barCode)
+            barCode = SharedSteps.javaTrim(barCode)
         }
 
         // Layout: date (6) | size (4) | label name (2) | reference (2) | optional label type (2)

@@ -5,7 +5,6 @@ package com.dordefen.menupilot.repository
 import callback.SyncCallback
 import app.trace.AnalyticsHelper
 import android.util.Log
-import androidx.window.layout.d_2
 import com.dordefen.menupilot.MPApplication
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope

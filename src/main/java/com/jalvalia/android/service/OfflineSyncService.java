@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.window.layout.d_2;
+import util.SharedSteps;
 
 import textutils.StringUtils2;
 
@@ -131,7 +131,7 @@ public class OfflineSyncService extends IntentService {
                                     try {
                                         co = new ClientObject(clientObjectType, clientObjectData);
                                         // id field of ClientObject, set to the stored request id before updating
-                                        Field clientObjectField = d_2.x(ClientObject.class);
+                                        Field clientObjectField = SharedSteps.accessibleIdField(ClientObject.class);
                                         if(clientObjectField != null) {
                                             clientObjectField.set(co, requestId);
                                             co.update(clientObjectData);

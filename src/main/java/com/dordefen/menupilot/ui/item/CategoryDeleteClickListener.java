@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.window.layout.d_2;
-
 import com.dordefen.MPExtentionKt;
 import com.dordefen.menupilot.MainActivity;
 

@@ -231,7 +231,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
             }
 
             int size = rows.size();
-            androidx.window.layout.d_2.o(size, "initialArraySize");
+            util.SharedSteps.requireNonNegative(size, "initialArraySize");
             List<FieldMetadata> fields = new ArrayList<>(size);
 
             this.schemaMap = Maps.newHashMapWithExpectedSize(rows.size());
@@ -1724,7 +1724,7 @@ public class ClientObjectType extends Common implements IClientObjectType, Parce
 
                     // The result is keyed by the local row _id, while the object's id field is set
                     // through reflection to the stored request_id.
-                    Field idField = androidx.window.layout.d_2.x(ClientObject.class);
+                    Field idField = util.SharedSteps.accessibleIdField(ClientObject.class);
                     if(idField == null) {
                         // Rows whose object id cannot be set are logged and left out of the
                         // result.

@@ -1,4 +1,4 @@
-package androidx.window.layout;
+package util;
 
 import java.lang.reflect.Field;
 
@@ -6,12 +6,12 @@ import java.lang.reflect.Field;
  * Shared steps of the backend client (a size check, and the "id" field of a class made
  * accessible for reflection) and of the key-label screen (a scanned code's text trimmed).
  */
-public final class d_2 {
-    private d_2() {
+public final class SharedSteps {
+    private SharedSteps() {
     }
 
     /** Throws for a negative value, naming it. */
-    public static int o(int value, String name) {
+    public static int requireNonNegative(int value, String name) {
         if (value < 0) {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }
@@ -19,7 +19,7 @@ public final class d_2 {
     }
 
     /** The declared field "id" of the class, accessible, or null when it has none. */
-    public static Field x(Class<?> type) {
+    public static Field accessibleIdField(Class<?> type) {
         try {
             Field field = type.getDeclaredField("id");
             field.setAccessible(true);
@@ -29,8 +29,11 @@ public final class d_2 {
         }
     }
 
-    /** The text without leading and trailing whitespace, as Kotlin's trim gives it. */
-    public static String s(String value) {
+    /**
+     * The text without leading and trailing characters up to U+0020, as Java's String.trim gives
+     * it (Kotlin's trim() takes Unicode whitespace instead).
+     */
+    public static String javaTrim(String value) {
         return value.trim();
     }
 }
