@@ -39,7 +39,7 @@ public final class MessageUploadThread extends Thread {
     /**
      * One boundary per instance. It is used in the Content-Type header and around every part.
      */
-    public String boundary = android.support.v4.media.b_2.c("SwA").append(Long.toString(System.currentTimeMillis())).append("SwA").toString();
+    public String boundary = textutils.StringBuilders.startWith("SwA").append(Long.toString(System.currentTimeMillis())).append("SwA").toString();
     public String contentType;
     public CharBuffer headerBuffer = CharBuffer.allocate(1024);
     public SalesIQChat chat;
@@ -51,7 +51,7 @@ public final class MessageUploadThread extends Thread {
     public String userAgent;
 
     public MessageUploadThread(String str, ChatRecord chatRecord, boolean z, SalesIQChat salesIQChat) {
-        StringBuilder builder = android.support.v4.media.b_2.c("LiveDesk/1.1(").append(UiUtils.getDeviceInfo().trim()).append(";");
+        StringBuilder builder = textutils.StringBuilders.startWith("LiveDesk/1.1(").append(UiUtils.getDeviceInfo().trim()).append(";");
         // Used only when reading Build.VERSION.RELEASE throws.
         String release = "9";
         try {

@@ -1,6 +1,6 @@
 package com.jalvalia.android.config;
 
-import android.support.v4.media.b_2;
+import textutils.StringBuilders;
 
 /**
  * Build metadata. The constructor is private, so instances come only from Builder.
@@ -24,8 +24,8 @@ public class AppConfig {
      */
     @Override
     public String toString() {
-        return b_2.b(
-                b_2.c(" [ buildNumber: ")
+        return StringBuilders.finishWith(
+                StringBuilders.startWith(" [ buildNumber: ")
                         .append(jenkinsBuildNumber)
                         .append(" : buildId:")
                         .append(buildId)

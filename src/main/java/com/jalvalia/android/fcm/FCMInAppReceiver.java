@@ -3,12 +3,13 @@ package com.jalvalia.android.fcm;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 import java.io.Serializable;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import textutils.StringBuilders;
 
 /**
  * Passes notification objects broadcast by FCMMessagingService to a listener while registered.
@@ -42,7 +43,7 @@ public class FCMInAppReceiver<T extends Serializable> {
                     cpnInAppListener.onReceived(notificationObject);
                 }
                 catch (Exception e){
-                    Log.i("FCM", b_2.c("Error in notification object: ").append(e.getMessage()).toString());
+                    Log.i("FCM", StringBuilders.startWith("Error in notification object: ").append(e.getMessage()).toString());
                 }
             }
         };

@@ -1,15 +1,15 @@
-package android.support.v4.media;
+package textutils;
 
 /** Shared string-building steps: start a builder with a text, and finish one with two more parts. */
-public final class b_2 {
-    private b_2() {
+public final class StringBuilders {
+    private StringBuilders() {
     }
 
-    public static StringBuilder c(String text) {
+    public static StringBuilder startWith(String text) {
         return new StringBuilder().append(text);
     }
 
-    public static String b(StringBuilder builder, String first, String second) {
+    public static String finishWith(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
     }
 }
