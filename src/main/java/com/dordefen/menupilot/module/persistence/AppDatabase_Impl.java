@@ -22,7 +22,7 @@ import textutil.StringFormatter;
 import app.data.dao.AdminPasswordDao;
 import app.data.dao.AdminPasswordDao_Impl;
 import app.data.dao.AnnouncementDao;
-import app.data.dao.AnnouncementDao2;
+import app.data.dao.AnnouncementDao_Impl;
 import app.data.dao.ArucoCodeDynamicImageDao;
 import app.data.dao.ArucoCodeDynamicImageDaoImpl;
 import app.data.dao.BarcodeTypesDao;
@@ -34,7 +34,7 @@ import app.data.dao.BatchDaoImpl;
 import app.data.dao.BatchItemDao;
 import app.data.dao.BatchItemDaoImpl;
 import app.data.dao.BluetoothDao;
-import app.data.dao.BluetoothDao2;
+import app.data.dao.BluetoothDao_Impl;
 import app.data.dao.CategoryDao;
 import app.data.dao.CategoryDaoImpl;
 import app.data.dao.CustomFieldsDao;
@@ -48,9 +48,9 @@ import app.data.dao.ItemDaoImpl;
 import app.data.dao.ItemUKDao;
 import app.data.dao.ItemUKDao_Impl;
 import app.data.dao.ItemVideoDao;
-import app.data.dao.ItemVideoDao2;
+import app.data.dao.ItemVideoDao_Impl;
 import app.data.dao.LanguageItemDao;
-import app.data.dao.LanguageItemDao2;
+import app.data.dao.LanguageItemDao_Impl;
 import app.data.dao.LayoutDao;
 import app.data.dao.LayoutDaoImpl;
 import app.data.dao.LocalisationDao;
@@ -74,7 +74,7 @@ import app.data.dao.RecipeInstructionDao_Impl;
 import app.data.dao.RecipeItemDao;
 import app.data.dao.RecipeItemDao_Impl;
 import app.data.dao.RecipeVideoDao;
-import app.data.dao.RecipeVideoDao2;
+import app.data.dao.RecipeVideoDao_Impl;
 import app.data.dao.TotalPrintCountDao;
 import app.data.dao.TotalPrintCountDaoImpl;
 import app.data.dao.TrainingInstructionDao;
@@ -104,21 +104,21 @@ public final class AppDatabase_Impl extends AppDatabase {
      * constructed DAO, never a partly built one.
      */
     public volatile AdminPasswordDao_Impl _adminPasswordDao;
-    public volatile AnnouncementDao2 _announcementDao;
+    public volatile AnnouncementDao_Impl _announcementDao;
     public volatile ArucoCodeDynamicImageDaoImpl _arucoCodeDynamicImageDao;
     public volatile BarcodeTypesDaoImpl _barcodeTypesDao;
     public volatile BarcodesDaoImpl _barcodesDao;
     public volatile BatchDaoImpl _batchDao;
     public volatile BatchItemDaoImpl _batchItemDao;
-    public volatile BluetoothDao2 _bluetoothDao;
+    public volatile BluetoothDao_Impl _bluetoothDao;
     public volatile CategoryDaoImpl _categoryDao;
     public volatile CustomFieldsDaoImpl _customFieldsDao;
     public volatile FavouriteDaoImpl _favouriteItemDao;
     public volatile HelpUrlDao_Impl _helpUrlDao;
     public volatile ItemDaoImpl _itemDao;
     public volatile ItemUKDao_Impl _itemUKDao;
-    public volatile ItemVideoDao2 _itemVideoDao;
-    public volatile LanguageItemDao2 _languageItemDao;
+    public volatile ItemVideoDao_Impl _itemVideoDao;
+    public volatile LanguageItemDao_Impl _languageItemDao;
     public volatile LayoutDaoImpl _layoutDao;
     public volatile LocalisationDaoImpl _localisationDao;
     public volatile NutritionInfoDaoImpl _nutritionInfoDao;
@@ -130,7 +130,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile PrinterLabelMappingDaoImpl _printerLabelMappingDao;
     public volatile RecipeInstructionDao_Impl _recipeInstructionDao;
     public volatile RecipeItemDao_Impl _recipeItemDao;
-    public volatile RecipeVideoDao2 _recipeVideoDao;
+    public volatile RecipeVideoDao_Impl _recipeVideoDao;
     public volatile TotalPrintCountDaoImpl _totalPrintCountDao;
     public volatile TrainingInstructionDaoImpl _trainingInstructionDao;
     public volatile TrainingVideoDaoImpl _trainingVideoDao;
@@ -1152,7 +1152,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, here for AnnouncementDao2.
+     * Same lazy single-instance rule as adminPasswordDao, here for AnnouncementDao_Impl.
      */
     @Override
     public final AnnouncementDao announcementDao() {
@@ -1162,7 +1162,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._announcementDao == null) {
-                this._announcementDao = new AnnouncementDao2(this);
+                this._announcementDao = new AnnouncementDao_Impl(this);
             }
             announcementDao = this._announcementDao;
         }
@@ -1260,7 +1260,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for BluetoothDao2.
+     * Same lazy single-instance rule as adminPasswordDao, for BluetoothDao_Impl.
      */
     @Override
     public final BluetoothDao bluetoothDao() {
@@ -1270,7 +1270,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._bluetoothDao == null) {
-                this._bluetoothDao = new BluetoothDao2(this);
+                this._bluetoothDao = new BluetoothDao_Impl(this);
             }
             bluetoothDao = this._bluetoothDao;
         }
@@ -1387,7 +1387,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for ItemVideoDao2.
+     * Same lazy single-instance rule as adminPasswordDao, for ItemVideoDao_Impl.
      */
     @Override
     public final ItemVideoDao itemVideoDao() {
@@ -1397,7 +1397,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._itemVideoDao == null) {
-                this._itemVideoDao = new ItemVideoDao2(this);
+                this._itemVideoDao = new ItemVideoDao_Impl(this);
             }
             itemVideoDao = this._itemVideoDao;
         }
@@ -1405,7 +1405,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for LanguageItemDao2.
+     * Same lazy single-instance rule as adminPasswordDao, for LanguageItemDao_Impl.
      */
     @Override
     public final LanguageItemDao languageItemDao() {
@@ -1415,7 +1415,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._languageItemDao == null) {
-                this._languageItemDao = new LanguageItemDao2(this);
+                this._languageItemDao = new LanguageItemDao_Impl(this);
             }
             languageItemDao = this._languageItemDao;
         }
@@ -1621,7 +1621,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance rule as adminPasswordDao, for RecipeVideoDao2.
+     * Same lazy single-instance rule as adminPasswordDao, for RecipeVideoDao_Impl.
      */
     @Override
     public final RecipeVideoDao recipeVideoDao() {
@@ -1631,7 +1631,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._recipeVideoDao == null) {
-                this._recipeVideoDao = new RecipeVideoDao2(this);
+                this._recipeVideoDao = new RecipeVideoDao_Impl(this);
             }
             recipeVideoDao = this._recipeVideoDao;
         }

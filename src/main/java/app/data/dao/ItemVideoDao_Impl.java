@@ -11,14 +11,14 @@ import java.util.List;
  * Writes ItemVideo rows through an insert adapter and a delete adapter. Both are built on the same
  * database instance that is passed to the constructor.
  */
-public final class ItemVideoDao2 implements ItemVideoDao {
+public final class ItemVideoDao_Impl implements ItemVideoDao {
   public final RoomDatabase __db;
 
   public final ItemVideoInsertAdapter __insertionAdapterOfItemVideo;
 
   public final ItemVideoDeleteAdapter __preparedStmtOfDeleteAll;
 
-  public ItemVideoDao2(final RoomDatabase __db) {
+  public ItemVideoDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfItemVideo = new ItemVideoInsertAdapter(__db);
     this.__preparedStmtOfDeleteAll = new ItemVideoDeleteAdapter(__db);

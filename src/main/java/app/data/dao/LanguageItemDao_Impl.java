@@ -14,17 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stores LanguageItem rows. As in AnnouncementDao2, getAll runs on the caller's thread and returns
+ * Stores LanguageItem rows. As in AnnouncementDao_Impl, getAll runs on the caller's thread and returns
  * the list directly.
  */
-public final class LanguageItemDao2 implements LanguageItemDao {
+public final class LanguageItemDao_Impl implements LanguageItemDao {
   public final RoomDatabase __db;
 
   public final LanguageItemInsertAdapter __insertionAdapterOfLanguageItem;
 
   public final LanguageItemDeleteAdapter __preparedStmtOfDeleteAll;
 
-  public LanguageItemDao2(final RoomDatabase __db) {
+  public LanguageItemDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfLanguageItem = new LanguageItemInsertAdapter(__db);
     this.__preparedStmtOfDeleteAll = new LanguageItemDeleteAdapter(__db);

@@ -17,14 +17,14 @@ import java.util.List;
  * Unlike the video DAOs, getAll here does not go through a Callable. It runs on the caller's
  * thread and returns the list directly.
  */
-public final class AnnouncementDao2 implements AnnouncementDao {
+public final class AnnouncementDao_Impl implements AnnouncementDao {
   public final RoomDatabase __db;
 
   public final AnnouncementInsertAdapter __insertionAdapterOfAnnouncement;
 
   public final AnnouncementDeleteAdapter __preparedStmtOfDeleteAll;
 
-  public AnnouncementDao2(final RoomDatabase __db) {
+  public AnnouncementDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAnnouncement = new AnnouncementInsertAdapter(__db);
     this.__preparedStmtOfDeleteAll = new AnnouncementDeleteAdapter(__db);

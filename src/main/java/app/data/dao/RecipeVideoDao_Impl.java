@@ -22,14 +22,14 @@ import java.util.concurrent.Callable;
  * Callable and the $completion argument to androidx.room.a_2.b and returns that call's result as
  * Object.
  */
-public final class RecipeVideoDao2 implements RecipeVideoDao {
+public final class RecipeVideoDao_Impl implements RecipeVideoDao {
   public final RoomDatabase __db;
 
   public final RecipeVideoInsertAdapter __insertionAdapterOfRecipeVideo;
 
   public final RecipeVideoDeleteAdapter __preparedStmtOfDeleteAll;
 
-  public RecipeVideoDao2(final RoomDatabase __db) {
+  public RecipeVideoDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfRecipeVideo = new RecipeVideoInsertAdapter(__db);
     this.__preparedStmtOfDeleteAll = new RecipeVideoDeleteAdapter(__db);

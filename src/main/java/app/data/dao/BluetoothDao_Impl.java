@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  * hands the shared statement back in finally, so the statement goes back even when execution
  * throws.
  */
-public final class BluetoothDao2 implements BluetoothDao {
+public final class BluetoothDao_Impl implements BluetoothDao {
     public final RoomDatabase database;
 
     public final InsertAdapter insertAdapter;
@@ -36,7 +36,7 @@ public final class BluetoothDao2 implements BluetoothDao {
 
     public final UpdateHistoryStatement updateHistoryStatement;
 
-    public BluetoothDao2(RoomDatabase roomDatabase) {
+    public BluetoothDao_Impl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new InsertAdapter(roomDatabase);
         this.markSyncedStatement = new MarkSyncedStatement(roomDatabase);
@@ -330,7 +330,7 @@ public final class BluetoothDao2 implements BluetoothDao {
             public final List<Bluetooth> call() throws Exception {
                 String printerModelName;
                 // Each run closes only its own cursor. The query stays open for the next run.
-                Cursor cursor = DBUtil.query(BluetoothDao2.this.database, query, false);
+                Cursor cursor = DBUtil.query(BluetoothDao_Impl.this.database, query, false);
                 try {
                     int macAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "macAddress");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
