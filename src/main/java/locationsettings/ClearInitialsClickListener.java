@@ -26,7 +26,6 @@ public final class ClearInitialsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LocationConfigurationFragment locationConfigurationFragment = this.fragment;
         androidx.appcompat.app.AlertDialog customDialog = this.dialog;
-        LocationConfigurationFragment.Companion companion = LocationConfigurationFragment.Companion;
         Intrinsics.checkNotNullParameter(locationConfigurationFragment, "this$0");
         Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
         locationConfigurationFragment.getSharedPreferences().saveString("user_initial_name", "");

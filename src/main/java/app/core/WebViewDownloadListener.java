@@ -23,7 +23,6 @@ public final class WebViewDownloadListener implements DownloadListener{
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         AdvancedWebView view = this.webView;
-        AdvancedWebView.AdvancedWebViewCompanion companion = AdvancedWebView.Companion;
         Intrinsics.checkNotNullParameter(view, "this$0");
         String suggestedFilename = URLUtil.guessFileName(url, contentDisposition, mimetype);
         AdvancedWebView.DownloadRequestListener listener = view.downloadRequestListener;

@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable{
             case 0:
                 // The bundled string resource is passed along with its lookup key to
                 // getLocalisedString.
-                MainActivity mainActivity=(MainActivity)this.target;MainActivity.Companion mainCompanion=MainActivity.Companion;
+                MainActivity mainActivity=(MainActivity)this.target;
                 SharedDataViewModel mainViewModel=mainActivity.getSharedDataViewModel();
                 String addedMessage=mainActivity.getString(R.string.category_added_successfully);
                 MPExtentionKt.makeStatusToast(mainViewModel.getLocalisedString("category_added_successfully",addedMessage),mainActivity,true);
@@ -38,7 +38,7 @@ public final class ActionRunnable implements Runnable{
                 WebViewFragment webViewFragment=(WebViewFragment)this.target;webViewFragment.getLoader().dismiss();
             break;
             case 2:
-                RecipeFragment recipeFragment=(RecipeFragment)this.target;RecipeFragment.Companion recipeCompanion=RecipeFragment.Companion;
+                RecipeFragment recipeFragment=(RecipeFragment)this.target;
                 SupportTabsBinding binding=recipeFragment.binding;
                 int tabCount=binding.tabLayout.getTabCount();
                 // clear the long-press tooltip of every tab
@@ -55,7 +55,7 @@ public final class ActionRunnable implements Runnable{
                 }
             break;
             case 3:
-                LocationConfigurationFragment locationConfigurationFragment=(LocationConfigurationFragment)this.target;LocationConfigurationFragment.Companion locationCompanion=LocationConfigurationFragment.Companion;
+                LocationConfigurationFragment locationConfigurationFragment=(LocationConfigurationFragment)this.target;
                 // Shows the download error before hiding the loader. Both need the fragment
                 // attached, because requireActivity throws otherwise.
                 SharedDataViewModel locationViewModel=locationConfigurationFragment.getSharedViewModel();

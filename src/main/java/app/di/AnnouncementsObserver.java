@@ -35,7 +35,6 @@ public final class AnnouncementsObserver implements Observer {
             case 0:
                 MainActivity mainActivity = this.activity;
                 ApiResult apiResult = (ApiResult) obj;
-                MainActivity.Companion companion = MainActivity.Companion;
                 switch (apiResult.status) {
                     case LOADING:
                         MPExtentionKt.showProgress(mainActivity, MainActivity.ProgressType.SyncData, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
@@ -62,7 +61,6 @@ public final class AnnouncementsObserver implements Observer {
             default:
                 MainActivity mainActivity2 = this.activity;
                 ArrayList arrayList = (ArrayList) obj;
-                MainActivity.Companion activityCompanion = MainActivity.Companion;
                 mainActivity2.setAnnouncementList(arrayList);
                 // The key keeps its leading space, so reads and writes must use "
                 // ANNOUNCEMENTS_COUNT" exactly or they see different counts.

@@ -15,7 +15,6 @@ import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment;
 import com.dordefen.menupilot.ui.history.HistoryFragment;
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyFragment;
 import com.dordefen.menupilot.ui.itemDetail.VariableDialogFragment;
-import com.dordefen.menupilot.ui.settings.location.LocationConfigurationFragment;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.ArrayList;
@@ -44,7 +43,6 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                MainActivity.Companion companion = MainActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.refreshHomeFragment();
                 // Disabling favourites happens right away and updates the icon and toast. Enabling
@@ -124,7 +122,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 throw null;
             case 4:
                 ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.target;
-                ItemDetailModifyFragment.Companion companion2 = ItemDetailModifyFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
                 // Same picker flow as kind 2, using barcodeTypeBuffer. It throws instead of
                 // showing anything when binding is null.
@@ -156,7 +153,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 6:
                 // In this kind the target is the dialog itself, not a fragment.
                 androidx.appcompat.app.AlertDialog customDialog = (androidx.appcompat.app.AlertDialog) this.target;
-                LocationConfigurationFragment.Companion companion4 = LocationConfigurationFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
                 customDialog.dismiss();
                 return;

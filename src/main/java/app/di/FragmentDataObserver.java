@@ -37,7 +37,6 @@ public final class FragmentDataObserver implements Observer {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.$this_observe;
                 List languages = (List) obj;
-                MainActivity.Companion companion = MainActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A null list keeps the languages already held, so a null value never clears them.
                 if (languages != null) {
@@ -79,7 +78,6 @@ public final class FragmentDataObserver implements Observer {
             case 2:
                 ItemListFragment itemListFragment = (ItemListFragment) this.$this_observe;
                 Integer num = (Integer) obj;
-                ItemListFragment.Companion companion2 = ItemListFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemListFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "it");
                 num.intValue();
@@ -87,7 +85,6 @@ public final class FragmentDataObserver implements Observer {
             case 3:
                 ItemDetailFragment itemDetailFragment = (ItemDetailFragment) this.$this_observe;
                 QMItemWithFavouriteMapping qMItemWithFavouriteMapping = (QMItemWithFavouriteMapping) obj;
-                ItemDetailFragment.Companion companion3 = ItemDetailFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailFragment, "this$0");
                 kotlin.Unit unit = null;
                 // A null item goes to the fallback below and shows the empty heart, the same as a

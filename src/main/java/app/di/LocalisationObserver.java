@@ -2,8 +2,6 @@ package app.di;
 
 import android.util.Log;
 
-import com.dordefen.menupilot.MainActivity;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,6 +14,6 @@ public final class LocalisationObserver implements androidx.lifecycle.Observer{
     @Override
     public final void onChanged(Object obj){
         List it=(List)obj;
-        MainActivity.Companion companion=MainActivity.Companion;Log.d("TAG",Intrinsics.stringPlus("setupObservers: Localisation Observer:",Integer.valueOf(it.size())));
+        Log.d("TAG",Intrinsics.stringPlus("setupObservers: Localisation Observer:",Integer.valueOf(it.size())));
     }
 }

@@ -10,7 +10,7 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
     public final void onDismiss(DialogInterface dialogInterface){
         // Drops the activity's reference to the dialog once it is dismissed, so activeDialog is
         // null while no dialog is showing.
-        MainActivity mainActivity=this.activity;MainActivity.Companion companion=MainActivity.Companion;mainActivity.syncDialog=null;
+        MainActivity mainActivity=this.activity;mainActivity.syncDialog=null;
     }
     public MainDismissListener(MainActivity activity){
         this.activity=activity;

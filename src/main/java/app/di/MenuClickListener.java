@@ -31,7 +31,7 @@ public final class MenuClickListener implements View.OnClickListener{
         // refresh the home fragment first.
         switch (this.mode){
             case 0:
-                MainActivity mainActivity=this.activity;MainActivity.Companion companion=MainActivity.Companion;
+                MainActivity mainActivity=this.activity;
                 mainActivity.refreshHomeFragment();
                 AddCategoryDialogFragment.DialogListener categoryDialogListener=mainActivity.categoryDialogListner;
                 ArrayList<Category> categoryList=mainActivity.categoryList;
@@ -43,7 +43,7 @@ public final class MenuClickListener implements View.OnClickListener{
                 fragment.show(fragmentManager.beginTransaction(),null);
             break;
             default:
-                MainActivity mainActivity2=this.activity;MainActivity.Companion companion2=MainActivity.Companion;
+                MainActivity mainActivity2=this.activity;
                 mainActivity2.refreshHomeFragment();
                 InputRowBinding toolbarBinding=mainActivity2.toolbarBinding;
                 ConstraintLayout rootLayout=toolbarBinding.root;

@@ -45,7 +45,6 @@ public final class MenuClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                MainActivity.Companion companion = MainActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.refreshHomeFragment();
                 SharedDataViewModel sharedDataViewModel = mainActivity.getSharedDataViewModel();
@@ -63,7 +62,6 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.target;
-                PdfViewerFragment.Companion companion2 = PdfViewerFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                 PdfRenderer.Page page = pdfViewerFragment.currentPage;
                 if (page != null) {
@@ -178,7 +176,6 @@ public final class MenuClickListener2 implements View.OnClickListener {
             // This is also the fallback for any kind above 5.
             default:
                 ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.target;
-                ItemDetailModifyFragment.Companion companion3 = ItemDetailModifyFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
                 itemDetailModifyFragment.pickTime(true);
                 return;

@@ -46,7 +46,6 @@ public final class ScreenCallbacks implements ActivityResultCallback, DatePicker
     public void onActivityResult(Object obj) {
         MainActivity mainActivity = (MainActivity) this.owner;
         ActivityResult activityResult = (ActivityResult) obj;
-        MainActivity.Companion companion = MainActivity.Companion;
         // Any result code other than -1 ends here. An error shows only when the result still
         // carries data; a result without data stays silent.
         if (activityResult.getResultCode() != -1) {

@@ -29,7 +29,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         NavHostFragment navHostFragment = this.navHostFragment;
         MainActivity mainActivity = this.activity;
-        MainActivity.Companion companion = MainActivity.Companion;
         Fragment fragment = navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
         // With no primary navigation fragment, nothing happens.
         if (fragment != null) {

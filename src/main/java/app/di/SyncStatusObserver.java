@@ -28,7 +28,6 @@ public final class SyncStatusObserver implements Observer {
             case 0:
                 MainActivity mainActivity = this.activity;
                 ApiResult apiResult = (ApiResult) obj;
-                MainActivity.Companion companion = MainActivity.Companion;
                 switch (apiResult.status) {
                     case LOADING:
                         MPExtentionKt.showProgress(mainActivity, MainActivity.ProgressType.SyncData, false, false, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
@@ -60,7 +59,6 @@ public final class SyncStatusObserver implements Observer {
             default:
                 MainActivity mainActivity2 = this.activity;
                 ArrayList arrayList = (ArrayList) obj;
-                MainActivity.Companion activityCompanion = MainActivity.Companion;
                 mainActivity2.categoryList = arrayList;
                 return;
         }

@@ -46,7 +46,6 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
     public final boolean onMenuItemClick(MenuItem menuItem) {
         String lastSyncText;
         MainActivity mainActivity = this.activity;
-        MainActivity.Companion companion = MainActivity.Companion;
         int itemId = menuItem.getItemId();
         if (itemId == R.id.iv_abt) {
             AlertDialog create = new AlertDialog.Builder(mainActivity, R.style.CustomAlertDialog).create();

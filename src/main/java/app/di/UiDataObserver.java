@@ -55,7 +55,6 @@ public final class UiDataObserver implements Observer {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.$this_observe;
                 QMSyncTimerInfo qMSyncTimerInfo = (QMSyncTimerInfo) obj;
-                MainActivity.Companion companion = MainActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (qMSyncTimerInfo != null) {
                     Boolean bool = qMSyncTimerInfo.syncDialogAppear;
@@ -75,7 +74,6 @@ public final class UiDataObserver implements Observer {
             case 1:
                 BatchDetailFragment batchDetailFragment = (BatchDetailFragment) this.$this_observe;
                 ArrayList arrayList = (ArrayList) obj;
-                BatchDetailFragment.Companion companion2 = BatchDetailFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batchDetailFragment, "this$0");
                 // A null list keeps the previously held batch items.
                 if (arrayList != null) {
@@ -94,7 +92,6 @@ public final class UiDataObserver implements Observer {
             case 3:
                 ItemHomeFragment homeFragment = (ItemHomeFragment) this.$this_observe;
                 List list = (List) obj;
-                ItemHomeFragment.Companion companion3 = ItemHomeFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 boolean voiceSearchEnabled = true;
                 // Logs whether the list is null or empty, and only a null list skips the toolbar
@@ -149,7 +146,6 @@ public final class UiDataObserver implements Observer {
             case 4:
                 ItemDetailPrintFragment printFragment = (ItemDetailPrintFragment) this.$this_observe;
                 List list2 = (List) obj;
-                ItemDetailPrintFragment.Companion companion4 = ItemDetailPrintFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(printFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "it");
                 // Same device-label map as the utility print screen: capacity at least 16, and a

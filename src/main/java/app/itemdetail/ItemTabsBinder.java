@@ -54,7 +54,6 @@ public final class ItemTabsBinder implements TabLayoutMediator.TabConfigurationS
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         ItemDetailFragment fragment = (ItemDetailFragment) first;
         TabFragmentAdapter adapter = (TabFragmentAdapter) second;
-        ItemDetailFragment.Companion companion = ItemDetailFragment.Companion;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$tabViewPageAdapter");

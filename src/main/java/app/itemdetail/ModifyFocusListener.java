@@ -22,7 +22,6 @@ public final class ModifyFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean b) {
         ItemDetailModifyFragment fragment = this.fragment;
-        ItemDetailModifyFragment.Companion companion = ItemDetailModifyFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         SettingsBinding binding = fragment.binding;

@@ -31,7 +31,6 @@ public final class PrintDateTimeListener implements TimePickerDialog.OnTimeSetLi
         int month = this.month;
         int day = this.day;
         ItemDetailPrintFragment itemDetailPrintFragment = this.fragment;
-        ItemDetailPrintFragment.Companion companion = ItemDetailPrintFragment.Companion;
         Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
         // Seconds and milliseconds keep the current time. For example 2024, month 0, day 5, at
         // 14:30 gives 5 January 2024 14:30 local time.

@@ -2,8 +2,6 @@ package app.itemdetail;
 
 import android.view.View;
 
-import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment;
-
 /**
  * Stateless, so one shared instance serves every view.
  */
@@ -12,7 +10,6 @@ public final class PrintLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ItemDetailPrintFragment.Companion companion = ItemDetailPrintFragment.Companion;
         // Returning true consumes the long click, so no further long-press handling runs.
         return true;
     }

@@ -23,7 +23,6 @@ public final class ReportSubmitter implements DatePickerDialog.OnDateSetListener
     @Override
     public final void onDateSet(DatePickerDialog view, int year, int month, int day) {
         ItemDetailPrintFragment fragment = (ItemDetailPrintFragment) source;
-        ItemDetailPrintFragment.Companion companion = ItemDetailPrintFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Keeps the last two digits, for example 2024 gives "24". A year string shorter than two
         // characters would throw.

@@ -69,7 +69,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 switch (actionId) {
                     case 2:
                         BatchDetailFragment batchDetailFragment = (BatchDetailFragment) targetObject;
-                        BatchDetailFragment.Companion batchCompanion = BatchDetailFragment.Companion;
                         Intrinsics.checkNotNullParameter(batchDetailFragment, "this$0");
                         HomeBaseBinding homeBaseBinding = batchDetailFragment.binding;
                         Intrinsics.checkNotNull(homeBaseBinding);
@@ -147,7 +146,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                         return;
                     case 3:
                         PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) targetObject;
-                        PdfViewerFragment.Companion pdfCompanion = PdfViewerFragment.Companion;
                         Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                         PdfRenderer.Page currentPage = pdfViewerFragment.currentPage;
                         // With a page open this shows the next index. With no page it reloads the
@@ -190,7 +188,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                         return;
                     case 7:
                         ItemDetailFragment itemDetailFragment = (ItemDetailFragment) targetObject;
-                        ItemDetailFragment.Companion itemDetailCompanion = ItemDetailFragment.Companion;
                         Intrinsics.checkNotNullParameter(itemDetailFragment, "this$0");
                         Objects.requireNonNull(ItemHomeFragment.Companion);
                         // The static flag is shared by every ItemHomeFragment and is cleared
@@ -200,7 +197,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                         return;
                     case 8:
                         ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) targetObject;
-                        ItemDetailModifyFragment.Companion modifyCompanion = ItemDetailModifyFragment.Companion;
                         Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
                         itemDetailModifyFragment.pickTime(false);
                         return;
@@ -220,7 +216,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             }
             MainActivity mainActivity = (MainActivity) this.target;
-            MainActivity.Companion companion = MainActivity.Companion;
             Intrinsics.checkNotNullParameter(mainActivity, "this$0");
             // The home refresh runs even when the language list turns out null below.
             mainActivity.refreshHomeFragment();

@@ -569,7 +569,6 @@ public final class ScreenUpdateObserver implements Observer {
             case 0: {
                 final LoginActivity activity = (LoginActivity)this.target;
                 final List list = (List)value;
-                LoginActivity.LoginActivityCompanion loginActivityCompanion = LoginActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // On this screen every text is looked up by a key, with the bundled resource
                 // string as the second argument. All of them are rewritten on each delivery.

@@ -41,7 +41,6 @@ public final class ViewStateObserver implements Observer<Object> {
             case 0: {
                 LoginActivity activity = (LoginActivity) this.payload;
                 ApiResult resource = (ApiResult) value;
-                LoginActivity.LoginActivityCompanion companion = LoginActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 switch (resource.status) {
                     case LOADING: {

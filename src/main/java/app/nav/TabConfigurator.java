@@ -36,7 +36,6 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 		switch (this.kind){	
 			
 			case 0:
-				RecipeFragment.Companion companion = RecipeFragment.Companion;
 				RecipeFragment recipeFragment = (RecipeFragment)this.host;
 				TabFragmentAdapter tabviewPageAdapter = (TabFragmentAdapter)this.adapter;
 				LayoutInflater inflater = recipeFragment.getLayoutInflater();

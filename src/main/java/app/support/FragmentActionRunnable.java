@@ -25,13 +25,11 @@ public final /* synthetic */ class FragmentActionRunnable implements Runnable {
         switch (classId) {
             case 1:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) obj;
-                PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                 pdfViewerFragment.getLoader().dismiss();
                 return;
             case 2:
                 RecipeFragment recipeFragment = (RecipeFragment) obj;
-                RecipeFragment.Companion companion2 = RecipeFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recipeFragment, "this$0");
                 // The query is handed to applySearch before the field is cleared. Reversing the
                 // two lines would always search for "".

@@ -51,7 +51,6 @@ public final /* synthetic */ class FragmentTaskRunnable implements Runnable {
                 return;
             case 2:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.f$0;
-                PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                 PhotoPreviewBinding binding = pdfViewerFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding);

@@ -33,7 +33,6 @@ public final /* synthetic */ class ItemPrintActionRunnable implements Runnable {
             default:
                 ItemDetailPrintFragment itemDetailPrintFragment = (ItemDetailPrintFragment) this.f$0;
                 Item item = (Item) this.f$1;
-                ItemDetailPrintFragment.Companion companion = ItemDetailPrintFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
                 Objects.requireNonNull(ItemDetailFragment.Companion);
                 int selectedPage = ItemDetailFragment.Companion.getSelectedTabPosition();

@@ -31,7 +31,6 @@ public final /* synthetic */ class ModuleActionRunnable implements Runnable {
         switch (this.$r8$classId) {
             case 1:
                 ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.f$0;
-                ItemDetailModifyFragment.Companion companion = ItemDetailModifyFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
                 itemDetailModifyFragment.getLoader().dismiss();
                 return;

@@ -29,7 +29,6 @@ public final class BatchAddItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BatchDetailFragment fragment = this.fragment;
-        BatchDetailFragment.Companion ignored = BatchDetailFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // dialogBindingAddItem must be set before this button can be clicked; otherwise the click
         // throws.

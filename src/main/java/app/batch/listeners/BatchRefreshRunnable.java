@@ -18,7 +18,6 @@ public final class BatchRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         BatchDetailFragment fragment = this.fragment;
-        BatchDetailFragment.Companion ignored = BatchDetailFragment.Companion;
         BatchViewModel batchViewModel = fragment.getBatchViewModel();
         String batchId = fragment.batchId;
         // batchId must be set by the time this runs; otherwise the run throws.

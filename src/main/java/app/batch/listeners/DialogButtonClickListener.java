@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dordefen.MPUtils;
 import com.dordefen.menupilot.batch.BatchPrintFragment;
-import com.dordefen.menupilot.ui.item.ItemHomeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +40,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 final androidx.appcompat.app.AppCompatDialog closingDialog = dialog;
-                ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(closingDialog, "$customDialog");
                 closingDialog.dismiss();
                 return;

@@ -24,7 +24,6 @@ import com.dordefen.menupilot.ui.dialogfrags.AddItemDialogFragment;
 import com.dordefen.menupilot.ui.dialogfrags.MPDialogFragment;
 import com.dordefen.menupilot.ui.dialogfrags.UserInitialDialogFragment;
 import com.dordefen.menupilot.ui.history.HistoryFragment;
-import com.dordefen.menupilot.ui.itemDetail.ItemDetailFragment;
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyFragment;
 import com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintFragment;
 import com.dordefen.menupilot.ui.itemDetail.VariableDialogFragment;
@@ -71,7 +70,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 BatchDetailFragment fragment = (BatchDetailFragment) target;
-                BatchDetailFragment.Companion ignored1 = BatchDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // An empty category list shows a localized toast instead of opening the category
                 // picker.
@@ -142,14 +140,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 AlertDialog customDialog = (AlertDialog) target;
-                ItemDetailFragment.Companion ignored6 = ItemDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
                 customDialog.dismiss();
                 break;
             }
             case 6: {
                 ItemDetailModifyFragment fragment = (ItemDetailModifyFragment) target;
-                ItemDetailModifyFragment.Companion ignored7 = ItemDetailModifyFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SettingsBinding settingsBinding = fragment.binding;
                 if (settingsBinding == null) {
@@ -203,7 +199,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 ItemDetailPrintFragment fragment = (ItemDetailPrintFragment) target;
-                ItemDetailPrintFragment.Companion ignored8 = ItemDetailPrintFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.connectUSBinBackground();
                 break;

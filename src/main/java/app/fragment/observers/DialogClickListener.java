@@ -59,7 +59,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BatchDetailFragment batchDetailFragment = (BatchDetailFragment) this.target;
-                BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(batchDetailFragment, "this$0");
                 HomeBaseBinding homeBaseBinding = batchDetailFragment.binding;
                 Intrinsics.checkNotNull(homeBaseBinding);
@@ -74,7 +73,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
             case 2:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.target;
-                PdfViewerFragment.Companion companion2 = PdfViewerFragment.Companion;
                 Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                 FragmentActivity activity = pdfViewerFragment.getActivity();
                 // The content views are restored before leaving, so they are visible again after
@@ -142,7 +140,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 6:
                 ItemDetailPrintFragment itemDetailPrintFragment = (ItemDetailPrintFragment) this.target;
-                ItemDetailPrintFragment.Companion companion3 = ItemDetailPrintFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
                 // Nothing happens until a layout is selected.
                 if (itemDetailPrintFragment.checkLayoutSelected()) {
@@ -197,7 +194,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
             case 7:
                 LocationConfigurationFragment locationConfigurationFragment = (LocationConfigurationFragment) this.target;
-                LocationConfigurationFragment.Companion locationCompanion = LocationConfigurationFragment.Companion;
                 Intrinsics.checkNotNullParameter(locationConfigurationFragment, "this$0");
                 // "Upload" is the action passed to the PIN dialog.
                 locationConfigurationFragment.showVerificationPinDialog("Upload");

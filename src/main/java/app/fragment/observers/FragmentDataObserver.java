@@ -76,7 +76,6 @@ public final class FragmentDataObserver implements Observer {
             case 1:
                 ItemListFragment itemListFragment = (ItemListFragment) this.fragment;
                 List<LabelProvider> itemList = (List) o;
-                ItemListFragment.Companion itemListCompanion = ItemListFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemListFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(itemList, "it");
                 // An empty list leaves the adapter alone, so the items shown before stay visible.
@@ -91,7 +90,6 @@ public final class FragmentDataObserver implements Observer {
             default:
                 ItemDetailFragment itemDetailFragment = (ItemDetailFragment) this.fragment;
                 Item item = (Item) o;
-                ItemDetailFragment.Companion itemDetailCompanion = ItemDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemDetailFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(item, "it");
                 // itemObj is set first because every step below reads it back.

@@ -78,7 +78,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
-                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.refreshHomeFragment();
                 // The icon changes only while the flag is set. The flag is then cleared whether it
@@ -124,7 +123,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 2:
                 BatchDetailFragment batchDetailFragment = (BatchDetailFragment) this.target;
-                BatchDetailFragment.Companion companion2 = BatchDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(batchDetailFragment, "this$0");
                 // This clears any category left over from an earlier dialog before a new one is
                 // built.
@@ -252,7 +250,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 3:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.target;
-                PdfViewerFragment.Companion companion3 = PdfViewerFragment.Companion;
                 Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                 FragmentActivity activity = pdfViewerFragment.getActivity();
                 // When the fragment is detached the click does nothing. Otherwise the activity is
@@ -323,7 +320,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 ItemListFragment itemListFragment = (ItemListFragment) this.target;
-                ItemListFragment.Companion companion4 = ItemListFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemListFragment, "this$0");
                 // Leaves this screen by navigating up one destination.
                 NavHostFragment.findNavController(itemListFragment).navigateUp();

@@ -145,7 +145,6 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 throw null;
             case 3:
                 ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.target;
-                ItemDetailModifyFragment.Companion companion3 = ItemDetailModifyFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
                 itemDetailModifyFragment.showTimeDialog(itemDetailModifyFragment.preparedLabels, true);
                 return;

@@ -171,7 +171,6 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 }
             case 4:
                 ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) obj;
-                ItemDetailModifyFragment.Companion companion3 = ItemDetailModifyFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
                 SettingsBinding settingsBinding = itemDetailModifyFragment.binding;
                 if (settingsBinding != null) {
@@ -225,7 +224,6 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 }
             case 5:
                 ItemDetailPrintFragment itemDetailPrintFragment = (ItemDetailPrintFragment) obj;
-                ItemDetailPrintFragment.Companion companion4 = ItemDetailPrintFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
                 // Printing runs only when S() returns non-null; otherwise the click does nothing.
                 if (itemDetailPrintFragment.getActivity() != null) {
@@ -240,7 +238,6 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 LocationConfigurationFragment locationConfigurationFragment = (LocationConfigurationFragment) obj;
-                LocationConfigurationFragment.Companion companion5 = LocationConfigurationFragment.Companion;
                 Intrinsics.checkNotNullParameter(locationConfigurationFragment, "this$0");
                 UserSettingsBaseBinding userSettingsBaseBinding = locationConfigurationFragment.binding;
                 // checkNotNull throws when binding is null, so every later read of binding in this

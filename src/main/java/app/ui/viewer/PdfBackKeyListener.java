@@ -23,7 +23,6 @@ public final class PdfBackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         PdfViewerFragment fragment = this.pdfViewer;
-        PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so this fires once per press, on
         // release.

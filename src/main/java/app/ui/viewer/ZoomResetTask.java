@@ -17,7 +17,6 @@ public final class ZoomResetTask implements Runnable {
     @Override
     public final void run() {
         PdfViewerFragment fragment = this.pdfViewer;
-        PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PhotoPreviewBinding photoPreviewBinding = fragment.binding;
         Intrinsics.checkNotNull(photoPreviewBinding);

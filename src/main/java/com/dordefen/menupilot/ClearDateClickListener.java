@@ -21,7 +21,6 @@ public final class ClearDateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         MPUtils mPUtils = MPUtils.instance;
         // Title and message are localised through the shared view model, with the string resources

@@ -77,7 +77,6 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Runs before the network check, so the home screen refreshes even when offline.
                 mainActivity.refreshHomeFragment();
@@ -139,7 +138,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BatchDetailFragment batchDetailFragment = (BatchDetailFragment) this.target;
-                BatchDetailFragment.Companion companion2 = BatchDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(batchDetailFragment, "this$0");
                 // Does nothing once the fragment is detached from its activity.
                 if (batchDetailFragment.getActivity() != null) {
@@ -161,7 +159,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 4:
                 PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.target;
-                PdfViewerFragment.Companion companion3 = PdfViewerFragment.Companion;
                 Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
                 // Each click zooms in by 0.5, so three clicks from 1.0 give 2.5. The scale is
                 // raised before it is compared with the maximum.
@@ -238,7 +235,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 9:
                 ItemHomeFragment itemHomeFragment = (ItemHomeFragment) this.target;
-                ItemHomeFragment.Companion companion4 = ItemHomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemHomeFragment, "this$0");
                 itemHomeFragment.getSelectedCategory();
                 // The dialog opens only when categoryIsLocallyAdded is exactly TRUE. A false or null value
@@ -285,7 +281,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 10:
                 ItemDetailModifyFragment itemDetailModifyFragment = (ItemDetailModifyFragment) this.target;
-                ItemDetailModifyFragment.Companion companion5 = ItemDetailModifyFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemDetailModifyFragment, "this$0");
                 SettingsBinding settingsBinding = itemDetailModifyFragment.binding;
                 if (settingsBinding == null) {
@@ -355,7 +350,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 11:
                 ItemDetailPrintFragment itemDetailPrintFragment = (ItemDetailPrintFragment) this.target;
-                ItemDetailPrintFragment.Companion companion6 = ItemDetailPrintFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
                 MPDialogFragment.DialogType dialogType = MPDialogFragment.DialogType.LayoutSetting;
                 Integer headerLayout = Integer.valueOf(R.layout.layout_dialog_header);
@@ -398,7 +392,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 12:
                 LocationConfigurationFragment locationConfigurationFragment = (LocationConfigurationFragment) this.target;
-                LocationConfigurationFragment.Companion companion7 = LocationConfigurationFragment.Companion;
                 Intrinsics.checkNotNullParameter(locationConfigurationFragment, "this$0");
                 // "Download" is passed to the PIN dialog as it stands.
                 locationConfigurationFragment.showVerificationPinDialog("Download");

@@ -64,7 +64,6 @@ public final class ObserverDispatcher implements Observer {
             case 0:
                 MainActivity this$0 = (MainActivity) this.target;
                 ApiResult apiResult = (ApiResult) value;
-                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Any status other than LOADING, SUCCESS or FAILED is ignored, and any progress
                 // indicator stays as it was.
@@ -118,7 +117,6 @@ public final class ObserverDispatcher implements Observer {
             case 1:
                 BatchDetailFragment this$02 = (BatchDetailFragment) this.target;
                 UserConfiguration userConfiguration = (UserConfiguration) value;
-                BatchDetailFragment.Companion companion2 = BatchDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A configuration is required. A null emission throws IllegalStateException
                 // instead of rendering the screen.
@@ -191,7 +189,6 @@ public final class ObserverDispatcher implements Observer {
             case 4:
                 ItemHomeFragment this$04 = (ItemHomeFragment) this.target;
                 String it2 = (String) value;
-                ItemHomeFragment.Companion companion3 = ItemHomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it2, "it");
                 this$04.applyVoiceButtonAlignment(it2);
@@ -199,7 +196,6 @@ public final class ObserverDispatcher implements Observer {
             case 5:
                 ItemSearchFragment this$05 = (ItemSearchFragment) this.target;
                 List list = (List) value;
-                ItemSearchFragment.Companion companion4 = ItemSearchFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 this$05.showResults(list);
@@ -220,7 +216,6 @@ public final class ObserverDispatcher implements Observer {
             case 7:
                 LocationConfigurationFragment this$07 = (LocationConfigurationFragment) this.target;
                 WorkInfo workInfo = (WorkInfo) value;
-                LocationConfigurationFragment.Companion companion5 = LocationConfigurationFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 // Nothing happens until the work has finished. Null and running or queued states
                 // are ignored.

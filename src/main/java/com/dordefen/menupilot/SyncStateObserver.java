@@ -34,7 +34,6 @@ public final class SyncStateObserver implements Observer {
             case 0:
                 MainActivity mainActivity = this.owner;
                 ApiResult apiResult = (ApiResult) obj;
-                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Status status = apiResult.status;
                 Pair pair = null;
@@ -90,7 +89,6 @@ public final class SyncStateObserver implements Observer {
             default:
                 MainActivity mainActivity2 = this.owner;
                 UserConfiguration userConfiguration = (UserConfiguration) obj;
-                MainActivity.Companion companion2 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 // The log line comes before the null check, so null values are logged too.
                 Log.d("TAG", Intrinsics.stringPlus("setupObservers: sharedDataViewModel.userConfiguration: ", userConfiguration));

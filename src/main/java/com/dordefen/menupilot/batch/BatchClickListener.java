@@ -38,7 +38,6 @@ public final class BatchClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 BatchDetailFragment this$0 = (BatchDetailFragment) this.owner;
-                BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Captured before the dialog is built and may be null; the copy listener receives
                 // it as is.

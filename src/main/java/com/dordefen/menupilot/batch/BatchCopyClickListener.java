@@ -36,7 +36,6 @@ public final class BatchCopyClickListener implements View.OnClickListener {
             FragmentActivity fragmentActivity = this.activity;
             BatchDetailFragment detailFragment = this.fragment;
             androidx.appcompat.app.AlertDialog customDialog = this.dialog;
-            BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
             Intrinsics.checkNotNullParameter(detailFragment, "this$0");
             Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
             MPUtils utils = MPUtils.instance;

@@ -25,7 +25,6 @@ public final class BatchDetailAddItemClickListener implements View.OnClickListen
     public final void onClick(View view) {
         BatchDetailFragment detailFragment = this.fragment;
         androidx.appcompat.app.AlertDialog customDialog = this.dialog;
-        BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
         Intrinsics.checkNotNullParameter(detailFragment, "this$0");
         Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
         boolean categoryEmpty = true;

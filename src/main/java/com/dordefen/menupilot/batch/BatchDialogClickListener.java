@@ -38,7 +38,6 @@ public final class BatchDialogClickListener implements View.OnClickListener {
                 FragmentActivity activity = (FragmentActivity) this.host;
                 BatchDetailFragment detailFragment = (BatchDetailFragment) this.payload;
                 androidx.appcompat.app.AlertDialog renameDialog = this.dialog;
-                BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(renameDialog, "$customDialog");
                 MPUtils utils = MPUtils.instance;

@@ -36,7 +36,6 @@ public final class BatchObserver implements Observer {
             case 0:
                 BatchDetailFragment detailFragment = (BatchDetailFragment) this.fragment;
                 String finalZpl = (String) obj;
-                BatchDetailFragment.Companion companion = BatchDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 // A null value is ignored and so is an empty string. Only a non-empty ZPL string
                 // is handed to printFromQueue.
@@ -58,7 +57,6 @@ public final class BatchObserver implements Observer {
                 // Observed value is expected to be a list of PrinterLabelMapping and fails the
                 // cast otherwise.
                 List<PrinterLabelMapping> labelMappingsToPrint = (List) obj;
-                ItemDetailPrintFragment.Companion companion2 = ItemDetailPrintFragment.Companion;
                 Intrinsics.checkNotNullParameter(printFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(labelMappingsToPrint, "mappings");
                 // Builds one (layoutId, printerName) pair per mapping, in list order. An empty

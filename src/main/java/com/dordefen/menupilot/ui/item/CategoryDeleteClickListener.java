@@ -37,7 +37,6 @@ public final class CategoryDeleteClickListener implements View.OnClickListener {
         final ItemHomeFragment this$0 = fragment;
         final String categoryId = this.categoryId;
         final String categoryName = this.categoryName;
-        ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
         Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(categoryId, "$categoryId");

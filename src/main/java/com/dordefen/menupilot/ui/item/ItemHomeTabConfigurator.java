@@ -35,7 +35,6 @@ public final class ItemHomeTabConfigurator implements TabLayoutMediator.TabConfi
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         ItemHomeFragment fragment = (ItemHomeFragment)this.fragment;
-        ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         LayoutInflater inflater = fragment.getLayoutInflater();
         ItemHomeFragmentBinding binding = fragment.binding;

@@ -150,7 +150,6 @@ public final class InstructionFileObserver
             case 3: {
                 ItemDetailPrintFragment itemDetailPrintFragment = (ItemDetailPrintFragment) this.fragment;
                 UserConfiguration userConfiguration = (UserConfiguration) value;
-                ItemDetailPrintFragment.Companion companion = ItemDetailPrintFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemDetailPrintFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(userConfiguration, "it");
                 itemDetailPrintFragment.userConfiguration = userConfiguration;
@@ -176,7 +175,6 @@ public final class InstructionFileObserver
             case 2: {
                 ItemSearchFragment itemSearchFragment = (ItemSearchFragment) this.fragment;
                 List list = (List) value;
-                ItemSearchFragment.Companion companion = ItemSearchFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemSearchFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 itemSearchFragment.showResults(list);
@@ -185,7 +183,6 @@ public final class InstructionFileObserver
             case 1: {
                 ItemHomeFragment itemHomeFragment = (ItemHomeFragment) this.fragment;
                 Collection categories = (List) value;
-                ItemHomeFragment.Companion companion = ItemHomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(itemHomeFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(categories, "it");
                 // An empty list keeps the current pages and position.
@@ -255,7 +252,6 @@ public final class InstructionFileObserver
         }
         PdfViewerFragment pdfViewerFragment = (PdfViewerFragment) this.fragment;
         String pdfPath = (String) value;
-        PdfViewerFragment.Companion companion = PdfViewerFragment.Companion;
         Intrinsics.checkNotNullParameter(pdfViewerFragment, "this$0");
         kotlin.Unit loaded;
         if (pdfPath == null) {
