@@ -2,6 +2,7 @@ package app.di;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -85,8 +86,8 @@ public final class ScreenCallbacks implements ActivityResultCallback, DatePicker
         // The tab label is the adapter key at the same position, and the icon and divider are
         // hidden. settingsBinding must be non-null, and this throws if pagerAdapter is not set.
         textView.setText((String) settingsPagerAdapter.getPageKeys().get(position));
-        inflate.icon.setVisibility(8);
-        inflate.divider.setVisibility(8);
+        inflate.icon.setVisibility(View.GONE);
+        inflate.divider.setVisibility(View.GONE);
         tab.setCustomView(inflate.rootLayout);
     }
 

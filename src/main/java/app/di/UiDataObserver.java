@@ -4,6 +4,7 @@ import databinding.ItemHomeFragmentBinding;
 
 import android.speech.SpeechRecognizer;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -112,13 +113,12 @@ public final class UiDataObserver implements Observer {
                             voiceSearchEnabled = false;
                         }
                         if (voiceSearchEnabled) {
-                            // The tab is shown (0, VISIBLE) only when voice search is enabled and
-                            // the device offers speech recognition. Otherwise it is hidden (8,
-                            // GONE).
+                            // The tab is shown (VISIBLE) only when voice search is enabled and
+                            // the device offers speech recognition. Otherwise it is hidden (GONE).
                             if (SpeechRecognizer.isRecognitionAvailable(hostActivity)) {
                                 ItemHomeFragmentBinding tabPagerBinding2 = homeFragment.binding;
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding2);
-                                tabPagerBinding2.rlVoiceContr.setVisibility(0);
+                                tabPagerBinding2.rlVoiceContr.setVisibility(View.VISIBLE);
                                 ItemHomeFragmentBinding tabPagerBinding22 = homeFragment.binding;
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding22);
                                 tabPagerBinding22.rlVoiceContr.setOnClickListener(new DispatchingClickListener(homeFragment, 4));
@@ -132,12 +132,12 @@ public final class UiDataObserver implements Observer {
                             }
                             ItemHomeFragmentBinding tabPagerBinding23 = homeFragment.binding;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding23);
-                            tabPagerBinding23.rlVoiceContr.setVisibility(8);
+                            tabPagerBinding23.rlVoiceContr.setVisibility(View.GONE);
                             return;
                         }
                         ItemHomeFragmentBinding tabPagerBinding24 = homeFragment.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(tabPagerBinding24);
-                        tabPagerBinding24.rlVoiceContr.setVisibility(8);
+                        tabPagerBinding24.rlVoiceContr.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -194,10 +194,10 @@ public final class UiDataObserver implements Observer {
                 if (list3 != null && !list3.isEmpty()) {
                     ListScreenBinding listScreenBinding = videosFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding);
-                    listScreenBinding.recyclerView.setVisibility(0);
+                    listScreenBinding.recyclerView.setVisibility(View.VISIBLE);
                     ListScreenBinding listScreenBinding2 = videosFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding2);
-                    listScreenBinding2.includedToolbar.layoutRoot.setVisibility(8);
+                    listScreenBinding2.includedToolbar.layoutRoot.setVisibility(View.GONE);
                     // A search asking to show or play a single video starts it directly.
                     boolean playedDirectly = false;
                     // Direct play needs non-empty search text, exactly one group holding exactly
@@ -243,10 +243,10 @@ public final class UiDataObserver implements Observer {
                 // icon.
                 ListScreenBinding listScreenBinding4 = videosFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding4);
-                listScreenBinding4.recyclerView.setVisibility(8);
+                listScreenBinding4.recyclerView.setVisibility(View.GONE);
                 ListScreenBinding listScreenBinding5 = videosFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding5);
-                listScreenBinding5.includedToolbar.layoutRoot.setVisibility(0);
+                listScreenBinding5.includedToolbar.layoutRoot.setVisibility(View.VISIBLE);
                 ListScreenBinding listScreenBinding6 = videosFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(listScreenBinding6);
                 listScreenBinding6.includedToolbar.imageNoData.setImageResource(R.drawable.ic_no_video);

@@ -1,6 +1,7 @@
 package app.nav;
 
 import android.view.LayoutInflater;
+import android.view.View;
 
 import com.dordefen.menupilot.ui.recipe.RecipeFragment;
 import com.dordefen.menupilot.ui.support.SupportFragment;
@@ -44,9 +45,9 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 				// The label is read from the adapter at the same position, so each tab matches its
 				// page.
 				binding2.labelText.setText(tabviewPageAdapter.getPageTitle(position));
-				// 8 is View.GONE, so the icon and divider take no space and only the label shows.
-				binding2.icon.setVisibility(8);
-				binding2.divider.setVisibility(8);
+				// The icon and divider take no space, so only the label shows.
+				binding2.icon.setVisibility(View.GONE);
+				binding2.divider.setVisibility(View.GONE);
 				tab.setCustomView(binding2.rootLayout);
 			break;
 			
@@ -62,8 +63,8 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 				
 				CustomTabBinding tabBinding = CustomTabBinding.inflate(layoutInflater, supportFragment.getBinding().commonTabIncluded.tabLayout);
 				tabBinding.labelText.setText(tabViewPageAdapter.getPageTitle(position));
-				tabBinding.icon.setVisibility(8);
-				tabBinding.divider.setVisibility(8);
+				tabBinding.icon.setVisibility(View.GONE);
+				tabBinding.divider.setVisibility(View.GONE);
 				tab.setCustomView(tabBinding.rootLayout);
 			break;
 		}

@@ -408,19 +408,19 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (chat != null) {
                             int u = chat.u;
                             // The resend row is hidden when the fragment's chat has u equal to 3
-                            // or 4. 8 is View.GONE and 0 is View.VISIBLE.
+                            // or 4.
                             if (u == 4 || u == 3) {
-                                linearLayout.setVisibility(8);
+                                linearLayout.setVisibility(View.GONE);
                             }
                         }
                         int i2 = chatRecord.type;
                         // Copy is offered only for types 1 and 2. Those types also get a different
                         // resend handler, while delete is always offered.
                         if (i2 != 1 && i2 != 2) {
-                            linearLayout2.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
                             linearLayout.setOnClickListener(new com.zoho.livechat.android.ui.fragments.RetryUploadClickListener(chatFragment, chatRecord, linearLayout, bottomSheetDialog));
                         } else {
-                            linearLayout2.setVisibility(0);
+                            linearLayout2.setVisibility(View.VISIBLE);
                             linearLayout.setOnClickListener(new com.zoho.livechat.android.ui.fragments.ResendMessageClickListener(chatFragment, chatRecord, bottomSheetDialog));
                             linearLayout2.setOnClickListener(new com.zoho.livechat.android.ui.fragments.CopyMessageClickListener(chatFragment, chatRecord, bottomSheetDialog));
                         }

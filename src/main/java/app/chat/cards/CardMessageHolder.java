@@ -47,7 +47,7 @@ import chat.model.ChatRecord;
 /**
  * Holder for card messages: text, an optional image or video preview with provider details, and a
  * list of action buttons. One instance is reused across messages, so bind resets the optional
- * parts. Visibility 0 and 8 are View.VISIBLE and View.GONE.
+ * parts.
  */
 public final class CardMessageHolder extends BotMessageViewHolder {
     public ActionsAdapter actionsAdapter;
@@ -101,10 +101,10 @@ public final class CardMessageHolder extends BotMessageViewHolder {
         super.bind(salesIQChat, msg, b);
         // Video overlay and provider details start hidden on every bind. Only a video card turns
         // them back on below.
-        this.imageActionParent.setVisibility(8);
-        this.fileProviderTitleParent.setVisibility(8);
-        this.fileProviderIcon.setVisibility(8);
-        this.fileProviderParent.setVisibility(8);
+        this.imageActionParent.setVisibility(View.GONE);
+        this.fileProviderTitleParent.setVisibility(View.GONE);
+        this.fileProviderIcon.setVisibility(View.GONE);
+        this.fileProviderParent.setVisibility(View.GONE);
         MessageAdapter.setFormattedText(this.cardText, msg.text, true);
         final CardContent msgMeta = msg.msgMeta;
         if (msgMeta != null) {
@@ -122,7 +122,7 @@ public final class CardMessageHolder extends BotMessageViewHolder {
             final CardContent.CardImage image2 = msgMeta.image;
             if (image2 != null) {
                 if (image2.imageUrl != null) {
-                    this.cardImage.setVisibility(0);
+                    this.cardImage.setVisibility(View.VISIBLE);
                     final String scaleType = msgMeta.image.scaleType;
                     if (scaleType != null) {
                         // Any other scaleType, or none, keeps whatever scale type the view had
@@ -137,8 +137,8 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                     ImageLoader.loadImageUncropped(this.cardImage, msgMeta.image.imageUrl);
                 }
                 else if (this.cardType.equalsIgnoreCase("video")) {
-                    this.cardImage.setVisibility(0);
-                    this.imageActionParent.setVisibility(0);
+                    this.cardImage.setVisibility(View.VISIBLE);
+                    this.imageActionParent.setVisibility(View.VISIBLE);
                     this.mediaUrl = msgMeta.image.url;
                     this.metadata = msgMeta.image.metadata;
                     final String asString = ChatUtils.asString(this.metadata.get((Object)"thumbnail_url"));
@@ -159,7 +159,7 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                     }
                     final String asString2 = ChatUtils.asString(this.metadata.get((Object)"provider_url"));
                     if (host.length() > 0) {
-                        this.fileProviderParent.setVisibility(0);
+                        this.fileProviderParent.setVisibility(View.VISIBLE);
                         this.fileProviderText.setText((CharSequence)host);
                         // The listener is cleared when there is no provider_url, so a reused row
                         // does not open an earlier card's link.
@@ -173,28 +173,28 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                     if (this.metadata.containsKey((Object)"title")) {
                         final String asString3 = ChatUtils.asString(this.metadata.get((Object)"title"));
                         if (asString3.length() > 0) {
-                            this.fileProviderTitleParent.setVisibility(0);
+                            this.fileProviderTitleParent.setVisibility(View.VISIBLE);
                             this.fileProviderTitle.setText((CharSequence)asString3);
                         }
                     }
                     if (this.metadata.containsKey((Object)"favicon_link")) {
                         final String asString4 = ChatUtils.asString(this.metadata.get((Object)"favicon_link"));
                         if (asString4.length() > 0) {
-                            this.fileProviderIcon.setVisibility(0);
+                            this.fileProviderIcon.setVisibility(View.VISIBLE);
                             ImageLoader.loadImageUncropped(this.fileProviderIcon, asString4);
                         }
                     }
                 }
                 else {
-                    this.cardImage.setVisibility(8);
+                    this.cardImage.setVisibility(View.GONE);
                 }
             }
             else {
-                this.cardImage.setVisibility(8);
+                this.cardImage.setVisibility(View.GONE);
             }
         }
         else {
-            this.cardImage.setVisibility(8);
+            this.cardImage.setVisibility(View.GONE);
         }
         if (msgMeta != null) {
             final CardContent.CardImage image3 = msgMeta.image;
@@ -219,7 +219,7 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                     // The list can be empty after that removal, in which case the action area is
                     // hidden.
                     if (actions.size() > 0) {
-                        this.actionsParent.setVisibility(0);
+                        this.actionsParent.setVisibility(View.VISIBLE);
                         this.actionsList.setLayoutManager(this.actionsLayoutManager);
                         // A new adapter is made on each bind. onFinish notifies whichever adapter
                         // this holder holds at that time.
@@ -227,19 +227,19 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                         this.actionsList.setAdapter(this.actionsAdapter);
                     }
                     else {
-                        this.actionsParent.setVisibility(8);
+                        this.actionsParent.setVisibility(View.GONE);
                     }
                 }
                 else {
-                    this.actionsParent.setVisibility(8);
+                    this.actionsParent.setVisibility(View.GONE);
                 }
             }
             else {
-                this.actionsParent.setVisibility(8);
+                this.actionsParent.setVisibility(View.GONE);
             }
         }
         else {
-            this.actionsParent.setVisibility(8);
+            this.actionsParent.setVisibility(View.GONE);
         }
         this.cardImage.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             @Override
@@ -297,9 +297,9 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                 final String type = (String)hashtable.get((Object)"type");
                 final ChatRecord chatRecord = this.chat;
                 holder.label.setText((CharSequence)label);
-                holder.label.setVisibility(0);
+                holder.label.setVisibility(View.VISIBLE);
                 holder.label.setTextColor(ThemeUtils.resolveThemeColor(holder.label.getContext(), ColorRes.colorAccent));
-                holder.progressBar.setVisibility(8);
+                holder.progressBar.setVisibility(View.GONE);
                 // Only url and client_action rows get a new click listener here.
                 if (type.equalsIgnoreCase("url")) {
                     holder.actionsParent.setOnClickListener((View.OnClickListener)new UrlClickListener((String) hashtable.get("link")));
@@ -357,7 +357,7 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                                     // outcome, so the label shows the callback text instead of the
                                     // spinner.
                                     if (request.departmentName != null) {
-                                        holder.label.setVisibility(0);
+                                        holder.label.setVisibility(View.VISIBLE);
                                         final String callbackMsg = request.lastMessage;
                                         if (callbackMsg != null) {
                                             // A "Timeout" outcome is shown with the localized
@@ -391,11 +391,11 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                                     }
                                     // The request matched but has no outcome yet, so the spinner
                                     // replaces the label while the action runs.
-                                    holder.progressBar.setVisibility(0);
-                                    holder.label.setVisibility(8);
+                                    holder.progressBar.setVisibility(View.VISIBLE);
+                                    holder.label.setVisibility(View.GONE);
                                     break;
                                 }
-                                holder.progressBar.setVisibility(8);
+                                holder.progressBar.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -405,10 +405,10 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                 }
                 // The last row has no divider below it.
                 if (position == this.getItemCount() - 1) {
-                    holder.divider.setVisibility(8);
+                    holder.divider.setVisibility(View.GONE);
                 }
                 else {
-                    holder.divider.setVisibility(0);
+                    holder.divider.setVisibility(View.VISIBLE);
                 }
             }
             catch (Exception ex) {

@@ -262,21 +262,21 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (mainActivity2.getBinding().layToolbar.root.getVisibility() != 8) {
                         titleGone = 0;
                     }
-                    // When the title is showing, this enters full-screen: thumbCard is set VISIBLE
-                    // (0), and the title and bottom bar are set GONE. When the title is already
+                    // When the title is showing, this enters full-screen: thumbCard is set VISIBLE,
+                    // and the title and bottom bar are set GONE. When the title is already
                     // gone, the content views are restored instead. Repeated clicks toggle between
                     // the two.
                     if (titleGone == 0) {
                         PhotoPreviewBinding photoPreviewBinding = pdfViewerFragment.binding;
                         Intrinsics.checkNotNull(photoPreviewBinding);
-                        photoPreviewBinding.thumbCard.setVisibility(0);
-                        mainActivity2.getBinding().layToolbar.root.setVisibility(8);
-                        mainActivity2.getBinding().frameSearch.setVisibility(8);
+                        photoPreviewBinding.thumbCard.setVisibility(View.VISIBLE);
+                        mainActivity2.getBinding().layToolbar.root.setVisibility(View.GONE);
+                        mainActivity2.getBinding().frameSearch.setVisibility(View.GONE);
                         return;
                     }
                     PhotoPreviewBinding photoPreviewBinding2 = pdfViewerFragment.binding;
                     Intrinsics.checkNotNull(photoPreviewBinding2);
-                    photoPreviewBinding2.thumbCard.setVisibility(0);
+                    photoPreviewBinding2.thumbCard.setVisibility(View.VISIBLE);
                     MPExtentionKt.showContentViews(activity);
                     return;
                 }

@@ -1,6 +1,7 @@
 package app.training.ui;
 
 import android.view.LayoutInflater;
+import android.view.View;
 
 import com.dordefen.menupilot.ui.training.TrainingFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -28,10 +29,10 @@ public final class TrainingTabConfigurator implements TabLayoutMediator.TabConfi
         // attached to the tab below.
         CustomTabBinding tabBinding = CustomTabBinding.inflate(inflater, binding.tabLayout);
         tabBinding.labelText.setText(tabAdapter.getPageTitle(position));
-        // 8 == View.GONE: training tabs show only their title
-        tabBinding.divider.setVisibility(8);
+        // training tabs show only their title
+        tabBinding.divider.setVisibility(View.GONE);
         // The icon is hidden as well, so only the text takes up space.
-        tabBinding.icon.setVisibility(8);
+        tabBinding.icon.setVisibility(View.GONE);
         tab.setCustomView(tabBinding.rootLayout);
     }
 

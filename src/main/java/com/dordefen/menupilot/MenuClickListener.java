@@ -257,16 +257,15 @@ public final class MenuClickListener implements View.OnClickListener {
                         String deleteTitle = itemHomeFragment.getString(R.string.delete_category);
                         Intrinsics.checkNotNullExpressionValue(deleteTitle, "getString(R.string.delete_category)");
                         textView.setText(sharedDataViewModel.getLocalisedString("delete_category", deleteTitle));
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        animatedDialogBinding.animationView.setVisibility(0);
-                        animatedDialogBinding.animationDelete.setVisibility(8);
-                        animatedDialogBinding.subtitleText.setVisibility(0);
+                        animatedDialogBinding.animationView.setVisibility(View.VISIBLE);
+                        animatedDialogBinding.animationDelete.setVisibility(View.GONE);
+                        animatedDialogBinding.subtitleText.setVisibility(View.VISIBLE);
                         TextView textView2 = animatedDialogBinding.subtitleText;
                         SharedDataViewModel sharedDataViewModel2 = itemHomeFragment.getSharedDataViewModel();
                         String deleteWarning = itemHomeFragment.getString(R.string.delete_category_warning_message);
                         Intrinsics.checkNotNullExpressionValue(deleteWarning, "getString(R.string.delet\u2026category_warning_message)");
                         textView2.setText(sharedDataViewModel2.getLocalisedString("delete_category_warning_message", deleteWarning));
-                        animatedDialogBinding.okButton.setVisibility(0);
+                        animatedDialogBinding.okButton.setVisibility(View.VISIBLE);
                         alertDialog.setView(animatedDialogBinding.dialogCard);
                         // Not cancelable, so only the ok or close button can end the dialog.
                         alertDialog.setCancelable(false);

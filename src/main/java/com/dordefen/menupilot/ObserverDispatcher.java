@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -130,7 +131,7 @@ public final class ObserverDispatcher implements Observer {
                     if (Intrinsics.areEqual(userConfiguration2 == null ? null : userConfiguration2.getEnableUSB(), Boolean.TRUE)) {
                         HomeBaseBinding homeBaseBinding = this$02.binding;
                         Intrinsics.checkNotNull(homeBaseBinding);
-                        homeBaseBinding.rbUsb.setVisibility(0);
+                        homeBaseBinding.rbUsb.setVisibility(View.VISIBLE);
                     } else {
                         HomeBaseBinding homeBaseBinding2 = this$02.binding;
                         Intrinsics.checkNotNull(homeBaseBinding2);
@@ -140,8 +141,8 @@ public final class ObserverDispatcher implements Observer {
                         homeBaseBinding3.rbBluetooth.setChecked(true);
                         HomeBaseBinding homeBaseBinding4 = this$02.binding;
                         Intrinsics.checkNotNull(homeBaseBinding4);
-                        // 8 is GONE, so the hidden radio takes no layout space.
-                        homeBaseBinding4.rbUsb.setVisibility(8);
+                        // The hidden radio takes no layout space.
+                        homeBaseBinding4.rbUsb.setVisibility(View.GONE);
                     }
                     // If batchItem is unset when the configuration arrives, this ends in a throw.
                     BatchItemList batchItemList = this$02.batchItem;
@@ -231,8 +232,8 @@ public final class ObserverDispatcher implements Observer {
                         }
                         UserSettingsBaseBinding userSettingsBaseBinding = this$07.binding;
                         Intrinsics.checkNotNull(userSettingsBaseBinding);
-                        // 4 is INVISIBLE, so the button keeps its space in the layout.
-                        userSettingsBaseBinding.downloadButton.setVisibility(4);
+                        // The button keeps its space in the layout.
+                        userSettingsBaseBinding.downloadButton.setVisibility(View.INVISIBLE);
                         // Only a successful upload clears the error-log flag.
                         this$07.getSharedPreferences().saveBoolean("IS_ERROR_LOG_ENABLED", false);
                         return;

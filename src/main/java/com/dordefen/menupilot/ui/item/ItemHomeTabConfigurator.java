@@ -117,7 +117,7 @@ public final class ItemHomeTabConfigurator implements TabLayoutMediator.TabConfi
                 })
                 .into(ivCat);
         } else {
-            tabBinding.icon.setVisibility(8);
+            tabBinding.icon.setVisibility(View.GONE);
         }
         tab.setCustomView(tabBinding.rootLayout);
     }
