@@ -1,5 +1,6 @@
 package app.di;
 
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -47,9 +48,8 @@ public final class MenuClickListener implements View.OnClickListener{
                 mainActivity2.refreshHomeFragment();
                 InputRowBinding toolbarBinding=mainActivity2.toolbarBinding;
                 ConstraintLayout rootLayout=toolbarBinding.root;
-                // 8388613 is Gravity.END, so the popup lines up with the end edge of the toolbar
-                // root layout.
-                PopupMenu popupMenu=new PopupMenu(mainActivity2,rootLayout,8388613);
+                // The popup lines up with the end edge of the toolbar root layout.
+                PopupMenu popupMenu=new PopupMenu(mainActivity2,rootLayout,Gravity.END);
                 // force the popup helper to show item icons
                 try {
                     // PopupMenu gives no public way to force icons, so its private mPopup helper

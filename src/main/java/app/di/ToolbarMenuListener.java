@@ -2,6 +2,7 @@ package app.di;
 
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -142,7 +143,7 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
             create.setView(dialogView);
             Window window = create.getWindow();
             if (window != null) {
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
             }
             // Touches outside the dialog do not close it; the close button gets its dismiss
             // listener once the dialog is shown.

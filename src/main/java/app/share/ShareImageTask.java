@@ -76,9 +76,9 @@ public final class ShareImageTask implements Runnable {
                 if (imageFile.exists()) {
                     Uri shareLink;
                     // From API 24 file uris cannot be handed to other apps, so a FileProvider
-                    // content uri is used, with flag 1 granting read access.
+                    // content uri is used, with read access granted.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        share.setFlags(1);
+                        share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // The authority is the package name plus ".siqfileprovider" and must match
                         // a declared provider, or getUriForFile throws.
                         shareLink = FileProvider.getUriForFile(context, Intrinsics.stringPlus(LiveChatState.activeSession.application.getPackageName(), ".siqfileprovider"), imageFile);

@@ -292,7 +292,7 @@ public final class PhoneInputCardHolder extends BotMessageViewHolder implements 
         // Both widths are set explicitly because holders are reused and a previous bind may have
         // left the other one.
         if (wrapContent) {
-            RelativeLayout.LayoutParams phoneInputLayout = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams phoneInputLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             phoneInputContainer.setLayoutParams(phoneInputLayout);
         } else {
             RelativeLayout.LayoutParams phoneInputLayout = new RelativeLayout.LayoutParams(getMaxSuggestionWidth(), -2);

@@ -96,9 +96,9 @@ public final class RatingCard extends BotMessageViewHolder implements View.OnCli
             this.ratingParent.setVisibility(View.VISIBLE);
         }
         if (hideFullHeight) {
-            // -2 is WRAP_CONTENT. The narrow layout is used only when there is neither an image
+            // The narrow layout is used only when there is neither an image
             // nor a rating row.
-            this.ratingContainer.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+            this.ratingContainer.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         else {
             this.ratingContainer.setLayoutParams(new RelativeLayout.LayoutParams(this.getMaxSuggestionWidth(), -2));

@@ -24,9 +24,8 @@ public final class PdfBackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         PdfViewerFragment fragment = this.pdfViewer;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so this fires once per press, on
-        // release.
-        if (keyCode == 4 && keyEvent.getAction() == 1) {
+        // This fires once per press, on release.
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             Dialog dialog = fragment.getLoader().dialog;
             // A null dialog counts as not showing. While it shows, the key is not consumed and the
             // dialog handles back.

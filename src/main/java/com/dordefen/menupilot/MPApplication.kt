@@ -96,8 +96,7 @@ class MPApplication: Hilt_MPApplication(), Configuration.Provider {
 			val resumedActivity = previousSession?.resumedActivity
 
 			ImageUtils.INSTANCE.initialize(this)
-			// Mode 0 is MODE_PRIVATE.
-			UiUtils.sessionPreferences = getSharedPreferences("siq_session", 0)
+			UiUtils.sessionPreferences = getSharedPreferences("siq_session", Context.MODE_PRIVATE)
 			UiUtils.regularTypeface = Typeface.createFromAsset(assets, "roboto_regular.ttf")
 			UiUtils.mediumTypeface = Typeface.createFromAsset(assets, "roboto_medium.ttf")
 			UiUtils.monoTypeface = Typeface.createFromAsset(assets, "roboto_mono.ttf")
@@ -124,7 +123,7 @@ class MPApplication: Hilt_MPApplication(), Configuration.Provider {
 							utility.delete(contentResolver, ZohoLDContract.Visitors.CONTENT_URI, null, null)
 							utility.delete(contentResolver, ZohoLDContract.Articles.CONTENT_URI, null, null)
 							utility.delete(contentResolver, ZohoLDContract.Departments.CONTENT_URI, null, null)
-							val sharedPreferences = getSharedPreferences("siq_session", 0)
+							val sharedPreferences = getSharedPreferences("siq_session", Context.MODE_PRIVATE)
 							if (sharedPreferences != null) {
 								if (sharedPreferences.contains("fcmid") && sharedPreferences.contains("pushstatus")) {
 									ChatUtils.unregisterPush()

@@ -248,7 +248,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     AlertDialog alertDialog = new AlertDialog.Builder(itemHomeFragment.requireContext(), 0).create();
                     Window window = alertDialog.getWindow();
                     if (window != null) {
-                        window.setBackgroundDrawableResource(17170445);
+                        window.setBackgroundDrawableResource(android.R.color.transparent);
                     }
                     // If inflation returns null, no dialog is shown.
                     if (animatedDialogBinding != null) {

@@ -204,7 +204,7 @@ public final class ViewActionListener implements View.OnClickListener{
                 androidx.appcompat.app.AlertDialog clearDialog = new androidx.appcompat.app.AlertDialog.Builder(locationFragment.requireContext(), 0).create();
                 Window window = clearDialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawableResource(17170445);
+                    window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 // The view is set before show(), and a null binding leaves the dialog without
                 // content.

@@ -2,6 +2,7 @@ package com.dordefen.menupilot.util.colorpicker;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -10,8 +11,7 @@ import colorkit.HslColor;
 public class ColorTextView extends AppCompatTextView {
     public ColorTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     public void setColor(int color) {
