@@ -164,10 +164,10 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                         // The listener is cleared when there is no provider_url, so a reused row
                         // does not open an earlier card's link.
                         if (asString2.length() > 0) {
-                            this.fileProviderTextParent.setOnClickListener((View.OnClickListener)new ProviderLinkListener(asString2));
+                            this.fileProviderTextParent.setOnClickListener(new ProviderLinkListener(asString2));
                         }
                         else {
-                            this.fileProviderTextParent.setOnClickListener((View.OnClickListener)null);
+                            this.fileProviderTextParent.setOnClickListener(null);
                         }
                     }
                     if (this.metadata.containsKey((Object)"title")) {
@@ -241,7 +241,7 @@ public final class CardMessageHolder extends BotMessageViewHolder {
         else {
             this.actionsParent.setVisibility(View.GONE);
         }
-        this.cardImage.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
                 if (CardMessageHolder.this.listener != null) {
@@ -302,7 +302,7 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                 holder.progressBar.setVisibility(View.GONE);
                 // Only url and client_action rows get a new click listener here.
                 if (type.equalsIgnoreCase("url")) {
-                    holder.actionsParent.setOnClickListener((View.OnClickListener)new UrlClickListener((String) hashtable.get("link")));
+                    holder.actionsParent.setOnClickListener(new UrlClickListener((String) hashtable.get("link")));
                 } else if (type.equalsIgnoreCase("client_action")) {
                     final String actionKey = (String)hashtable.get((Object)"clientaction_name");
                     final ArrayList<Hashtable> cachedActions = ActionCache.entries;
@@ -401,7 +401,7 @@ public final class CardMessageHolder extends BotMessageViewHolder {
                     }
                     // The row's key, label and name are passed on so the click can find the same
                     // cached entry.
-                    holder.actionsParent.setOnClickListener((View.OnClickListener)new ClientActionClickListener(this, chatRecord, actionKey, label, name));
+                    holder.actionsParent.setOnClickListener(new ClientActionClickListener(this, chatRecord, actionKey, label, name));
                 }
                 // The last row has no divider below it.
                 if (position == this.getItemCount() - 1) {
