@@ -7,7 +7,7 @@ interface BluetoothDao {
      * Updates the stored printer of that macAddress from separate column values rather than a
      * Bluetooth object; name and printerModelName may be null.
      */
-    fun insertPrinter(
+    fun updatePrinterInfo(
         macAddress: String,
         isSynced: Int,
         menuPilotId: String,
@@ -25,7 +25,7 @@ interface BluetoothDao {
 
     fun observeAll(): kotlinx.coroutines.flow.Flow<List<Bluetooth>>
 
-    fun getAll(): List<Bluetooth>
+    fun getUnsynced(): List<Bluetooth>
 
     fun updatePrintHistoryUserId(printHistoryUserId: String)
 
@@ -34,12 +34,12 @@ interface BluetoothDao {
      */
     fun markSynced()
 
-    fun getByUserId(userId: String): List<Bluetooth>
+    fun getAllByMacAddress(macAddress: String): List<Bluetooth>
 
     /**
-     * Takes a whole Bluetooth object, unlike insertPrinter's separate fields.
+     * Takes a whole Bluetooth object, unlike updatePrinterInfo's separate fields.
      */
-    fun updateDevice(device: Bluetooth)
+    fun insertOrReplace(device: Bluetooth)
 
     fun deleteAll()
 }

@@ -83,7 +83,7 @@ public final class BluetoothDao_Impl implements BluetoothDao {
      * whole row when it exists.
      */
     @Override
-    public final void updateDevice(Bluetooth bluetooth) {
+    public final void insertOrReplace(Bluetooth bluetooth) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -99,7 +99,7 @@ public final class BluetoothDao_Impl implements BluetoothDao {
      * left as it was.
      */
     @Override
-    public final void insertPrinter(String macAddress, int isSynced, String menuPilotId, String printHistoryUserId, String name, String printerModelName) {
+    public final void updatePrinterInfo(String macAddress, int isSynced, String menuPilotId, String printHistoryUserId, String name, String printerModelName) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement supportSQLiteStatement = this.updateInfoStatement.acquire();
         // Positions 1 to 6 follow the placeholders in UpdateInfoStatement. macAddress is bound
@@ -137,7 +137,7 @@ public final class BluetoothDao_Impl implements BluetoothDao {
     }
 
     /**
-     * Writes only nameEdited. The name column keeps whatever insertPrinter or updateDevice stored,
+     * Writes only nameEdited. The name column keeps whatever updatePrinterInfo or insertOrReplace stored,
      * so the edited name and the device name stay separate.
      */
     @Override
@@ -145,7 +145,7 @@ public final class BluetoothDao_Impl implements BluetoothDao {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement supportSQLiteStatement = this.updateNameStatement.acquire();
         supportSQLiteStatement.bindString(1, nameEdited);
-        // As in insertPrinter, a null macAddress matches no row.
+        // As in updatePrinterInfo, a null macAddress matches no row.
         if (macAddress == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
@@ -190,7 +190,7 @@ public final class BluetoothDao_Impl implements BluetoothDao {
         Bluetooth bluetooth;
         String printerModelName;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Bluetooth WHERE macAddress = ? AND menuPilotId NOT NULL", 1);
-        // Unlike getByUserId, there is no null branch for macAddress here.
+        // Unlike getAllByMacAddress, there is no null branch for macAddress here.
         query.bindString(1, macAddress);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false);
@@ -233,7 +233,7 @@ public final class BluetoothDao_Impl implements BluetoothDao {
      * nothing matches, including when macAddress is null, because NULL never equals a value.
      */
     @Override
-    public final List<Bluetooth> getByUserId(String macAddress) {
+    public final List<Bluetooth> getAllByMacAddress(String macAddress) {
         String printerModelName;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Bluetooth WHERE macAddress = ?", 1);
         if (macAddress == null) {
@@ -279,7 +279,7 @@ public final class BluetoothDao_Impl implements BluetoothDao {
      * markSynced later flips to 1.
      */
     @Override
-    public final List<Bluetooth> getAll() {
+    public final List<Bluetooth> getUnsynced() {
         String printerModelName;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Bluetooth WHERE isSynced = 0", 0);
         this.database.assertNotSuspendingTransaction();

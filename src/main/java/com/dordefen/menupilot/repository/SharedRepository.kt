@@ -27,15 +27,15 @@ class SharedRepository(appDatabase: AppDatabase) {
     fun insertPrinterDetails(bluetooth: Bluetooth) {
         // Not awaited, so the insert or update happens after this returns.
         CoroutineScope(Dispatchers.IO).launch {
-            val printerObject = appDatabase.bluetoothDao().getByUserId(bluetooth.macAddress)
+            val printerObject = appDatabase.bluetoothDao().getAllByMacAddress(bluetooth.macAddress)
             if (printerObject.isEmpty()) {
-                appDatabase.bluetoothDao().updateDevice(bluetooth)
+                appDatabase.bluetoothDao().insertOrReplace(bluetooth)
             } else {
                 // Without both ids, a printer already stored is left unchanged.
                 if (bluetooth.menuPilotPrinterId != null && bluetooth.printHistoryUserId != null){
                     // The stored isSynced flag is kept as 1 or 0 and is not taken from the
                     // argument.
-                    appDatabase.bluetoothDao().insertPrinter(
+                    appDatabase.bluetoothDao().updatePrinterInfo(
                         bluetooth.macAddress,
                         if (printerObject.first().isSynced) 1 else 0,
                         bluetooth.menuPilotPrinterId!!,

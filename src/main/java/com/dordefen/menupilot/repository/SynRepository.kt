@@ -254,7 +254,7 @@ class SynRepository(
         val uploadUserHistory = uploadUserHistory(deviceId)
         return if (uploadUserHistory == SyncError.SUCCESS) {
             appDatabase.bluetoothDao().updatePrintHistoryUserId(sharedPreferences.getString("print_history_user_id", ""))
-            val printerDetailsList = appDatabase.bluetoothDao().getAll()
+            val printerDetailsList = appDatabase.bluetoothDao().getUnsynced()
             uploadPrinterDetails(printerDetailsList)
         } else {
             uploadUserHistory

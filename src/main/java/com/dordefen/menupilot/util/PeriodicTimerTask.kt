@@ -383,7 +383,7 @@ class PeriodicTimerTask(
         val mPrintHistoryUserId = sharedPreferences.getString("print_history_user_id", "")
         database.database.bluetoothDao().updatePrintHistoryUserId(mPrintHistoryUserId)
 
-        val labelHistoryPrinterList = database.database.bluetoothDao().getAll()
+        val labelHistoryPrinterList = database.database.bluetoothDao().getUnsynced()
         // With no printers to send, the flow goes straight to the history upload.
         if (labelHistoryPrinterList == null || labelHistoryPrinterList.isEmpty()) {
             uploadPrintHistory(doLabelHistory)

@@ -314,13 +314,13 @@ val batchItems = MutableLiveData<ArrayList<FinalBatch>>()
      */
     fun insertPrinterDetails(bluetooth: Bluetooth){
         CoroutineScope(Dispatchers.IO).launch {
-            val existingDevice = appDatabase.bluetoothDao().getByUserId(bluetooth.macAddress)
+            val existingDevice = appDatabase.bluetoothDao().getAllByMacAddress(bluetooth.macAddress)
             if(existingDevice.isEmpty()) {
-                appDatabase.bluetoothDao().updateDevice(bluetooth)
+                appDatabase.bluetoothDao().insertOrReplace(bluetooth)
             } else{
                 bluetooth.menuPilotPrinterId?.let {
                     bluetooth.printHistoryUserId?.let { it1 ->
-                        appDatabase.bluetoothDao().insertPrinter(bluetooth.macAddress,
+                        appDatabase.bluetoothDao().updatePrinterInfo(bluetooth.macAddress,
                             if (existingDevice.first().isSynced) 1 else 0, it, it1,
                             bluetooth.bluetoothName, bluetooth.printerModelName)
                     }

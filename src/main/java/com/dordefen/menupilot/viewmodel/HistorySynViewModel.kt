@@ -310,7 +310,7 @@ class HistorySynViewModel(
         val printHistoryUserId = prefs.getString("print_history_user_id", "")
 
         localHistory.database.bluetoothDao().updatePrintHistoryUserId(printHistoryUserId)
-        val mappedItems = localHistory.database.bluetoothDao().getAll()
+        val mappedItems = localHistory.database.bluetoothDao().getUnsynced()
 
 
         // This is true for both a null list and an empty list. With no printers, it goes straight

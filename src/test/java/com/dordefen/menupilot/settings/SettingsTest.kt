@@ -137,7 +137,7 @@ class SettingsTest : AppHostTest() {
     fun thePrinterTabRenamesAPairedPrinterAndMapsALayoutToIt() {
         PairedZebraPrinter.pair(app, "00:11:22:33:44:99")
         offMain {
-            AppDriver.database().bluetoothDao().updateDevice(Bluetooth("00:11:22:33:44:99", PairedZebraPrinter.NAME, null, false, null, null, null))
+            AppDriver.database().bluetoothDao().insertOrReplace(Bluetooth("00:11:22:33:44:99", PairedZebraPrinter.NAME, null, false, null, null, null))
             AppDriver.database().layoutDao().insertAll(listOf(Layout(id = 21, labelName = "Soup 2x2", labelWidthInch = 2f, labelHeightInch = 2f, labelWidthPixel = 406f,
                 labelHeightPixel = 406f, labelContent = "<div>soup</div>", isRotationLabel = false, isDeleted = false, locationPermissionRemoved = 0)))
         }
@@ -151,7 +151,7 @@ class SettingsTest : AppHostTest() {
         val nameDialog = ShadowDialog.getLatestDialog()
         nameDialog.findViewById<EditText>(R.id.name_edit).setText("Pass printer")
         nameDialog.findViewById<View>(R.id.submit).performClick()
-        assertTrue(idleUntil { offMain { AppDriver.database().bluetoothDao().getAll().single().bluetoothEditedName } == "Pass printer" })
+        assertTrue(idleUntil { offMain { AppDriver.database().bluetoothDao().getUnsynced().single().bluetoothEditedName } == "Pass printer" })
 
         // Its map button maps a ticked layout to it.
         assertTrue(idleUntil { printers()?.let { "Pass printer - ${PairedZebraPrinter.NAME}" in AppDriver.texts(it) } == true })

@@ -84,12 +84,12 @@ class ItemDetailViewModel(val appDatabase: AppDatabase, val repository: CommonRe
     fun insertPrinterDetails(bluetooth: Bluetooth) {
         CoroutineScope(Dispatchers.IO).launch {
             // Existing printers are matched by MAC address.
-            val single = appDatabase.bluetoothDao().getByUserId(bluetooth.macAddress)
+            val single = appDatabase.bluetoothDao().getAllByMacAddress(bluetooth.macAddress)
             if (!single.isNullOrEmpty()) {
                 when {
                     // An existing printer with either id null is left unchanged.
                     bluetooth.menuPilotPrinterId != null && bluetooth.printHistoryUserId != null -> {
-                        appDatabase.bluetoothDao().insertPrinter(
+                        appDatabase.bluetoothDao().updatePrinterInfo(
                             bluetooth.macAddress,
                             if (single.first().isSynced) 1 else 0,
                             bluetooth.menuPilotPrinterId!!,
@@ -100,7 +100,7 @@ class ItemDetailViewModel(val appDatabase: AppDatabase, val repository: CommonRe
                     }
                 }
             } else {
-                appDatabase.bluetoothDao().updateDevice(bluetooth)
+                appDatabase.bluetoothDao().insertOrReplace(bluetooth)
             }
         }
     }

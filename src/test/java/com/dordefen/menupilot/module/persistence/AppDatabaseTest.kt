@@ -109,7 +109,7 @@ class AppDatabaseTest {
         io {
             // Room validates every table against version 3 on open, and 1 -> 2 empties Bluetooth.
             assertEquals(3, migrated.openHelper.writableDatabase.version)
-            assertEquals(emptyList<Any>(), migrated.bluetoothDao().getAll())
+            assertEquals(emptyList<Any>(), migrated.bluetoothDao().getUnsynced())
             migrated.openHelper.writableDatabase.query("SELECT name FROM sqlite_master WHERE name IN ('TotalPrintCount', 'ArucoCodeDynamicImage')").use {
                 assertEquals(2, it.count)
             }

@@ -35,9 +35,9 @@ class PrinterConfigViewModel(
 
             // The MAC address lookup decides insert or update, so a known device is updated rather
             // than inserted again.
-            val list = repository.database.bluetoothDao().getByUserId(bluetooth.macAddress)
+            val list = repository.database.bluetoothDao().getAllByMacAddress(bluetooth.macAddress)
             if(list.isEmpty()) {
-                repository.database.bluetoothDao().updateDevice(bluetooth)
+                repository.database.bluetoothDao().insertOrReplace(bluetooth)
             }else {
                 // For a known device, only a non-null edited name is written; other fields and a
                 // null edited name leave the stored row unchanged.
