@@ -24,5 +24,5 @@ class LocalRepository(@JvmField val database: AppDatabase) {
     fun deletePrintHistory(cutoff: Long) = database.printHistoryUserDetailsDao().deleteByHistoryId(cutoff)
 
     /** Drops the uploaded print-history rows whose history id is at or before [cutoff]. */
-    fun deleteSecondPrintHistory(cutoff: Long) = database.printHistoryDetailsDao().deleteByHistoryId(cutoff)
+    fun deleteSecondPrintHistory(cutoff: Long) = database.printHistoryDetailsDao().deleteSyncedUpToHistoryId(cutoff)
 }

@@ -14,14 +14,14 @@ interface PrintHistoryDetailsDao {
 
 
     /**
-     * countByBatchName is a non-null Int; countAll below is nullable.
+     * countUnsyncedByHistoryId is a non-null Int; deleteAll below is nullable.
      */
-    fun countByBatchName(batchName: String): Int
+    fun countUnsyncedByHistoryId(historyId: String): Int
 
-    fun deleteByHistoryId(historyId: Long)
+    fun deleteSyncedUpToHistoryId(historyId: Long)
 
-    fun deleteById(id: Long)
+    fun markSynced(id: Long)
 
-    fun countAll(): Int?
+    fun deleteAll(): Int?
 
 }

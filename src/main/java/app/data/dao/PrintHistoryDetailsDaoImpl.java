@@ -66,7 +66,7 @@ public final class PrintHistoryDetailsDaoImpl implements PrintHistoryDetailsDao 
     // The result is the number of rows deleted: 12 for a table that held 12 rows, 0 when it was
     // already empty.
     @Override
-    public Integer countAll() {
+    public Integer deleteAll() {
         this.database.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction opens and released in finally after it
         // ends. That way it goes back for reuse even when the delete throws.
@@ -85,7 +85,7 @@ public final class PrintHistoryDetailsDaoImpl implements PrintHistoryDetailsDao 
     // Does not remove a row. It sets history_is_synced to 1 on the row whose id equals the
     // argument. An id with no matching row updates nothing and does not fail.
     @Override
-    public void deleteById(final long id) {
+    public void markSynced(final long id) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.updateSyncedAdapter.acquire();
         // Placeholder 1 is the new flag value and placeholder 2 the row id, in the order they
@@ -105,7 +105,7 @@ public final class PrintHistoryDetailsDaoImpl implements PrintHistoryDetailsDao 
     // Removes only rows already flagged synced (1) whose history_id, compared as a number, is at
     // or below the argument. Unsynced rows are kept whatever their history_id.
     @Override
-    public void deleteByHistoryId(final long id) {
+    public void deleteSyncedUpToHistoryId(final long id) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.deleteSyncedAdapter.acquire();
         // Bind order follows the DELETE text: flag first, then the inclusive history_id upper
@@ -125,7 +125,7 @@ public final class PrintHistoryDetailsDaoImpl implements PrintHistoryDetailsDao 
     // Counts unsynced rows (flag 0) whose history_id equals the argument. The argument is matched
     // against history_id, not the batch_name column. Count(id) skips rows whose id is NULL.
     @Override
-    public int countByBatchName(String batch_name) {
+    public int countUnsyncedByHistoryId(String historyId) {
         final String _sql = "SELECT Count(id) FROM PrintHistoryDetails where history_is_synced=? AND history_id=?";
         // The second argument is the placeholder count and must equal the number of ? in the SQL,
         // here 2.
@@ -135,10 +135,10 @@ public final class PrintHistoryDetailsDaoImpl implements PrintHistoryDetailsDao 
         _argIndex = 2;
         // A null argument is bound as SQL NULL. Because history_id = NULL is never true, the count
         // is then 0, not the number of rows with a null history_id.
-        if (batch_name == null) {
+        if (historyId == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, batch_name);
+            _statement.bindString(_argIndex, historyId);
         }
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
@@ -372,11 +372,11 @@ public final class PrintHistoryDetailsDaoImpl implements PrintHistoryDetailsDao 
     // Callable that reads it, with PrintHistoryDetails as the only table name. The batch_name
     // column plays no part in the filter.
     @Override
-    public Flow<List<PrintHistoryDetails>> observeByHistoryId(String batch_name) {
+    public Flow<List<PrintHistoryDetails>> observeByHistoryId(String historyId) {
         final String _sql = "SELECT * FROM PrintHistoryDetails WHERE history_id =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.bindString(_argIndex, batch_name);
+        _statement.bindString(_argIndex, historyId);
         // call() leaves the query bound and unreleased, so the same query can be run again with
         // the same argument.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"PrintHistoryDetails"}, new Callable<List<PrintHistoryDetails>>() {

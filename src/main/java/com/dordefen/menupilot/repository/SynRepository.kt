@@ -503,7 +503,7 @@ class SynRepository(
         appDatabase.printerLabelMappingDao().deleteAll()
         appDatabase.printScanLabelDao().deleteAll()
         appDatabase.bluetoothDao().deleteAll()
-        appDatabase.printHistoryDetailsDao().countAll()
+        appDatabase.printHistoryDetailsDao().deleteAll()
         appDatabase.printHistoryUserDetailsDao().countAll()
         appDatabase.printScanLabelDao().deleteAll()
         appDatabase.arucoCodeDynamicImageDao().deleteAll()

@@ -92,7 +92,7 @@ class PeriodicTimerTask(
 
         val timeStamp = cal.getTimeInMillis()
         database.database.printHistoryUserDetailsDao().deleteByHistoryId(timeStamp)
-        database.database.printHistoryDetailsDao().deleteByHistoryId(timeStamp)
+        database.database.printHistoryDetailsDao().deleteSyncedUpToHistoryId(timeStamp)
 
         // Recording when deletion ran makes run() wait at least 24 hours before deleting again.
         val deleteTime = System.currentTimeMillis().toString()
@@ -238,14 +238,14 @@ class PeriodicTimerTask(
                 for (details in mList) {
                     val tempId = details.recordId ?: continue
 
-                    database.database.printHistoryDetailsDao().deleteById(tempId.toLong())
+                    database.database.printHistoryDetailsDao().markSynced(tempId.toLong())
 
                 }
                 // Remove history users that have no remaining history rows
                 for (pair in labelHistoryUserDetailsList) {
                     // A history user row is removed only once no history rows reference it, so
                     // users with rows beyond this batch are kept.
-                    if (database.database.printHistoryDetailsDao().countByBatchName(pair.first) == 0) {
+                    if (database.database.printHistoryDetailsDao().countUnsyncedByHistoryId(pair.first) == 0) {
                         database.database.printHistoryUserDetailsDao().deleteById(pair.first.toLong())
                     }
                 }

@@ -169,14 +169,14 @@ class HistorySynViewModel(
                         for (r in printHistoryList) {
                             val id = r.recordId
                             if (id != null) {
-                                localHistory.database.printHistoryDetailsDao().deleteById(id.toLong())
+                                localHistory.database.printHistoryDetailsDao().markSynced(id.toLong())
                             }
                         }
 
                         // A user row can cover rows spread over several batches, so it is removed
                         // only once no history row with its historyId is left.
                         for (pair in idsToMaybeDelete) {
-                            val remaining = localHistory.database.printHistoryDetailsDao().countByBatchName(pair.first)
+                            val remaining = localHistory.database.printHistoryDetailsDao().countUnsyncedByHistoryId(pair.first)
                             if (remaining == 0) {
                                 localHistory.database.printHistoryUserDetailsDao()
                                     .deleteByHistoryId(pair.first.toLong())

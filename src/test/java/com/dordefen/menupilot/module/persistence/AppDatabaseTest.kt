@@ -78,7 +78,7 @@ class AppDatabaseTest {
             assertTrue(userRow > 0)
             db.printHistoryDetailsDao().insert(PrintHistoryDetails(null, "1001", "Soup", "Prep", "01/12", "10:00", "Use by", "03/12", "10:00",
                 "ann", 2, "Large", "mgr", "normal", "Soup label", "203", "i1", "BT", "usb", "SN1", "Morning", "p1", false, "1", "u1"))
-            assertEquals(1, db.printHistoryDetailsDao().countByBatchName("1001")) // unsynced rows of that history id
+            assertEquals(1, db.printHistoryDetailsDao().countUnsyncedByHistoryId("1001")) // unsynced rows of that history id
             assertEquals("Soup", db.printHistoryDetailsDao().getLatest(5)!!.single()!!.itemName)
             assertEquals("ann", db.printHistoryUserDetailsDao().getById(1001)!!.printHistoryUserName)
         }

@@ -64,7 +64,7 @@ class DeletePrintHistoryWorkTest {
         io.submit {
             assertEquals(2, db.printHistoryUserDetailsDao().countAll())
             assertEquals(null, db.printHistoryUserDetailsDao().getById(1))
-            assertEquals(2, db.printHistoryDetailsDao().countAll())
+            assertEquals(2, db.printHistoryDetailsDao().deleteAll())
         }.get()
         io.shutdown()
         db.close()
