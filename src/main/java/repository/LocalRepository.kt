@@ -21,7 +21,7 @@ class LocalRepository(@JvmField val database: AppDatabase) {
     fun deleteByCode(code: String) = database.printScanLabelDao().deleteByCode(code)
 
     /** Drops the uploaded print-history users dated at or before [cutoff]. */
-    fun deletePrintHistory(cutoff: Long) = database.printHistoryUserDetailsDao().deleteByHistoryId(cutoff)
+    fun deletePrintHistory(cutoff: Long) = database.printHistoryUserDetailsDao().deleteSyncedUpToDate(cutoff)
 
     /** Drops the uploaded print-history rows whose history id is at or before [cutoff]. */
     fun deleteSecondPrintHistory(cutoff: Long) = database.printHistoryDetailsDao().deleteSyncedUpToHistoryId(cutoff)

@@ -27,7 +27,7 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
     public final RoomDatabase __db;
     public final PrintHistoryInsertAdapter __insertionAdapterOfPrintHistoryUserDetails;
     public final PrintHistoryDeleteAll __preparedStmtOfDeleteAll;
-    public final PrintHistorySyncUpdater __preparedStmtOfDeleteByHistoryId;
+    public final PrintHistorySyncUpdater __preparedStmtOfMarkSynced;
     public final PrintHistoryDeleteSynced __preparedStmtOfDeleteSynced;
 
     /**
@@ -40,7 +40,7 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
         __insertionAdapterOfPrintHistoryUserDetails = new PrintHistoryInsertAdapter(roomDatabase);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        __preparedStmtOfDeleteByHistoryId = new PrintHistorySyncUpdater(roomDatabase);
+        __preparedStmtOfMarkSynced = new PrintHistorySyncUpdater(roomDatabase);
         __preparedStmtOfDeleteAll = new PrintHistoryDeleteAll(roomDatabase);
         __preparedStmtOfDeleteSynced = new PrintHistoryDeleteSynced(roomDatabase);
     }
@@ -63,9 +63,9 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
 
     // Marks the entry with the given history id as synced.
     @Override
-    public void deleteById(long historyId) {
+    public void markSynced(long historyId) {
         __db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = __preparedStmtOfDeleteByHistoryId.acquire();
+        SupportSQLiteStatement statement = __preparedStmtOfMarkSynced.acquire();
         // Parameter 1 is history_is_synced, set to 1 (true), and parameter 2 is the history_id to
         // match. If no id matches, no row changes and nothing is thrown.
         statement.bindLong(1, 1);
@@ -77,7 +77,7 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
         } finally {
             __db.endTransaction();
             // Runs after endTransaction() and on every path, including when executeUpdateDelete throws.
-            __preparedStmtOfDeleteByHistoryId.release(statement);
+            __preparedStmtOfMarkSynced.release(statement);
         }
     }
 
@@ -174,7 +174,7 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
 
     // Deletes synced entries whose history date is at or before the given value.
     @Override
-    public void deleteByHistoryId(long maxDate) {
+    public void deleteSyncedUpToDate(long maxDate) {
         __db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = __preparedStmtOfDeleteSynced.acquire();
         // Only rows with history_is_synced = 1 are deleted. Unsynced rows stay, whatever their
@@ -195,7 +195,7 @@ public final class PrintHistoryDaoImpl implements PrintHistoryUserDetailsDao {
 
     // Deletes every row and returns the number of rows removed.
     @Override
-    public Integer countAll() {
+    public Integer deleteAll() {
         __db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();

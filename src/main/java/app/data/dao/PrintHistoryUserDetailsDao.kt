@@ -12,17 +12,17 @@ interface PrintHistoryUserDetailsDao {
 
     fun observeAll(): kotlinx.coroutines.flow.Flow<List<PrintHistoryUserDetails>>
 
-    fun deleteById(id: Long)
+    fun markSynced(id: Long)
 
     /**
-     * deleteById and deleteByHistoryId take different Long keys.
+     * markSynced and deleteSyncedUpToDate take different Long keys.
      */
-    fun deleteByHistoryId(historyId: Long)
+    fun deleteSyncedUpToDate(maxDate: Long)
 
     /**
      * The result is nullable, so callers must handle an id with no row.
      */
     fun getById(id: Long): PrintHistoryUserDetails?
 
-    fun countAll(): Int?
+    fun deleteAll(): Int?
 }

@@ -504,7 +504,7 @@ class SynRepository(
         appDatabase.printScanLabelDao().deleteAll()
         appDatabase.bluetoothDao().deleteAll()
         appDatabase.printHistoryDetailsDao().deleteAll()
-        appDatabase.printHistoryUserDetailsDao().countAll()
+        appDatabase.printHistoryUserDetailsDao().deleteAll()
         appDatabase.printScanLabelDao().deleteAll()
         appDatabase.arucoCodeDynamicImageDao().deleteAll()
     }

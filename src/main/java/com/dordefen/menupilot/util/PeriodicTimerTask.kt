@@ -91,7 +91,7 @@ class PeriodicTimerTask(
         cal.set(Calendar.SECOND, 0)
 
         val timeStamp = cal.getTimeInMillis()
-        database.database.printHistoryUserDetailsDao().deleteByHistoryId(timeStamp)
+        database.database.printHistoryUserDetailsDao().deleteSyncedUpToDate(timeStamp)
         database.database.printHistoryDetailsDao().deleteSyncedUpToHistoryId(timeStamp)
 
         // Recording when deletion ran makes run() wait at least 24 hours before deleting again.
@@ -246,7 +246,7 @@ class PeriodicTimerTask(
                     // A history user row is removed only once no history rows reference it, so
                     // users with rows beyond this batch are kept.
                     if (database.database.printHistoryDetailsDao().countUnsyncedByHistoryId(pair.first) == 0) {
-                        database.database.printHistoryUserDetailsDao().deleteById(pair.first.toLong())
+                        database.database.printHistoryUserDetailsDao().markSynced(pair.first.toLong())
                     }
                 }
 

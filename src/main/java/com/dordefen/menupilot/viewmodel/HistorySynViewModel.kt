@@ -179,7 +179,7 @@ class HistorySynViewModel(
                             val remaining = localHistory.database.printHistoryDetailsDao().countUnsyncedByHistoryId(pair.first)
                             if (remaining == 0) {
                                 localHistory.database.printHistoryUserDetailsDao()
-                                    .deleteByHistoryId(pair.first.toLong())
+                                    .deleteSyncedUpToDate(pair.first.toLong())
                             }
                         }
 

@@ -62,7 +62,7 @@ class DeletePrintHistoryWorkTest {
 
         assertEquals("result_delete_print_history_worker_success", result.outputData.getString("result_delete_print_history_worker"))
         io.submit {
-            assertEquals(2, db.printHistoryUserDetailsDao().countAll())
+            assertEquals(2, db.printHistoryUserDetailsDao().deleteAll())
             assertEquals(null, db.printHistoryUserDetailsDao().getById(1))
             assertEquals(2, db.printHistoryDetailsDao().deleteAll())
         }.get()
