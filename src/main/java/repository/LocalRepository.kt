@@ -15,14 +15,14 @@ class LocalRepository(@JvmField val database: AppDatabase) {
         database.printHistoryDetailsDao().getLatest(count)?.filterNotNull() ?: emptyList()
 
     /** Key labels that are not uploaded yet, 30 at a time. */
-    fun pendingKeyLabels(): List<PrintScanLabel> = database.printScanLabelDao().getAll()
+    fun pendingKeyLabels(): List<PrintScanLabel> = database.printScanLabelDao().getUnsyncedBatch()
 
     /** Marks the key label with this code as uploaded. */
-    fun deleteByCode(code: String) = database.printScanLabelDao().deleteByCode(code)
+    fun markKeyLabelSynced(code: String) = database.printScanLabelDao().markSynced(code)
 
     /** Drops the uploaded print-history users dated at or before [cutoff]. */
     fun deletePrintHistory(cutoff: Long) = database.printHistoryUserDetailsDao().deleteSyncedUpToDate(cutoff)
 
     /** Drops the uploaded print-history rows whose history id is at or before [cutoff]. */
-    fun deleteSecondPrintHistory(cutoff: Long) = database.printHistoryDetailsDao().deleteSyncedUpToHistoryId(cutoff)
+    fun deletePrintHistoryDetails(cutoff: Long) = database.printHistoryDetailsDao().deleteSyncedUpToHistoryId(cutoff)
 }

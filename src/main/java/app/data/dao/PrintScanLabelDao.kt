@@ -7,7 +7,7 @@ interface PrintScanLabelDao {
     /**
      * Returns a non-null Long, unlike getByCode, whose result can be null.
      */
-    fun findIdByNameAndType(name: String, type: String): Long
+    fun sumSizeByNameAndPrintType(name: String, type: String): Long
 
     fun insert(label: PrintScanLabel): Long
 
@@ -16,9 +16,9 @@ interface PrintScanLabelDao {
      */
     fun deleteAll(): Int?
 
-    fun findIdByNameAndCode(name: String, code: String): Long
+    fun sumSizeByNamePrefixAndPrintType(name: String, printType: String): Long
 
-    fun getAll(): List<PrintScanLabel>
+    fun getUnsyncedBatch(): List<PrintScanLabel>
 
     fun getByCode(code: String): PrintScanLabel?
 
@@ -32,13 +32,13 @@ interface PrintScanLabelDao {
     ): Int
 
     /**
-     * Returns a plain List, the same type as getAll, not a Flow.
+     * Returns a plain List, the same type as getUnsyncedBatch, not a Flow.
      */
-    fun observeAll(): List<PrintScanLabel>
+    fun getAllRows(): List<PrintScanLabel>
 
     /**
      * Returns an Int, as updateLabel does.
      */
-    fun deleteByCode(code: String): Int
+    fun markSynced(code: String): Int
 
 }

@@ -140,7 +140,7 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
 
   /**
    * count is written to label_size and threshold to label_threshold_count, and label_threshold is
-   * left as it was. The row is reset to label_synced = 0, so getAll returns it again. Returns rows
+   * left as it was. The row is reset to label_synced = 0, so getUnsyncedBatch returns it again. Returns rows
    * changed. A null code binds NULL, which LIKE never matches, so the result is 0.
    */
   @Override
@@ -193,7 +193,7 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
    * Reads every row once into a plain list that does not follow later changes.
    */
   @Override
-  public List<PrintScanLabel> observeAll() {
+  public List<PrintScanLabel> getAllRows() {
     final String _sql = "SELECT * FROM PrintScanLabel";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -264,11 +264,11 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
 
   /**
    * Returns at most 30 labels with label_synced = 0, in no guaranteed order since there is no
-   * ORDER BY. Each label passed to deleteByCode drops out of the next call, so repeated calls walk
+   * ORDER BY. Each label passed to markSynced drops out of the next call, so repeated calls walk
    * the backlog 30 at a time.
    */
   @Override
-  public List<PrintScanLabel> getAll() {
+  public List<PrintScanLabel> getUnsyncedBatch() {
     final String _sql = "SELECT * FROM PrintScanLabel WHERE label_synced = ? Limit ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -342,8 +342,8 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
 
   // Marks the label with the given id as synced.
   @Override
-  public int deleteByCode(final String code) {
-    // Binds 1 for label_synced, so the row stays in the table and only leaves getAll. Returns rows
+  public int markSynced(final String code) {
+    // Binds 1 for label_synced, so the row stays in the table and only leaves getUnsyncedBatch. Returns rows
     // changed, which is 0 for a null or unmatched code.
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __UpdateSyncedStatement.acquire();
@@ -386,7 +386,7 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
 
   // Sums label_size over the labels matching the name and print type.
   @Override
-  public long findIdByNameAndType(final String name, final String type) {
+  public long sumSizeByNameAndPrintType(final String name, final String type) {
     // SUM over no matching rows still yields one row holding NULL, which getLong reads as 0.
     // Example: two matching labels of size 2 and 3 give 5.
     final String _sql = "SELECT SUM(label_size) FROM PrintScanLabel WHERE PrintScanLabel.label_name LIKE ? AND label_print_type LIKE ?";
@@ -413,7 +413,7 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
 
   // Sums label_size over the labels whose name starts with the given prefix and match the print type.
   @Override
-  public long findIdByNameAndCode(final String name, final String code) {
+  public long sumSizeByNamePrefixAndPrintType(final String name, final String printType) {
     // With name "Soup" the pattern becomes 'Soup%', matching "Soup" and "Soup large" alike. A null
     // name makes the whole pattern NULL, so no row matches and the result is 0.
     final String _sql = "SELECT SUM(label_size) FROM PrintScanLabel WHERE PrintScanLabel.label_name LIKE ? || '%' AND label_print_type LIKE ?";
@@ -425,7 +425,7 @@ public final class PrintScanLabelDaoImpl implements PrintScanLabelDao {
       _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
-    _statement.bindString(_argIndex, code);
+    _statement.bindString(_argIndex, printType);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {

@@ -76,11 +76,11 @@ class SharedRepository(appDatabase: AppDatabase) {
     }
 
     fun getLabelId(labelName: String, labelPrintType: String): Long {
-        return appDatabase.printScanLabelDao().findIdByNameAndType(labelName, labelPrintType)
+        return appDatabase.printScanLabelDao().sumSizeByNameAndPrintType(labelName, labelPrintType)
     }
 
     fun countLabels(labelName: String, labelPrintType: String): Long {
-        return appDatabase.printScanLabelDao().findIdByNameAndCode(labelName, labelPrintType)
+        return appDatabase.printScanLabelDao().sumSizeByNamePrefixAndPrintType(labelName, labelPrintType)
     }
 
     fun insertPrintScanLabel(barcode: String, labelName:String, date: Long, isThreshold: Int, labelType: String, printType: String): Int {

@@ -1467,7 +1467,7 @@ class SynRepository(
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
-                val error = uploadKeyLabel(password, appDatabase.printScanLabelDao().getAll())
+                val error = uploadKeyLabel(password, appDatabase.printScanLabelDao().getUnsyncedBatch())
                 if (error != SyncError.SUCCESS) result = error
             }
         }

@@ -16,7 +16,7 @@ private suspend fun SynRepository.uploadDataSyncJobKeyLabels(
     storeId: String
 ) {
     val keyLabelRequestarray = ArrayList<KeyLabelList>()
-    val keyLabelList = appDatabase.printScanLabelDao().getAll()
+    val keyLabelList = appDatabase.printScanLabelDao().getUnsyncedBatch()
     for (keylabel in keyLabelList) {
         val labelRequest = KeyLabelList()
         labelRequest.keyLabelId = keylabel.labelId

@@ -345,7 +345,7 @@ class PeriodicTimerTask(
                     // null data leaves them pending for the next run.
                     if (result.data != null) {
                         for (tempList in mList) {
-                            database.database.printScanLabelDao().deleteByCode(tempList.labelId)
+                            database.database.printScanLabelDao().markSynced(tempList.labelId)
                         }
 
                         val temp = database.pendingKeyLabels()

@@ -78,7 +78,7 @@ class MainScreenTest : AppHostTest() {
         dialog.findViewById<EditText>(R.id.edit_barcode).setText("16122600050102")
         dialog.findViewById<View>(R.id.btn_submit).performClick()
         assertFalse(dialog.isShowing)
-        assertTrue(idleUntil { offMain { db.printScanLabelDao().getAll() }.any { it.labelId == "16122600050102" } })
+        assertTrue(idleUntil { offMain { db.printScanLabelDao().getUnsyncedBatch() }.any { it.labelId == "16122600050102" } })
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.scanned_and_saved) })
         // The code's last two digits allow two scans of this roll: a third is past its limit.
         for (toast in listOf(R.string.scanned_and_saved, R.string.scan_limit)) {
@@ -95,7 +95,7 @@ class MainScreenTest : AppHostTest() {
         val scan = shadowOf(main).nextStartedActivityForResult
         assertEquals(MPKeyLabelDialogFragment::class.java.name, scan.intent.component!!.className)
         shadowOf(main).receiveResult(scan.intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("code", "16122600070203"))
-        assertTrue(idleUntil { offMain { db.printScanLabelDao().getAll() }.any { it.labelId == "16122600070203" } })
+        assertTrue(idleUntil { offMain { db.printScanLabelDao().getUnsyncedBatch() }.any { it.labelId == "16122600070203" } })
     }
 
     @Test

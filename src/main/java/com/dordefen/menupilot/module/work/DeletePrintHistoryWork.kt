@@ -22,7 +22,7 @@ class DeletePrintHistoryWork @AssistedInject constructor(
         cal.add(Calendar.DAY_OF_YEAR, -5)
 
         // Both history stores are pruned against the same cutoff.
-        historyKeyLabelWorkRepository.deleteSecondPrintHistory(cal.timeInMillis)
+        historyKeyLabelWorkRepository.deletePrintHistoryDetails(cal.timeInMillis)
         historyKeyLabelWorkRepository.deletePrintHistory(cal.timeInMillis)
 
         val outputData = workDataOf(Pair("result_delete_print_history_worker", "result_delete_print_history_worker_success"))

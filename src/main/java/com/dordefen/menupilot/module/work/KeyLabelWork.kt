@@ -87,7 +87,7 @@ class KeyLabelWork @AssistedInject constructor(
                         getPopItems.forEach { history ->
                             output = workDataOf(
                                 Pair("result_key_label_sync_worker","result_key_label_sync_worker_success"))
-                            historyKeyLabelWorkRepository.deleteByCode(history.labelId)
+                            historyKeyLabelWorkRepository.markKeyLabelSynced(history.labelId)
                         }
                        return Result.success(output)
                     } else{
