@@ -27,12 +27,12 @@ interface ItemDao {
     fun getItemWithFavourite(id: String): QMItemWithFavouriteMapping?
 
 
-    fun getByCode(code: String): Item?
+    fun getByIdAnyStatus(id: String): Item?
 
-    fun deleteByCode(code: String)
+    fun deleteById(id: String)
 
     /**
-     * Like getByCode, this returns a nullable Item.
+     * Like getByIdAnyStatus, this returns a nullable Item.
      */
     fun getById(id: String): Item?
 
@@ -57,7 +57,7 @@ interface ItemDao {
         updatedBy: String
     )
 
-    fun getAll(): List<Item>
+    fun getLocallyChangedItems(): List<Item>
 
     fun getActiveItems(): List<Item>
 
@@ -66,6 +66,6 @@ interface ItemDao {
      */
     fun updateBarcodeAndPrice(barcode: String?, barcodeTypeId: String, price: String?, itemId: String?)
 
-    fun deleteAll()
+    fun deleteNonLocalItems()
 
 }

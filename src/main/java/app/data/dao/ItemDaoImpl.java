@@ -70,7 +70,7 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public void deleteAll() {
+    public void deleteNonLocalItems() {
         this.__db.assertNotSuspendingTransaction();
         // The statement is taken from its holder before beginTransaction() and handed back through release(acquire) in
         // the finally, after endTransaction(). It is handed back even when executeUpdateDelete throws.
@@ -96,7 +96,7 @@ public final class ItemDaoImpl implements ItemDao {
         // value, so an integer 0 matches '0'. A stored 2 fails the '0' test, and a NULL makes LIKE
         // yield NULL, which drops the row. With no ORDER BY, list order is not defined.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Item where Item.categoryId == ? AND status LIKE '1' AND Item.isDeleted LIKE '0' AND Item.isLocationPermissionRemoved LIKE '0'", 1);
-        // This argument has no null branch, unlike the one in getByCode.
+        // This argument has no null branch, unlike the one in getByIdAnyStatus.
         query.bindString(1, str);
         this.__db.assertNotSuspendingTransaction();
         // assertNotSuspendingTransaction() runs before the cursor is opened, the same as it runs first in every method of this
@@ -205,8 +205,8 @@ public final class ItemDaoImpl implements ItemDao {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Values go into the Item constructor by parameter position, so this argument
-                // order must match that constructor exactly. The same list appears in getByCode,
-                // getById, getActiveItems and getAll, and a change to Item needs all five updated.
+                // order must match that constructor exactly. The same list appears in getByIdAnyStatus,
+                // getById, getActiveItems and getLocallyChangedItems, and a change to Item needs all five updated.
                 // Nullable columns become null, never 0, false or an empty string. Flag columns
                 // become Boolean through != 0, so a stored 2 reads as true and only 0 reads as
                 // false. Nutrient amounts are read with getString and reach Item as text, with no
@@ -226,7 +226,7 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public void deleteByCode(String str) {
+    public void deleteById(String str) {
         this.__db.assertNotSuspendingTransaction();
         // Uses the statement held in __preparedStmtOfDeleteItem. The argument is bound at position
         // 1 before beginTransaction() is called.
@@ -248,7 +248,7 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Item getByCode(String str) {
+    public Item getByIdAnyStatus(String str) {
         // Unlike getById, this ignores status, so an inactive item with this id is still returned
         // as long as it passes the isDeleted and permission tests. A null id is bound as SQL NULL,
         // and `==` against NULL is never true, so a null id always yields null.
@@ -373,13 +373,13 @@ public final class ItemDaoImpl implements ItemDao {
 
     @Override
     public Item getById(String str) {
-        // Stricter than getByCode: it also requires status = 1, and it uses numeric comparisons
+        // Stricter than getByIdAnyStatus: it also requires status = 1, and it uses numeric comparisons
         // instead of LIKE. isLocationPermissionRemoved != 1 lets a stored 2 through, where the
         // LIKE '0' tests elsewhere reject it. A NULL in status, isDeleted or
         // isLocationPermissionRemoved fails the comparison, because NULL compared with anything is
         // not true.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Item where Item.id = ? and status = 1 and isLocationPermissionRemoved != 1 and isDeleted = 0", 1);
-        // This argument has no null branch, unlike the one in getByCode.
+        // This argument has no null branch, unlike the one in getByIdAnyStatus.
         query.bindString(1, str);
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);
@@ -753,7 +753,7 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public List<Item> getAll() {
+    public List<Item> getLocallyChangedItems() {
         // This returns only rows with itemIsLocallyAdded or isModifiedAtParent reading as '1'. It
         // has no status, isDeleted or permission filter, so deleted and inactive rows carrying
         // either flag are included. The extra space before LIKE has no effect. A flag stored as 2

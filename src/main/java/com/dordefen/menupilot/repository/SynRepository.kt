@@ -1452,7 +1452,7 @@ class SynRepository(
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
-                val error = uploadItem(password, appDatabase.itemDao().getAll(), appLanguageId, deviceId)
+                val error = uploadItem(password, appDatabase.itemDao().getLocallyChangedItems(), appLanguageId, deviceId)
                 if (error != SyncError.SUCCESS) result = error
             }
             launch {
@@ -1544,7 +1544,7 @@ class SynRepository(
             )
 
             if (password.isEmpty()) {
-                appDatabase.itemDao().deleteAll()
+                appDatabase.itemDao().deleteNonLocalItems()
             }
             appDatabase.itemDao().insertAll(itemResponse.resultSet1)
             SyncError.SUCCESS

@@ -17,7 +17,7 @@ internal suspend fun SynRepository.uploadItemsStep(
     // An empty item table still leads to an upload call, with an empty list.
     val itemRequest = mutableListOf<ItemRequest>()
     // Requests are added in the order getItems() returns the items.
-    appDatabase.itemDao().getAll().forEach { it ->
+    appDatabase.itemDao().getLocallyChangedItems().forEach { it ->
         val items = ItemRequest()
         items.name = it.name
         items.category = it.category

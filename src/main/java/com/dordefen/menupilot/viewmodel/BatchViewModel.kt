@@ -284,7 +284,7 @@ val batchItems = MutableLiveData<ArrayList<FinalBatch>>()
 
                 val keys = this@BatchViewModel.getTemplateKeys(customFields)
                 zplItem =
-                    appDatabase.itemDao().getByCode(batch.itemId)
+                    appDatabase.itemDao().getByIdAnyStatus(batch.itemId)
                 val nInfo = appDatabase.nutritionInfoDao().findByItemId(batch.itemId)
                 if (nInfo != null)
                     nutritionInfo = nInfo

@@ -6,7 +6,7 @@ import com.dordefen.menupilot.data.model.entitymodel.Item
 suspend fun getCategoryList(viewModel: BatchViewModel, setAlertList: Boolean, listForDialog: ArrayList<TextTriple>){
     try {
         val categories = (viewModel.appDatabase).categoryDao().getCategories(setAlertList)
-        val allItem: List<Item> = (viewModel.appDatabase).itemDao().getAll()
+        val allItem: List<Item> = (viewModel.appDatabase).itemDao().getLocallyChangedItems()
         // Appends to the caller's list without clearing it, so repeated calls duplicate entries.
         for (items in allItem) {
             val batch = TextTriple()

@@ -227,7 +227,7 @@ class ItemsTest : AppHostTest() {
         assertTrue(idleUntil { detail.binding.imgDelete.visibility == View.VISIBLE })
         detail.binding.imgDelete.performClick()
         AppDriver.findText(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
-        assertTrue(idleUntil { offMain { db.itemDao().getAll() }.none { it.id == "I1" } })
+        assertTrue(idleUntil { offMain { db.itemDao().getLocallyChangedItems() }.none { it.id == "I1" } })
     }
 
     @Test

@@ -9,6 +9,6 @@ fun ItemDetailViewModel.deleteItem(itemId: String) {
     CoroutineScope(Dispatchers.IO).launch {
         // Delete from DB
         repository.appDatabase.favouriteItemDao().deleteByItemId(itemId)
-        repository.appDatabase.itemDao().deleteByCode(itemId)
+        repository.appDatabase.itemDao().deleteById(itemId)
     }
 }
