@@ -10,16 +10,16 @@ interface ItemDao {
     /**
      * Only this method returns a Flow; the rest return results directly.
      */
-    fun observeColorMappings(categoryId: String): kotlinx.coroutines.flow.Flow<List<ItemCategoryColorMapping>>
+    fun observeColorMappings(searchText: String): kotlinx.coroutines.flow.Flow<List<ItemCategoryColorMapping>>
 
     fun getItemsByCategory(categoryId: String): List<Item>
 
     /**
-     * isFavourite is an Int here.
+     * sortAscending is an Int here.
      */
-    fun getItemsWithFavourites(categoryId: String, isFavourite: Int): List<QMItemWithFavouriteMapping>
+    fun getItemsWithFavourites(categoryId: String, sortAscending: Int): List<QMItemWithFavouriteMapping>
 
-    fun searchItemsWithFavourites(query: String, isFavourite: Int): List<QMItemWithFavouriteMapping>
+    fun searchItemsWithFavourites(category: String, sortAscending: Int): List<QMItemWithFavouriteMapping>
 
     /**
      * The result is nullable, so callers must handle an id with no row.
@@ -37,24 +37,24 @@ interface ItemDao {
     fun getById(id: String): Item?
 
     fun updateItem(
-        id: String,
         name: String,
-        code: String,
+        itemAlternateLanguage: String,
+        firstPrintMessage: String,
+        expire1Message: String,
+        expire1Days: String,
+        expire1Hours: String,
+        expire1Mins: String,
+        expire2Message: String,
+        expire2Days: String,
+        expire2Hours: String,
+        expire2Mins: String,
+        expire2EOD: String,
         barcode: String,
-        description: String,
-        category: String,
-        subCategory: String,
-        brand: String,
-        unit: String,
         price: String,
-        size: String,
-        weight: String,
-        color: String,
-        imageUrl: String,
-        isDeleted: Boolean,
-        notes: String,
-        supplier: String,
-        updatedBy: String
+        itemIsModified: Boolean,
+        barcodeTypeId: String,
+        printMessage: String,
+        id: String
     )
 
     fun getLocallyChangedItems(): List<Item>

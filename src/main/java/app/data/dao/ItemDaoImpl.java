@@ -90,14 +90,14 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public List<Item> getItemsByCategory(String str) {
+    public List<Item> getItemsByCategory(String categoryId) {
         // Keeps rows in the given category whose status reads as text '1' and whose isDeleted and
         // isLocationPermissionRemoved read as text '0'. LIKE compares the text form of the stored
         // value, so an integer 0 matches '0'. A stored 2 fails the '0' test, and a NULL makes LIKE
         // yield NULL, which drops the row. With no ORDER BY, list order is not defined.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Item where Item.categoryId == ? AND status LIKE '1' AND Item.isDeleted LIKE '0' AND Item.isLocationPermissionRemoved LIKE '0'", 1);
         // This argument has no null branch, unlike the one in getByIdAnyStatus.
-        query.bindString(1, str);
+        query.bindString(1, categoryId);
         this.__db.assertNotSuspendingTransaction();
         // assertNotSuspendingTransaction() runs before the cursor is opened, the same as it runs first in every method of this
         // class.
@@ -226,16 +226,16 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public void deleteById(String str) {
+    public void deleteById(String id) {
         this.__db.assertNotSuspendingTransaction();
         // Uses the statement held in __preparedStmtOfDeleteItem. The argument is bound at position
         // 1 before beginTransaction() is called.
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteItem.acquire();
         // A null argument is bound as SQL NULL rather than skipped, so position 1 is always bound.
-        if (str == null) {
+        if (id == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, id);
         }
         this.__db.beginTransaction();
         try {
@@ -248,15 +248,15 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Item getByIdAnyStatus(String str) {
+    public Item getByIdAnyStatus(String id) {
         // Unlike getById, this ignores status, so an inactive item with this id is still returned
         // as long as it passes the isDeleted and permission tests. A null id is bound as SQL NULL,
         // and `==` against NULL is never true, so a null id always yields null.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Item where Item.id == ? AND Item.isDeleted LIKE '0' AND Item.isLocationPermissionRemoved LIKE '0'", 1);
-        if (str == null) {
+        if (id == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, id);
         }
         this.__db.assertNotSuspendingTransaction();
         // No transaction bracket surrounds this read; only assertNotSuspendingTransaction() runs first.
@@ -372,7 +372,7 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public Item getById(String str) {
+    public Item getById(String id) {
         // Stricter than getByIdAnyStatus: it also requires status = 1, and it uses numeric comparisons
         // instead of LIKE. isLocationPermissionRemoved != 1 lets a stored 2 through, where the
         // LIKE '0' tests elsewhere reject it. A NULL in status, isDeleted or
@@ -380,7 +380,7 @@ public final class ItemDaoImpl implements ItemDao {
         // not true.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Item where Item.id = ? and status = 1 and isLocationPermissionRemoved != 1 and isDeleted = 0", 1);
         // This argument has no null branch, unlike the one in getByIdAnyStatus.
-        query.bindString(1, str);
+        query.bindString(1, id);
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
@@ -491,105 +491,104 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     /**
-     * The 18 arguments bind in call order, but after the boolean the position is one higher than
-     * the argument's suffix. str1 to str14 go to positions 1 to 14, z to 15, str15 to 16, str16 to
-     * 17 and str17 to 18. This order must match the placeholders in the SQL held by
-     * UpdateItemStatement.
+     * The 18 arguments bind in call order, to positions 1 to 18. The SQL sets printMessage twice,
+     * and SQLite keeps the rightmost, so printMessage (17) wins over firstPrintMessage (3). This
+     * order must match the placeholders in the SQL held by UpdateItemStatement.
      */
     @Override
-    public void updateItem(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, boolean z, String str15, String str16, String str17) {
+    public void updateItem(String name, String itemAlternateLanguage, String firstPrintMessage, String expire1Message, String expire1Days, String expire1Hours, String expire1Mins, String expire2Message, String expire2Days, String expire2Hours, String expire2Mins, String expire2EOD, String barcode, String price, boolean itemIsModified, String barcodeTypeId, String printMessage, String id) {
         this.__db.assertNotSuspendingTransaction();
         // The statement is taken before any binding. It is handed back in the finally below, after
         // endTransaction().
         SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateItem.acquire();
         // Each String argument may be null and is then bound as SQL NULL, so every position from 1
         // to 18 is always bound.
-        if (str == null) {
+        if (name == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, name);
         }
-        if (str2 == null) {
+        if (itemAlternateLanguage == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, itemAlternateLanguage);
         }
-        if (str3 == null) {
+        if (firstPrintMessage == null) {
             acquire.bindNull(3);
         } else {
-            acquire.bindString(3, str3);
+            acquire.bindString(3, firstPrintMessage);
         }
-        if (str4 == null) {
+        if (expire1Message == null) {
             acquire.bindNull(4);
         } else {
-            acquire.bindString(4, str4);
+            acquire.bindString(4, expire1Message);
         }
-        if (str5 == null) {
+        if (expire1Days == null) {
             acquire.bindNull(5);
         } else {
-            acquire.bindString(5, str5);
+            acquire.bindString(5, expire1Days);
         }
-        if (str6 == null) {
+        if (expire1Hours == null) {
             acquire.bindNull(6);
         } else {
-            acquire.bindString(6, str6);
+            acquire.bindString(6, expire1Hours);
         }
-        if (str7 == null) {
+        if (expire1Mins == null) {
             acquire.bindNull(7);
         } else {
-            acquire.bindString(7, str7);
+            acquire.bindString(7, expire1Mins);
         }
-        if (str8 == null) {
+        if (expire2Message == null) {
             acquire.bindNull(8);
         } else {
-            acquire.bindString(8, str8);
+            acquire.bindString(8, expire2Message);
         }
-        if (str9 == null) {
+        if (expire2Days == null) {
             acquire.bindNull(9);
         } else {
-            acquire.bindString(9, str9);
+            acquire.bindString(9, expire2Days);
         }
-        if (str10 == null) {
+        if (expire2Hours == null) {
             acquire.bindNull(10);
         } else {
-            acquire.bindString(10, str10);
+            acquire.bindString(10, expire2Hours);
         }
-        if (str11 == null) {
+        if (expire2Mins == null) {
             acquire.bindNull(11);
         } else {
-            acquire.bindString(11, str11);
+            acquire.bindString(11, expire2Mins);
         }
-        if (str12 == null) {
+        if (expire2EOD == null) {
             acquire.bindNull(12);
         } else {
-            acquire.bindString(12, str12);
+            acquire.bindString(12, expire2EOD);
         }
-        if (str13 == null) {
+        if (barcode == null) {
             acquire.bindNull(13);
         } else {
-            acquire.bindString(13, str13);
+            acquire.bindString(13, barcode);
         }
-        if (str14 == null) {
+        if (price == null) {
             acquire.bindNull(14);
         } else {
-            acquire.bindString(14, str14);
+            acquire.bindString(14, price);
         }
         // true binds 1 and false binds 0. This is the only argument that cannot be null.
-        acquire.bindLong(15, z ? 1L : 0L);
-        if (str15 == null) {
+        acquire.bindLong(15, itemIsModified ? 1L : 0L);
+        if (barcodeTypeId == null) {
             acquire.bindNull(16);
         } else {
-            acquire.bindString(16, str15);
+            acquire.bindString(16, barcodeTypeId);
         }
-        if (str16 == null) {
+        if (printMessage == null) {
             acquire.bindNull(17);
         } else {
-            acquire.bindString(17, str16);
+            acquire.bindString(17, printMessage);
         }
-        if (str17 == null) {
+        if (id == null) {
             acquire.bindNull(18);
         } else {
-            acquire.bindString(18, str17);
+            acquire.bindString(18, id);
         }
         // All eighteen positions are bound before beginTransaction() is called.
         this.__db.beginTransaction();
@@ -607,25 +606,25 @@ public final class ItemDaoImpl implements ItemDao {
      * 1 to 4 in call order.
      */
     @Override
-    public void updateBarcodeAndPrice(String str, String str2, String str3, String str4) {
+    public void updateBarcodeAndPrice(String barcode, String barcodeTypeId, String price, String itemId) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateItemBarcode.acquire();
-        if (str == null) {
+        if (barcode == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, barcode);
         }
-        // str2 is the only argument in this method bound with no null branch.
-        acquire.bindString(2, str2);
-        if (str3 == null) {
+        // barcodeTypeId is the only argument in this method bound with no null branch.
+        acquire.bindString(2, barcodeTypeId);
+        if (price == null) {
             acquire.bindNull(3);
         } else {
-            acquire.bindString(3, str3);
+            acquire.bindString(3, price);
         }
-        if (str4 == null) {
+        if (itemId == null) {
             acquire.bindNull(4);
         } else {
-            acquire.bindString(4, str4);
+            acquire.bindString(4, itemId);
         }
         this.__db.beginTransaction();
         try {
@@ -869,17 +868,17 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public QMItemWithFavouriteMapping getItemWithFavourite(String str) {
+    public QMItemWithFavouriteMapping getItemWithFavourite(String id) {
         QMItemWithFavouriteMapping qMItemWithFavouriteMapping;
         // Same columns, join and ordering as getItemsWithFavourites, but filtered on Item.id. The
         // LEFT JOIN gives one row per matching FavouriteItem row, so an id with two FavouriteItem
         // entries yields two rows. Only the first is read below, and since both rows carry the
         // same name, the sort does not decide which one comes first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Item.id as Id, Item.name as Name, Item.imagePath as ImagePath,Item.isDeleted as IsDeleted,Item.isLocationPermissionRemoved as IsLocationPermissionRemoved,Item.categoryId as CategoryId,Item.category as Category, FavouriteItem.isFavourite as IsFavourite FROM Item LEFT JOIN FavouriteItem ON Item.id = FavouriteItem.ItemId where Item.id == ? AND Item.status LIKE '1' AND Item.isDeleted LIKE '0'           AND Item.isLocationPermissionRemoved LIKE '0'             Order By CASE WHEN ? = 1 THEN LOWER(Item.name) END ASC,             CASE WHEN ? = 0 THEN LOWER(Item.name) END DESC", 3);
-        if (str == null) {
+        if (id == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, id);
         }
         // Both sort placeholders get 1, which selects the ascending branch of the ORDER BY.
         long j = 1;
@@ -907,7 +906,7 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public List<QMItemWithFavouriteMapping> getItemsWithFavourites(String str, int i) {
+    public List<QMItemWithFavouriteMapping> getItemsWithFavourites(String categoryId, int sortAscending) {
         // The ORDER BY reads the second and third placeholders. With 1 the first key is
         // LOWER(name) ascending and the second key is NULL on every row, so names "banana",
         // "Apple", "cherry" come back as Apple, banana, cherry. With 0 the first key is NULL on
@@ -915,15 +914,15 @@ public final class ItemDaoImpl implements ItemDao {
         // value both keys are NULL and rows come back in no defined order. LOWER folds only ASCII
         // letters. A null categoryId matches no rows, because `==` against NULL is never true.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Item.id as Id, Item.name as Name, Item.imagePath as ImagePath,Item.isDeleted as IsDeleted,Item.isLocationPermissionRemoved as IsLocationPermissionRemoved,Item.categoryId as CategoryId,Item.category as Category, FavouriteItem.isFavourite as IsFavourite FROM Item LEFT JOIN FavouriteItem ON Item.id = FavouriteItem.ItemId where Item.categoryId == ? AND Item.status LIKE '1' AND Item.isDeleted LIKE '0'           AND Item.isLocationPermissionRemoved LIKE '0'             Order By CASE WHEN ? = 1 THEN LOWER(Item.name) END ASC,             CASE WHEN ? = 0 THEN LOWER(Item.name) END DESC", 3);
-        if (str == null) {
+        if (categoryId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, categoryId);
         }
         // The flag is widened to long and bound to both sort placeholders. The SQL reads the
         // second for the ascending key and the third for the descending key, so both must carry
         // the same value for exactly one branch to apply.
-        long j = i;
+        long j = sortAscending;
         query.bindLong(2, j);
         query.bindLong(3, j);
         this.__db.assertNotSuspendingTransaction();
@@ -950,19 +949,19 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     @Override
-    public List<QMItemWithFavouriteMapping> searchItemsWithFavourites(String str, int i) {
+    public List<QMItemWithFavouriteMapping> searchItemsWithFavourites(String category, int sortAscending) {
         // Same columns, join and ordering as getItemsWithFavourites. The only difference is the
         // filter, which compares Item.category, the column read back as Category, with the
         // argument, not Item.categoryId. A null argument matches no rows.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Item.id as Id, Item.name as Name, Item.imagePath as ImagePath,Item.isDeleted as IsDeleted,Item.isLocationPermissionRemoved as IsLocationPermissionRemoved,Item.categoryId as CategoryId,Item.category as Category, FavouriteItem.isFavourite as IsFavourite FROM Item LEFT JOIN FavouriteItem ON Item.id = FavouriteItem.ItemId where Item.category == ? AND Item.status LIKE '1' AND Item.isDeleted LIKE '0'           AND Item.isLocationPermissionRemoved LIKE '0'             Order By CASE WHEN ? = 1 THEN LOWER(Item.name) END ASC,             CASE WHEN ? = 0 THEN LOWER(Item.name) END DESC", 3);
-        if (str == null) {
+        if (category == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, category);
         }
         // The flag is bound to both sort placeholders; 1 sorts by name ascending, 0 descending,
         // and any other value leaves the order undefined.
-        long j = i;
+        long j = sortAscending;
         query.bindLong(2, j);
         query.bindLong(3, j);
         this.__db.assertNotSuspendingTransaction();
@@ -984,7 +983,7 @@ public final class ItemDaoImpl implements ItemDao {
      * The SQL is not run here. It runs inside call() on the callable passed below, once per call.
      */
     @Override
-    public Flow<List<ItemCategoryColorMapping>> observeColorMappings(final String str) {
+    public Flow<List<ItemCategoryColorMapping>> observeColorMappings(final String searchText) {
         // Matches names that contain the argument anywhere. With "ice", both "Rice" and "Iced tea"
         // match, since the argument is wrapped in '%' wildcards and SQLite's LIKE ignores ASCII
         // case. A '%' or '_' inside the argument acts as a wildcard, not a literal. An empty
@@ -995,7 +994,7 @@ public final class ItemDaoImpl implements ItemDao {
         // The search text is bound once, here, not inside call(), so every run of the callable
         // uses this same text. A different search needs a new call to this method. There is no
         // null branch for this argument.
-        query.bindString(1, str);
+        query.bindString(1, searchText);
         // The array names the two tables the SQL reads, Item and Category. It must be kept in step
         // with the FROM and JOIN clauses.
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"Item", "Category"}, new Callable<List<ItemCategoryColorMapping>>() {
