@@ -24,7 +24,7 @@ public final class CategoryDaoImpl implements CategoryDao {
 
   public final CategoryInsertionAdapter __insertionAdapterOfCategory;
 
-  public final DeleteUnsyncedCategories __preparedStmtOfDeleteUnsyncedCategories;
+  public final DeleteNonLocalCategories __preparedStmtOfDeleteNonLocalCategories;
 
   public final DeleteCategoryById __preparedStmtOfDeleteCategoryById;
 
@@ -32,12 +32,12 @@ public final class CategoryDaoImpl implements CategoryDao {
     this.__db = __db;
     this.__insertionAdapterOfCategory = new CategoryInsertionAdapter(__db);
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteUnsyncedCategories = new DeleteUnsyncedCategories(__db);
+    this.__preparedStmtOfDeleteNonLocalCategories = new DeleteNonLocalCategories(__db);
     this.__preparedStmtOfDeleteCategoryById = new DeleteCategoryById(__db);
   }
 
   @Override
-  public final List<Category> getCategoriesByLanguage(String categoryName, int order) {
+  public final List<Category> getCategoriesByNamePrefix(String categoryName, int order) {
     // The first ? takes categoryName. The other two both take order, one for each CASE in the
     // ORDER BY.
     final String _sql = "SELECT Category.id, Category.name, Category.color, Category.categoryTypeId FROM Category Where Category.isDeleted LIKE '0' AND status LIKE '1' AND Category.isLocationPermissionRemoved LIKE '0' AND Category.name LIKE ?||'%' Order By CASE WHEN ? = 1 THEN LOWER(Category.name) END ASC, CASE WHEN ? = 0 THEN LOWER(Category.name) END DESC";
@@ -108,7 +108,7 @@ public final class CategoryDaoImpl implements CategoryDao {
    * Only the sort flag is taken, and no parent or id filter is applied.
    */
   @Override
-  public final List<Category> getCategoriesByParentId(int order) {
+  public final List<Category> getEnabledCategoriesLowerCased(int order) {
     // name comes back as Lower(name) under the alias name, so every returned name is lower-case.
     // Sorting also uses the lower-cased name.
     final String _sql = "SELECT Category.id, Lower(Category.name) as name, Category.color, Category.categoryTypeId,categoryIsLocallyAdded FROM Category Where status LIKE '1' AND Category.isDeleted LIKE '0' AND Category.isLocationPermissionRemoved LIKE '0' Order By CASE WHEN ? = 1 THEN LOWER(Category.name) END ASC, CASE WHEN ? = 0 THEN LOWER(Category.name) END DESC";
@@ -193,7 +193,7 @@ public final class CategoryDaoImpl implements CategoryDao {
    * case. "Tea" counts "tea" but not "Tea time".
    */
   @Override
-  public final int getCountByCode(String categoryName) {
+  public final int countLocallyAddedByName(String categoryName) {
     final String _sql = "SELECT COUNT(id) FROM Category WHERE categoryIsLocallyAdded LIKE '1' AND name LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -226,7 +226,7 @@ public final class CategoryDaoImpl implements CategoryDao {
    * existing one is overwritten in every column.
    */
   @Override
-  public final void updateCategory(Category category) {
+  public final void insertOrReplace(Category category) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -417,7 +417,7 @@ public final class CategoryDaoImpl implements CategoryDao {
    * filter, so locally added rows marked deleted are included.
    */
   @Override
-  public final List<Category> getAllCategories() {
+  public final List<Category> getLocallyAddedCategories() {
     final String _sql = "SELECT * FROM Category Where Category.categoryIsLocallyAdded LIKE '1' Order By Category.name";
     // 0 because the query has no placeholders.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -577,18 +577,18 @@ public final class CategoryDaoImpl implements CategoryDao {
    * locally added remain.
    */
   @Override
-  public final void deleteUnsyncedCategories() {
+  public final void deleteNonLocalCategories() {
     __db.assertNotSuspendingTransaction();
     // _stmt is passed back to the same holder in finally. This happens whether or not the delete
     // throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnsyncedCategories.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonLocalCategories.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteUnsyncedCategories.release(_stmt);
+      __preparedStmtOfDeleteNonLocalCategories.release(_stmt);
     }
   }
 

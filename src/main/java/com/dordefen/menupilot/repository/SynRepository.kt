@@ -1446,7 +1446,7 @@ class SynRepository(
             launch {
                 // password is passed as the userName argument, and uploadCategory sends it as
                 // @USERPIN.
-                val error = uploadCategory(password, appDatabase.categoryDao().getAllCategories(), appLanguageId, deviceId)
+                val error = uploadCategory(password, appDatabase.categoryDao().getLocallyAddedCategories(), appLanguageId, deviceId)
                 // result stays SUCCESS only if every child succeeds. When several fail, the
                 // reported error is whichever child assigned last.
                 if (error != SyncError.SUCCESS) result = error
@@ -1517,7 +1517,7 @@ class SynRepository(
             // An empty password clears all categories first. Otherwise the response is inserted
             // over the existing rows.
             if (password.isEmpty()) {
-                appDatabase.categoryDao().deleteUnsyncedCategories()
+                appDatabase.categoryDao().deleteNonLocalCategories()
             }
             categoryResponse.resultSet1?.let { categories ->
                 appDatabase.categoryDao().insertAll(categories)

@@ -15,7 +15,7 @@ suspend fun uploadCategories(
     val categories = ArrayList<CategoryRequest>()
     val categoryDetails = ArrayList<Category>()
 
-    categoryDetails.addAll(repository.appDatabase.categoryDao().getAllCategories())
+    categoryDetails.addAll(repository.appDatabase.categoryDao().getLocallyAddedCategories())
     categoryDetails.forEach { category ->
         val categoryRequest = CategoryRequest()
         categoryRequest.name = category.name

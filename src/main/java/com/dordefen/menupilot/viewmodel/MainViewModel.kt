@@ -62,7 +62,7 @@ class MainViewModel(
 
     /** Stores a category added on this device; FAILED carries "DUPLICATE" when one added here has the name, else the error message. */
     fun insertCategory(category: Category): ApiResult<Any?> = try {
-        if (commonRepository.appDatabase.categoryDao().getCountByCode(category.name!!) > 0) {
+        if (commonRepository.appDatabase.categoryDao().countLocallyAddedByName(category.name!!) > 0) {
             ApiResult(Status.FAILED, "DUPLICATE")
         } else {
             commonRepository.appDatabase.categoryDao().insertAll(listOf(category))

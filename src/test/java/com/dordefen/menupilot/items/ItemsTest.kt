@@ -158,7 +158,7 @@ class ItemsTest : AppHostTest() {
             form.binding.saveButton.performClick()
             if (added) {
                 assertTrue(idleUntil { form.dialog == null || !form.dialog!!.isShowing })
-                assertEquals(1, offMain { db.categoryDao().getCountByCode("Pies") })
+                assertEquals(1, offMain { db.categoryDao().countLocallyAddedByName("Pies") })
             } else {
                 assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.home_category_name_already_exist) })
                 form.dismiss()
@@ -209,7 +209,7 @@ class ItemsTest : AppHostTest() {
         assertTrue(idleUntil { home().binding!!.imgCategoryDelete.visibility == View.VISIBLE })
         home().binding!!.imgCategoryDelete.performClick()
         AppDriver.findText(ShadowDialog.getLatestDialog().window!!.decorView, "OK")!!.performClick()
-        assertTrue(idleUntil { offMain { db.categoryDao().getCountByCode("Specials") } == 0 })
+        assertTrue(idleUntil { offMain { db.categoryDao().countLocallyAddedByName("Specials") } == 0 })
         // The tabs reload without it, and the first tab shows its sub-categories.
         assertTrue(tabTitles().toString(), idleUntil { tabTitles() == listOf("DRINKS", "SALADS", "SOUPS") })
         assertTrue(idleUntil { "Hot" in AppDriver.texts(main.window.decorView) && main.loader.dialog?.isShowing != true })

@@ -22,7 +22,7 @@ class InitCategoryListCoroutine(
         Log.d("TAG", "initCategoryList: sortASC:"+sortAscending)
         // Passes 1 for ascending and 0 for descending. The cast requires the DAO to return an
         // ArrayList, since the iterator below removes entries.
-        val tempCategoryList: ArrayList<Category> = viewModel.appDatabase.categoryDao().getCategoriesByParentId(if(sortAscending)1 else 0) as ArrayList<Category>
+        val tempCategoryList: ArrayList<Category> = viewModel.appDatabase.categoryDao().getEnabledCategoriesLowerCased(if(sortAscending)1 else 0) as ArrayList<Category>
         val itr: MutableIterator<Category> = tempCategoryList.iterator()
         val groupTitleList = ArrayList<String>()
         // "Parent::Child" names collapse into a single group entry per parent

@@ -43,7 +43,7 @@ class ItemListViewModel(appDatabase: AppDatabase) : ViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             if (currentCategory.isGroup()) {
                 val children = database.categoryDao()
-                    .getCategoriesByLanguage(
+                    .getCategoriesByNamePrefix(
                         currentCategory.title + "::",
                         if (showHiddenItem) 1 else 0
                     )

@@ -56,7 +56,7 @@ class AppDatabaseTest {
             assertEquals(listOf("Alpha", "beta"), db.categoryDao().getCategories(true).map { it.name })
             assertEquals(listOf("beta", "Alpha"), db.categoryDao().getCategories(false).map { it.name })
             db.categoryDao().deleteCategoryById("c2")
-            assertEquals(listOf("c1"), db.categoryDao().getAllCategories().map { it.id })
+            assertEquals(listOf("c1"), db.categoryDao().getLocallyAddedCategories().map { it.id })
 
             db.itemDao().insertAll(listOf(Item(id = "i1", name = "Soup", categoryId = "c1", status = 1, isDeleted = false, isFav = true, appLanguageId = 1)))
             val item = db.itemDao().getById("i1")!!

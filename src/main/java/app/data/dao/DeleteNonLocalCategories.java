@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase;
 
 import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteUnsyncedCategories extends SharedSQLiteStatement {
-  public DeleteUnsyncedCategories(RoomDatabase __db) {
+public final class DeleteNonLocalCategories extends SharedSQLiteStatement {
+  public DeleteNonLocalCategories(RoomDatabase __db) {
     super(__db);
   }
 
