@@ -1200,10 +1200,10 @@ class MainActivity : Hilt_MainActivity(), MPUtilityPrintFragment.PrintFinishedLi
         sharedDataViewModel.localisationItemsLiveData.observe(this) { items ->
             Log.d("TAG", "localisationItems: $items")
         }
-        sharedDataViewModel.colorMappingLiveData.observe(this) {
+        sharedDataViewModel.userConfigurationLiveData.observe(this) {
             binding.navigation.invalidate()
         }
-        sharedDataViewModel.colorMappingLiveData.observe(this, SyncStateObserver(this, 1))
+        sharedDataViewModel.userConfigurationLiveData.observe(this, SyncStateObserver(this, 1))
         mainViewModel.languages.observe(this) { languages ->
             languageList = languages
         }

@@ -338,7 +338,7 @@ class BatchDetailFragment : Hilt_BatchDetailFragment(), MPDialogFragment.DialogL
                 binding!!.rvBatchItems.adapter = batchAdapter
             }
         }
-        sharedDataViewModel.colorMappingLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
+        sharedDataViewModel.userConfigurationLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
         // The reload after an item is added (BatchRefreshRunnable -> getBatchDataById) rebuilds the rows.
         batchViewModel.finalBatchesLiveData.observe(viewLifecycleOwner) { result ->
             (result.data as? List<*>)?.filterIsInstance<com.dordefen.menupilot.data.model.entitymodel.BatchItem>()?.let { batchViewModel.fetchAllBatchDetails(requireContext(), it, true) }

@@ -76,7 +76,7 @@ class BatchPrintFragment : Hilt_BatchPrintFragment(), BatchPrintAdapter.BatchPri
         super.onViewCreated(view, savedInstanceState)
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.actionButton.setOnClickListener(BatchClickListener(this, 1))
-        sharedDataViewModel.colorMappingLiveData.observe(viewLifecycleOwner, UiDataObserver(this, 2))
+        sharedDataViewModel.userConfigurationLiveData.observe(viewLifecycleOwner, UiDataObserver(this, 2))
         batchViewModel.countLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 2))
         batchViewModel.batchListLiveData.observe(viewLifecycleOwner, BatchLiveDataObserver(this, 1))
         batchViewModel.getBatchData()

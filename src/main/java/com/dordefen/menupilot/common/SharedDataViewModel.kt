@@ -35,10 +35,10 @@ class SharedDataViewModel(
 
 
     // Read as the paired printers, the printer-to-layout mappings and the layouts by their observers.
-    val categoryLiveData = repository.appDatabase.bluetoothDao().observeAll().asLiveData()
-    val itemLiveData = repository.appDatabase.layoutDao().observeAll().asLiveData()
-    val printerLiveData = repository.appDatabase.printerLabelMappingDao().observeAll().asLiveData()
-    var colorMappingLiveData = repository.appDatabase.userConfigurationDao().observeConfiguration().asLiveData()
+    val printersLiveData = repository.appDatabase.bluetoothDao().observeAll().asLiveData()
+    val layoutsLiveData = repository.appDatabase.layoutDao().observeAll().asLiveData()
+    val printerLabelMappingsLiveData = repository.appDatabase.printerLabelMappingDao().observeAll().asLiveData()
+    var userConfigurationLiveData = repository.appDatabase.userConfigurationDao().observeConfiguration().asLiveData()
     val localisationItemsLiveData = appDatabase.localisationDao().observeLocalisationItems().asLiveData()
 
     @JvmField var visibilitySettingsMap: Map<String, Boolean> = HashMap()
@@ -89,7 +89,7 @@ class SharedDataViewModel(
             else -> {}
         }
 
-        colorMappingLiveData = repository.appDatabase.userConfigurationDao().observeConfiguration().asLiveData()
+        userConfigurationLiveData = repository.appDatabase.userConfigurationDao().observeConfiguration().asLiveData()
     }
 
     fun getLocalisedString(localizedDBId: String, defaultStringValueFromString: String): String {
@@ -166,7 +166,7 @@ class SharedDataViewModel(
         if (count <= 0) return@validation Pair(true, 0)
 
         val userConfig =
-            colorMappingLiveData.value as UserConfiguration?
+            userConfigurationLiveData.value as UserConfiguration?
                 ?: return@validation Pair(true, 0)
 
         // Emergency mode decides the result on its own and ignores checkForAlerts.

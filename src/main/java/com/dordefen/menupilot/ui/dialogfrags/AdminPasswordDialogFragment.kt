@@ -148,6 +148,6 @@ class AdminPasswordDialogFragment(
 
         // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed and a new
         // one is attached for each new view.
-        sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 1))
+        sharedViewModel.userConfigurationLiveData.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 1))
     }
 }

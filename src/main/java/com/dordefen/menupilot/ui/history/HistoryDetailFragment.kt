@@ -74,7 +74,7 @@ class HistoryDetailFragment : Hilt_HistoryDetailFragment() {
         binding.includedBinding.iconImage.setOnClickListener(MenuClickListener(this, 8))
 
         with(sharedViewModel) {
-            colorMappingLiveData.observe(viewLifecycleOwner, FragmentResultObserver(this@HistoryDetailFragment, 1))
+            userConfigurationLiveData.observe(viewLifecycleOwner, FragmentResultObserver(this@HistoryDetailFragment, 1))
         }
     }
 }

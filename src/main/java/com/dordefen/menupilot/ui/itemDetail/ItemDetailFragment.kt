@@ -159,7 +159,7 @@ class ItemDetailFragment : Hilt_ItemDetailFragment() {
         itemViewModel.favourite.observe(viewLifecycleOwner, app.di.FragmentDataObserver(this, 3))
 
 
-        sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, app.ui.listeners.LiveDataObserver(this, 1))
+        sharedViewModel.userConfigurationLiveData.observe(viewLifecycleOwner, app.ui.listeners.LiveDataObserver(this, 1))
 
         return binding.root
     }

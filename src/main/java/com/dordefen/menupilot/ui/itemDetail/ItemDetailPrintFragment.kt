@@ -178,7 +178,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
             }
         }
 
-        sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, InstructionFileObserver(this, 3))
+        sharedViewModel.userConfigurationLiveData.observe(viewLifecycleOwner, InstructionFileObserver(this, 3))
 
         binding.editFirst.apply {
             filters =
@@ -203,7 +203,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
         binding.radioFirst.setSafeOnClickListener(PrintButtonClickListener(this))
         binding.radioThird.setOnClickListener(MultiActionClickListener(this, 7))
 
-        sharedViewModel.categoryLiveData.observe(viewLifecycleOwner, UiDataObserver(this, 4))
+        sharedViewModel.printersLiveData.observe(viewLifecycleOwner, UiDataObserver(this, 4))
 
         // Observes with this fragment's view lifecycle. The observation therefore lasts as long as
         // this fragment's view.
@@ -215,7 +215,7 @@ class ItemDetailPrintFragment : Hilt_ItemDetailPrintFragment()
 
         printViewModel.htmlLayout.observe(viewLifecycleOwner, FragmentObserver(this, 5))
 
-        sharedViewModel.printerLiveData.observe(viewLifecycleOwner, BatchObserver(this, 1))
+        sharedViewModel.printerLabelMappingsLiveData.observe(viewLifecycleOwner, BatchObserver(this, 1))
     }
 
     @SuppressLint("MissingPermission")

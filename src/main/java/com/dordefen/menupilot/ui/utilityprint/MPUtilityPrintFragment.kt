@@ -139,7 +139,7 @@ class MPUtilityPrintFragment(@JvmField val listener: PrintFinishedListener) :
 
         binding.iconImage.setOnClickListener(ViewActionListener(this, 11))
 
-        sharedViewModel.categoryLiveData.observe(viewLifecycleOwner, FragmentDataObserver(this, 4))
+        sharedViewModel.printersLiveData.observe(viewLifecycleOwner, FragmentDataObserver(this, 4))
 
         binding.divider.setOnClickListener {
             showDevicePicker()

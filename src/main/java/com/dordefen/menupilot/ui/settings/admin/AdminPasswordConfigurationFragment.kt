@@ -43,7 +43,7 @@ class AdminPasswordConfigurationFragment : Hilt_AdminPasswordConfigurationFragme
     override fun onViewCreated(view: View, bundle: Bundle?) {
 
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
-        sharedDataViewModel.colorMappingLiveData.observe(viewLifecycleOwner, ScreenUpdateObserver(this, 2))
+        sharedDataViewModel.userConfigurationLiveData.observe(viewLifecycleOwner, ScreenUpdateObserver(this, 2))
 
        binding!!.confirmButton.setOnClickListener(MultiActionClickListener(this, 9))
 

@@ -57,7 +57,7 @@ class NutritionalConfigurationFragment : Hilt_NutritionalConfigurationFragment()
         // Each emission builds a fresh adapter, so the highlighted layout follows the latest list.
         // Tying the observer to viewLifecycleOwner stops updates once the view is destroyed.
         // The user configuration, whose default layout the list marks, comes first.
-        sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, app.batch.listeners.FragmentLiveDataObserver(this, 4))
+        sharedViewModel.userConfigurationLiveData.observe(viewLifecycleOwner, app.batch.listeners.FragmentLiveDataObserver(this, 4))
         layoutsViewModel.nutritionalLayouts.observe(viewLifecycleOwner, Observer { layouts ->
             setupLayouts(layouts)
         })

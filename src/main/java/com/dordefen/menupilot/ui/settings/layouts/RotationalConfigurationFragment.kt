@@ -58,7 +58,7 @@ class RotationalConfigurationFragment : Hilt_RotationalConfigurationFragment() {
         // Every new layout list replaces the adapter, so the selection is recomputed against the
         // current defaultLayoutId. The observers stop with the view's lifecycle.
         // The user configuration, whose default layout the list marks, comes first.
-        sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, app.di.UiDataObserver(this, 5))
+        sharedViewModel.userConfigurationLiveData.observe(viewLifecycleOwner, app.di.UiDataObserver(this, 5))
         layoutsViewModel.rotationalLayouts.observe(viewLifecycleOwner, Observer { layouts ->
             setupLayouts(layouts)
         })

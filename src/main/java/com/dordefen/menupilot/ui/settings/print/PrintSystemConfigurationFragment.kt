@@ -319,12 +319,12 @@ class PrintSystemConfigurationFragment : Hilt_PrintSystemConfigurationFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        sharedViewModel.colorMappingLiveData.observe(viewLifecycleOwner, InstructionFileObserver(this,5))
+        sharedViewModel.userConfigurationLiveData.observe(viewLifecycleOwner, InstructionFileObserver(this,5))
 
-        sharedViewModel.printerLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 8))
+        sharedViewModel.printerLabelMappingsLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 8))
 
-        sharedViewModel.categoryLiveData.observe(viewLifecycleOwner, UiDataObserver(this, 6))
-        sharedViewModel.itemLiveData.observe(viewLifecycleOwner, ItemObserver(this, 5))
+        sharedViewModel.printersLiveData.observe(viewLifecycleOwner, UiDataObserver(this, 6))
+        sharedViewModel.layoutsLiveData.observe(viewLifecycleOwner, ItemObserver(this, 5))
 
         binding!!.actionButton.setOnClickListener(DialogClickDispatcher(this,7))
         binding!!.switchView.setOnCheckedChangeListener(EmergencyLockCheckListener(this))
