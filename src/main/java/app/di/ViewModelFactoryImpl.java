@@ -224,9 +224,9 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
 
         case 8: { // com.dordefen.menupilot.ui.item.ItemHomeViewModel 
         ItemHomeViewModel itemHomeViewModel = new ItemHomeViewModel(singletonCImpl.databaseProvider.get(), viewModelCImpl.provideCommonRepository());
-        // locationClient is assigned only after construction, so it is still null while the
+        // prefsStore is assigned only after construction, so it is still null while the
         // ItemHomeViewModel constructor runs.
-        itemHomeViewModel.locationClient = viewModelCImpl.component.locationClientProvider.get();
+        itemHomeViewModel.prefsStore = viewModelCImpl.component.locationClientProvider.get();
         return (T) itemHomeViewModel;
         }
 

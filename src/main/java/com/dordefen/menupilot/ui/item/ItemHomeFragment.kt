@@ -789,7 +789,7 @@ class ItemHomeFragment : Hilt_ItemHomeFragment(), RecognitionListener,
     override fun onPause() {
         super.onPause()
         // The selected tab index is kept in the view model across pause.
-        itemViewModel.sortOrder = binding!!.tabSupport.selectedTabPosition
+        itemViewModel.selectedTabPosition = binding!!.tabSupport.selectedTabPosition
     }
 
     fun requestRecordAudioPermission() {

@@ -14,8 +14,8 @@ class ItemHomeViewModel(
     val appDatabase: AppDatabase,
     val commonRepository: CommonRepository
 ):ViewModel() {
-    lateinit var locationClient: PrefsStore
-    var sortOrder = 0
+    lateinit var prefsStore: PrefsStore
+    var selectedTabPosition = 0
 
     var categoryImageBaseUrl: String?= null
 
@@ -26,10 +26,10 @@ class ItemHomeViewModel(
     val categoryList = MutableLiveData<List<Category>>()
     @JvmField val imageBaseUrl = MutableLiveData<String>()
     /**
-     * Throws UninitializedPropertyAccessException if locationClient has not been assigned first.
+     * Throws UninitializedPropertyAccessException if prefsStore has not been assigned first.
      */
     fun getSharedPreference(): PrefsStore {
-        return locationClient
+        return prefsStore
     }
 
     fun initCategoryList(sortAscending: Boolean) {

@@ -231,7 +231,7 @@ public final class InstructionFileObserver
                     }
                     itemHomeFragment.lastSearch = null;
                 } else {
-                    position = itemHomeFragment.getItemViewModel().getSortOrder();
+                    position = itemHomeFragment.getItemViewModel().getSelectedTabPosition();
                 }
                 CategoryPagerAdapter categoryPagerAdapter = itemHomeFragment.pagerAdapter;
                 if (categoryPagerAdapter == null) {
