@@ -70,11 +70,11 @@ public final class ActivityComponentImpl extends BaseActivityComponent{
         // The dialog comes from this activity's provider, and the preferences store comes from the
         // app-wide provider.
         loginActivity.progressDialog=this.progressDialogProvider.get();
-        loginActivity.sharedPreferences=this.singletonC.locationClientProvider.get();
+        loginActivity.sharedPreferences=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void injectSplashActivity(SplashActivity splashActivity){
-        splashActivity.mpSharedPreference=this.singletonC.locationClientProvider.get();
+        splashActivity.mpSharedPreference=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final app.di.FragmentComponentBuilder fragmentComponentBuilder(){
@@ -85,7 +85,7 @@ public final class ActivityComponentImpl extends BaseActivityComponent{
     @Override
     public final void perform(MainActivity mainActivity){
         // Gets the same dialog and timer task instances that fragments of this activity receive.
-        mainActivity.userPreferences=this.singletonC.locationClientProvider.get();
+        mainActivity.userPreferences=this.singletonC.prefsStoreProvider.get();
         mainActivity.loader=this.progressDialogProvider.get();
         mainActivity.periodicTimerTask=this.periodicTimerTaskProvider.get();
     }
@@ -115,12 +115,12 @@ public final class ActivityComponentImpl extends BaseActivityComponent{
                     AppComponent appComponent=this.singletonC;
                     // The task takes the app-wide store, the history DAO, the remote client, a new
                     // SynRepository over a new SharedRepository, and the activity.
-                    PrefsStore prefsStore=appComponent.locationClientProvider.get();
+                    PrefsStore prefsStore=appComponent.prefsStoreProvider.get();
                     LocalRepository localHistoryStore=AppComponent.provideDao(appComponent);
                     AppComponent appComponent2=this.singletonC;
                     RemoteClient remoteClient=appComponent2.repositoryProvider.get();
                     ActivityComponentImpl activityComponentImpl2=this.activityComponentImpl;
-                    return (T)new PeriodicTimerTask(prefsStore,localHistoryStore,remoteClient,new SynRepository(activityComponentImpl2.singletonC.repositoryProvider.get(),activityComponentImpl2.singletonC.locationClientProvider.get(),activityComponentImpl2.singletonC.databaseProvider.get(),new SharedRepository(activityComponentImpl2.singletonC.databaseProvider.get())),activityComponentImpl2.activity);
+                    return (T)new PeriodicTimerTask(prefsStore,localHistoryStore,remoteClient,new SynRepository(activityComponentImpl2.singletonC.repositoryProvider.get(),activityComponentImpl2.singletonC.prefsStoreProvider.get(),activityComponentImpl2.singletonC.databaseProvider.get(),new SharedRepository(activityComponentImpl2.singletonC.databaseProvider.get())),activityComponentImpl2.activity);
                 default:
                     // Only ids 0 and 1 exist. Any other id fails on the first get() rather than
                     // when the provider is built.

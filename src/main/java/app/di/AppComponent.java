@@ -57,7 +57,7 @@ public final class AppComponent extends BaseApplicationComponent {
 
   public javax.inject.Provider<RemoteClient> repositoryProvider;
 
-  public javax.inject.Provider<PrefsStore> locationClientProvider;
+  public javax.inject.Provider<PrefsStore> prefsStoreProvider;
 
   public javax.inject.Provider<Object> keyLabelFactory;
 
@@ -101,7 +101,7 @@ public final class AppComponent extends BaseApplicationComponent {
     this.networkClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<JalvaliaResponse>(self, 5));
     this.apiHelperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<HttpRemoteClient>(self, 4));
     this.repositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<RemoteClient>(self, 3));
-    this.locationClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<PrefsStore>(self, 6));
+    this.prefsStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<PrefsStore>(self, 6));
     this.keyLabelFactory =
         dagger.internal.SingleCheck.provider(new SwitchingProvider<Object>(self, 2));
     this.locationWorkerFactory =
@@ -123,7 +123,7 @@ public final class AppComponent extends BaseApplicationComponent {
             "com.dordefen.menupilot.module.work.UploadWorker", this.uploadWorkerFactory);
     application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map);
 
-    application.sharedPreference = this.locationClientProvider.get();
+    application.sharedPreference = this.prefsStoreProvider.get();
   }
 
   /**
@@ -215,7 +215,7 @@ public final class AppComponent extends BaseApplicationComponent {
                       params,
                       provideDao(SwitchingProvider.this.component),
                       SwitchingProvider.this.component.repositoryProvider.get(),
-                      SwitchingProvider.this.component.locationClientProvider.get());
+                      SwitchingProvider.this.component.prefsStoreProvider.get());
                 }
               };
           return (T) (result);
@@ -251,7 +251,7 @@ public final class AppComponent extends BaseApplicationComponent {
                 @Override
                 public final ListenableWorker create(Context appContext, WorkerParameters params) {
                   return new LocationWorker(
-                      appContext, params, SwitchingProvider.this.component.locationClientProvider.get());
+                      appContext, params, SwitchingProvider.this.component.prefsStoreProvider.get());
                 }
               };
           return (T) (result);
@@ -263,7 +263,7 @@ public final class AppComponent extends BaseApplicationComponent {
                 @Override
                 public final ListenableWorker create(Context appContext, WorkerParameters params) {
                   return new UploadWorker(
-                      appContext, params, SwitchingProvider.this.component.locationClientProvider.get());
+                      appContext, params, SwitchingProvider.this.component.prefsStoreProvider.get());
                 }
               };
           return (T) (result);

@@ -80,77 +80,77 @@ public final class FragmentComponentImpl extends BaseMenuPilotComponent{
     }
     @Override
     public final void inject(AdminPasswordDialogFragment adminPasswordDialogFragment){
-        PrefsStore prefsStore=this.singletonC.locationClientProvider.get();
+        PrefsStore prefsStore=this.singletonC.prefsStoreProvider.get();
         Objects.requireNonNull(adminPasswordDialogFragment);
     }
     @Override
     public final void inject(AdminPasswordConfigurationFragment adminPasswordConfigurationFragment){
-        adminPasswordConfigurationFragment.sharedPreferences=this.singletonC.locationClientProvider.get();
+        adminPasswordConfigurationFragment.sharedPreferences=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void handleFragment(LocationConfigurationFragment locationConfigurationFragment){
         // Gets the activity's shared dialog, so the fragment and activity show and hide one dialog
         // instance.
         locationConfigurationFragment.loader=this.activityC.progressDialogProvider.get();
-        locationConfigurationFragment.sharedPreferences=this.singletonC.locationClientProvider.get();
+        locationConfigurationFragment.sharedPreferences=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void injectItemHomeFragment(ItemHomeFragment itemHomeFragment){
-        itemHomeFragment.sharedPreferences=this.singletonC.locationClientProvider.get();
+        itemHomeFragment.sharedPreferences=this.singletonC.prefsStoreProvider.get();
         // Gets the same dialog instance that the activity and its other fragments hold.
         itemHomeFragment.progressDialog=this.activityC.progressDialogProvider.get();
     }
     @Override
     public final void bindItemDetail(ItemDetailFragment itemDetailFragment){
-        itemDetailFragment.sharedPref=this.singletonC.locationClientProvider.get();
+        itemDetailFragment.sharedPref=this.singletonC.prefsStoreProvider.get();
         // Same dialog instance as the rest of this activity.
         itemDetailFragment.progressDialog=this.activityC.progressDialogProvider.get();
     }
     @Override
     public final void onPrintSettingsOpened(PrintSystemConfigurationFragment printSystemConfigurationFragment){
-        printSystemConfigurationFragment.sharedPref=this.singletonC.locationClientProvider.get();
+        printSystemConfigurationFragment.sharedPref=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void injectItemListFragment(ItemListFragment itemListFragment){
-        itemListFragment.sharedPref=this.singletonC.locationClientProvider.get();
+        itemListFragment.sharedPref=this.singletonC.prefsStoreProvider.get();
         CustomProgressDialog customProgressDialog=this.activityC.progressDialogProvider.get();
     }
     @Override
     public final void applyTo(BatchDetailFragment batchDetailFragment){
-        batchDetailFragment.sharedPref=this.singletonC.locationClientProvider.get();
+        batchDetailFragment.sharedPref=this.singletonC.prefsStoreProvider.get();
         // Gets the activity-wide dialog, so hiding it here also hides it for anything else using
         // it.
         batchDetailFragment.loader=this.activityC.progressDialogProvider.get();
     }
     @Override
     public final void handlePrint(BatchPrintFragment batchPrintFragment){
-        batchPrintFragment.sharedPref=this.singletonC.locationClientProvider.get();
+        batchPrintFragment.sharedPref=this.singletonC.prefsStoreProvider.get();
         // Same dialog instance as the rest of this activity.
         batchPrintFragment.progressDialog=this.activityC.progressDialogProvider.get();
     }
     @Override
     public final void onFragmentReady(TrainingInstructionFragment trainingInstructionFragment){
-        trainingInstructionFragment.sharedPref=this.singletonC.locationClientProvider.get();
+        trainingInstructionFragment.sharedPref=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void onSettingsAttached(SettingsFragment settingsFragment){
-        settingsFragment.sharedPreferences=this.singletonC.locationClientProvider.get();
+        settingsFragment.sharedPreferences=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void handleCategory(AddCategorySubDialogFragment addCategorySubDialogFragment){
-        addCategorySubDialogFragment.sharedPref=this.singletonC.locationClientProvider.get();
+        addCategorySubDialogFragment.sharedPref=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void injectMPUtilityPrintFragment(MPUtilityPrintFragment mPUtilityPrintFragment){
-        mPUtilityPrintFragment.sharedPrefs=this.singletonC.locationClientProvider.get();
+        mPUtilityPrintFragment.sharedPrefs=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void bindVariableDialog(VariableDialogFragment variableDialogFragment){
-        variableDialogFragment.sharedPreference=this.singletonC.locationClientProvider.get();
+        variableDialogFragment.sharedPreference=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void bindPrintFragment(ItemDetailPrintFragment itemDetailPrintFragment){
-        itemDetailPrintFragment.sharedPref=this.singletonC.locationClientProvider.get();
+        itemDetailPrintFragment.sharedPref=this.singletonC.prefsStoreProvider.get();
         // Same dialog instance as the rest of this activity.
         itemDetailPrintFragment.loader=this.activityC.progressDialogProvider.get();
     }
@@ -161,12 +161,12 @@ public final class FragmentComponentImpl extends BaseMenuPilotComponent{
     }
     @Override
     public final void bindNutritionFragment(ItemDetailNutritionFragment itemDetailNutritionFragment){
-        PrefsStore prefsStore=this.singletonC.locationClientProvider.get();
+        PrefsStore prefsStore=this.singletonC.prefsStoreProvider.get();
         Objects.requireNonNull(itemDetailNutritionFragment);
     }
     @Override
     public final void onHistorySelected(HistoryFragment historyFragment){
-        historyFragment.sharePreference=this.singletonC.locationClientProvider.get();
+        historyFragment.sharePreference=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void injectSupportNewTicketFragment(SupportNewTicketFragment supportNewTicketFragment){
@@ -184,19 +184,19 @@ public final class FragmentComponentImpl extends BaseMenuPilotComponent{
     }
     @Override
     public final void inject(UserInitialDialogFragment userInitialDialogFragment){
-        userInitialDialogFragment.sharedPreferences=this.singletonC.locationClientProvider.get();
+        userInitialDialogFragment.sharedPreferences=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void injectItemSearchFragment(ItemSearchFragment itemSearchFragment){
-        itemSearchFragment.sharedPref=this.singletonC.locationClientProvider.get();
+        itemSearchFragment.sharedPref=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void applyDisplaySettings(DisplaySettingsFragment displaySettingsFragment){
-        displaySettingsFragment.sharedPreferences=this.singletonC.locationClientProvider.get();
+        displaySettingsFragment.sharedPreferences=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void onInstructionClick(RecipeInstructionFragment recipeInstructionFragment){
-        recipeInstructionFragment.sharedPref=this.singletonC.locationClientProvider.get();
+        recipeInstructionFragment.sharedPref=this.singletonC.prefsStoreProvider.get();
     }
     @Override
     public final void onPdfViewerEvent(PdfViewerFragment pdfViewerFragment){

@@ -145,7 +145,7 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
    * from this method.
    */
   public final CommonRepository provideCommonRepository() {
-    return new CommonRepository(component.locationClientProvider.get(), component.databaseProvider.get(), component.repositoryProvider.get());
+    return new CommonRepository(component.prefsStoreProvider.get(), component.databaseProvider.get(), component.repositoryProvider.get());
   }
 
   public static SharedRepository provideSharedRepository(ViewModelFactoryImpl factory) {
@@ -155,7 +155,7 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
   public static SynRepository provideSynRepository(ViewModelFactoryImpl factory) {
     // SynRepository gets its own new SharedRepository rather than one from
     // provideSharedRepository, and databaseProvider.get() is called once for each.
-    return new SynRepository(factory.component.repositoryProvider.get(), factory.component.locationClientProvider.get(), factory.component.databaseProvider.get(), new SharedRepository(factory.component.databaseProvider.get()));
+    return new SynRepository(factory.component.repositoryProvider.get(), factory.component.prefsStoreProvider.get(), factory.component.databaseProvider.get(), new SharedRepository(factory.component.databaseProvider.get()));
   }
 
   public static RecipeRepository provideRecipeRepository(ViewModelFactoryImpl factory) {
@@ -205,19 +205,19 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
         return (T) new AnnouncementViewModel(viewModelCImpl.provideCommonRepository());
 
         case 2: // com.dordefen.menupilot.viewmodel.BatchViewModel 
-        return (T) new BatchViewModel(new LocalRepository(viewModelCImpl.component.databaseProvider.get()), singletonCImpl.databaseProvider.get(), singletonCImpl.locationClientProvider.get(), provideSharedRepository(viewModelCImpl));
+        return (T) new BatchViewModel(new LocalRepository(viewModelCImpl.component.databaseProvider.get()), singletonCImpl.databaseProvider.get(), singletonCImpl.prefsStoreProvider.get(), provideSharedRepository(viewModelCImpl));
 
         case 3: // com.dordefen.menupilot.viewmodel.HistorySynViewModel 
-        return (T) new HistorySynViewModel(singletonCImpl.locationClientProvider.get(), AppComponent.provideDao(singletonCImpl), singletonCImpl.repositoryProvider.get(), provideSynRepository(viewModelCImpl));
+        return (T) new HistorySynViewModel(singletonCImpl.prefsStoreProvider.get(), AppComponent.provideDao(singletonCImpl), singletonCImpl.repositoryProvider.get(), provideSynRepository(viewModelCImpl));
 
         case 4: // com.dordefen.menupilot.ui.history.HistoryViewModel 
         return (T) new HistoryViewModel(new LocalRepository(viewModelCImpl.component.databaseProvider.get()), AppComponent.provideDao(singletonCImpl));
 
         case 5: // com.dordefen.menupilot.ui.itemDetail.ItemDetailModifyViewModel 
-        return (T) new ItemDetailModifyViewModel(singletonCImpl.databaseProvider.get(), provideSynRepository(viewModelCImpl), singletonCImpl.locationClientProvider.get());
+        return (T) new ItemDetailModifyViewModel(singletonCImpl.databaseProvider.get(), provideSynRepository(viewModelCImpl), singletonCImpl.prefsStoreProvider.get());
 
         case 6: // com.dordefen.menupilot.ui.itemDetail.ItemDetailPrintViewModel 
-        return (T) new ItemDetailPrintViewModel(singletonCImpl.locationClientProvider.get(), singletonCImpl.databaseProvider.get(), provideSharedRepository(viewModelCImpl));
+        return (T) new ItemDetailPrintViewModel(singletonCImpl.prefsStoreProvider.get(), singletonCImpl.databaseProvider.get(), provideSharedRepository(viewModelCImpl));
 
         case 7: // com.dordefen.menupilot.ui.itemDetail.ItemDetailViewModel 
         return (T) new ItemDetailViewModel(singletonCImpl.databaseProvider.get(), viewModelCImpl.provideCommonRepository());
@@ -226,7 +226,7 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
         ItemHomeViewModel itemHomeViewModel = new ItemHomeViewModel(singletonCImpl.databaseProvider.get(), viewModelCImpl.provideCommonRepository());
         // prefsStore is assigned only after construction, so it is still null while the
         // ItemHomeViewModel constructor runs.
-        itemHomeViewModel.prefsStore = viewModelCImpl.component.locationClientProvider.get();
+        itemHomeViewModel.prefsStore = viewModelCImpl.component.prefsStoreProvider.get();
         return (T) itemHomeViewModel;
         }
 
@@ -240,10 +240,10 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
         return (T) new LocationConfigurationViewModel(singletonCImpl.databaseProvider.get(), provideSynRepository(viewModelCImpl));
 
         case 12: // com.dordefen.menupilot.login.LoginViewModel 
-        return (T) new LoginViewModel(provideSynRepository(viewModelCImpl), singletonCImpl.locationClientProvider.get());
+        return (T) new LoginViewModel(provideSynRepository(viewModelCImpl), singletonCImpl.prefsStoreProvider.get());
 
         case 13: // com.dordefen.menupilot.viewmodel.MainViewModel 
-        return (T) new MainViewModel(provideSynRepository(viewModelCImpl), singletonCImpl.locationClientProvider.get(), viewModelCImpl.provideCommonRepository(), singletonCImpl.databaseProvider.get());
+        return (T) new MainViewModel(provideSynRepository(viewModelCImpl), singletonCImpl.prefsStoreProvider.get(), viewModelCImpl.provideCommonRepository(), singletonCImpl.databaseProvider.get());
 
         case 14: // com.dordefen.menupilot.ui.common.instructionFileViewer.PDFViewModel 
         // Each repository here is built separately, so the recipe and training repositories each
@@ -257,7 +257,7 @@ public final class ViewModelFactoryImpl extends BaseViewModelFactory {
         return (T) new RecipeViewModel(provideRecipeRepository(viewModelCImpl));
 
         case 17: // com.dordefen.menupilot.common.SharedDataViewModel 
-        return (T) new SharedDataViewModel(provideSharedRepository(viewModelCImpl), singletonCImpl.locationClientProvider.get(), singletonCImpl.databaseProvider.get());
+        return (T) new SharedDataViewModel(provideSharedRepository(viewModelCImpl), singletonCImpl.prefsStoreProvider.get(), singletonCImpl.databaseProvider.get());
 
         case 18: // com.dordefen.menupilot.ui.support.SupportViewModel 
         return (T) new SupportViewModel(singletonCImpl.databaseProvider.get());
