@@ -41,7 +41,7 @@ interface UserConfigurationDao {
 
     fun getSyncTimerInfo(): QMSyncTimerInfo?
 
-    fun updateSyncStatus(id: Int, isSynced: Boolean)
+    fun updateEmergencyUnlockCountReset(id: Int, reset: Boolean)
 
     /**
      * The observed Int is non-null, while observeConfiguration can emit null.

@@ -254,7 +254,7 @@ public final class UserConfigurationDaoImpl implements UserConfigurationDao {
      * Writes emergencyUnlockCountReset as 1 or 0 on the row with the given id.
      */
     @Override
-    public void updateSyncStatus(int id, boolean emergencyUnlockCountReset) {
+    public void updateEmergencyUnlockCountReset(int id, boolean emergencyUnlockCountReset) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.emergencyUnlockResetUpdateStatement.acquire();
         statement.bindLong(1, (long) (emergencyUnlockCountReset ? 1 : 0));

@@ -61,9 +61,9 @@ public final class InstructionFileObserver
                 UserConfiguration userConfiguration = (UserConfiguration) value;
                 Intrinsics.checkNotNullParameter(printSystemConfigurationFragment, "this$0");
                 if (userConfiguration == null) return;
-                // printerId is updated even when the switch flag is null. A null configuration or
+                // userConfigurationId is updated even when the switch flag is null. A null configuration or
                 // flag leaves the switch as it was.
-                printSystemConfigurationFragment.printerId = userConfiguration.getId();
+                printSystemConfigurationFragment.userConfigurationId = userConfiguration.getId();
                 Boolean switchEnabled = userConfiguration.getEmergencyUnlockCountReset();
                 if (switchEnabled == null) return;
                 boolean bl = switchEnabled;

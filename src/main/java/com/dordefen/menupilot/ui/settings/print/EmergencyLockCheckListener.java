@@ -41,9 +41,9 @@ public final class EmergencyLockCheckListener implements CompoundButton.OnChecke
          dialogFragment.show(transaction, "dialog");
       } else {
          PrinterConfigViewModel model = fragment.getPrinterConfigViewModel();
-         int printerId = fragment.printerId;
+         int userConfigurationId = fragment.userConfigurationId;
          Objects.requireNonNull(model);
-         model.updateEmergencyLock(printerId, isChecked);
+         model.updateEmergencyLock(userConfigurationId, isChecked);
       }
 
    }

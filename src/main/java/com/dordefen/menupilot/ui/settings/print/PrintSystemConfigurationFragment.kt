@@ -63,7 +63,7 @@ class PrintSystemConfigurationFragment : Hilt_PrintSystemConfigurationFragment()
     @Inject
     lateinit var sharedPref: PrefsStore
 
-    @JvmField var printerId: Int = 0
+    @JvmField var userConfigurationId: Int = 0
 
     lateinit var bleDevices: List<BluetoothDeviceViewModel>
     lateinit var mAdapter: BluetoothPrinterAdapter
@@ -203,12 +203,12 @@ class PrintSystemConfigurationFragment : Hilt_PrintSystemConfigurationFragment()
                 }
             }
 
-            // Cancelling from the emergency-lock page stores the lock as on for printerId. Other
+            // Cancelling from the emergency-lock page stores the lock as on for userConfigurationId. Other
             // button tags do nothing.
             override fun onPasswordCanceled(button: String) {
                 when (button) {
                     "PrintConfigEmergencyLockPage" -> {
-                        printerConfigViewModel.updateEmergencyLock(printerId, true)
+                        printerConfigViewModel.updateEmergencyLock(userConfigurationId, true)
                     }
                 }
             }

@@ -78,9 +78,9 @@ class PrinterConfigViewModel(
     }
 
 
-    fun updateEmergencyLock(printerId: Int, isLocked: Boolean) {
+    fun updateEmergencyLock(userConfigurationId: Int, isLocked: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.database.userConfigurationDao().updateSyncStatus(printerId, isLocked)
+            repository.database.userConfigurationDao().updateEmergencyUnlockCountReset(userConfigurationId, isLocked)
         }
     }
 }
