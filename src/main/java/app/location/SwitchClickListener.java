@@ -72,9 +72,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(batchDetailFragment, "this$0");
                         HomeBaseBinding homeBaseBinding = batchDetailFragment.binding;
                         Intrinsics.checkNotNull(homeBaseBinding);
-                        // 0 is View.VISIBLE. The rename dialog opens only while the hint text
+                        // The rename dialog opens only while the hint text
                         // shows; otherwise the click clears the batch selection.
-                        if (homeBaseBinding.tvBatchName.getVisibility() == 0) {
+                        if (homeBaseBinding.tvBatchName.getVisibility() == View.VISIBLE) {
                             FragmentActivity activity = batchDetailFragment.getActivity();
                             RenameBatchBindingBase renameBatchBinding = (RenameBatchBindingBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(batchDetailFragment.requireContext()), R.layout.layout_rename_dialog, null, false);
                             Context context = batchDetailFragment.requireContext();

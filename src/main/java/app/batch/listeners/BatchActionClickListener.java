@@ -74,9 +74,9 @@ public final class BatchActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(instructionViewHolder, "$holder");
                 Intrinsics.checkNotNullParameter(instructionAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(trainingInstruction, "$trainingInstructionObj");
-                // Visibility 0 is View.VISIBLE. While the not-found view shows, the listener gets
+                // While the not-found view shows, the listener gets
                 // no instruction and true as the last flag.
-                if (instructionViewHolder.notFoundView.getVisibility() == 0) {
+                if (instructionViewHolder.notFoundView.getVisibility() == View.VISIBLE) {
                     instructionAdapter.mListener.onInstructionClick(false, null, null, true);
                     return;
                 }

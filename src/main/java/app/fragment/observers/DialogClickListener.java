@@ -62,9 +62,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(batchDetailFragment, "this$0");
                 HomeBaseBinding homeBaseBinding = batchDetailFragment.binding;
                 Intrinsics.checkNotNull(homeBaseBinding);
-                // While tvBatchName is VISIBLE (0), back leaves the screen. Otherwise the first back
+                // While tvBatchName is VISIBLE, back leaves the screen. Otherwise the first back
                 // clears the current selection and stays on the screen.
-                if (homeBaseBinding.tvBatchName.getVisibility() == 0) {
+                if (homeBaseBinding.tvBatchName.getVisibility() == View.VISIBLE) {
                     NavHostFragment.findNavController(batchDetailFragment).navigateUp();
                     return;
                 } else {

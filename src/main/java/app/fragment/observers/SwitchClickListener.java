@@ -257,9 +257,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (activity != null) {
                     MainActivity mainActivity2 = (MainActivity) activity;
                     int titleGone = 1;
-                    // titleGone is 1 only when the toolbar title is GONE (8). Any other visibility
+                    // titleGone is 1 only when the toolbar title is GONE. Any other visibility
                     // gives 0.
-                    if (mainActivity2.getBinding().layToolbar.root.getVisibility() != 8) {
+                    if (mainActivity2.getBinding().layToolbar.root.getVisibility() != View.GONE) {
                         titleGone = 0;
                     }
                     // When the title is showing, this enters full-screen: thumbCard is set VISIBLE,

@@ -77,7 +77,7 @@ public final class ViewActionListener implements View.OnClickListener{
                 HomeBaseBinding homeBaseBinding = batchFragment.binding;
                 // This check runs before the selection check, so showDeleteDialog(false) is used
                 // whenever it matches, even with items selected.
-                if (homeBaseBinding.tvBatchName.getVisibility() == 0) {
+                if (homeBaseBinding.tvBatchName.getVisibility() == View.VISIBLE) {
                     batchFragment.showDeleteDialog(false);
                 }
                 else if (batchFragment.selectedItemIds.size() > 0) {
