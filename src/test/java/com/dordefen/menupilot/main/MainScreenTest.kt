@@ -24,7 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.os.Looper
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -124,6 +127,21 @@ class MainScreenTest : AppHostTest() {
         gate.binding.inputCategory.setText("1234")
         gate.binding.buttonAdd.performClick()
         assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.settingsFragment })
+    }
+
+    /** A dialog open when the screen turns closes, as its listener goes with the old screen, and the turned screen runs on. */
+    @Test
+    fun aDialogOpenWhenTheScreenTurnsClosesWithIt() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.get().binding.sideMenu.settings.performClick()
+        assertTrue(idleUntil { screen.get().supportFragmentManager.fragments.any { it is AdminPasswordDialogFragment } })
+        screen.recreate()
+        assertTrue(idleUntil { screen.get().supportFragmentManager.fragments.none { it is AdminPasswordDialogFragment } })
+        screen.get().binding.sideMenu.settings.performClick()
+        assertTrue(idleUntil { screen.get().supportFragmentManager.fragments.any { it is AdminPasswordDialogFragment } })
+        screen.get().delayTimer?.cancel()
+        screen.get().timer.cancel()
     }
 
     @Test

@@ -25,6 +25,20 @@ class AddCategoryDialogFragment(
     @JvmField val categories: ArrayList<Category>?
 ) : Hilt_AddCategoryDialogFragment() {
 
+    /**
+     * The form the fragment manager uses to restore the dialog after a rotation. The listener and
+     * data are not kept, so onCreate closes the restored dialog.
+     */
+    constructor() : this(object : DialogListener {
+        override fun onAddItem() {}
+        override fun onAddCategory() {}
+    }, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     private var binding: DialogBaseBinding? = null
     val sharedViewModel: SharedDataViewModel by activityViewModels()
     var addItemEnabled: Boolean? = true

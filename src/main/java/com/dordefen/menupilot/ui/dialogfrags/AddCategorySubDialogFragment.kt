@@ -61,6 +61,19 @@ import kotlinx.coroutines.withContext
 class AddCategorySubDialogFragment(val onNewCategoryListener: OnNewCategoryListener) :
     Hilt_AddCategorySubDialogFragment(), SeekBar.OnSeekBarChangeListener {
 
+    /**
+     * The form the fragment manager uses to restore the dialog after a rotation. The listener and
+     * data are not kept, so onCreate closes the restored dialog.
+     */
+    constructor() : this(object : OnNewCategoryListener {
+        override fun onCategoryAdded(category: Category) {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     lateinit var binding: ColorPickerBaseBinding
     @Inject
     lateinit var sharedPref: PrefsStore

@@ -48,6 +48,17 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class AddItemDialogFragment(val dialogListener: OnResultListener,val list: ArrayList<Category>?,val itemId:Int?) : Hilt_AddItemDialogFragment(),MPDialogFragment.DialogListener {
 
+    /**
+     * The form the fragment manager uses to restore the dialog after a rotation. The listener and
+     * data are not kept, so onCreate closes the restored dialog.
+     */
+    constructor() : this(OnResultListener { _, _ -> }, null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     lateinit var binding: CategoryDetailModifyBinding2
     var selectedBarcodeType:String?=null
     private var selectedCategoryName:String?=null

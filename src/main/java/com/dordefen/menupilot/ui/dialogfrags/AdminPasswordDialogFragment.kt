@@ -32,6 +32,20 @@ class AdminPasswordDialogFragment(
     @JvmField val message: String?
 ) : Hilt_AdminPasswordDialogFragment() {
 
+    /**
+     * The form the fragment manager uses to restore the dialog after a rotation. The listener and
+     * data are not kept, so onCreate closes the restored dialog.
+     */
+    constructor() : this(object : DialogListener {
+        override fun onPasswordEntered(password: String) {}
+        override fun onPasswordCanceled(choice: String) {}
+    }, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
 
     lateinit var binding: ItemCategoryBaseBinding
     val sharedViewModel: SharedDataViewModel by activityViewModels()

@@ -46,6 +46,19 @@ class DisplaySettingsFragment(
 ) : Hilt_DisplaySettingsFragment(), MPDialogFragment.DialogListener,
     LanguageDropDownAdapter.OnLanguageSelectedListener {
 
+    /**
+     * The form the fragment manager uses to restore the dialog after a rotation. The listener and
+     * data are not kept, so onCreate closes the restored dialog.
+     */
+    constructor() : this(object : SettingsListener {
+        override fun onSettingsChanged(tileSize: TILE_SIZE, alignment: String, selectedLanguage: Any?, selectedDateFormat: String, selectedTimeFormat: String) {}
+    }, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     private val sharedViewModel: SharedDataViewModel by activityViewModels()
 
     lateinit var binding: SettingsFormBinding

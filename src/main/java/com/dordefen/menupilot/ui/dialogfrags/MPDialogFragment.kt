@@ -44,6 +44,19 @@ class MPDialogFragment(
 ) :
     DialogFragment() {
 
+    /**
+     * The form the fragment manager uses to restore the dialog after a rotation. The listener and
+     * data are not kept, so onCreate closes the restored dialog.
+     */
+    constructor() : this(DialogType.LayoutSetting, null, emptyList(), object : DialogListener {
+        override fun onItemSelected(item: Any?, dialogType: DialogType) {}
+    }, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

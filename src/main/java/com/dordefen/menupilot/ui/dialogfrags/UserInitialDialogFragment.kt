@@ -32,6 +32,20 @@ class UserInitialDialogFragment(
     @JvmField val initialValue: String?
 ) : Hilt_UserInitialDialogFragment() {
 
+    /**
+     * The form the fragment manager uses to restore the dialog after a rotation. The listener and
+     * data are not kept, so onCreate closes the restored dialog.
+     */
+    constructor() : this(object : Listener {
+        override fun onNameChanged(name: String?) {}
+        override fun onNameSaved(name: String) {}
+    }, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     // Lazy initialization of Shared ViewModel
     val viewModel: SharedDataViewModel by activityViewModels()
 

@@ -26,6 +26,20 @@ class VerificationPinDialogFragment(
     @JvmField val pinMode: String?
 ) : DialogFragment() {
 
+    /**
+     * The form the fragment manager uses to restore the dialog after a rotation. The listener and
+     * data are not kept, so onCreate closes the restored dialog.
+     */
+    constructor() : this(object : Listener {
+        override fun onPinChanged(pin: String) {}
+        override fun onPinVerified(pin: String, pintype: String?) {}
+    }, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     val viewModel: SharedDataViewModel by activityViewModels()
     /**
      * Set in onCreateView. Any access before that throws.

@@ -35,6 +35,17 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class VariableDialogFragment(param: PrintParam) : Hilt_VariableDialogFragment() {
 
+    /**
+     * The form the fragment manager uses to restore the dialog after a rotation. The listener and
+     * data are not kept, so onCreate closes the restored dialog.
+     */
+    constructor() : this(PrintParam())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     lateinit var binding: ItemCardBinding2
     val sharedViewModel: SharedDataViewModel by activityViewModels()
     lateinit var sharedPreference: PrefsStore

@@ -51,6 +51,19 @@ class MPUtilityPrintFragment(@JvmField val listener: PrintFinishedListener) :
     Hilt_MPUtilityPrintFragment() {
 
     /**
+     * The form the fragment manager uses to restore the dialog after a rotation. The listener and
+     * data are not kept, so onCreate closes the restored dialog.
+     */
+    constructor() : this(object : PrintFinishedListener {
+        override fun onPrintFinished() {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
+    /**
      * Called after each printer status callback, just before the dialog is dismissed.
      */
     interface PrintFinishedListener {
