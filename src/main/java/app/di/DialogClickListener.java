@@ -46,14 +46,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.refreshHomeFragment();
                 // Disabling favourites happens right away and updates the icon and toast. Enabling
-                // shows the admin password dialog and sets the flag immediately after. The toolbar
-                // icon is not changed on that path.
+                // shows the admin password dialog; its listener sets the flag and the icon once the
+                // password is right.
                 if (mainActivity.getUserPreferences().isFavouriteItem()) {
                     mainActivity.getUserPreferences().saveFavouriteItem(false);
                     disabled = true;
                 } else {
                     mainActivity.showAdminPasswordDialog("add_as_favourite");
-                    mainActivity.getUserPreferences().saveFavouriteItem(true);
                 }
                 if (disabled) {
                     InputRowBinding inputRowBinding = mainActivity.toolbarBinding;

@@ -148,8 +148,14 @@ class MainScreenTest : AppHostTest() {
     fun favouriteFilterTurnsOnBehindTheGateAndOffAtOnce() {
         assertFalse(main.userPreferences.isFavouriteItem())
         main.toolbarBinding.ivFav.performClick()
+        // Favourites stay off until the right admin password is given.
+        assertFalse(main.userPreferences.isFavouriteItem())
+        assertTrue(idleUntil { shown<AdminPasswordDialogFragment>()?.view != null })
+        val gate = shown<AdminPasswordDialogFragment>()!!
+        idleUntil { runCatching { gate.userConfiguration }.isSuccess }
+        gate.binding.inputCategory.setText("1234")
+        gate.binding.buttonAdd.performClick()
         assertTrue(main.userPreferences.isFavouriteItem())
-        assertTrue(idleUntil { shown<AdminPasswordDialogFragment>() != null })
         main.toolbarBinding.ivFav.performClick()
         assertFalse(main.userPreferences.isFavouriteItem())
     }
