@@ -81,6 +81,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 CardView cardView5 = addCategorySubDialogFragment.getBinding().colorCard5;
                 CardView cardView6 = addCategorySubDialogFragment.getBinding().colorCard4;
                 CardView cardView7 = addCategorySubDialogFragment.getBinding().colorCard6;
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView2);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView3);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView4);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView5);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView6);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView7);
                 addCategorySubDialogFragment.getBinding().includedLayout.leftImage
                         .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.requireContext(), R.color.black));
                 // colorHex is kept in step with the black swatch colour set just above.

@@ -98,6 +98,12 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 CardView cardView5 = addCategorySubDialogFragment.getBinding().colorCard6;
                 CardView cardView6 = addCategorySubDialogFragment.getBinding().colorCard3;
                 CardView cardView7 = addCategorySubDialogFragment.getBinding().colorCard4;
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView2);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView3);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView4);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView5);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView6);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView7);
                 addCategorySubDialogFragment.getBinding().includedLayout.leftImage
                         .setBackgroundColor(androidx.core.content.ContextCompat.getColor(addCategorySubDialogFragment.requireContext(), R.color.blue));
                 // colorHex is set together with the swatch, so the stored text and the shown

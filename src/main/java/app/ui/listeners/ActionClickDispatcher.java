@@ -68,6 +68,12 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 CardView cardView5 = addCategorySubDialogFragment.getBinding().colorCard5;
                 CardView cardView6 = addCategorySubDialogFragment.getBinding().colorCard1;
                 CardView cardView7 = addCategorySubDialogFragment.getBinding().colorCard6;
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView2);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView3);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView4);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView5);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView6);
+                addCategorySubDialogFragment.setSmallSwatchSize(cardView7);
                 // The selection oval is tinted with R.color.green, resolved from the fragment's
                 // context.
                 addCategorySubDialogFragment.getBinding().includedLayout.leftImage
