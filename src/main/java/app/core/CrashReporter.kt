@@ -52,7 +52,7 @@ class CrashReporter(
         }
         // With the error log enabled, the trace is only saved to the external directory and not
         // uploaded. Otherwise only traces that mention LoginActivity or SplashActivity are kept,
-        // and those are queued for upload instead of saved.
+        // and those are saved and queued for upload.
         if (prefs.getBooleanValue("IS_ERROR_LOG_ENABLED", false)) {
             MPApplication.logBuffer.appendHeader(MPApplication.instance(), userName)
             MPApplication.logBuffer.appendPageError("app", "Error = $strTrace")
@@ -65,6 +65,7 @@ class CrashReporter(
             ) {
                 MPApplication.logBuffer.appendHeader(MPApplication.instance(), userName)
                 MPApplication.logBuffer.appendPageError("app", "Error = $strTrace")
+                MPApplication.logBuffer.saveLog(MPApplication.getExternalDir())
                 val str: String? = MPApplication.logBuffer.fileName
                 val inputData = Data.Builder()
                 inputData.putStringArray("UploadFileName", arrayOf(str))

@@ -3,6 +3,8 @@ package com.dordefen.menupilot.start
 import com.dordefen.menupilot.login.LoginActivity
 import com.dordefen.menupilot.splash.SplashActivity
 import android.content.ContentValues
+import app.core.CrashReporter
+import app.core.PrefsStore
 import com.jalvalia.android.provider.JalvaliaContentProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.AppDriver.idleUntil
 import stubserver.LocalBackend
 import stubserver.AppHostTest
 
@@ -32,5 +35,17 @@ class StartTest : AppHostTest() {
             assertTrue(it.moveToFirst())
             assertEquals("Oven 2 is serviced on Friday", it.getString(it.getColumnIndexOrThrow("message")))
         }
+    }
+
+    /** A crash on the login screen, with the error log off, is written to the log file, which its queued upload sends to the server. */
+    @Test
+    fun aCrashOnTheLoginScreenReachesTheServersLogs() {
+        val prefs = PrefsStore(app)
+        // As the portal settings of a sync give it.
+        prefs.saveString("BASE_URL_ERROR_LOG", "http://127.0.0.1:${LocalBackend.port}/logs")
+        val crash = IllegalStateException("roll jammed")
+        crash.stackTrace = arrayOf(StackTraceElement(LoginActivity::class.java.name, "onCreate", "LoginActivity.kt", 1))
+        CrashReporter({ _, _ -> }, prefs).uncaughtException(Thread.currentThread(), crash)
+        assertTrue(idleUntil { LocalBackend.server.table("UploadedLogs").any { "roll jammed" in it["logdata"].toString() } })
     }
 }
