@@ -173,13 +173,13 @@ class HistorySynViewModel(
                             }
                         }
 
-                        // A user row can cover rows spread over several batches, so it is removed
-                        // only once no history row with its historyId is left.
+                        // A user row can cover rows spread over several batches, so it is marked
+                        // synced only once no unsent history row with its historyId is left.
                         for (pair in idsToMaybeDelete) {
                             val remaining = localHistory.database.printHistoryDetailsDao().countUnsyncedByHistoryId(pair.first)
                             if (remaining == 0) {
                                 localHistory.database.printHistoryUserDetailsDao()
-                                    .deleteSyncedUpToDate(pair.first.toLong())
+                                    .markSynced(pair.first.toLong())
                             }
                         }
 

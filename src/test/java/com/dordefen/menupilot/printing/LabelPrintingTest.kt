@@ -172,11 +172,14 @@ class LabelPrintingTest : AppHostTest() {
         assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.historyDetailFragment && "Tomato soup" in AppDriver.texts(main.window.decorView) })
 
         // Back on History, the toolbar's sync sends the print to the server, which takes it, and the local rows go.
+        val historyId = offMain { db.printHistoryDetailsDao().getLatest(10)!!.single()!!.historyId }
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.historyFragment })
         main.toolbarBinding.ivSync.performClick()
         assertTrue(idleUntil { LocalBackend.server.table("PrintHistory").any { "Tomato soup" in it.values } })
         assertTrue(idleUntil { offMain { db.printHistoryDetailsDao().getLatest(10)!!.isEmpty() } })
+        // With none of its rows left to send, the print's user row is marked sent too.
+        assertTrue(idleUntil { offMain { db.printHistoryUserDetailsDao().getById(historyId.toLong())!!.historySynced } })
     }
 
     @Test
