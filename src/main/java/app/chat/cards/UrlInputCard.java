@@ -177,7 +177,7 @@ public final class UrlInputCard extends BotMessageViewHolder implements TextWatc
                     }
 
                     final Hashtable replyMap = new Hashtable<>();
-                    replyMap.put("type", "email");
+                    replyMap.put("type", "url");
                     replyMap.put("value", url.trim());
                     ((ChatFragment) chatListener).sendMessage(url.trim(), replyMap);
                     // Cleared after sending so the next input card starts without this draft.

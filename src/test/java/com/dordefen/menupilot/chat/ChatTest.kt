@@ -10,6 +10,10 @@ import androidx.appcompat.app.AlertDialog
 import app.articles.ChatUtils
 import app.chat.ChatManager
 import app.chat.cards.InfoMessageViewHolder
+import app.chat.cards.UrlInputCard
+import chat.model.CardContent
+import chat.model.ChatRecord
+import com.zoho.livechat.android.provider.CursorUtility
 import com.dordefen.menupilot.MainActivity
 import com.dordefen.menupilot.R
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
@@ -120,6 +124,24 @@ class ChatTest : AppHostTest() {
         // The service's end of the chat comes back as its event: the screen shows the chat ended.
         assertTrue(idleUntil { chat.currentChat.u == 4 && !chat.rootView.findViewById<View>(R.id.siq_chat_send).isEnabled })
         assertTrue(main.getString(R.string.livechat_messages_info_endchat) in texts(chat.rootView))
+    }
+
+    /** An address typed in the operator's address card reaches the service as an address. */
+    @Test
+    fun anAddressCardsAnswerReachesTheServiceAsAnAddress() {
+        val chat = openChat()
+        val time = System.currentTimeMillis()
+        val card = java.util.Hashtable<Any, Any>().apply { put("input_card", java.util.Hashtable<Any, Any>().apply { put("hint", "Web address") }) }
+        CursorUtility.INSTANCE.insertMessage(app.contentResolver, ChatRecord(chat.currentChat.P, chat.currentChat.m, "op1", "Ann Baker",
+            "m$time", time, time, 30, "Your kitchen's web page?", 1, true, null, null, CardContent(card)))
+        chat.updateChatView()
+        val holder = { (0 until chat.adapter.itemCount).firstNotNullOfOrNull { chat.messageList.findViewHolderForAdapterPosition(it) as? UrlInputCard } }
+        assertTrue(idleUntil { holder()?.urlEditText?.isShown == true })
+        holder()!!.urlEditText.setText("https://kitchen.test")
+        holder()!!.sendButton.performClick()
+        val sent = { (service.chat(chat.currentChat.m)!!["messages"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["text"] == "https://kitchen.test" } }
+        assertTrue(idleUntil { sent() != null })
+        assertEquals("url", (sent()!!["meta"] as Map<*, *>)["type"])
     }
 
     @Test

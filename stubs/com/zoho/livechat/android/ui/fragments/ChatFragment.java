@@ -197,6 +197,7 @@ public class ChatFragment extends Fragment implements ChatView, ChatActionListen
             adapter.cursor.close();
         }
         adapter = new MessageAdapter(messages, currentChat, false, this);
+        adapter.widgetCallback = this;
         messageList.setAdapter(adapter);
         messageList.scrollToPosition(Math.max(0, adapter.getItemCount() - 1));
     }
