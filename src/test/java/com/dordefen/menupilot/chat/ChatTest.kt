@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import app.articles.ChatUtils
 import app.chat.ChatManager
 import app.chat.cards.InfoMessageViewHolder
+import app.chat.cards.PhoneInputCardHolder
 import app.chat.cards.UrlInputCard
 import chat.model.CardContent
 import chat.model.ChatRecord
@@ -142,6 +143,24 @@ class ChatTest : AppHostTest() {
         val sent = { (service.chat(chat.currentChat.m)!!["messages"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["text"] == "https://kitchen.test" } }
         assertTrue(idleUntil { sent() != null })
         assertEquals("url", (sent()!!["meta"] as Map<*, *>)["type"])
+    }
+
+    /** The phone card's country search finds a country that shares its dialing code with another. */
+    @Test
+    fun thePhoneCardsCountrySearchFindsACountryThatSharesItsCode() {
+        val chat = openChat()
+        val time = System.currentTimeMillis()
+        val card = java.util.Hashtable<Any, Any>().apply { put("input_card", java.util.Hashtable<Any, Any>().apply { put("hint", "Phone") }) }
+        CursorUtility.INSTANCE.insertMessage(app.contentResolver, ChatRecord(chat.currentChat.P, chat.currentChat.m, "op1", "Ann Baker",
+            "m$time", time, time, 29, "Your kitchen's phone?", 1, true, null, null, CardContent(card)))
+        chat.updateChatView()
+        val holder = { (0 until chat.adapter.itemCount).firstNotNullOfOrNull { chat.messageList.findViewHolderForAdapterPosition(it) as? PhoneInputCardHolder } }
+        assertTrue(idleUntil { holder()?.ccodeContainer?.isShown == true })
+        holder()!!.ccodeContainer.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.siq_chat_card_input_phone_countries_search)!!.setText("Canada")
+        val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.siq_chat_card_input_phone_countries)!!
+        assertTrue(idleUntil { "United States, Canada(+1)" in texts(list) })
     }
 
     @Test
