@@ -36,8 +36,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class VariableDialogFragment(param: PrintParam) : Hilt_VariableDialogFragment() {
 
     /**
-     * The form the fragment manager uses to restore the dialog after a rotation. The listener and
-     * data are not kept, so onCreate closes the restored dialog.
+     * The form the fragment manager uses to restore the dialog after a rotation. The print
+     * parameter is not kept, so onCreate closes the restored dialog.
      */
     constructor() : this(PrintParam())
 
