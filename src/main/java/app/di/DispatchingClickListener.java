@@ -62,12 +62,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 AddCategorySubDialogFragment f = (AddCategorySubDialogFragment) target;
                 // Yellow chosen as the category colour
                 f.setLargeSwatchSize(f.getBinding().colorCard6);
-                f.setLargeSwatchSize(f.getBinding().colorCard7);
-                f.setLargeSwatchSize(f.getBinding().colorCard2);
-                f.setLargeSwatchSize(f.getBinding().colorCard3);
-                f.setLargeSwatchSize(f.getBinding().colorCard1);
-                f.setLargeSwatchSize(f.getBinding().colorCard4);
-                f.setLargeSwatchSize(f.getBinding().colorCard5);
+                f.setSmallSwatchSize(f.getBinding().colorCard7);
+                f.setSmallSwatchSize(f.getBinding().colorCard2);
+                f.setSmallSwatchSize(f.getBinding().colorCard3);
+                f.setSmallSwatchSize(f.getBinding().colorCard1);
+                f.setSmallSwatchSize(f.getBinding().colorCard4);
+                f.setSmallSwatchSize(f.getBinding().colorCard5);
                 f.getBinding().colorPreview.setBackgroundColor(androidx.core.content.ContextCompat.getColor(f.requireContext(), R.color.yellow));
                 f.colorHex = "#FFE400";
                 return;

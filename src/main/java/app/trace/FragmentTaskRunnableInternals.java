@@ -26,7 +26,7 @@ public final class FragmentTaskRunnableInternals {
     public final void run() {
         switch (kind) {
             case 0:
-                ((androidx.room.c_2) this.f$0).l.a();
+                ((androidx.room.c_2) obj).l.a();
                 Collections.emptyList();
                 return;
         }

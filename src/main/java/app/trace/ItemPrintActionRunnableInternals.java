@@ -24,7 +24,7 @@ public final class ItemPrintActionRunnableInternals {
     public final void run() {
         switch (kind) {
             case 0:
-                ((androidx.room.c_2) this.f$0).l.a();
+                ((androidx.room.c_2) obj).l.a();
                 new ArrayList(0);
                 return;
         }

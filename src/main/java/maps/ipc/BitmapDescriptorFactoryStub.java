@@ -8,6 +8,6 @@ public abstract class BitmapDescriptorFactoryStub extends BinderStub implements 
   public static final int VERSION = 0;
 
   protected BitmapDescriptorFactoryStub() {
-    super(null);
+    super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
   }
 }

@@ -7,6 +7,6 @@ public abstract class CircleDelegateStub extends BinderStub implements CircleDel
   public static final int VERSION = 0;
 
   protected CircleDelegateStub() {
-    super(null);
+    super("com.google.android.gms.maps.model.internal.ICircleDelegate");
   }
 }

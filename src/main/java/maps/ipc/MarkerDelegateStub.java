@@ -7,6 +7,6 @@ public abstract class MarkerDelegateStub extends BinderStub implements MarkerDel
   public static final int VERSION = 0;
 
   protected MarkerDelegateStub() {
-    super(null);
+    super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
   }
 }

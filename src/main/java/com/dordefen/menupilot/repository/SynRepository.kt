@@ -977,10 +977,10 @@ class SynRepository(
             )
             // Cleared unconditionally, so a null result leaves no portal settings.
             appDatabase.portalSettingsDao().deleteAll()
-            typedResponse.resultSet1?.let { settings ->
+            typedResponse.resultSet1?.takeIf { it.isNotEmpty() }?.let { settings ->
                 appDatabase.portalSettingsDao().insertAll(settings)
-                // Only the first row drives the URL preferences, and resultSet1 must be non-empty
-                // for this index.
+                // Only the first row drives the URL preferences. An empty result leaves them as
+                // they were.
                 val baseUrl = settings[0].portalBaseURl ?: ""
                 val baseUrlErrorLog = settings[0].uploadLogFile
                 sharedPreferences.saveString("BASE_URL_ERROR_LOG", baseUrlErrorLog ?: "")

@@ -102,6 +102,19 @@ class SyncTest : AppHostTest() {
     }
 
     @Test
+    fun theToolbarSyncCompletesWhenTheServerHoldsNoPortalSettingsForTheLocation() {
+        val main = AppDriver.mainAfterTheLogin()
+        val portal = LocalBackend.server.withdraw("UspGetPortalSettingsByLocId")
+        try {
+            LocalBackend.server.restore("UspGetPortalSettingsByLocId", portal + ("table" to "NoPortalSettings"))
+            main.toolbarBinding.ivSync.performClick()
+            assertTrue(idleUntil { main.mainViewModel.homeSyncResult.value?.status == Status.SUCCESS })
+        } finally {
+            LocalBackend.server.restore("UspGetPortalSettingsByLocId", portal)
+        }
+    }
+
+    @Test
     fun aFailedSyncOffersItsReportAndTheReportSendsTheSyncLogToTheServer() {
         val main = AppDriver.mainAfterTheLogin()
         val keyLabels = LocalBackend.server.withdraw("GetKeyLabelDownload")

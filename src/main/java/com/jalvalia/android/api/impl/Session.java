@@ -931,7 +931,7 @@ public class Session extends Common implements ISession {
 
 		try {
 			Session.authToken = authresponse.get("access_token").toString();
-			long expiresIn = Long.valueOf(authresponse.get("expires_in").toString()) * 1000;
+			long expiresIn = Long.valueOf(authresponse.get("expires_in").toString());
 			String refreshToken = authresponse.get("refresh_token").toString();
 
 			Context context = instance.getApplicationContext();
